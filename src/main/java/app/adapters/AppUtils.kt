@@ -1,0 +1,104 @@
+package app.adapters
+
+import android.database.sqlite.SQLiteStatement
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.bumptech.glide.RequestManager
+import com.google.android.gms.measurement.internal.zzhy
+import com.google.android.gms.measurement.internal.zzls
+import com.google.firebase.perf.util.l_2
+import logging.AppLog
+import imageload.ImageLoadOptions
+import metrics.PerfMetric
+import metricchecks.Checks
+import okio.Path
+import org.json.JSONException
+import org.xmlpull.mxp1.MXParser
+import java.util.Locale
+
+object AppUtils {
+
+    @JvmStatic
+    fun createBundle(key: String, value: String): Bundle {
+        val bundle = Bundle()
+        bundle.putString(key, value)
+        return bundle
+    }
+
+    @JvmStatic
+    fun inflateView(parent: ViewGroup, layoutId: Int, container: ViewGroup?, attachToRoot: Boolean): View {
+        val inflater = LayoutInflater.from(parent.context)
+        return inflater.inflate(layoutId, container, attachToRoot)
+    }
+
+    @JvmStatic
+    fun prepareMeasurement(source: zzhy): zzls {
+        val result = source.m()
+        result.v()
+        result.z()
+        return result
+    }
+
+    @JvmStatic
+    fun toLowerCaseLocalized(localeLabel: String, text: String, resultLabel: String): String {
+        val locale = Locale.getDefault()
+        // The device's default locale is used, so the result can differ by device; under a Turkish
+        // locale "I" becomes a dotless i.
+        return text.toLowerCase(locale)
+    }
+
+    @JvmStatic
+    fun concatPath(path: Path, prefix: String): String {
+        // The prefix comes first: prefix "a/" with path "b" gives "a/b".
+        return StringBuilder(prefix)
+            .append(path)
+            .toString()
+    }
+
+    @JvmStatic
+    fun appendPrintable(parser: MXParser, c: Char, buffer: StringBuffer): String {
+        // buffer is changed in place. The returned string is a snapshot of its whole contents, not
+        // just the appended part.
+        buffer.append(parser.printable(c))
+        return buffer.toString()
+    }
+
+    @JvmStatic
+    fun putAndCreateList(key: Int, map: HashMap<Int, ArrayList<String>>, values: ArrayList<String>, capacity: Int, value: String): ArrayList<String> {
+        // This replaces any list already stored under key. The returned list is new and holds only
+        // value. A negative capacity throws IllegalArgumentException.
+        map.put(key, values)
+        val result = ArrayList<String>(capacity)
+        result.add(value)
+        return result
+    }
+
+    @JvmStatic
+    fun loadImage(manager: RequestManager, url: String, options: ImageLoadOptions, view: ImageView) {
+        manager.load(url).apply(options).into(view)
+    }
+
+    @JvmStatic
+    fun applyPerfMetric(timer: l_2, metric: PerfMetric, secondMetric: PerfMetric) {
+        metric.record(timer.c())
+        Checks.check(secondMetric)
+    }
+
+    @JvmStatic
+    fun logAndExecute(first: String, second: String, statement: SQLiteStatement) {
+        // The log entry is written before execute, so it exists even if the statement throws.
+        AppLog.log(StringBuilder(first).append(second).toString())
+        statement.execute()
+    }
+
+    @JvmStatic
+    fun logJsonError(exception: JSONException, builder: StringBuilder) {
+        // The message is appended to whatever builder already holds. A null message is appended as
+        // "null".
+        builder.append(exception.localizedMessage)
+        AppLog.log(builder.toString())
+    }
+}

@@ -1,0 +1,44 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.Genre
+
+/**
+ * Rows use the channel_row layout and show genre_name.
+ */
+class GenresAdapter2(
+    val context: FragmentActivity,
+    private val genres: ArrayList<Genre>,
+    private val selectable: Boolean
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val tag = "GenresAdapter"
+    override fun getItemCount(): Int {
+        return genres.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as GenreViewHolder
+        val genre = genres[position]
+        val binding = holder.binding
+        binding.genreName.text = genre.genre_name
+        val adapter = holder.adapter
+        // The listener captures this genre and is set again on every bind, so recycled rows open
+        // the right genre.
+        binding.root.setOnClickListener {
+            adapter.context.startGenreActivity(genre)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.channel_row, parent, false)
+        return GenreViewHolder(this, view)
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holder for a list and an animation view. Both constructors fill the same two fields.
+ */
+public final class AnimatedListBinding implements ViewBinding {
+    public final RecyclerView listView;
+
+    public final LottieAnimationView animationView;
+
+    public AnimatedListBinding(RecyclerView listView, LottieAnimationView animationView) {
+        this.listView = listView;
+        this.animationView = animationView;
+    }
+
+    /**
+     * Only the argument order differs from the other constructor. The types differ, so the
+     * compiler picks the overload and a swap cannot compile.
+     */
+    public AnimatedListBinding(LottieAnimationView animationView, RecyclerView listView) {
+        this.animationView = animationView;
+        this.listView = listView;
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.pellenex.freelivetv.movies.helpers.MyAdvancedWebView;
+
+/**
+ * Holds only the web view. The root layout passed in is not kept.
+ */
+public final class WebViewBinding implements ViewBinding {
+  @NonNull
+  public final MyAdvancedWebView webView;
+
+  public WebViewBinding(@NonNull RelativeLayout rootView, @NonNull MyAdvancedWebView webView) {
+    this.webView = webView;
+  }
+}

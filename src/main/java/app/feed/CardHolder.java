@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.CardBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding is fixed per holder; its root becomes itemView.
+ */
+public final class CardHolder extends RecyclerView.ViewHolder {
+
+    public final CardBinding binding;
+
+    public CardHolder(CardBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.ChipListBindingBase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding is final; its root view is the holder's itemView.
+ */
+public final class ChipListHolder extends RecyclerView.ViewHolder {
+
+    public final ChipListBindingBase binding;
+
+    public ChipListHolder(ChipListBindingBase binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

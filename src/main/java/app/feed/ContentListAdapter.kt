@@ -1,0 +1,37 @@
+package app.feed
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.feed.callbacks.BindableInterest
+import app.feed.databinding.TextBinding2
+import app.newsfeed.callbacks.AddInterestsCallback
+import app.model.Interest
+
+/**
+ * Binds Interest items into interest_item rows, giving the binding this adapter and the row
+ * position for its layout expressions.
+ */
+class ContentListAdapter : RecyclerView.Adapter<InterestViewHolder>(), BindableInterest {
+    var items: List<Interest> = listOf()
+    var callback: AddInterestsCallback? = null
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: InterestViewHolder, position: Int) {
+        val interest = items[position]
+        with(holder.b) {
+            model = interest
+            adapter = this@ContentListAdapter
+            // The bind-time position is not updated if rows move without a rebind.
+            this.position = position
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
+        return InterestViewHolder(
+            GeneralUtils.inflateBinding(parent, R.layout.interest_item, parent, null, "inflate(...)") as TextBinding2
+        )
+    }
+}

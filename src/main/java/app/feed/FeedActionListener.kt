@@ -1,0 +1,220 @@
+package app.feed
+
+import android.app.AlertDialog
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.PopupMenu
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import app.seldador.ui.FontFamilySheet
+import app.feed.callbacks.AppFonts
+import app.feed.callbacks.FeedCache
+import app.recommendation.GenreAdapter
+import app.recommendation.GenreViewHolder
+import app.recommendation.PlatformAdapter
+import app.adapters.PlatformViewHolder
+import app.util.ToastUtils
+import com.calvetec.newsfeedsdk.apicalls.ApiCryptoWatchlist
+import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
+import com.calvetec.pushsdk.TestNotificationsActivity
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.material.textfield.TextInputLayout
+import com.pellenex.freelivetv.movies.models.music.Playlists
+import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
+import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
+import ui.music.PlaylistAdapter
+import ui.music.PlaylistMenuClickListener
+import ui.music.PlaylistViewHolder
+
+/**
+ * One listener class serves several unrelated views. The mode value decides what payload, host and
+ * extra must be, so any mismatch throws ClassCastException only when the view is clicked.
+ */
+class FeedActionListener(
+    private val payload: Any,
+    private val host: Any,
+    private val extra: Any,
+    private val mode: Int
+) : View.OnClickListener {
+
+    /**
+     * Modes 0 to 5 are matched explicitly, and every other mode value falls through to the
+     * playlist menu branch.
+     */
+    override fun onClick(v: View) = when (mode) {
+        0 -> {
+            val item = payload as FeedItem
+            val vm = host as MovieDetailsViewModel
+            val b = extra as CryptoCoinAdapter
+            // watchlistMap and watchlistItems are kept in step: each toggle adds the coin to both
+            // or removes it from both, matched by coinId.
+            if (FeedCache.watchlistMap.containsKey(item.coinId)) {
+                vm.binding.coinImage.setImageResource(R.drawable.hello)
+                val watchListItem = FeedCache.watchlistItems.find { it.coinId == item.coinId }
+                watchListItem?.run {
+                    FeedCache.watchlistItems.remove(this)
+                }
+                FeedCache.watchlistMap.remove(item.coinId)
+            } else {
+                vm.binding.coinImage.setImageResource(R.drawable.bola)
+                FeedCache.watchlistItems.add(item)
+                // Throws NullPointerException when the coin has no coinId.
+                FeedCache.watchlistMap[item.coinId!!] = item.coinId
+            }
+            // The update call runs on every toggle, whether the coin was added or removed.
+            ApiCryptoWatchlist().updateCryptoWatchlistEncrypted("/api/v4/update-user")
+
+            when (b.listType) {
+                "crypto_losers" -> {}
+                "crypto_gainers" -> {}
+                "crypto_watchlist_edit" -> {}
+                else -> {}
+            }
+            Unit
+        }
+
+        //ADD FAMILY DIALOG
+        1 -> {
+            val p = payload as AutoCompleteTextView
+            host as FontFamilySheet
+            val family = p.text.toString()
+            // Only names present in fontFamilies are accepted, and the match is exact, so a
+            // different case or an extra space is rejected.
+            if (!host.fontFamilies.contains(family)) {
+                val til = extra as TextInputLayout
+                til.isErrorEnabled = true
+                til.error = "Invalid Family Name"
+                // The error shows both on the field and as a toast. The font is left unchanged.
+                ToastUtils.show(host.c0(), "Invalid Family Name")
+            } else {
+                AppFonts.setFontFamily(host.c0(), family, true)
+                host.k0()
+            }
+            Unit
+        }
+
+        // NOTIFICATION API KEY
+        2 -> {
+            val etFcmKey = payload as EditText
+            val activity = host as TestNotificationsActivity
+            // Empty input and malformed input both show the same toast and keep the dialog open.
+            if (etFcmKey.text.toString().isNotEmpty()) {
+                val fcm = etFcmKey.text.toString()
+                // This is a format check only: the key must start with "AAAA" and contain a colon.
+                // Nothing verifies it any further.
+                if (fcm.startsWith("AAAA") && fcm.contains(":")) {
+                    activity.fcmKey = fcm
+                    // The key is stored in private preferences, and the dialog is dismissed only
+                    // after it has been accepted.
+                    activity.getSharedPreferences("test_fcm_prefs", Context.MODE_PRIVATE)
+                        .edit().putString("fcm_key", activity.fcmKey)
+                        .apply()
+                    (extra as AlertDialog).dismiss()
+                } else {
+                    Toast.makeText(activity, "Please enter a valid FCM Key", Toast.LENGTH_SHORT).show()
+                }
+            } else {
+                Toast.makeText(activity, "Please enter a valid FCM Key", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        // Video Click
+        3 -> Card.onPlayerClick(payload as com.google.android.exoplayer2.H_2, host as StyledPlayerView, extra as String, v)
+
+        // Genre click
+        4 -> {
+            payload as GenreNameListItem
+            val vh = host as GenreViewHolder
+            val adapter = extra as GenreAdapter
+            // The isSelected flag, the background, the text colour and selectedGenreNames change
+            // together, so a recycled view still matches its item.
+            if (payload.isSelected) {
+                payload.isSelected = false
+                (vh.binding.genreContainer as RelativeLayout).setBackgroundResource(R.drawable.bg_recommendation_category_list_item)
+                (vh.binding.genreText as TextView).setTextColor(adapter.context!!.getColor(R.color.grey))
+                adapter.selectedGenreNames.remove(payload.genreName)
+            } else {
+                payload.isSelected = true
+                (vh.binding.genreContainer as RelativeLayout).setBackgroundResource(R.drawable.bg_recommendation_category_list_item_selected)
+                (vh.binding.genreText as TextView).setTextColor(adapter.context!!.getColor(R.color.colorPrimary))
+                adapter.selectedGenreNames.add(payload.genreName)
+            }
+            // The listener gets the whole current selection on every toggle, including when it has
+            // just become empty.
+            adapter.genreSelectionListener.onGenresSelected(adapter.selectedGenreNames)
+            Unit
+        }
+
+        // Platform click
+        5 -> {
+            payload as PlatformListItem
+            val adapter = host as PlatformAdapter
+            val vh = extra as PlatformViewHolder
+            val activity = adapter.activity
+            if (payload.isSelected) {
+                payload.isSelected = false
+                try {
+                    // While the activity is finishing, the image request uses the application
+                    // context instead of the activity.
+                    if (activity!!.isFinishing) {
+                        com.bumptech.glide.b_2.f(activity.applicationContext)
+                            .m(R.drawable.ic_check_unselected)
+                            .a(adapter.glideOptions())
+                            .B(vh.binding.platformIcon as ImageView)
+                    } else {
+                        com.bumptech.glide.b_2.b(activity)
+                            .c(activity)
+                            .m(R.drawable.ic_check_unselected)
+                            .a(adapter.glideOptions())
+                            .B(vh.binding.platformIcon as ImageView)
+                    }
+                } catch (e: Exception) {
+                    // Image failures, including a null activity, are printed and ignored, so the
+                    // selection set and the listener are still updated.
+                    e.printStackTrace()
+                }
+                adapter.selectedProviders.remove(payload.providerId)
+            } else {
+                payload.isSelected = true
+                try {
+                    if (activity!!.isFinishing) {
+                        com.bumptech.glide.b_2.f(activity.applicationContext)
+                            .m(R.drawable.ic_check_selected)
+                            .a(adapter.glideOptions())
+                            .B(vh.binding.platformIcon as ImageView)
+                    } else {
+                        com.bumptech.glide.b_2.b(activity)
+                            .c(activity)
+                            .m(R.drawable.ic_check_selected)
+                            .a(adapter.glideOptions())
+                            .B(vh.binding.platformIcon as ImageView)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                adapter.selectedProviders.add(payload.providerId)
+
+            }
+            // Like genres, the listener receives the full provider set after each toggle.
+            adapter.platformSelectionListener.onPlatformsSelected(adapter.selectedProviders)
+            Unit
+        }
+
+        else -> {
+            // Default branch: the popup is anchored to the row's more button, and its item clicks
+            // act on this playlist.
+            val item = (payload as PlaylistAdapter)
+            val holder = host as PlaylistViewHolder
+            val playlist = extra as Playlists
+            val popup = PopupMenu(item.activity, holder.binding.moreButton as ImageView)
+            popup.inflate(R.menu.menu_playlist)
+            popup.setOnMenuItemClickListener(PlaylistMenuClickListener(item, playlist))
+            popup.show()
+        }
+    }
+}

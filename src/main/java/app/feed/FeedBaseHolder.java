@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.FeedBaseBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * itemView is binding.root; the binding is assigned once only.
+ */
+public final class FeedBaseHolder extends RecyclerView.ViewHolder {
+
+    public final FeedBaseBinding binding;
+
+    public FeedBaseHolder(FeedBaseBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

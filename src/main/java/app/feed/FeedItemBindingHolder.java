@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.FeedItemBindingBase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding is fixed for this holder's life; its root becomes itemView.
+ */
+public final class FeedItemBindingHolder extends RecyclerView.ViewHolder {
+
+    public final FeedItemBindingBase binding;
+
+    public FeedItemBindingHolder(FeedItemBindingBase binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

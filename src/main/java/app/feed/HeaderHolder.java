@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.HeaderBindingBase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * itemView is binding.root; the binding is assigned only here.
+ */
+public final class HeaderHolder extends RecyclerView.ViewHolder {
+
+    public final HeaderBindingBase binding;
+
+    public HeaderHolder(HeaderBindingBase binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.NewsHeaderBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * itemView is binding.root; the binding is assigned only once.
+ */
+public final class NewsHeaderHolder extends RecyclerView.ViewHolder {
+
+    public final NewsHeaderBinding binding;
+
+    public NewsHeaderHolder(NewsHeaderBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,57 @@
+package app.feed
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import app.feed.callbacks.FeedCache
+import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.google.android.exoplayer2.ui.StyledPlayerView
+
+/**
+ * Modes 0 and 1 toggle the mute icon. Any other mode hands the click to Card.togglePlayerControls.
+ */
+class PlayerControlsClickListener(
+    val icon: AppCompatImageView,
+    val playerView: StyledPlayerView,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                if (icon.visibility == View.GONE) {
+                    icon.visibility = View.VISIBLE
+                    // The drawable follows FeedCache.isMuted at the moment the icon is shown.
+                    if (FeedCache.isMuted) icon.setImageResource(R.drawable.ic_small_mute) else icon.setImageResource(
+                        R.drawable.ic_small_unmute
+                    )
+                    // After 3000 ms the player's parent is clicked. Each show queues its own
+                    // delayed click, and hiding the icon early does not remove it.
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        ViewClickTask(playerView, 0), 3000
+                    )
+                } else {
+                    icon.visibility = View.GONE
+                }
+            }
+
+            1 -> {
+                if (icon.visibility == View.GONE) {
+                    icon.visibility = View.VISIBLE
+                    if (FeedCache.isMuted) icon.setImageResource(R.drawable.ic_small_mute) else icon.setImageResource(
+                        R.drawable.ic_small_unmute
+                    )
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        ViewClickTask(playerView, 2), 3000
+                    )
+                } else {
+                    icon.visibility = View.GONE
+                }
+            }
+            else -> {
+                Card.togglePlayerControls(icon, playerView, v)
+            }
+        }
+    }
+}

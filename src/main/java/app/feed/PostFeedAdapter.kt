@@ -1,0 +1,66 @@
+package app.feed
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.feed.callbacks.SectionObservable
+import app.podcast.AppConfig
+import app.feed.databinding.AuthorBinding2
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
+
+class PostFeedAdapter :
+    RecyclerView.Adapter<FeedBaseBinding>(), SectionObservable {
+    var posts: ArrayList<FeedItem> = arrayListOf()
+    var hitPosts = arrayListOf<FeedItem>()
+
+    override fun getItemCount(): Int {
+        return posts.size
+    }
+
+
+    override fun onBindViewHolder(holder: FeedBaseBinding, position: Int) {
+        val post = posts[position]
+        with(holder.b)
+        {
+            model = post
+            adapter = this@PostFeedAdapter
+
+            // Uses the holder's current adapter position instead of the bind argument.
+            this.position = holder.adapterPosition
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedBaseBinding {
+        try {
+            // Registers this adapter under the first hit post's onHit key; with an empty hitPosts
+            // the lookup throws and registration is skipped.
+            AppConfig.sectionAdapters[hitPosts[0].onHit.toString()] = this
+        } catch (e: Exception) {
+        }
+        return FeedBaseBinding(
+            GeneralUtils.inflateBinding(parent, R.layout.author_binding, parent, null, "inflate(...)") as AuthorBinding2
+        )
+    }
+
+    /**
+     * Shows or hides the hitPosts entries past index 9 at position 9 of posts. With 15 hitPosts,
+     * rows 9–14 are inserted or removed. Both lists need at least 9 entries.
+     */
+    fun toggleExtraItems(areVisible: Boolean) {
+        val firstSectionItems = posts
+        if (areVisible) {
+            val secondSectionSubset = hitPosts.subList(9, hitPosts.size)
+            firstSectionItems.addAll(9, secondSectionSubset)
+            notifyItemRangeInserted(9, hitPosts.size - 9)
+
+        } else {
+            val secondSectionSubset = hitPosts.subList(9, hitPosts.size)
+            // removeAll matches by equality, so equal posts anywhere in the list are removed.
+            firstSectionItems.removeAll(secondSectionSubset)
+            notifyItemRangeRemoved(9, hitPosts.size - 9)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.feed;
+
+import app.feed.databinding.PostHeaderBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * itemView is binding.root; the binding never changes after construction.
+ */
+public final class PostHeaderBindingHolder extends RecyclerView.ViewHolder {
+
+    public final PostHeaderBinding binding;
+
+    public PostHeaderBindingHolder(PostHeaderBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

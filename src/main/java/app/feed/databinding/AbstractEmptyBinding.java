@@ -1,0 +1,15 @@
+package app.feed.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no views or variables; its arguments go straight to the superclass.
+ */
+public abstract class AbstractEmptyBinding extends ViewDataBinding {
+
+    public AbstractEmptyBinding(View view, int fieldCount, Object component) {
+        super(view, fieldCount, component);
+    }
+}

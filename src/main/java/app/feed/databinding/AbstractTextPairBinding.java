@@ -1,0 +1,24 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.feed.EmptySetHolder;
+
+/**
+ * Base with two text views. item has no setter here, so it is assigned directly.
+ */
+public abstract class AbstractTextPairBinding extends ViewDataBinding {
+    public EmptySetHolder item;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public AbstractTextPairBinding(DataBindingComponent component, View view, TextView titleView, TextView subtitleView) {
+        super(view, 0, component);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

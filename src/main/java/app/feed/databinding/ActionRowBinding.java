@@ -1,0 +1,87 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
+import interest.InterestItem;
+
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
+/**
+ * Interest-style row bound to fixed values. Bit 8 is the first bind, and the click listener
+ * reaches the empty handleClick.
+ */
+public final class ActionRowBinding extends AbstractImageTextBinding implements BindingClickHandler {
+
+    public long mDirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+    public final BindingClickListener clickListener;
+
+    public ActionRowBinding(DataBindingComponent dataBindingComponent, View view) {
+        // 4 slots cover indices 0–3 read below.
+        this(dataBindingComponent, view, ViewDataBinding.i(view, 4, null));
+    }
+
+    private ActionRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
+        super(dataBindingComponent, view, ((AppCompatImageView) _bindings[2]), ((LinearLayout) _bindings[1]), ((AppCompatTextView) _bindings[3]));
+        icon.setTag(null);
+        ((LinearLayout) backgroundView).setTag(null);
+        rootLayout = (LinearLayout) _bindings[0];
+        rootLayout.setTag(null);
+        ((AppCompatTextView) label).setTag(null);
+        m(view);
+        // Id 1 is passed to handleClick, which ignores it.
+        clickListener = new BindingClickListener(this, 1, 0);
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        j();
+    }
+
+    @Override
+    public final void handleClick(int position, View view) {
+        // Clicks on this row have no bound action.
+    }
+
+    @Override
+    public final void d() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        // 10 is 8|2. The icon, background and label are reset to null and unselected, with nothing
+        // taken from data.
+        if ((dirtyFlags & 10L) != 0L) {
+            InterestItem.loadImage(icon, null, false);
+            InterestItem.setBackgroundView((LinearLayout) backgroundView, false);
+            TextViewBindingAdapter.setText((AppCompatTextView) label, null);
+            InterestItem.setSelectedText((AppCompatTextView) label, false);
+        }
+
+        // The listener and label font are attached on the first bind only.
+        if ((dirtyFlags & 8L) != 0L) {
+            rootLayout.setOnClickListener(clickListener);
+            FeedItem.setFontFamily((AppCompatTextView) label, 0, true);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

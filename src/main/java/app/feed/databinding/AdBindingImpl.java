@@ -1,0 +1,93 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calvetec.newsfeedsdk.model.feeds.Card;
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AdBindingImpl extends AdBindingBase {
+
+    @NonNull
+    public final AppCompatTextView labelText;
+    public long dirtyFlags = -1L;
+
+    public AdBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Two slots: index 0 is the ad container and index 1 the label.
+        this(bindingComponent, root, ViewDataBinding.i(root, 2, null));
+    }
+
+    private AdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayout) bindings[0]);
+        this.adContainer.setTag(null);
+        this.labelText = (AppCompatTextView) bindings[1];
+        this.labelText.setTag(null);
+        this.m(root);
+        synchronized (this) {
+            // Bit 4 marks the first pass, setItems adds bit 2, and bit 1 stands for the card. Any
+            // of them (mask 7) reloads the ad.
+            this.dirtyFlags = 4L;
+        }
+        this.j();
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Card feedItem = this.mFeedItem;
+        ArrayList items = this.mItems;
+
+        String itemId = null;
+        // The ad id comes from the card's first item. A null card, list or item leaves it null,
+        // and loadAd still runs.
+        if ((dirtyFlags & 7L) != 0 && feedItem != null) {
+            List<FeedItem> items2 = feedItem.getItems();
+            if (items2 != null) {
+                FeedItem item = (FeedItem) ViewDataBinding.f(items2);
+                if (item != null) {
+                    itemId = item.getId();
+                }
+            }
+        }
+
+        if ((dirtyFlags & 7L) != 0) {
+            Card.loadAd(this.adContainer, true, itemId, items);
+        }
+
+        // The label font depends on bit 4 alone, so it is set once.
+        if ((dirtyFlags & 4L) != 0) {
+            FeedItem.setFontFamily(this.labelText, 0, false);
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void setItems(@Nullable ArrayList items) {
+        this.mItems = items;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+
+        }
+        this.c();
+        this.j();
+    }
+}

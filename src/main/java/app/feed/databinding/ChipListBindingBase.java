@@ -1,0 +1,32 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Base for a row of chips: one container and an untyped list of items set through the abstract
+ * setter.
+ */
+public abstract class ChipListBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout container;
+
+    public ArrayList mItems;
+
+    public ChipListBindingBase(DataBindingComponent dataBindingComponent, View root,
+                               LinearLayout container) {
+        super(root, 0, dataBindingComponent);
+        this.container = container;
+    }
+
+    public abstract void setItems(@Nullable ArrayList items);
+
+}

@@ -1,0 +1,96 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calvetec.newsfeedsdk.model.feeds.Card;
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
+import java.util.List;
+
+/**
+ * Binds a text view from a card's first feed item. Bit 1 means the item changed; bit 2 is the
+ * first bind.
+ */
+public final class DescriptionBinding extends DescriptionBindingBase {
+
+    public long mDirtyFlags = -1L;
+    public final TextView descriptionTextView;
+
+    public DescriptionBinding(DataBindingComponent dataBindingComponent, View view) {
+        // One slot: index 0, the description view itself.
+        this(dataBindingComponent, view, ViewDataBinding.i(view, 1, null));
+    }
+
+    private DescriptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
+        super(view, 0, dataBindingComponent);
+        descriptionTextView = (TextView) _bindings[0];
+        descriptionTextView.setTag(null);
+        m(view);
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        j();
+    }
+
+    @Override
+    public final void d() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        final Card dataItem = item;
+        String dataItemItems0Id = null;
+        // 3 is 1|2. A missing card, item list or first item all pass null to setDescription.
+        if ((dirtyFlags & 3L) != 0L) {
+            List<FeedItem> dataItemItems;
+            if (dataItem != null) {
+                dataItemItems = dataItem.getItems();
+            } else {
+                dataItemItems = null;
+            }
+            FeedItem dataItemItems0;
+            if (dataItemItems != null) {
+                dataItemItems0 = (FeedItem) ViewDataBinding.f(dataItemItems);
+            } else {
+                dataItemItems0 = null;
+            }
+            if (dataItemItems0 != null) {
+                dataItemItems0Id = dataItemItems0.getId();
+            }
+        }
+        if ((dirtyFlags & 3L) != 0L) {
+            // Receives the first item's id, not a description string.
+            Card.setDescription(descriptionTextView, dataItemItems0Id);
+        }
+
+        // Fonts are set on the first bind only.
+        if ((dirtyFlags & 2L) != 0L) {
+            FeedItem.setFontFamily(descriptionTextView, 0, false);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void setItem(Card _item) {
+        item = _item;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        c();
+        j();
+    }
+}

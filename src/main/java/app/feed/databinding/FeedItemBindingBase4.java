@@ -1,0 +1,18 @@
+package app.feed.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
+/**
+ * Base for bindings driven by a single FeedItem; subclasses read item during their rebind pass.
+ */
+public abstract class FeedItemBindingBase4 extends ViewDataBinding {
+    public FeedItem item;
+
+    public FeedItemBindingBase4(View _root, int _localFieldCount, Object _bindingComponent) {
+        super(_root, _localFieldCount, _bindingComponent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a section header with an icon and a title. The headerIcon argument is stored as
+ * iconImage.
+ */
+public abstract class HeaderBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView titleText;
+
+    public HeaderBindingBase(DataBindingComponent dataBindingComponent, View root,
+                             ImageView headerIcon, TextView titleText) {
+        super(root, 0, dataBindingComponent);
+        this.iconImage = headerIcon;
+        this.titleText = titleText;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.feed.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.feed.ItemAdapter;
+
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
+/**
+ * Holds four views and the feed, presenter and position variables, and declares no setters.
+ * Arguments are stored by position, so actionIcon becomes iconView and extraLabel becomes
+ * actionView.
+ */
+public abstract class PostBaseBinding extends ViewDataBinding {
+    public final AppCompatImageView iconView;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final AppCompatTextView actionView;
+
+    public FeedItem feed;
+
+    public ItemAdapter presenter;
+
+    public Integer position;
+
+    public PostBaseBinding(
+            DataBindingComponent component,
+            View root,
+            AppCompatImageView actionIcon,
+            TextView primaryLabel,
+            TextView secondaryLabel,
+            AppCompatTextView extraLabel
+    ) {
+        super(root, 0, component);
+        this.iconView = actionIcon;
+        this.titleView = primaryLabel;
+        this.subtitleView = secondaryLabel;
+        this.actionView = extraLabel;
+    }
+}

@@ -1,0 +1,40 @@
+package app.feed.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.feed.ContentListAdapter;
+import listeners.BindableInterest;
+import app.model.Interest;
+
+/**
+ * Exposes textView and three bound fields. mInterest has no setter declared here.
+ */
+public abstract class TextBinding2 extends androidx.databinding.ViewDataBinding {
+
+  @NonNull
+  public final android.widget.TextView textView;
+
+  public Interest mInterest;
+
+  public Integer mPosition;
+
+  public ContentListAdapter mSource;
+
+  public TextBinding2(DataBindingComponent _bindingComponent, View _root,
+      android.widget.TextView textView) {
+    super(_root, 0, _bindingComponent);
+    this.textView = textView;
+  }
+
+  public abstract void setPosition(@Nullable Integer position);
+
+  /**
+   * Accepts a BindableInterest while mSource is a ContentListAdapter, so implementations must
+   * bridge the two types.
+   */
+  public abstract void setSource(@Nullable BindableInterest source);
+}

@@ -1,0 +1,29 @@
+package app.galdetec
+
+import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
+import com.pellenex.freelivetv.movies.ui.galdetec.GaldeTecActivity
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
+
+/**
+ * Mirrors alert visibility into isSubscribed, which PublisherObserver checks so network alerts do
+ * not stack. Failures to build a share link are only logged.
+ */
+class PublisherLinkListener(val activity: GaldeTecActivity) : OnShowAlertListener, OnHideAlertListener,
+    OnFailureListener {
+
+
+    override fun onShow() {
+        activity.isSubscribed = true
+    }
+
+    override fun onHide() {
+        activity.isSubscribed = false
+
+    }
+
+    override fun onFailure(exception: Exception) {
+        Log.e(activity.TAG, "getLink:" + exception.message)
+    }
+}

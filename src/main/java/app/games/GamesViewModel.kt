@@ -1,0 +1,28 @@
+package app.games
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.errors2.ErrorViewModel
+import app.mapping.LiveDataMapper
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import retrofit2.Response
+
+class GamesViewModel : ErrorViewModel() {
+    val errorLiveData: MutableLiveData<String> = MutableLiveData()
+    val tokenLiveData: MutableLiveData<TokenResponse> = MutableLiveData()
+    val gamesLiveData: MutableLiveData<ArrayList<Any?>> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    // Re-evaluated each time loadingLiveData changes
+    val responseLiveData: LiveData<Response<ArrayList<Any?>>> =
+        Transformations.map(loadingLiveData, LiveDataMapper(this, 14))
+
+    /**
+     * The flipped value carries no meaning: any change makes responseLiveData re-run its mapping.
+     * loadingLiveData starts false and is only set here, so !! never fails.
+     */
+    fun toggleLoading() {
+        loadingLiveData.value = !loadingLiveData.value!!
+    }
+}

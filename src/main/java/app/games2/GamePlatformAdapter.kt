@@ -1,0 +1,89 @@
+package app.games2
+
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cache.CacheStrategy
+import com.applovin.impl.N0_2
+import com.bumptech.glide.Glide
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamePage
+import listeners.ClickHandler
+import request.ImageOptions
+
+/**
+ * Shows a horizontal row of game platform cards. Each card's icon is loaded and its click handled
+ * here.
+ */
+class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<GamePage>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val tag = "GamesPlatformAdapter"
+
+
+    override fun getItemCount(): Int {
+        return gameList.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val cardHolder = holder as CardImageViewHolder
+        val gameHomeModel = gameList[position] as GamePage
+        val adapter = cardHolder.adapter
+        val str = adapter.tag
+        val positionInItems = adapter.context
+        // Logs at error level on every bind.
+        Log.e(str, "bindItem:" + gameHomeModel.iconLink)
+        Log.e(str, "bindItem:" + gameHomeModel.id)
+        val logTag = adapter.tag
+        val logo_url = N0_2.s(
+            "bindItem:",
+            gameHomeModel.keyId,
+            logTag
+        ).diskCacheStrategy(CacheStrategy.DEFAULT)
+        val options = logo_url as ImageOptions
+
+        val binding = cardHolder.binding
+        val imageView: ImageView = binding.image
+        imageView.setClipToOutline(true)
+
+        try {
+            if (!positionInItems.isFinishing) {
+                // Glide loads through the application context, so the request follows the
+                // application lifecycle, not the activity's. Errors are printed and the card keeps
+                // its previous image.
+                Glide.with(positionInItems.applicationContext).load(
+                    (gameHomeModel.iconLink as String?)
+                ).apply(options)
+                    .into(imageView as ImageView?)
+            } else {
+                Glide.with(positionInItems.applicationContext).load(
+                    (gameHomeModel.iconLink as String?)
+                ).apply(options)
+                    .into(imageView as ImageView?)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // A new listener is set on each bind, so a recycled card opens the item it now shows.
+        binding.card.setOnClickListener(ClickHandler(4, adapter, gameHomeModel))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflate: View = N0_2.i(
+            parent,
+            "parent",
+            R.layout.item_game_image,
+            parent,
+            false
+        )
+        return CardImageViewHolder(
+            this,
+            inflate
+        )
+    }
+}

@@ -1,0 +1,288 @@
+package app.home
+
+import N2.x_2
+import U.G_2
+import android.graphics.Bitmap
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import android.util.Log
+import b0.D_2
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.google.android.exoplayer2.T_2
+import com.pellenex.freelivetv.movies.ui.HomeActivity
+import e2.v_2
+import app.feed2.b0_2
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.regex.Pattern
+
+/**
+ * Shared holder: what [data] and [count] mean depends on the constructor that was used.
+ */
+class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
+
+
+    var data: Any? = null
+
+    var count: Int = 0
+
+    constructor(data: Any?, count: Int) {
+        this.data = data
+        this.count = count
+    }
+
+
+    /**
+     * Kind 3 gives a 32-slot timestamp buffer with count as its size. Kind 10 gives JPEG at
+     * quality 100 for d. Any unlisted kind gives an empty list capped at 128 entries for
+     * setAssignments.
+     */
+    constructor(kind: Int) {
+        when (kind) {
+            3 -> {
+                this.data = LongArray(32)
+            }
+            6 -> {
+                this.data = x_2(8)
+            }
+            8 -> {
+                this.count = 0
+            }
+            10 -> {
+                this.data = Bitmap.CompressFormat.JPEG
+                this.count = 100
+            }
+            else -> {
+                this.data = ArrayList<Any?>()
+                this.count = 128
+            }
+        }
+    }
+
+    /**
+     * Here count holds the kind and data holds the observers array.
+     */
+    constructor(kind: Int, vararg observers: H2.e) {
+        this.count = kind
+        this.data = observers
+    }
+
+    constructor()
+
+    override fun a() {
+        (this.data as w2.s_2).n?.let { throw it }
+    }
+
+    /**
+     * The codec array is fetched on first use by b or g and cached in data. Count is the kind
+     * passed to MediaCodecList.
+     */
+    override fun b(index: Int): MediaCodecInfo {
+        if (this.data as Array<MediaCodecInfo>? == null) {
+            this.data = MediaCodecList(this.count).codecInfos
+        }
+        return (this.data as Array<MediaCodecInfo>)[index]
+    }
+
+    override fun g(): Int {
+        if (this.data as Array<MediaCodecInfo>? == null) {
+            this.data = MediaCodecList(this.count).codecInfos
+        }
+        return (this.data as Array<MediaCodecInfo>).size
+    }
+
+    override fun c(featureName: String, mimeType: String, isEncoder: MediaCodecInfo.CodecCapabilities): Boolean {
+        val isEncoder1: Boolean = isEncoder.isFeatureSupported(featureName)
+        return isEncoder1
+    }
+
+    override fun f(featureName: String, isEncoder: MediaCodecInfo.CodecCapabilities): Boolean {
+        val isEncoder1: Boolean = isEncoder.isFeatureRequired(featureName)
+        return isEncoder1
+    }
+
+    /**
+     * The bitmap is compressed with format data and quality count. This finishes before
+     * resource.a() is called.
+     */
+    override fun d(resource: G_2<Bitmap>, options: S.k_2): G_2<ByteArray> {
+        val stream = ByteArrayOutputStream()
+        resource.get().compress(this.data as Bitmap.CompressFormat, this.count, stream)
+        resource.a()
+        return D_2(stream.toByteArray())
+    }
+
+    override fun e(formatHolder: T_2, buffer: Q1.h_2, flags: Int): Int {
+        val result: Int
+        val sampleQueues: w2.s_2 = this.data as w2.s_2
+        // Returns -3 without touching any queue while s is set. Count is the index into g.
+        result = if (sampleQueues.s) -3 else {
+            val sampleQueue: w2.r_2 = sampleQueues.g.get(this.count) as w2.r_2
+            sampleQueue.c.A(formatHolder, buffer, flags, sampleQueue.d)
+        }
+        return result
+    }
+
+    override fun h(skipnum: Long): Int {
+        val skipnum1: Int
+        val sampleQueues: w2.s_2 = this.data as w2.s_2
+        skipnum1 = if (sampleQueues.s) -3 else {
+            val sampleQueue: w2.r_2 = sampleQueues.g.get(this.count) as w2.r_2
+            val sampleStream = sampleQueue.c
+            // The skip count is computed first and then passed to G, and the same value is
+            // returned.
+            val skipped = sampleStream.s(skipnum, sampleQueue.d)
+            sampleStream.G(skipped)
+            skipped
+        }
+        return skipnum1
+    }
+
+    /**
+     * Count is both the stored size and the next write index. On the 33rd call a full 32-slot
+     * array grows to 64.
+     */
+    fun addTimestamp(position: Long) {
+        val bufferPosition = this.count
+        val stream = this.data as LongArray
+        if (bufferPosition == stream.size) {
+            this.data = Arrays.copyOf(stream, bufferPosition * 2)
+        }
+        (this.data as LongArray)[this.count++] = position
+    }
+
+    override fun isReady(): Boolean {
+        val isReady: Boolean
+        val sampleQueues: w2.s_2 = this.data as w2.s_2
+        isReady = if (sampleQueues.s) false else {
+            val sampleQueue: w2.r_2 = sampleQueues.g.get(this.count) as w2.r_2
+            sampleQueue.c.v(sampleQueue.d)
+        }
+        return isReady
+    }
+
+    fun getInfo(): T4.a_2 {
+        return T4.a_2(this.count, this.data as T4.d_2)
+    }
+
+    override fun l(): Boolean {
+        return true
+    }
+
+    @Synchronized
+    fun increment() {
+        this.count++
+    }
+
+    @Synchronized
+    fun getItems(): List<Any?> {
+        return Collections.unmodifiableList(ArrayList(this.data as ArrayList<Any?>))
+    }
+
+    /**
+     * Bounds come from count, not the array length, so spare slots after growth are never read.
+     */
+    fun getTimestamp(loopCount: Int): Long {
+        if (loopCount < 0 || loopCount >= this.count) {
+            throw IndexOutOfBoundsException("Invalid index $loopCount, size is ${this.count}")
+        }
+        return (this.data as LongArray)[loopCount]
+    }
+
+    @Synchronized
+    fun putPattern(pattern: String, patternObj: Pattern) {
+        (this.data as o8.a_2).put(pattern, patternObj)
+    }
+
+    /**
+     * Reads a variable-length integer whose length is given by the leading bits of its first byte.
+     * Returns [Long.MIN_VALUE] when the first byte is zero.
+     */
+    @Throws(IOException::class)
+    fun readVint(input: S1.h_2): Long {
+        val a1: x_2 = this.data as x_2
+        var i = 0
+        input.b(a1.a, 0, 1, false)
+        val first: Int = a1.a[0].toInt() and 0xff
+        if (first == 0) {
+            return Long.MIN_VALUE
+        }
+        // The zero bits above the first set bit give the number of extra bytes. That bit is then
+        // cleared and the extra bytes are appended high byte first. Example: first 0x41 and next
+        // 0x10 give trailingZeros 1, value (0x01 shl 8) + 0x10 = 272, and count grows by 2.
+        var mask = 128
+        var trailingZeros = 0
+        while ((first and mask) == 0) {
+            mask = mask shr 1
+            trailingZeros++
+        }
+        var numBytesSet: Int = first and mask.inv()
+        input.b(a1.a, 1, trailingZeros, false)
+        while (i < trailingZeros) {
+            i++
+            numBytesSet = (a1.a[i].toInt() and 0xff) + (numBytesSet shl 8)
+        }
+        this.count = trailingZeros + 1 + this.count
+        return numBytesSet.toLong()
+    }
+
+    override fun onAdDisplayed(ad: MaxAd) {
+    }
+
+    /**
+     * Hiding and display failure both clear or finish and then continue with count. A load failure
+     * below only finishes and never continues.
+     */
+    override fun onAdHidden(ad: MaxAd) {
+        val mHomeActivity: HomeActivity = this.data as HomeActivity
+        mHomeActivity.interstitialAd = null
+        mHomeActivity.finishInterstitial()
+        mHomeActivity.continueAfterAd(this.count)
+    }
+
+    override fun onAdClicked(ad: MaxAd) {
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        val mHomeActivity: HomeActivity = this.data as HomeActivity
+        mHomeActivity.finishInterstitial()
+        mHomeActivity.continueAfterAd(this.count)
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {
+    }
+
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        (this.data as HomeActivity).finishInterstitial()
+    }
+
+    /**
+     * The old entries are always cleared first. Past count, only the first count entries are kept:
+     * with count 128, 200 entries keep indices 0 to 127.
+     */
+    @Synchronized
+    fun setAssignments(rolloutsState: List<Any?>): Boolean {
+        (this.data as ArrayList<Any?>).clear()
+        if (rolloutsState.size > this.count) {
+            Log.w("FirebaseCrashlytics", "Ignored 0 entries when adding rollout assignments. Maximum allowable: ${this.count}", null)
+            val aux = rolloutsState.subList(0, this.count)
+            return (this.data as ArrayList<Any?>).addAll(aux)
+        }
+        return (this.data as ArrayList<Any?>).addAll(rolloutsState)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createDefault(): PlayerAdHelper {
+            // Count stays 0, so getInfo yields 0 with DEFAULT.
+            val helper = PlayerAdHelper()
+            helper.data = T4.d_2.DEFAULT
+            return helper
+        }
+    }
+}

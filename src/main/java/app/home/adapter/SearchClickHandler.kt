@@ -1,0 +1,970 @@
+package app.home.adapter
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import com.applovin.impl.N0_2
+import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
+import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
+import com.calvetec.newsfeedsdk.activity.WebActivity
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
+import com.calvetec.newsfeedsdk.apicalls.NewsFeedApi
+import com.calvetec.newsfeedsdk.apicalls.PersonalizationApi
+import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
+import com.calvetec.newsfeedsdk.utils.LocationUtils
+import com.google.gson.Gson
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearchSubListItem
+import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamePage
+import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamesResponseItem
+import com.pellenex.freelivetv.movies.models.game.gamesScreen.LatestStream
+import com.pellenex.freelivetv.movies.models.ott.MovieOfferFrom
+import com.pellenex.freelivetv.movies.models.ott.OttHomeItem
+import com.pellenex.freelivetv.movies.models.ott.OttPlatformItem
+import com.pellenex.freelivetv.movies.models.ott.Platform
+import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
+import com.pellenex.freelivetv.movies.models.ott.PlatformX
+import com.pellenex.freelivetv.movies.models.ott.PopularMovy
+import com.pellenex.freelivetv.movies.models.ott.PopularSery
+import com.pellenex.freelivetv.movies.models.ott.SeriesOfferFrom
+import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
+import com.pellenex.freelivetv.movies.models.ottuserspecific.UserPlatform
+import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
+import com.pellenex.freelivetv.movies.ui.OttPlatformActivity
+import com.pellenex.freelivetv.movies.ui.OttSeriesDetailsActivity
+import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity
+import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
+import com.pellenex.freelivetv.movies.ui.gameStream.ViewAllSpecificGamesActivity
+import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
+import app.analytics.AnalyticsLogger
+import app.callbacks4.CallbackHandler
+import app.feed.LanguageAdapter
+import app.feed.callbacks.AppState
+import app.feed.callbacks.FeedCache
+import app.model.FeedEntry
+import app.model.LanguageItem
+import app.games2.GameHomeAdapter
+import app.games2.GamePlatformAdapter
+import app.games2.LatestStreamAdapter
+import app.movies.adapters.MovieOffersProvidersAdapter
+import app.movies.adapters.OttHomeAdapter
+import app.movies.adapters.OttMovSerViewAllAdapter
+import app.movies.adapters.OttPlatformAdapter
+import app.movies.adapters.PlatformAdapter
+import app.movies.adapters.PlatformItemAdapter
+import app.movies.adapters.PlatformListAdapter
+import app.movies.adapters.PopularMoviesAdapter
+import app.movies.adapters.PopularMoviesAdapter2
+import app.movies.adapters.PopularSeriesAdapter
+import app.movies.adapters.RatingCompleteListener
+import app.movies.adapters.RatingViewHolder
+import app.movies.adapters.SeriesOffersAdapter
+import app.movies.adapters.UserSeriesAdapter
+import app.podcast.AppConfig
+import app.newsfeed.callbacks.DelayedActivityTask
+import app.newsfeed.callbacks.SearchHistoryItem
+import app.premium.LoadingDialogFragment
+import app.review.ReviewFlowProvider
+import app.stream.ButtonBinding
+import app.task3.TaskRunnable
+import app.utils.ToastUtils
+
+/**
+ * Click listener shared by several screens; [actionType] selects the action,
+ * [owner] and [payload] carry the objects that action works on.
+ */
+class SearchClickHandler(
+    private val actionType: Int,
+    private val owner: Any,
+    private val payload: Any
+) : View.OnClickListener {
+    /**
+     * Each branch casts owner and payload to fixed types, so a mismatched pair throws
+     * ClassCastException. In some branches owner holds the item and payload the adapter, and in
+     * others it is the reverse.
+     */
+    override fun onClick(v: View) {
+        when (actionType) {
+            0 -> {
+                val o = owner as SearchResultAdapter
+                val elasticSearchSubListItem = payload as ElasticSearchSubListItem
+
+                val intent: Intent
+                // Only the exact string "youtube" opens YtGameActivity2. Every other value,
+                // including null, opens TwitchGameActivity. Both screens receive the same three
+                // extras.
+                if (elasticSearchSubListItem.platform == "youtube") {
+                    intent = Intent(o.activity, YtGameActivity2::class.java)
+                    intent.putExtra(
+                        "game_stream_id",
+                        elasticSearchSubListItem.streamId
+                    )
+
+                    intent.putExtra(
+                        "game_poster",
+                        elasticSearchSubListItem.thumbnail
+                    )
+
+                    intent.putExtra(
+                        "game_platform",
+                        elasticSearchSubListItem.platform
+                    )
+
+                } else {
+
+                    intent = Intent(o.activity, TwitchGameActivity::class.java)
+                    intent.putExtra(
+                        "game_stream_id",
+                        elasticSearchSubListItem.streamId
+                    )
+
+                    intent.putExtra(
+                        "game_poster",
+                        elasticSearchSubListItem.thumbnail
+                    )
+
+                    intent.putExtra(
+                        "game_platform",
+                        elasticSearchSubListItem.platform
+                    )
+
+                }
+
+                o.activity.startActivity(intent)
+
+            }
+
+            1 -> {
+                val o = owner as ThumbnailListAdapter
+                val elasticSearchSubListItem = payload as ElasticSearchSubListItem
+
+                val bundle = N0_2.h( "selection_name","Music","click_type","Genre")
+                bundle.putString("section_clicked",elasticSearchSubListItem.title)
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("Music",false,bundle)
+
+                val intent = Intent(o.activity, TracksActivity::class.java)
+
+
+                    intent.putExtra(
+                        "playlistId",
+                        elasticSearchSubListItem.playlistId
+                    )
+
+                    intent.putExtra(
+                        "playlistTitle",
+                        elasticSearchSubListItem.title
+                    )
+
+                // Playback of the playlist starts at its first track.
+                intent.putExtra(
+                    "position",
+                    0
+                )
+
+
+                o.activity.startActivity(intent)
+
+            }
+
+            2 -> {
+                val o = owner as CaptionedListAdapter
+                val elasticSearchSubListItem = payload as ElasticSearchSubListItem
+
+
+                val bundle = Bundle()
+                bundle.putString("selection_name",elasticSearchSubListItem.caption)
+                bundle.putString("click_type","Title")
+                bundle.putString("section_clicked","Latest News Videos")
+                bundle.putString("Platform", elasticSearchSubListItem.platform)
+
+                AnalyticsLogger.logEvent("Home",false,bundle)
+
+                val intent = Intent(o.activity, PostDetailsActivityNew::class.java)
+                intent.putExtra("post_id", elasticSearchSubListItem.keyId)
+                intent.putExtra("post_caption", elasticSearchSubListItem.caption)
+                intent.putExtra("post_platform", elasticSearchSubListItem.platform)
+                intent.putExtra("post_thumbnail_url", elasticSearchSubListItem.thumbnail)
+                // Only the first category is passed on. categoryJSON must be non-empty, or
+                // indexing throws.
+                intent.putExtra("post_category", elasticSearchSubListItem.categoryJSON[0])
+                o.activity.startActivity(intent)
+
+
+            }
+
+            3 -> {
+                val o = owner as GameHomeAdapter
+                val obj = payload as GamesResponseItem
+                val context = o.context
+                val intent = Intent(context, ViewAllSpecificGamesActivity::class.java)
+                // particularGameStream must have a non-null first element. Otherwise indexing or
+                // !! throws before the activity starts.
+                intent.putExtra("game_key_id",  obj.particularGameStream[0]!!.keyId)
+                intent.putExtra("game_name",  obj.particularGameStream[0]!!.gameName)
+                // The activity is started before analytics is logged, so a failed launch also
+                // skips the event.
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name","NA")
+                bundle.putString("click_type","View_All")
+                bundle.putString("section_clicked","Games")
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("Games",false,bundle)
+
+            }
+
+            4 -> {
+                val o = owner as GamePlatformAdapter
+                val obj = payload as GamePage
+                val context = o.context
+                val intent = Intent(context, ViewAllSpecificGamesActivity::class.java)
+                intent.putExtra("game_key_id",  obj.keyId)
+                intent.putExtra("game_name",  obj.gameName)
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name","NA")
+                bundle.putString("click_type","View_All")
+                bundle.putString("section_clicked","Games")
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("Games",false,bundle)
+
+
+            }
+
+            5 -> {
+                val o = owner as LatestStream
+                val latestStreamAdapter = payload as LatestStreamAdapter
+
+                val bundle = Bundle()
+                bundle.putString("selection_name",o.postContent.caption)
+                bundle.putString("click_type","Platform")
+                bundle.putString("section_clicked","NA")
+                bundle.putString("Platform", o.platform)
+
+                AnalyticsLogger.logEvent("Games",false,bundle)
+
+                val intent: Intent
+                // Uses the same platform split as branch 0, matching only the exact string
+                // "youtube".
+                if (o.platform == "youtube") {
+                    intent = Intent(latestStreamAdapter.activity, YtGameActivity2::class.java)
+
+                    intent.putExtra(
+                        "game_stream_id",
+                        o.streamId
+                    )
+
+                    intent.putExtra(
+                        "game_poster",
+                        o.streamPosterLink
+                    )
+
+                    intent.putExtra(
+                        "game_platform",
+                        o.platform
+                    )
+
+                } else {
+
+                    intent = Intent(latestStreamAdapter.activity, TwitchGameActivity::class.java)
+                    intent.putExtra(
+                        "game_stream_id",
+                        o.streamId
+                    )
+
+                    intent.putExtra(
+                        "game_poster",
+                        o.streamPosterLink
+                    )
+
+                    intent.putExtra(
+                        "game_platform",
+                        o.platform
+                    )
+
+                }
+
+                latestStreamAdapter.activity.startActivity(intent)
+
+
+            }
+
+            6 -> {
+
+
+                val o = owner as OttHomeAdapter
+                val obj = payload as OttHomeItem
+
+                val context = o.activity
+                val intent = Intent(context, MoviesByGenreActivity::class.java)
+                // The genre extra is a fixed value, not read from obj. Only the first platform's
+                // name and id are sent, and platform must be non-empty.
+                intent.putExtra("ott_genre_name",  "platformX")
+                intent.putExtra("ott_platform_name",  obj.platform[0].platformName)
+                intent.putExtra("ott_platform_id",  obj.platform[0].platformId)
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name","NA")
+                bundle.putString("click_type","View_All")
+                bundle.putString("section_clicked","NA")
+                bundle.putString("Platform", obj.platform[0].platformName)
+
+                AnalyticsLogger.logEvent("OTT",false,bundle)
+
+            }
+
+            7 -> {
+                val o = owner as RatingViewHolder
+                val ottHomeAdapter = payload as OttHomeAdapter
+
+
+                // The rating is read at click time, so whatever value the bar shows when tapped is
+                // the one used.
+                val ratingFinal: Float = o.ratingBar.rating
+
+                val context = ottHomeAdapter.activity
+
+                // High ratings open the in-app review flow.
+                if (ratingFinal >= 4f) {
+                    OttHomeAdapter.sendRatingEvent("ratingPopupShown", "true", ratingFinal)
+                    val manager = ReviewFlowProvider.create(context)
+
+                    // The review manager is kept on the adapter so it is still reachable after
+                    // this click returns.
+                    ottHomeAdapter.prefUtil = manager
+
+                    val request = manager.requestReviewFlow()
+                    // The flow request completes asynchronously, and RatingCompleteListener (mode
+                    // 0) handles the result. Nothing after this line waits for it.
+                    request.addOnCompleteListener(RatingCompleteListener(ottHomeAdapter, ratingFinal, 0))
+                }
+
+                // Lower ratings are only acknowledged and the rating item is removed.
+                else {
+                    OttHomeAdapter.sendRatingEvent("ratingPopupShown", "false", ratingFinal)
+                    Toast.makeText(context, "Thanks for the rating!", Toast.LENGTH_SHORT).show()
+                    // The flag is written before the item is removed, so the stored state already
+                    // reflects the removal.
+                    ottHomeAdapter.sharedPrefUtil.putBoolean("remove_session_rating", true)
+                    ottHomeAdapter.removeSelectedItem()
+
+
+                }
+
+
+            }
+
+            8 -> {
+                val obj = owner as PlatformX
+                val o = payload as OttPlatformAdapter
+                val bundle = Bundle()
+                bundle.putString("selection_name",obj.platformName)
+                bundle.putString("click_type","Platform")
+                bundle.putString("section_clicked","NA")
+                bundle.putString("Platform", obj.platformName)
+
+                AnalyticsLogger.logEvent("OTT",false,bundle)
+
+                val context = o.activity
+                val intent = Intent(context, OttPlatformActivity::class.java)
+                intent.putExtra("ott_platform_id",  obj.providerId)
+                intent.putExtra("ott_platform_name",  obj.platformName)
+                intent.putExtra("ott_platform_url",  obj.iconUrl)
+                context.startActivity(intent)
+
+
+            }
+
+            9 -> {
+                val o = owner as OttMovSeriesItem
+                val ottMovSerViewAllAdapter = payload as OttMovSerViewAllAdapter
+
+
+                // Only an objectType of exactly "movie" opens movie details. Every other value,
+                // including null, is treated as a series.
+                if (o.objectType == "movie"){
+                    val context = ottMovSerViewAllAdapter.activity
+                    val intent = Intent(context, OttMovieDetailsActivity::class.java)
+                    intent.putExtra("ott_movie_id",  o.mediaId)
+                    intent.putExtra("ott_movie_name",  o.title)
+                    intent.putExtra("ott_movie_icon_url",  o.poster)
+                    context.startActivity(intent)
+
+                    val bundle = Bundle()
+                    bundle.putString("selection_name", o.title)
+                    bundle.putString("titleId", o.mediaId)
+                    bundle.putString("imgLink", o.poster)
+                    bundle.putString("click_type","Title")
+                    bundle.putString("section_clicked","TV Shows for you")
+                    bundle.putString("Platform", "NA")
+
+                    AnalyticsLogger.logEvent("Movies",false,bundle)
+
+                }else{
+                    val context = ottMovSerViewAllAdapter.activity
+                    val intent = Intent(context, OttSeriesDetailsActivity::class.java)
+                    intent.putExtra("ott_series_id",  o.mediaId)
+                    intent.putExtra("ott_series_name",  o.title)
+                    intent.putExtra("ott_series_icon_url",  o.poster)
+                    context.startActivity(intent)
+
+                    val bundle = Bundle()
+                    bundle.putString("selection_name", o.title)
+                    bundle.putString("titleId", o.mediaId)
+                    bundle.putString("imgLink", o.poster)
+                    bundle.putString("click_type","Title")
+                    bundle.putString("section_clicked","TV Shows for you")
+                    bundle.putString("Platform", "NA")
+
+                    AnalyticsLogger.logEvent("TV Shows",false,bundle)
+                }
+
+
+
+
+            }
+
+            10 -> {
+                val o = owner as MovieOffersProvidersAdapter
+                val movieOffersProvidersFinal = payload as MovieOfferFrom
+                val uri = Uri.parse(
+                    movieOffersProvidersFinal.urls.standardWeb
+                )
+                val builder = CustomTabsIntent.Builder()
+                builder.e(
+                    ContextCompat.getColor(
+                        o.activity,
+                        R.color.theme_color
+                    )
+                )
+                builder.c(true)
+                val customTabsIntent = builder.build()
+
+                // This ensures that only Chrome handles the intent.
+                val packageName = "com.android.chrome"
+                // Binding the intent to one package means launchUrl throws
+                // ActivityNotFoundException when that browser is missing. The catch below absorbs
+                // it, and the analytics event is still logged.
+                customTabsIntent.intent!!.setPackage(packageName)
+
+                // A failed launch is only printed. The user stays on the current screen with no
+                // message.
+                try {
+                    customTabsIntent.launchUrl(o.activity, uri)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+
+                val bundle = Bundle()
+                bundle.putString("section_name",
+                    movieOffersProvidersFinal.monetizationType
+                )
+                bundle.putString("OTT_Detail",
+                    movieOffersProvidersFinal.platformName
+                )
+                AnalyticsLogger.logEvent("OTT_Detail",false,bundle)
+
+            }
+
+            11 -> {
+
+                val obj = owner as Platform
+                val o = payload as PlatformListAdapter
+
+                // A movieId that is non-null and non-empty selects the movie screen. An empty or
+                // null movieId falls through to the series screen, which uses seriesId.
+                if (obj.movieId != null && obj.movieId!!.length > 0){
+                    val context = o.activity
+                    val intent = Intent(context, OttMovieDetailsActivity::class.java)
+                    intent.putExtra("ott_movie_id",  obj.movieId)
+                    intent.putExtra("ott_movie_name",  obj.title)
+                    intent.putExtra("ott_movie_icon_url",  obj.poster)
+                    context.startActivity(intent)
+
+                    val bundle = Bundle()
+
+                    bundle.putString("selection_name",obj.title)
+                    bundle.putString("click_type","Title")
+                    bundle.putString("section_clicked","NA")
+                    bundle.putString("Platform", obj.platformName)
+
+                    AnalyticsLogger.logEvent("OTT",false,bundle)
+                }else{
+                    val context = o.activity
+                    val intent = Intent(context, OttSeriesDetailsActivity::class.java)
+                    intent.putExtra("ott_series_id",  obj.seriesId)
+                    intent.putExtra("ott_series_name",  obj.title)
+                    intent.putExtra("ott_series_icon_url",  obj.poster)
+                    context.startActivity(intent)
+
+                    val bundle = Bundle()
+                    bundle.putString("selection_name",obj.title)
+                    bundle.putString("click_type","Title")
+                    bundle.putString("section_clicked","NA")
+                    bundle.putString("Platform", obj.platformName)
+
+                    AnalyticsLogger.logEvent("OTT",false,bundle)
+                }
+
+
+
+            }
+
+            12 -> {
+
+                val obj = owner as PlatformGenre
+                val o = payload as PlatformListAdapter
+
+                // Uses the same movieId test as branch 11. A blank movieId sends the item to the
+                // series screen.
+                if (obj.movieId != null && obj.movieId!!.length > 0){
+                    val context = o.activity
+                    val intent = Intent(context, OttMovieDetailsActivity::class.java)
+                    intent.putExtra("ott_movie_id",  obj.movieId)
+                    intent.putExtra("ott_movie_name",  obj.title)
+                    intent.putExtra("ott_movie_icon_url",  obj.poster)
+                    context.startActivity(intent)
+
+                    val bundle = Bundle()
+                    bundle.putString("selection_name", obj.title)
+                    bundle.putString("titleId", obj.movieId)
+                    bundle.putString("imgLink", obj.poster)
+                    bundle.putString("genreName", obj.genreName)
+                    bundle.putString("click_type","Title")
+                    bundle.putString("section_clicked", obj.genreName)
+                    bundle.putString("Platform", "NA")
+
+                    AnalyticsLogger.logEvent("OTT",false,bundle)
+
+
+                }else{
+                    val context = o.activity
+                    val intent = Intent(context, OttSeriesDetailsActivity::class.java)
+                    intent.putExtra("ott_series_id",  obj.seriesId)
+                    intent.putExtra("ott_series_name",  obj.title)
+                    intent.putExtra("ott_series_icon_url",  obj.poster)
+                    context.startActivity(intent)
+
+                    val bundle = Bundle()
+                    bundle.putString("selection_name", obj.title)
+                    bundle.putString("titleId", obj.seriesId)
+                    bundle.putString("imgLink", obj.poster)
+                    bundle.putString("genreName", obj.genreName)
+                    bundle.putString("click_type","Title")
+                    bundle.putString("section_clicked", obj.genreName)
+                    bundle.putString("Platform", "NA")
+
+                    AnalyticsLogger.logEvent("OTT",false,bundle)
+                }
+
+
+
+            }
+
+            13 -> {
+
+                val obj = owner as OttPlatformItem
+                val o = payload as PlatformItemAdapter
+
+                val context = o.activity
+                val intent = Intent(context, MoviesByGenreActivity::class.java)
+                // Only the first genre is used, so platformGenres must be non-empty. The platform
+                // id comes from the adapter, not from the item.
+                intent.putExtra("ott_genre_name",  obj.platformGenres[0].genreName)
+                intent.putExtra("ott_platform_id",  o.platformId)
+                context.startActivity(intent)
+
+
+                val bundle = Bundle()
+                bundle.putString("selection_name","NA")
+                bundle.putString("click_type","View_All")
+                bundle.putString("section_clicked","NA")
+                bundle.putString("Platform", o.platformId)
+
+                AnalyticsLogger.logEvent("OTT",false,bundle)
+
+            }
+
+            14 -> {
+                val o = owner as PopularMoviesAdapter
+                val popularMovy = payload as PopularMovy
+                val context = o.activity
+                val intent = Intent(context, OttMovieDetailsActivity::class.java)
+                intent.putExtra("ott_movie_id",  popularMovy.movieId)
+                intent.putExtra("ott_movie_name",  popularMovy.title)
+                intent.putExtra("ott_movie_icon_url",  popularMovy.poster)
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name", popularMovy.title)
+                bundle.putString("titleId", popularMovy.movieId)
+                bundle.putString("imgLink", popularMovy.poster)
+                bundle.putString("genreName", "popularmovies")
+                bundle.putString("click_type","Title")
+                bundle.putString("section_clicked","Popular movies")
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("Movies",false,bundle)
+            }
+
+            15 -> {
+                val o = owner as PopularSeriesAdapter
+                val popularSery = payload as PopularSery
+                val context = o.activity
+                val intent = Intent(context, OttSeriesDetailsActivity::class.java)
+                intent.putExtra("ott_series_id",  popularSery.seriesId)
+                intent.putExtra("ott_series_name",  popularSery.title)
+                intent.putExtra("ott_series_icon_url",  popularSery.poster)
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name", popularSery.title)
+                bundle.putString("titleId", popularSery.seriesId)
+                bundle.putString("imgLink", popularSery.poster)
+                bundle.putString("genreName", "popularseries")
+                bundle.putString("click_type","Title")
+                bundle.putString("section_clicked","Popular TV Shows")
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("TV Shows",false,bundle)
+            }
+
+            16 -> {
+                val o = owner as SeriesOffersAdapter
+                val seriesOffersProvidersFinal = payload as SeriesOfferFrom
+                val uri = Uri.parse(
+                    seriesOffersProvidersFinal.urls.standardWeb
+                )
+                val builder = CustomTabsIntent.Builder()
+                builder.e(
+                    ContextCompat.getColor(
+                        o.activity,
+                        R.color.theme_color
+                    )
+                )
+                builder.c(true)
+                val customTabsIntent = builder.build()
+
+                // This ensures that only Chrome handles the intent.
+                val packageName = "com.android.chrome"
+                // Same single-package binding as the movie offers branch. If that browser is
+                // absent, launchUrl throws and the catch below handles it.
+                customTabsIntent.intent!!.setPackage(packageName)
+
+
+                try {
+                    customTabsIntent.launchUrl(o.activity, uri)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+
+
+                val bundle = Bundle()
+                bundle.putString("section_name",
+                    seriesOffersProvidersFinal.monetizationType
+                )
+                bundle.putString("OTT_Detail",
+                    seriesOffersProvidersFinal.platformName
+                )
+                AnalyticsLogger.logEvent("OTT_Detail",false,bundle)
+
+            }
+
+            17 -> {
+                val obj = owner as UserPlatform
+                val o = payload as PlatformAdapter
+
+                val bundle = Bundle()
+                bundle.putString("selection_name",obj.platformName)
+                bundle.putString("click_type","Platform")
+                bundle.putString("section_clicked","NA")
+                bundle.putString("Platform", obj.platformName)
+
+               AnalyticsLogger.logEvent("OTT",false,bundle)
+
+                val context = o.activity
+                val intent = Intent(context, OttPlatformActivity::class.java)
+                intent.putExtra("ott_platform_id",  obj.providerId)
+                intent.putExtra("ott_platform_name",  obj.platformName)
+                intent.putExtra("ott_platform_url",  obj.iconUrl)
+                context.startActivity(intent)
+
+
+            }
+
+            18 -> {
+                val o = owner as PopularMoviesAdapter2
+                val item = payload as OttMovSeriesItem
+                val context = o.activity
+                val intent = Intent(context, OttMovieDetailsActivity::class.java)
+                intent.putExtra("ott_movie_id",  item.mediaId)
+                intent.putExtra("ott_movie_name",  item.title)
+                intent.putExtra("ott_movie_icon_url",  item.poster)
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name", item.title)
+                bundle.putString("titleId", item.mediaId)
+                bundle.putString("imgLink", item.poster)
+                // genres must be non-empty, or indexing throws after the activity has already
+                // started.
+                bundle.putString("genreName", item.genres[0])
+                bundle.putString("click_type","Title")
+                bundle.putString("section_clicked","Movies for you")
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("Movies",false,bundle)
+            }
+
+            19 -> {
+                val o = owner as UserSeriesAdapter
+                val item = payload as OttMovSeriesItem
+                val context = o.activity
+                val intent = Intent(context, OttSeriesDetailsActivity::class.java)
+                intent.putExtra("ott_series_id",  item.mediaId)
+                intent.putExtra("ott_series_name",  item.title)
+                intent.putExtra("ott_series_icon_url",  item.poster)
+                context.startActivity(intent)
+
+                val bundle = Bundle()
+                bundle.putString("selection_name", item.title)
+                bundle.putString("titleId", item.mediaId)
+                bundle.putString("imgLink", item.poster)
+                bundle.putString("genreName", "popularseries")
+                bundle.putString("click_type","Title")
+                bundle.putString("section_clicked","Popular TV Shows")
+                bundle.putString("Platform", "NA")
+
+                AnalyticsLogger.logEvent("TV Shows",false,bundle)
+            }
+            20 -> {
+                val o = owner as ButtonBinding
+                val loadingDialogFragment = payload as LoadingDialogFragment
+                // The button is disabled before onAction runs, so a second tap cannot fire it
+                // again. It stays disabled even when binding is null, and nothing here re-enables
+                // it.
+                o.button.setEnabled(false)
+                val listener = loadingDialogFragment.binding
+                if (listener != null) {
+                    listener.onAction()
+                }
+            }
+
+            21 -> {
+                val interfaceHolder = CryptoCoinDetailsActivity.changeListener
+                val o = owner as CryptoCoinDetailsActivity
+                val card = payload as Card
+                val watchlistMap = FeedCache.watchlistMap
+                // The map, keyed by coinId, alone decides the toggle. When the coin is present it
+                // is removed from both the map and the list and the icon turns empty; otherwise it
+                // is added to both and the icon shows the remove state.
+                if (watchlistMap.containsKey(o.coinId)) {
+                    o.binding!!.bookmarkButton.setImageResource(R.drawable.ic_bookmark_empty_white)
+                    val watchlistItems: ArrayList<FeedItem> = FeedCache.watchlistItems
+                    var foundItem: FeedItem? = null
+                    for (item in watchlistItems) {
+                        if (item.coinId == o.coinId) {
+                            foundItem = item
+                            break
+                        }
+                    }
+                    // If no list item has a matching coinId, foundItem stays null and
+                    // ArrayList.remove(null) returns false without changing the list. The map
+                    // entry is still removed on the next line.
+                    watchlistItems.remove(foundItem)
+                    FeedCache.watchlistMap.remove(o.coinId)
+                } else {
+                    o.binding!!.bookmarkButton.setImageResource(R.drawable.ic_bookmark_remove_white)
+                    val watchlistItems: ArrayList<FeedItem> = FeedCache.watchlistItems
+                    watchlistItems.add(
+                        FeedItem(
+                            coinId = o.coinId,
+                            coinName = card.items[0].coinName,
+                            watchlistRank = card.items[0].coinName ?: ""
+                        )
+                    )
+                    watchlistMap.put(
+                        o.coinId,
+                        o.coinId
+                    )
+                }
+                val serv = CryptoApi()
+                // Runs after either branch, so the server receives the watchlist in its updated
+                // state.
+                serv.updateCryptoWatchlistEncrypted("/api/v4/update-user")
+                val changeListener = CryptoCoinDetailsActivity.changeListener
+                if (changeListener != null) {
+                    changeListener.notifyChanged()
+                }
+            }
+
+            22 -> {
+                val reqCode = FeedLanguageActivity.languageRequestCode
+                val o = owner as LanguageAdapter
+                val feedLanguageActivity = payload as FeedLanguageActivity
+                val selectedLanguages: ArrayList<LanguageItem>?
+                val items = o.items
+                // When the adapter has no items, selectedLanguages is null. The copy loop then
+                // adds nothing, and the empty-selection toast is shown.
+                selectedLanguages = if (items != null) {
+                    ArrayList<LanguageItem>().apply {
+                        for (loc in items) {
+                            if (loc.isSelected) {
+                                add(loc)
+                            }
+                        }
+                    }
+                } else {
+                    null
+                }
+                val selectedLanguagesCopy: ArrayList<LanguageItem> = ArrayList()
+                if (selectedLanguages != null) {
+                    for (loc in selectedLanguages) {
+                        // Fresh LanguageItem objects are stored, so later changes to isSelected on
+                        // the adapter's items do not reach AppState.selectedLanguages.
+                        val copy = LanguageItem(
+                            language = loc.language, sampleText = loc.sampleText, id = loc.id,
+                            isSelected = loc.isSelected, nativeName = loc.nativeName
+                        )
+                        selectedLanguagesCopy.add(copy)
+                    }
+                }
+                if (selectedLanguagesCopy.isEmpty()) {
+                    val msg = feedLanguageActivity.getString(R.string.select_at_least_one)
+                    ToastUtils.show(feedLanguageActivity, msg)
+                } else {
+                    // The button stays hidden and the progress bar visible until CallbackHandler
+                    // (code 18) handles the response.
+                    feedLanguageActivity.binding!!.button.setVisibility(View.GONE)
+                    feedLanguageActivity.binding!!.progressBar.setVisibility(View.VISIBLE)
+                    // AppState must be set before the call, because the request reads the list
+                    // from AppState.selectedLanguages.
+                    AppState.selectedLanguages = selectedLanguagesCopy
+                    val service = PersonalizationApi()
+                    service.updateUserPersonalizationEncrypted("/api/v4/update-user", AppState.userKey, AppState.selectedLanguages,
+                        CallbackHandler(feedLanguageActivity, 18)
+                    )
+                }
+            }
+
+            23 -> {
+                val reqCode = NewsFeedPageActivity.requestCode
+                val o = owner as NewsFeedPageActivity
+                val obj = payload as TaskRunnable
+                try {
+                    // Each tap toggles the action bar. Only the showing path updates the play icon
+                    // and queues the tasks. Any exception, including one from a null binding or
+                    // player, is caught, leaving the views as they were.
+                    if (o.videoBinding!!.actionBar.getVisibility() == View.GONE) {
+                        o.videoBinding!!.actionBar.setVisibility(View.VISIBLE)
+                        if (o.player!!.isPlaying()) {
+                            o.videoBinding!!.playButton.setImageResource(R.drawable.news_feed_ic_large_pause)
+                        } else {
+                            o.videoBinding!!.playButton.setImageResource(R.drawable.news_feed_ic_play_circle)
+                        }
+                        val mainHandler = Handler(Looper.getMainLooper())
+                        // post() queues obj on the main looper, so it runs only after this click
+                        // handler returns.
+                        mainHandler.post(obj)
+                        // Every time the bar is shown, another DelayedActivityTask is queued to
+                        // run 4000 ms later. Tasks queued by earlier taps are not cancelled here.
+                        Handler(Looper.getMainLooper()).postDelayed(DelayedActivityTask(o, 0), 4000L)
+                    } else {
+                        o.videoBinding!!.actionBar.setVisibility(View.GONE)
+                    }
+                } catch (ex: java.lang.Exception) {
+                }
+            }
+
+            24 -> {
+               openRecentSearch(v)
+            }
+
+            else -> {
+                val reqCode = WebActivity.requestCode
+                val o = owner as WebActivity
+                val obj = payload as FeedEntry
+                // The ?. calls skip the view changes when binding is null, but the search below
+                // still runs.
+                o.binding?.contentLayout?.setVisibility(View.GONE)
+                o.binding?.backgroundView?.setVisibility(View.GONE)
+                o.binding?.webContainer?.setVisibility(View.VISIBLE)
+                o.trackEvent("SearchpageClick", "ClickedOn", "Trendingsearches")
+                NewsFeedApi().userActionSearch(obj.title)
+                // prepareForSearch runs before loadUrl, so the activity is set up before the page
+                // loads.
+                o.prepareForSearch()
+                if (!o.useGoogle) {
+                    // Uri.encode escapes the query, so "cats & dogs" becomes "cats%20%26%20dogs"
+                    // and cannot add extra URL parameters.
+                    val url = "https://www.bing.com/search?q=" + Uri.encode(obj.title)
+                    o.loadUrl(url, obj.title)
+                    o.recordSearch(obj.title, "bing")
+                    // The newest search goes in at index 0. Only the first five entries are
+                    // serialized, but the in-memory list keeps every entry. For example, with 7
+                    // entries only indices 0 to 4 are written to "web_history".
+                    o.searchHistory.add(0, SearchHistoryItem("bing", obj.title))
+                    val gson = Gson()
+                    // subList returns a view of searchHistory. It is serialized straight away,
+                    // before the list can change again.
+                    val his: List<*> =
+                        if (o.searchHistory.size > 5) o.searchHistory.subList(0, 5) else o.searchHistory
+                    val json = gson.toJson(his)
+                    val appConfig = AppConfig.instance
+                    // getAppConfig() must return non-null here, or the !! throws after the page
+                    // has already started loading.
+                    LocationUtils.getAppConfig()!!.saveString("web_history", json)
+                } else {
+                    val url = "https://www.google.com/search?q=" + Uri.encode(obj.title)
+                    o.loadUrl(url, obj.title)
+                    o.recordSearch(obj.title, "google")
+                    o.searchHistory.add(0, SearchHistoryItem("google", obj.title))
+                    val gson = Gson()
+                    val his: List<*> =
+                        if (o.searchHistory.size > 5) o.searchHistory.subList(0, 5) else o.searchHistory
+                    val json = gson.toJson(his)
+                    val appConfig = AppConfig.instance
+                    LocationUtils.getAppConfig()!!.saveString("web_history", json)
+                }
+            }
+        }
+    }
+
+    /**
+     * Replays a saved history entry. Unlike the trending branch, it does not add the query to
+     * searchHistory and does not rewrite "web_history".
+     */
+    private fun openRecentSearch(v: View) {
+        val requestCode = WebActivity.requestCode
+        val webActivity = owner as WebActivity
+        val obj = payload as SearchHistoryItem
+        webActivity.binding?.contentLayout?.setVisibility(View.GONE)
+        webActivity.binding?.backgroundView?.setVisibility(View.GONE)
+        webActivity.binding?.webContainer?.setVisibility(View.VISIBLE)
+        webActivity.trackEvent("SearchpageClick", "ClickedOn", "RecentSearchQueries")
+        webActivity.prepareForSearch()
+        val site = obj.engine
+        val query = obj.query
+        val url = "https://www.$site.com/search?q=" + Uri.encode(query)
+        webActivity.loadUrl(url, query)
+        webActivity.recordSearch(obj.query, "google")
+        NewsFeedApi().userActionSearch(query)
+    }
+}

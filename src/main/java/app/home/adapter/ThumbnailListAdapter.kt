@@ -1,0 +1,50 @@
+package app.home.adapter
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.applovin.impl.N0_2
+import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearchSubList
+
+/**
+ * context and items must be assigned before the adapter is attached; otherwise getItemCount throws
+ * UninitializedPropertyAccessException.
+ */
+class ThumbnailListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var context: Activity
+    lateinit var items: ElasticSearchSubList
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder always returns a TitleViewHolder.
+        holder as TitleViewHolder
+        val item = items[position]
+
+        holder.binding.titleText.text = item.title
+
+        val options = k0.g_2(0).e(U.n_2.b)
+
+        holder.binding.thumbnailImage.clipToOutline = true
+        com.bumptech.glide.b_2.e(holder.adapter.context)
+            .n(item.thumbnail)
+            .a(options)
+            .B(holder.binding.thumbnailImage)
+
+        val onClickListener = SearchClickHandler(1, holder.adapter, item)
+
+        // Only the thumbnail responds to clicks, not the title text.
+        holder.binding.thumbnailImage.setOnClickListener(onClickListener)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = N0_2.i(parent, "parent", 2131558767, parent, false)
+        return TitleViewHolder(this, view)
+    }
+}

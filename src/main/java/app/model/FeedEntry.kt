@@ -1,0 +1,12 @@
+package app.model
+
+import fa.d_2
+
+class FeedEntry @JvmOverloads constructor(
+    @field:d_2
+    var title: String = "",
+    @field:d_2
+    var description: String = "",
+    @field:d_2
+    var link: String = "",
+)

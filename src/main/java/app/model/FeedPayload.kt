@@ -1,0 +1,11 @@
+package app.model
+
+import fa.d_2
+
+/**
+ * channel stays null until set, so check it before reading itemList.
+ */
+class FeedPayload(
+    @field:d_2
+    var channel: FeedChannel? = null,
+)

@@ -1,0 +1,117 @@
+package app.movies.adapters
+
+import android.app.Activity
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FeedListItemBinding
+import app.cache.CacheStrategies
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.ott.Platform
+import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
+
+/**
+ * Exactly one of platforms or genres is expected. Platforms wins when both are set, and genres
+ * must be non-null when platforms is null.
+ */
+class PlatformListAdapter(val context: Activity, val platforms: MutableList<Platform>?, val genres: MutableList<PlatformGenre>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val tag = "OttPlatMovSeriesAdapter"
+    override fun getItemCount(): Int {
+        // With 5 platforms the list shows 4 rows, bound from indexes 1 to 4.
+        val itemCount = if (platforms != null) {
+            platforms.size
+        } else {
+            genres!!.size
+        }
+        // The first entry of the list is not shown
+        return itemCount - 1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.feed_list_item, parent, false)
+        return PlatformViewHolder2(itemView)
+
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val platformHolder = holder as PlatformViewHolder2
+        if (platforms != null) {
+            try{
+                // Row p shows element p+1, which skips the first entry. Any read past the end is
+                // caught and logged instead of thrown.
+                if (position < platforms.size)
+                    platformHolder.bindPlatform(platforms[position+1])
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+        } else {
+            try{
+                if (position < genres!!.size)
+                    platformHolder.bindGenre(genres[position+1])
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+        }
+
+    }
+
+    inner class PlatformViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val binding: FeedListItemBinding = FeedListItemBinding.bind(itemView)
+        /**
+         * Genre cards open selection type 1 with an empty id and the genre name. Platform cards
+         * pass the platform id instead.
+         */
+        fun bindGenre(genre: PlatformGenre) {
+            try{
+                Log.e(tag, "bindItem:${genre.genreName}")
+                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.placeHolder)
+                binding.backdropImv.clipToOutline=true
+                try {
+                    // Loading is skipped while the activity is finishing. The request uses the
+                    // application context, so its lifetime is not tied to the activity.
+                    if (!context.isFinishing) {
+                        Glide.with(context.applicationContext)
+                            .load(genre.geImageUrl)
+                            .apply(requestOptions)
+                            .into(binding.backdropImv)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val clickListener = SelectionClickListener(1,this@PlatformListAdapter, "", genre.genreName)
+                binding.cardView.setOnClickListener(clickListener)
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+
+        }
+
+        fun bindPlatform(platform: Platform) {
+            try{
+                Log.e(tag, "bindItem:${platform.platformId}")
+                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.placeHolder)
+                binding.backdropImv.clipToOutline=true
+                try {
+                    if (!context.isFinishing) {
+                        Glide.with(context.applicationContext)
+                            .load(platform.platformIcon)
+                            .apply(requestOptions)
+                            .into(binding.backdropImv)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val clickListener = SelectionClickListener(1,this@PlatformListAdapter,platform.platformId)
+                binding.cardView.setOnClickListener(clickListener)
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.movies.adapters
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.ott.PopularMovy
+
+/**
+ * showIcon is passed to every card and decides whether it tries to load the movie's icon overlay.
+ */
+class PopularMoviesAdapter(val context: Activity, val movies: MutableList<PopularMovy>, val showIcon: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val tag = "OttPopularMoviesAdapter"
+    /**
+     * view holds only the most recently inflated item view. Each onCreateViewHolder call
+     * overwrites it.
+     */
+    lateinit var view: View
+    override fun getItemCount(): Int {
+        return movies.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        view = LayoutInflater.from(parent.context).inflate(R.layout.feed_list_item, parent, false)
+        return PopularMovieViewHolder(this, view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder comes from onCreateViewHolder, so this cast always holds.
+        val item = movies[position]
+        (holder as PopularMovieViewHolder).bindItem(item)
+
+    }
+
+}

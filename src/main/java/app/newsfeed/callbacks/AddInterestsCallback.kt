@@ -1,0 +1,38 @@
+package app.newsfeed.callbacks
+
+import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
+import com.calvetec.newsfeedsdk.apicalls.InterestsApiCallback
+import com.calvetec.newsfeedsdk.apicalls.ReviewCompleteListener
+import com.calvetec.newsfeedsdk.apicalls.UserDetailsApiCallback
+import app.feed.callbacks.AppState
+import app.model.InterestResponseModel
+import app.model.UserDetails2
+
+/**
+ * Serves three APIs with one object: each data result is stored on the activity and redrawn, and
+ * any failure closes the screen.
+ */
+class AddInterestsCallback(private val activity: AddInterestsActivity) : InterestsApiCallback, ReviewCompleteListener,
+    UserDetailsApiCallback {
+    override fun onFailure() {
+        activity.finish()
+    }
+
+    override fun onSuccess(interestResponseModel: InterestResponseModel) {
+        activity.interestModel = interestResponseModel
+        activity.refreshContent()
+    }
+
+    override fun onSuccess(userDetails: UserDetails2) {
+        activity.userDetails = userDetails
+        activity.refreshContent()
+    }
+
+    /**
+     * The review-complete signal marks interests as changed in shared state before closing.
+     */
+    override fun onSuccess() {
+        AppState.interestsUpdated = true
+        activity.finish()
+    }
+}

@@ -1,0 +1,72 @@
+package app.newsfeed.callbacks
+
+import app.callbacks.ReelsPlayerCallback
+import app.feed.callbacks.FeedCache
+import app.feed.callbacks.MediaType2
+import com.calvetec.newsfeedsdk.activity.ReelsActivity
+import com.calvetec.newsfeedsdk.apicalls.FeedResponseCallback
+import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
+import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import java.util.Locale
+
+/**
+ * Callback handling feed responses and video-end events for ReelsActivity.
+ */
+class ReelsFeedListener(
+    val activity: ReelsActivity,
+) : FeedResponseCallback, ReelsPlayerCallback {
+
+    override fun onSuccess(getFeedsResponse: FeedsResponse, url: String, time: Long) {
+        try {
+            // A failure to post impressions is swallowed so the cards are still added.
+            PostImpressionsApi().addPostImpressionsEncrypted("/api/v4/post-impressions", activity)
+        } catch (ignored: Exception) {
+        }
+
+        activity.time = time
+        activity.url = url
+        val tempCards = ArrayList<Card>()
+        // Every card is forced to the lower-cased MEDIA_VIDEO_BIG type, in the default locale.
+        for (card in getFeedsResponse.cards) {
+            val mediaType = MediaType2.MEDIA_VIDEO_BIG.toString()
+            val locale = Locale.getDefault()
+            val lowerCase = mediaType.lowercase(locale)
+            card.cardType = lowerCase
+            tempCards.add(card)
+        }
+
+        // Without a "reels" cache entry the new cards are not cached.
+        val getFeedData = FeedCache.cache["reels"] as ArrayList<Card>?
+        getFeedData?.addAll(tempCards)
+
+        val adp = activity.adapter
+        if (adp != null) {
+            val currentPage = activity.page
+            // E.g. 10 items plus 5 new gives notifyItemRangeChanged(10, 5).
+            val listSize = adp.items.size
+            adp.items.addAll(tempCards)
+            val listSizeAfter = adp.items.size
+            adp.page = currentPage
+            adp.notifyItemRangeChanged(listSize, listSizeAfter - listSize)
+        }
+        // The page advances only on a non-empty response, so an empty page is requested again.
+        if (getFeedsResponse.cards.isNotEmpty()) {
+            activity.page++
+        }
+    }
+
+    override fun onVideoEnded(index: Int, videoDuration: Long) {
+        // The cache size decides this, not the adapter's. With 8 items, the end of index 5 scrolls
+        // to 6, but the end of index 6 does not scroll to 7.
+        val itemPosition = index + 1
+        if (itemPosition < FeedCache.items.size - 1) {
+            // Scroll to the next video
+            activity.binding?.recyclerView?.smoothScrollToPosition(itemPosition)
+        }
+    }
+
+    override fun onYoutubeCue(styledPlayerView: StyledPlayerView, amountWatched: Int, url: String) {
+    }
+}

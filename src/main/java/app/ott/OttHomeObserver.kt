@@ -1,0 +1,155 @@
+package app.ott
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.Observer
+import app.auth.ErrorType
+import com.airbnb.lottie.LottieAnimationView
+import com.pellenex.freelivetv.movies.models.ott.OttHomeItem
+import com.pellenex.freelivetv.movies.models.ottuserspecific.UserSpecificRecommendation
+import listeners.ViewClickListener
+import retrofit2.Response
+
+/**
+ * One observer class serves several streams, and type picks the branch. Types 0 and 2 turn API
+ * responses into data or error text, 1 and 3 store parsed results, and any other value handles an
+ * ErrorType.
+ */
+class OttHomeObserver(val owner: app.ott.OttHomeFragment, val type: Int) :
+    Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        when (type) {
+            0 -> {
+                val viewModel = owner.ottViewModel
+                val errorLiveData = viewModel.dataLiveData
+                val apiLiveData = viewModel.ottHomeLiveData
+                try {
+                    // The response is read from the LiveData, not from data. A null value fails
+                    // the cast and lands in the catch below.
+                    if ((apiLiveData.getValue() as Response<*>).isSuccessful()) {
+                        // A successful response with a null body throws here and is caught the
+                        // same way.
+                        viewModel.genreLiveData.setValue((apiLiveData.getValue() as Response<*>).body()!!)
+                    } else {
+                        // Only 400, 401 and 500 get fixed text. Any other code is appended, so 404
+                        // gives "Error fetching data 404".
+                        when ((apiLiveData.getValue() as Response<*>).code()) {
+                            400 -> {
+                                errorLiveData.setValue("Bad Request")
+                            }
+
+                            401 -> {
+                                errorLiveData.setValue("Unauthorized request")
+                            }
+
+                            500 -> {
+                                errorLiveData.setValue("Internal Error")
+                            }
+
+                            else -> {
+                                errorLiveData.setValue(
+                                    "Error fetching data " + (apiLiveData.getValue() as Response<*>).code()
+                                )
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    errorLiveData.setValue("")
+                }
+            }
+
+            1 -> {
+                // Null data is not caught in this branch, so the !! below throws.
+                val ottData = data as ArrayList<OttHomeItem>?
+                if ((owner.binding!!.data as LottieAnimationView).visibility == View.VISIBLE) {
+                    (owner.binding!!.data as LottieAnimationView).visibility = View.GONE
+                }
+                owner.ottHomeResponse = ottData!!
+                // This needs at least one item. An empty list throws here, before dataReady is set
+                // or anything is inserted.
+                Log.d("477__1", owner.ottHomeResponse[0].banners.toString() + "/n/n/n")
+                // The flag is set before refreshCache and maybeLoadAds run, as in branch 3, so
+                // both calls see it.
+                owner.dataReady = true
+                // Index 1 is valid because the line above already required one item. The
+                // placeholder moves every later item up one index.
+                owner.ottHomeResponse.add(
+                    1,
+                    OttHomeItem(
+                        emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+                        false, false, true
+                    )
+                )
+                owner.refreshCache()
+                owner.maybeLoadAds()
+                Log.d("1251__", owner.ottHomeResponse.toString())
+            }
+
+            2 -> {
+                val viewModel = owner.ottViewModel
+                val errorLiveData = viewModel.dataLiveData
+                val apiLiveData = viewModel.recommendationLiveData
+                try {
+                    if ((apiLiveData.getValue() as Response<*>).isSuccessful()) {
+                        viewModel.userMoviesLiveData.setValue((apiLiveData.getValue() as Response<*>).body()!!)
+                    } else {
+                        when ((apiLiveData.getValue() as Response<*>).code()) {
+                            400 -> {
+                                errorLiveData.setValue("Bad Request")
+                            }
+
+                            401 -> {
+                                errorLiveData.setValue("Unauthorized request")
+                            }
+
+                            500 -> {
+                                errorLiveData.setValue("Internal Error")
+                            }
+
+                            else -> {
+                                errorLiveData.setValue(
+                                    "Error fetching data " + (apiLiveData.getValue() as Response<*>).code()
+                                )
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    errorLiveData.setValue("")
+                }
+            }
+
+            3 -> {
+                // This is a non-null cast, so null data throws instead of being skipped.
+                val ottUserSpecificData = data as UserSpecificRecommendation
+                owner.ottUserSpecificRecommendation = ottUserSpecificData
+                owner.userSpecificReady = true
+                owner.refreshCache()
+                owner.maybeLoadAds()
+                Log.d("1252__", owner.ottUserSpecificRecommendation.userMovies.toString())
+            }
+
+            else -> {
+                // The loading animation is hidden for every error value, null included. Only
+                // NETWORK can lead to an alert.
+                val responseType = data as ErrorType?
+                if ((owner.binding!!.data as LottieAnimationView).visibility == View.VISIBLE) {
+                    (owner.binding!!.data as LottieAnimationView).visibility = View.GONE
+                }
+                // Show the network alert unless one is already on screen
+                if (responseType == ErrorType.NETWORK && !owner.wasHiddenBefore) {
+                    val alert = T0.h_2.e(owner.b0())
+                    alert.v()
+                    alert.u()
+                    alert.s()
+                    val clickListener = ViewClickListener(owner, 28)
+                    (alert.c as M7.c_2?)?.setOnClickListener(clickListener)
+                    alert.t(10000L)
+                    (alert.c as M7.c_2?)?.setOnShowListener(AlertVisibilityListener(owner))
+                    alert.t(10000L)
+                    (alert.c as M7.c_2?)?.`setOnHideListener$alerter_release`(AlertVisibilityListener(owner))
+                    alert.w()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.podcast;
+
+import android.media.AudioManager;
+
+import java.util.HashMap;
+
+import listeners.AudioFocusListener;
+
+/**
+ * Shared audio focus state.
+ */ 
+public abstract class AudioState {
+
+    /**
+     * Null until assigned; readers must check before use.
+     */
+    public static AudioManager audioManager = null;
+    public static int focusState = -1;
+
+    public static AudioFocusListener session;
+
+    public static final HashMap listeners = new HashMap<>();
+
+}

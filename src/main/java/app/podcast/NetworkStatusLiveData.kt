@@ -1,0 +1,494 @@
+package app.podcast
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Build
+import androidx.lifecycle.LiveData
+import app.MainApplication
+import app.errors2.ErrorViewModel
+import app.feed.callbacks.NetworkState
+import app.games.FutureDetailsViewModel
+import app.games.GameDetailsViewModel
+import app.callbacks.CategoryViewModel
+import app.tracks.player.TracksViewModel
+import livechannel.ChannelViewModel
+import app.recommendation.RecommendationViewModel
+import app.prefs.SharedPrefUtil
+import B9.K_2
+import B9.U_2
+import app.remote2.CategoryItemsLoader
+import app.remote2.FavouriteSync
+import app.remote2.FetchItemCoroutine
+import app.remote2.FetchWatchedMoviesJob
+import app.remote2.LoadWatchedContinuation
+import app.remote2.PostEmbedCoroutine
+import app.remote2.PostFavouriteContinuation
+import app.remote2.PublisherFavouriteSaver
+import app.remote2.SelectedMoviesPostCoroutine
+import app.remote2.SeriesFavouriteSaver
+import app.remote2.UserDetailsSync
+import app.remote2.WatchedItemsByUserFetcher
+import com.pellenex.freelivetv.movies.models.EmbedVideoPostResponse
+import com.pellenex.freelivetv.movies.models.MovieFavourite
+import com.pellenex.freelivetv.movies.models.PostFavourite
+import com.pellenex.freelivetv.movies.models.PublisherFavourite
+import com.pellenex.freelivetv.movies.models.SeriesFavourite
+import com.pellenex.freelivetv.movies.models.UserDetails
+import com.pellenex.freelivetv.movies.models.postrecommendation.SelectedMoviesPostResponse
+
+/**
+ * The meaning of context and dependency depends on flag. With flag 0, context must be a
+ * ConnectivityManager and this LiveData tracks connectivity. With 1..11, context is the request
+ * payload and dependency is the view model passed to the job. Any other flag, including negatives,
+ * falls to the series-favourite request.
+ */
+class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = null, val flag: Int = 0) :
+    LiveData<Any>() {
+    /**
+     * Both lateinit fields are set only on the flag 0 path. Other flags never touch them.
+     */
+    private lateinit var connectivityManager: ConnectivityManager
+    private lateinit var networkCallback: NetworkStateCallback
+
+    /**
+     * Runs every time the LiveData gains its first active observer. A request flag therefore
+     * starts its request again on each inactive-to-active transition, not once per instance.
+     */
+    override fun onActive() {
+        when(flag) {
+            0 -> {
+                connectivityManager = context as ConnectivityManager
+                try {
+                    // Drops a callback left from an earlier activation so it is never registered
+                    // twice. On the first activation networkCallback is still uninitialized, so
+                    // this access throws and the empty catch absorbs it.
+                    connectivityManager.unregisterNetworkCallback(networkCallback)
+                } catch (_: Exception) {
+                }
+                try {
+                    connectivityManager = context as ConnectivityManager
+                    // The current state is read before any callback is registered, so observers
+                    // get a state even if no network event ever follows.
+                    if (connectivityManager.activeNetworkInfo?.isConnected == true) i(NetworkState.CONNECTED)
+                    else i(NetworkState.DISCONNECTED)
+
+                    // registerDefaultNetworkCallback exists only from API 24 (N). Older builds use
+                    // an explicit request instead.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        networkCallback = NetworkStateCallback(this, 0)
+                        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+                    } else {
+                        // A network matching either transport qualifies. Networks offering neither
+                        // transport, such as ethernet-only ones, are not reported on these older
+                        // builds.
+                        val networkRequestBuilder: NetworkRequest = NetworkRequest.Builder()
+                            .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                            .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
+                        networkCallback = NetworkStateCallback(this, 0)
+                        connectivityManager.registerNetworkCallback(networkRequestBuilder, networkCallback)
+                    }
+                }catch (_: Exception){}
+            }
+            1 -> {
+                postUserDetails()
+            }
+            2 -> {
+                fetchProfile()
+            }
+            3 -> {
+                fetchSearch()
+            }
+            4 -> {
+                fetchCategories()
+            }
+            5 -> {
+                fetchChannels()
+            }
+            6 -> {
+                fetchArticles()
+            }
+            7 -> {
+                postEmbedVideo()
+            }
+            8 -> {
+                postSelectedMovies()
+            }
+            9 -> {
+                postMovieFavourite()
+            }
+            10 -> {
+                postPostFavourite()
+            }
+            11 -> {
+                postPublisherFavourite()
+            }
+            else -> {
+                postSeriesFavourite()
+            }
+        }
+    }
+
+    /**
+     * If MainApplication.scopeVar is null the request is skipped without any signal to observers.
+     * context must be a SeriesFavourite and dependency an ErrorViewModel, or activation throws
+     * ClassCastException.
+     */
+    private fun postSeriesFavourite() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val child = context as SeriesFavourite
+            val parent = dependency as ErrorViewModel
+            // Double-checked creation under the class lock, so concurrent callers build only one
+            // SharedPrefUtil. The !! below cannot fail on this thread because this block assigns
+            // it when null.
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            // The shared instance is copied into MainApplication before the job is started.
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            // Every request method uses this same launch call. Only the payload type, the view
+            // model type and the job class change.
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                SeriesFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as PublisherFavourite and dependency as ErrorViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun postPublisherFavourite() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val child = context as PublisherFavourite
+            val parent = dependency as ErrorViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                PublisherFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as PostFavourite and dependency as ErrorViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun postPostFavourite() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val child = context as PostFavourite
+            val parent = dependency as ErrorViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                PostFavouriteContinuation(child, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as MovieFavourite and dependency as ErrorViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun postMovieFavourite() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val child = context as MovieFavourite
+            val parent = dependency as ErrorViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                FavouriteSync(child, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as SelectedMoviesPostResponse and dependency as RecommendationViewModel,
+     * unlike the ErrorViewModel used by the other posts.
+     */
+    private fun postSelectedMovies() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val child = context as SelectedMoviesPostResponse
+            val parent = dependency as RecommendationViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                SelectedMoviesPostCoroutine(child, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as EmbedVideoPostResponse and dependency as ErrorViewModel. Does nothing
+     * while scopeVar is null.
+     */
+    private fun postEmbedVideo() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val child = context as EmbedVideoPostResponse
+            val parent = dependency as ErrorViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                PostEmbedCoroutine(child, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as a String and dependency as FutureDetailsViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun fetchArticles() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val uuid = context as String
+            val parent = dependency as FutureDetailsViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                LoadWatchedContinuation(uuid, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as a String and dependency as TracksViewModel. Does nothing while scopeVar
+     * is null.
+     */
+    private fun fetchChannels() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val uuid = context as String
+            val parent = dependency as TracksViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                FetchItemCoroutine(uuid, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as a String and dependency as CategoryViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun fetchCategories() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val url = context as String
+            val parent = dependency as CategoryViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                WatchedItemsByUserFetcher(url, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as a String and dependency as ChannelViewModel. Does nothing while scopeVar
+     * is null.
+     */
+    private fun fetchSearch() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val key = context as String
+            val parent = dependency as ChannelViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                FetchWatchedMoviesJob(key, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as a String and dependency as GameDetailsViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun fetchProfile() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val path = context as String
+            val parent = dependency as GameDetailsViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                CategoryItemsLoader(path, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Requires context as UserDetails and dependency as ErrorViewModel. Does nothing while
+     * scopeVar is null.
+     */
+    private fun postUserDetails() {
+        val scope = MainApplication.scopeVar
+        if (scope != null) {
+            val userDetails = context as UserDetails
+            val parent = dependency as ErrorViewModel
+            if (SharedPrefUtil.sharedPrefUtil == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.sharedPrefUtil == null) {
+                        SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
+                    }
+                }
+            }
+            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+
+            K_2.y(
+                K_2.b(U_2.b.plus(scope)),
+                null,
+                null,
+                UserDetailsSync(userDetails, this@NetworkStatusLiveData, scope, parent, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * Only flag 0 has anything to release here. Jobs started by request flags are not cancelled
+     * when observers leave.
+     */
+    override fun onInactive() {
+        when(flag) {
+            0 -> {
+                try {
+                    // If onActive never assigned networkCallback, this access throws and the catch
+                    // ignores it.
+                    connectivityManager = context as ConnectivityManager
+                    connectivityManager.unregisterNetworkCallback(networkCallback)
+                } catch (_: Exception) {
+                }
+            }
+        }
+    }
+
+
+}

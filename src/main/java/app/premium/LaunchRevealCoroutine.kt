@@ -1,0 +1,9 @@
+package app.premium
+
+import com.pellenex.freelivetv.movies.billing.PremiumActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LaunchRevealCoroutine(activity: PremiumActivity) {
+    withContext(Dispatchers.Main)  { PremiumRevealCoroutine(activity = activity) }
+}

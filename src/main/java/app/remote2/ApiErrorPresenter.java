@@ -1,0 +1,86 @@
+package app.remote2;
+
+import android.util.Log;
+
+import app.auth.ErrorType;
+import app.errors2.ErrorViewModel;
+import app.feed.GeneralUtils;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * Coroutine body that logs a failed call and posts exactly one error on the callback, selected by
+ * the exception's class.
+ */
+public final class ApiErrorPresenter extends SuspendLambda implements Function2 {
+    public final Exception error;
+    public final ErrorViewModel callback;
+
+    public ApiErrorPresenter(Exception error, ErrorViewModel callback, Continuation completion) {
+        super(2, completion);
+        this.error = error;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ApiErrorPresenter(this.error, this.callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ApiErrorPresenter presenter = (ApiErrorPresenter) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        presenter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Throwable throwable = this.error;
+        throwable.printStackTrace();
+        // getCause may be null. The log then has only the message.
+        Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", throwable.getLocalizedMessage()), throwable.getCause());
+        // Test order matters. SocketTimeoutException is a kind of IOException and must be checked
+        // before it so timeouts post TIMEOUT.
+        boolean isHttp = throwable instanceof HttpException;
+        ErrorViewModel callback = this.callback;
+        if (isHttp) {
+            HttpException httpException = (HttpException) throwable;
+            // HTTP 401 posts SESSION_EXPIRED. Every other status, for example 400 or 500, posts
+            // the generic error.
+            if (httpException.code() == 401) {
+                callback.postError(ErrorType.SESSION_EXPIRED);
+            } else {
+                Response response = httpException.response();
+                if (response != null) {
+                    response.errorBody();
+                }
+                Log.d("ABC_V_ getErrorMsg: ", "getErrorMessage");
+                callback.postGenericError();
+            }
+        } else if (throwable instanceof SocketTimeoutException) {
+            callback.postError(ErrorType.TIMEOUT);
+        } else if (throwable instanceof IOException) {
+            callback.postError(ErrorType.NETWORK);
+        } else {
+            // Exceptions from neither the HTTP nor the I/O family post UNKNOWN.
+            callback.postError(ErrorType.UNKNOWN);
+        }
+        return Unit.INSTANCE;
+    }
+}

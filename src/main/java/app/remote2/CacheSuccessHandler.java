@@ -1,0 +1,59 @@
+package app.remote2;
+
+import B9.r0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import retrofit2.Response;
+
+/**
+ * Suspend lambda that hands one Retrofit response to the AuthRepository, then invokes the
+ * callback.
+ */
+public final class CacheSuccessHandler extends SuspendLambda implements Function2 {
+    public final AuthRepository this$0;
+    public final Response $response;
+    public final r0_2 $callback;
+
+    public CacheSuccessHandler(AuthRepository repository, Response response, r0_2 callback, Continuation completion) {
+        super(2, completion);
+        this.this$0 = repository;
+        this.$response = response;
+        this.$callback = callback;
+    }
+
+    /**
+     * New instance with the same captured fields and the given completion; the value argument is
+     * ignored.
+     */
+    @Override
+    @NotNull
+    public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
+        AuthRepository repository = this.this$0;
+        Response response = this.$response;
+        r0_2 callback = this.$callback;
+        CacheSuccessHandler handler = new CacheSuccessHandler(repository, response, callback, completion);
+        return handler;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(@NotNull Object value, @NotNull Object completion) {
+        return ((CacheSuccessHandler)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object value) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R3.a_2.r(value);
+        // Runs before the callback, so the callback is reached only if handleResponse returns
+        // without throwing.
+        this.this$0.handleResponse(this.$response);
+        return this.$callback.E(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,86 @@
+package app.remote2;
+
+import android.util.Log;
+
+import app.auth.ErrorType;
+import app.errors2.ErrorViewModel;
+import app.feed.GeneralUtils;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * Coroutine body that logs one failed call and posts exactly one error on the callback, picked by
+ * the exception's type.
+ */
+public final class ErrorDispatch extends SuspendLambda implements Function2 {
+    public final Exception error;
+    public final ErrorViewModel callback;
+
+    public ErrorDispatch(Exception error, ErrorViewModel callback, Continuation completion) {
+        super(2, completion);
+        this.error = error;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ErrorDispatch(this.error, this.callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ErrorDispatch dispatch = (ErrorDispatch) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        dispatch.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Throwable throwable = this.error;
+        throwable.printStackTrace();
+        // getCause may be null, and then only the message is logged.
+        Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", throwable.getLocalizedMessage()), throwable.getCause());
+        // Branch order matters. SocketTimeoutException is an IOException, so it must be tested
+        // before the IOException branch, or timeouts would post NETWORK instead of TIMEOUT.
+        boolean isHttp = throwable instanceof HttpException;
+        ErrorViewModel callback = this.callback;
+        if (isHttp) {
+            HttpException httpException = (HttpException) throwable;
+            // Only status 401 maps to SESSION_EXPIRED. Every other HTTP status, for example 403 or
+            // 500, posts the generic error.
+            if (httpException.code() == 401) {
+                callback.postError(ErrorType.SESSION_EXPIRED);
+            } else {
+                Response response = httpException.response();
+                if (response != null) {
+                    response.errorBody();
+                }
+                Log.d("ABC_V_ getErrorMsg: ", "getErrorMessage");
+                callback.postGenericError();
+            }
+        } else if (throwable instanceof SocketTimeoutException) {
+            callback.postError(ErrorType.TIMEOUT);
+        } else if (throwable instanceof IOException) {
+            callback.postError(ErrorType.NETWORK);
+        } else {
+            // Anything that is neither HTTP nor I/O, including runtime exceptions, ends here.
+            callback.postError(ErrorType.UNKNOWN);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.remote2;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import app.auth.ErrorType;
+
+import app.errors2.ErrorViewModel;
+
+import app.feed.GeneralUtils;
+
+/**
+ * Logs $error and posts exactly one error to $callback, picked by the exception type.
+ */
+public final class ErrorHandlerE0 extends j9.i_2 implements q9.o_2 {
+    public final ErrorViewModel $callback;
+    public final Exception $error;
+
+    @Override
+    public final h9.f create(Object value, h9.f continuation2) {
+        ErrorHandlerE0 errorHandlerE0 = new ErrorHandlerE0(this.$error, this.$callback, continuation2);
+        return errorHandlerE0;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object obj) {
+        return ((ErrorHandlerE0) create((B9.G_2) p1, (h9.f) obj)).invokeSuspend(c9.z_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        i9.a_2 coroutinesingletons = i9.a_2.COROUTINE_SUSPENDED;
+        R3.a_2.r(obj);
+        this.$error.printStackTrace();
+        // getCause(), which may be null, is the throwable attached to the log.
+        Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", this.$error.getLocalizedMessage()), this.$error.getCause());
+        if (this.$error instanceof HttpException) {
+            // 401 posts SESSION_EXPIRED. Other HTTP codes post the generic error.
+            if (((HttpException) this.$error).code() == 401) {
+                this.$callback.postError(ErrorType.SESSION_EXPIRED);
+            } else {
+                Response response = ((HttpException) this.$error).response();
+                // response() can be null, so it is checked before errorBody().
+                if (response != null) {
+                    response.errorBody();
+                }
+                Log.d("ABC_V_ getErrorMsg: ", "getErrorMessage");
+                this.$callback.postGenericError();
+            }
+        } else if (this.$error instanceof SocketTimeoutException) {
+            this.$callback.postError(ErrorType.TIMEOUT);
+        } else if (this.$error instanceof IOException) {
+            this.$callback.postError(ErrorType.NETWORK);
+        } else {
+            this.$callback.postError(ErrorType.UNKNOWN);
+        }
+        return c9.z_2.a;
+    }
+
+    public ErrorHandlerE0(Exception error, ErrorViewModel callback, h9.f completion) {
+        this.$error = error;
+        this.$callback = callback;
+        super(2, completion);
+    }
+}

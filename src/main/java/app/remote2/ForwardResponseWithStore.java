@@ -1,0 +1,49 @@
+package app.remote2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.Response;
+
+/**
+ * Coroutine body that passes $response to $store.k and then calls $deferred.E with Unit. E's
+ * return value becomes the result.
+ */
+public final class ForwardResponseWithStore extends SuspendLambda implements Function2 {
+   public final NewsLiveData $store;
+   public final Response $response;
+   public final B9.r0_2 $deferred;
+
+   public ForwardResponseWithStore(NewsLiveData store, Response response, B9.r0_2 deferred, Continuation completion) {
+      super(2, completion);
+      this.$store = store;
+      this.$response = response;
+      this.$deferred = deferred;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new ForwardResponseWithStore(this.$store, this.$response, this.$deferred, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      // Each call builds a fresh instance from the captured fields. The scope argument is not
+      // kept.
+      return ((ForwardResponseWithStore)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      // This runs first. If k throws, E is never called.
+      this.$store.k(this.$response);
+      return this.$deferred.E(Unit.INSTANCE);
+   }
+}

@@ -1,0 +1,26 @@
+package app.remote2
+
+import B9.r0_2
+import app.auth.ApiClientFactory
+import app.context.AppContext
+import app.errors2.ErrorViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun homeFetch(service:RemoteRepository, scope:r0_2, callback: ErrorViewModel) = try {
+    // Any exception from here on, including a null preferences object, ends up in the callback on
+    // the main thread.
+    val apiService= ApiClientFactory().apiService
+    // Absent keys fall back to "US", "1.0.5" and an empty user id, so the call is still made.
+    val COUNTRYCODE=AppContext.sharedPrefUtil.preferences!!.getString("COUNTRYCODE", "US")!!
+    val APPVERSION=AppContext.sharedPrefUtil.preferences!!.getString("APPVERSION", "1.0.5")!!
+    val USER_ID= AppContext.sharedPrefUtil.preferences!!.getString("USER_ID", "")!!
+    val response = apiService.getMoviesHome("home", COUNTRYCODE, APPVERSION, USER_ID, "movies.old.watched.free", "android")
+    withContext(Dispatchers.Main) {
+        response.respond(service,scope)
+    }
+}catch (e:Exception){
+    withContext(Dispatchers.Main){
+        e.handleErrorResponse(callback)
+    }
+}

@@ -1,0 +1,59 @@
+package app.remote2;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import app.podcast.NetworkStatusLiveData;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
+
+/**
+ * Coroutine body that hands the response to k, calls the captured B9.r0_2 with Unit, then logs the
+ * response.
+ */
+public final class LiveDataResponseLogger extends SuspendLambda implements Function2 {
+    public final NetworkStatusLiveData $repository;
+    public final Response $response;
+    public final B9.r0_2 $continuation;
+
+    public LiveDataResponseLogger(NetworkStatusLiveData networkStatusLiveData, Response response, B9.r0_2 continuation, Continuation continuation2) {
+        super(2, continuation2);
+        this.$repository = networkStatusLiveData;
+        this.$response = response;
+        this.$continuation = continuation;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        B9.r0_2 continuation = this.$continuation;
+        return new LiveDataResponseLogger(this.$repository, this.$response, continuation, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LiveDataResponseLogger) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // NetworkStatusLiveData is used here through its LiveData type.
+        LiveData networkStatusLiveData = this.$repository;
+        Response response = this.$response;
+        networkStatusLiveData.k(response);
+        // Whatever E returns is discarded. Unlike the sibling bodies, this one does not return E's
+        // result.
+        this.$continuation.E(Unit.INSTANCE);
+        // Logging runs last, only if k and E both return normally. The result is the byte count
+        // from Log.d, and a null response would throw in toString.
+        return new Integer(Log.d("000___", response.toString()));
+    }
+}

@@ -1,0 +1,49 @@
+package app.remote2;
+
+import android.util.Log;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.Response;
+
+/**
+ * Coroutine body that passes $response to $liveData.k and then logs $liveData.d(). Its result is a
+ * number, not Unit.
+ */
+public final class LogResponseReturningInt extends SuspendLambda implements Function2 {
+   public final SyncLiveData $liveData;
+   public final Response $response;
+
+   public LogResponseReturningInt(SyncLiveData liveData, Response response, Continuation completion) {
+      super(2, completion);
+      this.$liveData = liveData;
+      this.$response = response;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new LogResponseReturningInt(this.$liveData, this.$response, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      // Each call builds a fresh instance from the captured fields and ignores the scope argument.
+      return ((LogResponseReturningInt)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      SyncLiveData liveData = this.$liveData;
+      liveData.k(this.$response);
+      // d() is read only after k has run. The result is the int Log.d returns, boxed as Integer.
+      return (Integer)Log.d("1266__", String.valueOf(this.$liveData.d()));
+   }
+}

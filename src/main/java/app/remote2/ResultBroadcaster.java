@@ -1,0 +1,53 @@
+package app.remote2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.Response;
+
+/**
+ * Coroutine body that hands a response to the remote repository and then returns continuation.E
+ * applied to Unit.
+ */
+public final class ResultBroadcaster extends SuspendLambda implements Function2 {
+    public final RemoteRepository dataSource;
+    public final Response response;
+    public final B9.r0_2 continuation;
+
+    public ResultBroadcaster(RemoteRepository dataSource, Response response, B9.r0_2 continuation, Continuation completion) {
+        super(2, completion);
+        this.dataSource = dataSource;
+        this.response = response;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        B9.r0_2 continuation = this.continuation;
+        return new ResultBroadcaster(this.dataSource, this.response, continuation, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // invoke passes invokeSuspend's result straight through, unlike the variants that return
+        // Unit.
+        return ((ResultBroadcaster) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, and then neither the repository nor the
+        // continuation is called.
+        ResultKt.throwOnFailure(result);
+        RemoteRepository remoteRepository = this.dataSource;
+        remoteRepository.handleResponse(this.response);
+        // This runs only after handleResponse has returned normally.
+        return this.continuation.E(Unit.INSTANCE);
+    }
+}

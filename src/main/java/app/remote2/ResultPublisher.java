@@ -1,0 +1,54 @@
+package app.remote2;
+
+import app.podcast.NetworkStatusLiveData;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.Response;
+
+/**
+ * Coroutine body that passes a response to the network-status live data and then returns whatever
+ * continuation.E yields for Unit.
+ */
+public final class ResultPublisher extends SuspendLambda implements Function2 {
+    public final NetworkStatusLiveData listener;
+    public final Response response;
+    public final B9.r0_2 continuation;
+
+    public ResultPublisher(NetworkStatusLiveData listener, Response response, B9.r0_2 continuation, Continuation completion) {
+        super(2, completion);
+        this.listener = listener;
+        this.response = response;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        Response response = this.response;
+        B9.r0_2 continuation = this.continuation;
+        return new ResultPublisher(this.listener, response, continuation, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Unlike the Unit-returning variants, invoke hands back invokeSuspend's own result.
+        return ((ResultPublisher) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Response response = this.response;
+        // handleResponse runs first. continuation.E is reached only if it returns without
+        // throwing.
+        this.listener.handleResponse(response);
+        return this.continuation.E(Unit.INSTANCE);
+    }
+}

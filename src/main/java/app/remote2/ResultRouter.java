@@ -1,0 +1,51 @@
+package app.remote2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import retrofit2.Response;
+
+/**
+ * Coroutine body that passes a response to the auth repository and then returns the value of
+ * continuation.E for Unit.
+ */
+public final class ResultRouter extends SuspendLambda implements Function2 {
+    public final AuthRepository router;
+    public final Response response;
+    public final B9.r0_2 continuation;
+
+    public ResultRouter(AuthRepository router, Response response, B9.r0_2 continuation, Continuation completion) {
+        super(2, completion);
+        this.router = router;
+        this.response = response;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        B9.r0_2 continuation = this.continuation;
+        return new ResultRouter(this.router, this.response, continuation, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // invoke returns invokeSuspend's result directly rather than replacing it with Unit.
+        return ((ResultRouter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before the repository is called.
+        ResultKt.throwOnFailure(result);
+        AuthRepository authRepository = this.router;
+        // continuation.E is reached only after handleResponse has returned normally.
+        authRepository.handleResponse(this.response);
+        return this.continuation.E(Unit.INSTANCE);
+    }
+}

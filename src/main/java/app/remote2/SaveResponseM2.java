@@ -1,0 +1,47 @@
+package app.remote2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
+
+/**
+ * Coroutine body that saves the captured response through AuthRepository and then calls the
+ * captured B9.r0_2 with Unit.
+ */
+public final class SaveResponseM2 extends SuspendLambda implements Function2 {
+    public final AuthRepository $repository;
+    public final Response $response;
+    public final B9.r0_2 $continuation;
+
+    public SaveResponseM2(AuthRepository authRepository, Response response, B9.r0_2 continuation, Continuation continuation2) {
+        super(2, continuation2);
+        this.$repository = authRepository;
+        this.$response = response;
+        this.$continuation = continuation;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        B9.r0_2 continuation = this.$continuation;
+        return new SaveResponseM2(this.$repository, this.$response, continuation, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveResponseM2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.$repository.save(this.$response);
+        // Runs only after save returns normally. A throwing save skips E and propagates.
+        return this.$continuation.E(Unit.INSTANCE);
+    }
+}

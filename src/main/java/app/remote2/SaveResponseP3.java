@@ -1,0 +1,50 @@
+package app.remote2;
+
+import app.podcast.NetworkStatusLiveData;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
+
+/**
+ * Coroutine body that hands the captured response to k on the NetworkStatusLiveData, then calls
+ * the captured B9.r0_2 with Unit.
+ */
+public final class SaveResponseP3 extends SuspendLambda implements Function2 {
+    public final NetworkStatusLiveData repository1;
+    public final Response $response;
+    public final B9.r0_2 $continuation;
+
+    public SaveResponseP3(NetworkStatusLiveData networkStatusLiveData, Response response, B9.r0_2 continuation, Continuation continuation2) {
+        super(2, continuation2);
+        this.repository1 = networkStatusLiveData;
+        this.$response = response;
+        this.$continuation = continuation;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        Response response = this.$response;
+        B9.r0_2 continuation = this.$continuation;
+        return new SaveResponseP3(this.repository1, response, continuation, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveResponseP3) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Response response = this.$response;
+        this.repository1.k(response);
+        // Ordered after k. If k throws, E is never called and the exception leaves this body.
+        return this.$continuation.E(Unit.INSTANCE);
+    }
+}

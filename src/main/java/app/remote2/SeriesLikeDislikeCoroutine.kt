@@ -1,0 +1,33 @@
+package app.remote2
+
+import android.util.Log
+import com.pellenex.freelivetv.movies.models.SeriesLikeDislike
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClientFactory
+import app.errors2.ErrorViewModel
+
+/**
+ * Sends the like/dislike request. The response goes to LikeDislikeResultFetcher and exceptions go
+ * to MoviesLiveData5, both on Main.
+ */
+suspend fun SeriesLikeDislikeCoroutine(
+    request: SeriesLikeDislike,
+    repository: LikeDislikeLiveData2,
+    dispatchers: B9.r0_2,
+    errorViewModel: ErrorViewModel
+) {
+    try {
+        val liveData = ApiClientFactory().apiService
+        val watchedCall = liveData.postSeriesDownvote(request)
+        // Reading the code here happens before the switch to Main.
+        Log.e("Repository", "1onActive:" + watchedCall.code())
+        withContext(Dispatchers.Main) {
+            LikeDislikeResultFetcher(repository, watchedCall,dispatchers)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            MoviesLiveData5(e,errorViewModel)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.remote2;
+
+import retrofit2.Response;
+
+/**
+ * Passes the stored Response to store.k, then calls continuation.E with c9.z_2.a; they always run
+ * in that order, and E's result is returned.
+ */
+public final class StoreResponseContinuation extends j9.i_2 implements q9.o_2 {
+    public final NewsLiveData store;
+    public final Response response;
+    public final B9.r0_2 continuation;
+
+    public StoreResponseContinuation(NewsLiveData detailsDao, Response response, B9.r0_2 continuation, h9.f completion) {
+        super(2, completion);
+        this.store = detailsDao;
+        this.response = response;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final h9.f create(Object obj, h9.f completion) {
+        // obj is ignored; the copy keeps the same store, response and continuation and takes only
+        // the new completion.
+        return new StoreResponseContinuation(store, response, continuation, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((StoreResponseContinuation) create(coroutineScope, (h9.f) continuation)).invokeSuspend(c9.z_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
+        R3.a_2.r(result);
+        store.k(response);
+        return continuation.E(c9.z_2.a);
+    }
+}

@@ -1,0 +1,39 @@
+package app.remote2
+
+import android.content.SharedPreferences
+import app.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClientFactory
+import app.errors2.ErrorViewModel
+
+/**
+ * Fetches series genres, which takes no request argument. The response goes to AuthLiveData2 and
+ * failures go to GenreApiLiveData, both on Main.
+ */
+suspend fun WatchedMoviesRequestCoroutine(
+    repository: RemoteRepository,
+    dispatchers: B9.r0_2,
+    errorViewModel:ErrorViewModel
+) {
+    try {
+        val liveData = ApiClientFactory().apiService
+        // Missing prefs keys fall back to "US", "1.0.5" and an empty user id. Null prefs throw,
+        // and the throw is handled as a failed request.
+        val watchedCall = liveData.getSeriesGenres(
+            AppContext.getAuthToken(),
+            (AppContext.getPrefsHolder().prefs as SharedPreferences?)!!.getString("COUNTRYCODE","US")!!,
+            (AppContext.getPrefsHolder().prefs as SharedPreferences?)!!.getString("APPVERSION","1.0.5")!!,
+            (AppContext.getPrefsHolder().prefs as SharedPreferences?)!!.getString("USER_ID","")!!,
+            "movies.old.watched.free",
+            "android"
+        )
+        withContext(Dispatchers.Main) {
+            AuthLiveData2(repository, watchedCall,dispatchers)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            GenreApiLiveData(e,errorViewModel)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.remote2
+
+import android.content.SharedPreferences
+import app.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClientFactory
+import app.errors2.ErrorViewModel
+
+/**
+ * Loads details for id. The response goes to FetchAuthLiveData and failures go to MoviesLiveData6
+ * on Main.
+ */
+suspend fun WatchedSeriesCoroutine(
+    id: String,
+    repository: AuthRepository,
+    dispatchers: B9.r0_2,
+    errorViewModel:ErrorViewModel
+) {
+    try {
+        val liveData = ApiClientFactory().apiService
+        // Unlike the other calls, no country code is sent. Missing keys default to "1.0.5" and an
+        // empty user id.
+        val watchedCall = liveData.getMovieDetails(AppContext.getAuthToken(), id,
+            (AppContext.getPrefsHolder().prefs as SharedPreferences?)!!.getString("APPVERSION","1.0.5")!!,
+            (AppContext.getPrefsHolder().prefs as SharedPreferences?)!!.getString("USER_ID","")!!,
+            "movies.old.watched.free",
+            "android")
+        withContext(Dispatchers.Main) {
+            FetchAuthLiveData(repository, watchedCall,dispatchers)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            MoviesLiveData6(e,errorViewModel)
+        }
+    }
+}

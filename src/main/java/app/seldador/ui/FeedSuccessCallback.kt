@@ -1,0 +1,24 @@
+package app.seldador.ui
+
+import android.content.SharedPreferences
+import com.calvetec.newsfeedsdk.apicalls.r_2
+import com.calvetec.newsfeedsdk.model.feeds.l_2
+
+class FeedSuccessCallback(
+    val owner: FeedFragment,
+    val prefs: SharedPreferences,
+    val cachePrefs: SharedPreferences
+) : r_2 {
+    override fun onSuccess(
+        getFeedsResponse: l_2,
+        url: String,
+        l: Long,
+    ) {
+        // The update is scheduled only while owner.D() is true; otherwise this response is
+        // dropped.
+        if (owner.D()) {
+            // The task is built with 0 as its last argument.
+            owner.b0().runOnUiThread(FeedUpdateTask(owner, l, url, getFeedsResponse, prefs, cachePrefs, 0))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.seldador.ui
+
+import android.location.Location
+
+class LocationUpdater(
+    val target: PlaybackController,
+    val kind: Int,
+) {
+    /**
+     * Both kinds copy the same coordinates to target; a null location throws a
+     * NullPointerException.
+     */
+    fun onSuccess(location: Location?): Unit = with(target) {
+        when (kind) {
+            0 -> {
+                longitude = location!!.longitude
+                latitude = location.latitude
+            }
+
+            else -> {
+                longitude = location!!.longitude
+                latitude = location.latitude
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.seldador.ui
+
+import android.content.SharedPreferences
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.callbacks2.FeedFetchTask
+import app.feed.FeedClickHandler
+import app.feed.callbacks.AppState
+import app.feed.callbacks.FeedCache
+import com.calvetec.newsfeedsdk.apicalls.ApiConfig
+import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
+import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
+import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.google.common.reflect.A_2
+
+/**
+ * Fills the podcast grid once the podcast home page has been loaded.
+ */
+internal class PodcastHomeCallback(
+    private val fragment: PodcastFragment,
+    private val impressionPrefs: SharedPreferences,
+    private val postIdsPrefs: SharedPreferences
+) : PodcastResponseListener {
+
+    /**
+     * Each successful page load first records the pending post impressions, then stores the paging
+     * state that the scroll listener and adapter read.
+     */
+    override fun onSuccess(podcastResponse: FeedCardsResponse, url: String, loadedAt: Long) {
+        fragment.recordImpressions()
+        fragment.nextUrl = url
+        fragment.lastFetchTime = loadedAt
+        // The offset is cumulative. It adds this response's first placement to the running value,
+        // for example 0 + 5 = 5. An empty adPlacement array throws here.
+        fragment.adOffset = fragment.adOffset + (podcastResponse.adPlacement[0] as Number).toInt()
+        fragment.binding.progressBar.visibility = View.GONE
+        fragment.binding.feedList.visibility = View.VISIBLE
+
+        val cards = podcastResponse.cards as ArrayList<Card>
+        val adCard = Card().apply { cardType = "ad" }
+
+        // Insert ad cards at the start and at the ad offset
+        if (ApiConfig().checkShowAds(fragment.requireContext()) && AppState.showAds)
+            // Ads are skipped when the list is empty or already starts with an ad. The second
+            // insert runs after the leading one, so adOffset counts that ad. adOffset must not
+            // exceed the list size, or add throws.
+            if (cards.size > 0 && cards[0].cardType != "ad") {
+                cards.add(0, adCard)
+                cards.add(fragment.adOffset, adCard)
+            }
+
+        // The load_more card always goes last, after any ads.
+        cards.add(Card().apply { cardType = "load_more" })
+        FeedCache.cache["podcasts"] = cards
+
+        // ========== Adapter setup ==========
+        fragment.adapter = FeedClickHandler(
+            cards = cards,
+            feedKey = "podcasts",
+            config = null,
+            clickTask = A_2(impressionPrefs, postIdsPrefs, fragment, 6),
+            nextUrl = fragment.nextUrl,
+            loadedAt = fragment.lastFetchTime
+        )
+        // Fails when the fragment is no longer attached to an activity
+        fragment.requireActivity()
+
+        // ========== 2-column grid layout for podcasts ==========
+        fragment.layoutManager = GridLayoutManager(2)
+        fragment.layoutManager.spanSizeLookup = PodcastSpanSizeLookup()
+        fragment.binding.feedList.layoutManager = fragment.layoutManager
+        fragment.binding.feedList.adapter = fragment.adapter
+        fragment.binding.feedList.itemAnimator = null
+
+        // The page only advances after a successful load.
+        fragment.page++
+        fragment.cards.addAll(cards)
+
+        // ========== Scroll pagination ==========
+        try {
+            // The scroll listener is attached once. Later loads reuse it instead of stacking
+            // listeners. Any exception here is swallowed.
+            if (fragment.scrollListener == null) {
+                fragment.scrollListener = FeedFetchTask(4, fragment.layoutManager, fragment)
+                fragment.binding.feedList.addOnScrollListener(fragment.scrollListener!!)
+            }
+        } catch (_: Exception) {}
+    }
+}

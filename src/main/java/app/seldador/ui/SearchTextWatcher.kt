@@ -1,0 +1,179 @@
+package app.seldador.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
+import com.calvetec.newsfeedsdk.activity.CryptoListActivity
+import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
+import com.hbb20.CountryCodeAdapter
+import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
+import com.pellenex.freelivetv.movies.ui.search.SearchActivity
+import java.util.Locale
+
+/**
+ * The kind picks the owner type and the behaviour. The owner is cast per kind, so a mismatched
+ * pair throws ClassCastException.
+ */
+class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
+    
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    /**
+     * Kinds 0, 1, 5 and 6 act while the text changes. The other kinds act after the change.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as CryptoDetailFragment
+                // An empty or null query restores the watch list and sends no request.
+                if (!s.isNullOrEmpty()) {
+                    // Search
+                    CryptoApi().searchCryptoCoinsEncrypted("/api/v4/crypto-search", s.toString(), fragment)
+                } else {
+                    // Revert to Watch List
+                    fragment.coinAdapter?.apply {
+                        items = fragment.watchList
+                        notifyDataSetChanged()
+                    }
+                }
+            }
+            1 -> {
+                // The text must be non-null here, or this throws.
+                val editTag = s!!.toString()
+                val view = owner as CountryCodeAdapter
+                view.textView_noResult.visibility = View.GONE
+                // A leading plus is dropped, so "+44" and "44" filter alike.
+                val input: String = editTag.lowercase(Locale.getDefault()).let {
+                    if (it.startsWith("+")) {
+                        it.substring(1)
+                    } else {
+                        it
+                    }
+                }
+                view.filteredCountries = view.getFilteredCountries(input)
+                // The no-result label is hidden first and shown only for an empty result, so it
+                // does not stay visible from an earlier query.
+                if (view.filteredCountries.size == 0) {
+                    view.textView_noResult.visibility = View.VISIBLE
+                }
+                view.notifyDataSetChanged()
+                // Whitespace-only text counts as empty for the clear button, although the list is
+                // still filtered by it.
+                if (s.toString().trim() == "") {
+                    view.imgClearQuery.visibility = View.GONE
+                } else {
+                    view.imgClearQuery.visibility = View.VISIBLE
+                }
+
+            }
+            6 -> {
+                val string = s.toString()
+                val cryptoListActivity = owner as CryptoListActivity
+                // Empty text hides the list and clears its items instead of querying.
+                if (s.isNullOrEmpty()) {
+                    (cryptoListActivity.binding!!.contentView as RecyclerView).visibility = View.GONE
+                    val cryptoAdapter = cryptoListActivity.cryptoAdapter
+                    cryptoAdapter.items = ArrayList()
+                    cryptoAdapter.notifyDataSetChanged()
+
+                } else {
+                    (cryptoListActivity.binding!!.contentView as RecyclerView).visibility = View.VISIBLE
+                    CryptoApi().searchCryptoCoinsEncrypted("/api/v4/crypto-search", string, cryptoListActivity)
+                }
+
+            }
+            5 -> {
+                val productsAdapter = owner as AddInterestsActivity
+                // Any failure, such as a null label, leaves the shown items unchanged.
+                try {
+                    val filtered = productsAdapter.interests.filterTo(ArrayList()) {
+                        it.label!!.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))
+                    }
+                    val interestChooserAdapter = productsAdapter.interestChooserAdapter
+                    interestChooserAdapter.items = filtered
+                    interestChooserAdapter.notifyDataSetChanged()
+                } catch (e: Exception) {
+                    
+                }
+
+            }
+        }
+    }
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            3 -> {
+                val ElasticSearchActivity = owner as ElasticSearchActivity
+                try {
+                    // Below three characters the results are cleared and no search runs.
+                    if (s!!.toString().length >= 3) {
+                        ElasticSearchActivity.performSearch(s.toString())
+                    } else {
+                        ElasticSearchActivity.binding.animationView.visibility = View.GONE
+                        ElasticSearchActivity.searchOttResponse.clear()
+                        ElasticSearchActivity.elasticSearchAdapter.notifyDataSetChanged()
+                        ElasticSearchActivity.updateTabs()
+                    }
+                } catch (e: Exception) {
+                    // On failure only the animation is hidden, and the results stay as they were.
+                    ElasticSearchActivity.binding.animationView.visibility = View.GONE
+                }
+
+            }
+            // Kinds 2, 1, 6, 0 and 5 do nothing after the change.
+            2 -> return
+            4 -> {
+                val activity = owner as SearchActivity
+                try {
+                    // Searching starts at two characters. Shorter text shows recent searches
+                    // instead.
+                    if (s!!.toString().length >= 2) {
+                        activity.performSearch(s.toString(), false)
+                    } else {
+                        (activity.binding.lottieView as LottieAnimationView).visibility = View.GONE
+                        (activity.binding.emptyLayout as LinearLayout).visibility = View.GONE
+                        activity.loadRecentSearches()
+                    }
+                } catch (e: Exception) {
+                    (activity.binding.lottieView as LottieAnimationView).visibility = View.GONE
+                    (activity.binding.emptyLayout as LinearLayout).visibility = View.GONE
+                    activity.loadRecentSearches()
+                }
+            }
+            1 -> return
+            6 -> return
+            0 -> return
+            5 -> return
+            else -> {
+                // Every kind not listed above is handled as a publisher filter.
+                val activity = owner as PublisherBlockActivity
+                try {
+                    val filtered = activity.publisherList.filterTo(ArrayList()) {
+                        // This is a case-insensitive substring match in the default locale. A null
+                        // fullname throws and is caught below.
+                        it.fullname!!.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))
+                    }
+                    // An empty match shows the empty view and leaves the adapter's earlier items
+                    // in place.
+                    if (filtered.isEmpty()) {
+                        (activity.binding!!.emptyView as AppCompatTextView).visibility = View.VISIBLE
+                        (activity.binding!!.recyclerView as RecyclerView).visibility = View.GONE
+                    } else {
+                        (activity.binding!!.emptyView as AppCompatTextView).visibility = View.GONE
+                        (activity.binding!!.recyclerView as RecyclerView).visibility = View.VISIBLE
+                        activity.publisherAdapter?.apply {
+                            items = filtered
+                            notifyDataSetChanged()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

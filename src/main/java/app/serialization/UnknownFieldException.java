@@ -1,0 +1,20 @@
+package app.serialization;
+
+import app.feed.GeneralUtils;
+
+/**
+ * An exception for an unknown field.
+ */
+public class UnknownFieldException extends SerializationException {
+
+    public UnknownFieldException(String message) {
+        super(message);
+    }
+
+    /**
+     * For a field index with no match; the message carries that index.
+     */
+    public UnknownFieldException(int index) {
+        super(GeneralUtils.concat(index, "An unknown field for index "));
+    }
+}

@@ -1,0 +1,9 @@
+package app.splash;
+
+import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel;
+
+/**
+ * Only fixes the type argument to RemoteConfigAdsModel; declares no members.
+ */
+public final class AdsConfigSecondary extends J5.a_2<RemoteConfigAdsModel> {
+}

@@ -1,0 +1,151 @@
+package app.zalrotor
+
+import android.graphics.Rect
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.PostsAdapter2
+import app.scroll.OnScrollListener
+import com.applovin.impl.N0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.Posts
+import com.pellenex.freelivetv.movies.models.Publisher
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import com.pellenex.freelivetv.movies.ui.zalrotor.ZalroTorActivity
+import retrofit2.Response
+
+/**
+ * One class serves several LiveData streams. kind decides how t is cast, so each instance must
+ * observe only the stream its kind expects, or the cast throws.
+ */
+class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind: Int) : Observer<Any> {
+
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            0 -> {
+                // Items are appended, not replaced, so each emitted page adds to posts. The cast
+                // needs the emitted list to be an ArrayList.
+                val items: List<Posts> = t as List<Posts>
+                activity.posts.addAll(items as ArrayList<Posts>)
+                activity.horizontalPostsAdapter.notifyDataSetChanged()
+            }
+            1 -> {
+                val refreshResponse: TokenResponse = t as TokenResponse
+                activity.tokenResponse = refreshResponse
+                // The refresh token is read back from the response assigned just above, so both
+                // keys come from the same response.
+                activity.sharedPrefUtil.putString("TOKEN", refreshResponse.access)
+                activity.sharedPrefUtil.putString("REFRESH_TOKEN", activity.tokenResponse.refresh)
+            }
+            2 -> {
+                val response: String = t as String
+            }
+            3 -> {
+                try {
+                    // Any exception here, including a null value or a null body hitting !!,
+                    // becomes the generic "Error fetching data" message.
+                    if ((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).isSuccessful) {
+                        activity.zalroTorViewModel.publisherPosts.k((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).body()!!)
+                    } else {
+                        when ((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).code()) {
+                            200 -> {
+                                activity.zalroTorViewModel.publisherPosts.k((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).body()!!)
+                            }
+                            500 -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Internal Error")
+                            }
+                            400 -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Bad Request")
+                            }
+                            401 -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Unauthorized request")
+                            }
+                            else -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Error fetching data " + (activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).code())
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    activity.zalroTorViewModel.errorMessage2.k("Error fetching data")
+                }
+            }
+            4 -> {
+                // The publisher must be assigned first, because every later step reads it through
+                // activity.publisher.
+                activity.publisher = t as Publisher
+                activity.binding.animationView.setVisibility(View.GONE)
+                activity.binding.animationView.setVisibility(View.GONE)
+
+                activity.publisher
+                Log.e(activity.tag, "initListeners: NE")
+                activity.binding.contentLayout.setVisibility(View.VISIBLE)
+                activity.binding.messageView.setVisibility(View.GONE)
+                val optionsNe = N0_2.s("onCreate:", activity.publisher.keyId, activity.tag)
+                        .diskCacheStrategy(DiskCacheStrategy.b)
+                Glide.with(activity).load(activity.publisher.profilePicUrl)
+                        .apply(optionsNe)
+                        .into(activity.binding.badgeView)
+                activity.binding.emailView.setText(activity.publisher.fullName)
+                activity.binding.headerView.setText(activity.publisher.galdeTec.description)
+                // A fresh list and adapter are created before the observers below are registered,
+                // since observer 0 appends to activity.posts and notifies horizontalPostsAdapter.
+                activity.posts = ArrayList()
+                activity.binding.itemsList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+                activity.horizontalPostsAdapter = PostsAdapter2(activity, activity.posts, "Post")
+                activity.binding.itemsList.adapter = activity.horizontalPostsAdapter
+                // category is set before categoryId is posted, and posting to categoryId starts a
+                // new details request.
+                activity.zalroTorViewModel.category = activity.publisher.keyId
+                activity.zalroTorViewModel.categoryId.k(activity.lastViewId)
+                // Observer 5 falls to the else branch. It moves the response body into posts,
+                // which observer 0 then appends.
+                activity.zalroTorViewModel.pubDetailsResponse.e(activity, ZalroTorObserver(activity, 5))
+                activity.zalroTorViewModel.posts.e(activity, ZalroTorObserver(activity, 0))
+                val scrollBounds = Rect()
+                // The hit rect is taken once, from the layout at this moment.
+                activity.binding.bodyView.getHitRect(scrollBounds)
+                val l = OnScrollListener(4, activity, scrollBounds)
+                activity.binding.bodyView.setOnScrollChangeListener(l)
+                // The starting icon mirrors the stored favourite state and uses the same drawables
+                // as the click toggle.
+                if (activity.zalroTorViewModel.isFavourite(activity, activity.publisher.keyId)) {
+                    activity.binding.phoneView.setImageDrawable(activity.resources.getDrawable(R.drawable.heart_red))
+                } else {
+                    activity.binding.phoneView.setImageDrawable(activity.resources.getDrawable(R.drawable.heart))
+                }
+                activity.binding.ageView.setOnClickListener(ZalroTorClickListener(activity, 1))
+                activity.binding.statusView.setOnClickListener(ZalroTorClickListener(activity, 2))
+            }
+            else -> {
+                // This handles kind 5 and any other value. Unlike kind 3, a thrown exception here
+                // posts an empty error message.
+                try {
+                    if ((activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).isSuccessful) {
+                        activity.zalroTorViewModel.posts.k((activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).body()!!)
+                    } else {
+                        when ((activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).code()) {
+                            500 -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Internal Error")
+                            }
+                            400 -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Bad Request")
+                            }
+                            401 -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Unauthorized request")
+                            }
+                            else -> {
+                                activity.zalroTorViewModel.errorMessage2.k("Error fetching data " + (activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).code())
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    activity.zalroTorViewModel.errorMessage2.k("")
+                }
+            }
+        }
+    }
+}

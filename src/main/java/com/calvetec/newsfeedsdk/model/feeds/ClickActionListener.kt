@@ -1,0 +1,372 @@
+package com.calvetec.newsfeedsdk.model.feeds
+
+import app.adapters.BottomTabAdapter
+import analytics.AnalyticsLogger
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.facebook.internal.Y_2
+import com.facebook.login.i_2
+import com.google.android.material.datepicker.p_2
+import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
+import com.calvetec.newsfeedsdk.activity.ContactPublisherActivity
+import com.calvetec.newsfeedsdk.activity.CryptoListActivity
+import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
+import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.FeedsActivity
+import com.calvetec.newsfeedsdk.activity.PWACricketActivity
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
+import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
+import com.calvetec.newsfeedsdk.activity.TradingViewActivity
+import com.pellenex.freelivetv.movies.models.LifestyleResponse
+import com.pellenex.freelivetv.movies.models.NewsResponse
+import com.pellenex.freelivetv.movies.models.SportsResponse
+import com.pellenex.freelivetv.movies.ui.HomeActivity
+import com.pellenex.freelivetv.movies.ui.gameStream.ViewAllLatestGamesActivity
+import com.pellenex.freelivetv.movies.ui.recommendation.GenreSelectActivity
+import com.pellenex.freelivetv.movies.ui.recommendation.MovieRecommendationActivity
+import com.pellenex.freelivetv.movies.ui.recommendation.OttSelectActivity
+import com.pellenex.freelivetv.movies.ui.splash.SplashActivity
+import com.pellenex.freelivetv.movies.ui.tv.TvShowsFragment
+import core.AppContext
+import app.prefs.DeviceInfo
+import app.games2.GameHomeAdapter
+import livechannel.EventObserver
+import network.ApiClientFactory
+import app.recommendation.EmailInputFragment
+import app.recommendation.GenreActivityObserver
+import app.recommendation.GenreSelectFragment
+import app.recommendation.OttSelectObserver
+import app.recommendation.PlatformSelectFragment
+import requests.CreateUserRequest
+import app.sports.SportsFragment
+
+/**
+ * Shared click listener; [actionType] selects which action is run on [target].
+ */
+class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickListener {
+
+    /**
+     * Dispatches on actionType. Any code not listed below, including negative ones, falls into the
+     * final branch and is cast to TradingViewActivity. A target of the wrong type for its code
+     * throws ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (actionType) {
+            0 -> {
+                FeedCardActions.handleClick(target as Card, view)
+            }
+            1 -> {
+                (target as Y_2).cancel()
+            }
+            2 -> {
+                (target as i_2).t0()
+            }
+            3 -> {
+                (target as p_2).r0()
+            }
+            4 -> {
+                (target as BottomTabAdapter).apply {
+                    // The image view is restored only when the adapter's context is HomeActivity.
+                    // Elsewhere only the list collapses.
+                    if(context is HomeActivity){
+                        val binding = (context as HomeActivity).binding
+                        if (binding.imageView.visibility != View.VISIBLE) {
+                            binding.imageView.visibility = View.VISIBLE
+                        }
+                    }
+                    // The data change comes before notifyDataSetChanged so the adapter redraws
+                    // from the shrunk list. removeAll drops every element equal to one in
+                    // expandedItemList, duplicates included.
+                    defaultItemList.removeAll(expandedItemList)
+                    notifyDataSetChanged()
+                    // With no recyclerView attached, the list still shrinks but toggleExpansion is
+                    // skipped.
+                    recyclerView?.let { toggleExpansion(it, false) }
+                }
+            }
+            5 -> {
+                val bundle = Bundle()
+                bundle.putString(
+                    "selection_name",
+                    (target as LifestyleResponse).publisher!!.fullName
+                )
+                // After the cast above, target is smart-cast to LifestyleResponse, so no further
+                // cast is needed. Each publisher!! throws if publisher is null, and then no event
+                // is logged.
+                bundle.putString("titleId", (target).publisher!!.keyId)
+                bundle.putString("imgLink", (target).publisher!!.profilePicUrl)
+                bundle.putString("click_type", "Title")
+                bundle.putString("section_clicked", "Lifestyle Channels")
+                bundle.putString("Platform", (target).publisher!!.platform)
+                AnalyticsLogger.logEvent("Lifestyle", false, bundle)
+            }
+            6 -> {
+                val bundle = Bundle()
+                bundle.putString(
+                    "selection_name",
+                    (target as NewsResponse).publisher!!.fullName
+                )
+                // target is a val, so the earlier cast to NewsResponse smart-casts it for the rest
+                // of this branch.
+                bundle.putString("titleId", target.publisher!!.keyId)
+                bundle.putString("imgLink", target.publisher!!.profilePicUrl)
+                bundle.putString("click_type", "Title")
+                bundle.putString("section_clicked", "News Channels")
+                bundle.putString("Platform", target.publisher!!.platform)
+                AnalyticsLogger.logEvent("News", false, bundle)
+            }
+            7 -> {
+                val bundle = Bundle()
+                bundle.putString(
+                    "selection_name",
+                    (target as SportsResponse).publisher!!.fullName
+                )
+                bundle.putString("titleId", target.publisher!!.keyId)
+                bundle.putString("imgLink", target.publisher!!.profilePicUrl)
+                bundle.putString("click_type", "Title")
+                bundle.putString("section_clicked", "instasave")
+                bundle.putString("Platform", target.publisher!!.platform)
+                AnalyticsLogger.logEvent("Sports", false, bundle)
+            }
+            8 -> {
+                val deviceInfo = DeviceInfo(target as GenreSelectActivity)
+                val userId = target.sharedPrefUtil.getString("USER_ID")
+                target.userDetails.deviceId = userId
+                target.userDetails.country = target.sharedPrefUtil.getString("COUNTRY")
+                target.userDetails.city = target.sharedPrefUtil.getString("CITY")
+                target.userDetails.isp = target.sharedPrefUtil.getString("ISP")
+                target.userDetails.ipAddress = target.sharedPrefUtil.getString("IP_ADDRESS")
+                target.userDetails.emailIds = deviceInfo.accountNames
+                target.userDetails.adId = deviceInfo.advertisingId()
+                target.userDetails.operator = deviceInfo.carrierName()
+                target.userDetails.deviceOs = DeviceInfo.osVersion()
+                target.userDetails.deviceModel = DeviceInfo.deviceName()
+                target.userDetails.userLanguage =
+                    target.sharedPrefUtil.getString("languages")
+                // A stored token replaces the current fcmToken. With none stored, the value
+                // already in userDetails is kept.
+                if (target.sharedPrefUtil.getString("FCM_TOKEN") != null) {
+                    target.userDetails.fcmToken =
+                        target.sharedPrefUtil.getString("FCM_TOKEN")
+                } else {
+                    target.userDetails.fcmToken = target.userDetails.fcmToken
+                }
+                target.userDetails.app_version =
+                    target.sharedPrefUtil.getString("APPVERSION")
+                target.userDetails.package_id = "movies.old.watched.free"
+                target.userDetails.os_platform = "android"
+                target.userDetails.user_id = target.sharedPrefUtil.getString("USER_ID")
+                target.userDetails.loginMethod =
+                    target.sharedPrefUtil.getString("login_method")
+                target.userDetails.username = target.sharedPrefUtil.getString("username")
+                target.userDetails.emailIds =
+                    arrayListOf(target.sharedPrefUtil.getString("usermail"))
+                target.userDetails.ottSelected =
+                    target.sharedPrefUtil.getString("selected_ott")
+                target.userDetails.genreSelected = target.sharedPrefUtil.getString("genres")
+                target.userDetails.userProfilePhoto =
+                    target.sharedPrefUtil.getString("user_profile_photo_url")
+                val viewModel = target.genreSelectViewModel
+                Log.d("ABC_V_createUser ", "v2/createUser")
+                // This replaces the shared client in AppContext for every user of it, not only for
+                // this request.
+                AppContext.apiClient = ApiClientFactory.create()
+                viewModel.pendingRequest = CreateUserRequest(target.userDetails, viewModel, 1)
+                // Both observers are bound to target's lifecycle, and target is finished right
+                // after they are registered.
+                target.genreSelectViewModel.createUserApiResponse.observe(
+                    target,
+                    GenreActivityObserver(target, 2)
+                )
+                target.genreSelectViewModel.userData.observe(
+                    target,
+                    EventObserver(11)
+                )
+                target.finish()
+            }
+            9 -> {
+                val genresSelected = (target as GenreSelectFragment).genresSelected
+                // With no genre selected, only a toast is shown and the screen stays put.
+                if (genresSelected.isEmpty()) {
+                    Toast.makeText(
+                        target.q(),
+                        "Select at-least 1 genre",
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                } else {
+                    val recommendationActivity = target.recommendationActivity
+                    // A null recommendationActivity means the click silently does nothing.
+                    recommendationActivity?.let {
+                        it.startActivity(
+                            Intent(
+                                it,
+                                MovieRecommendationActivity::class.java
+                            )
+                        )
+                        // Finishing after the start removes the recommendation flow from the back
+                        // stack, so Back does not return to it.
+                        it.finish()
+                    }
+                }
+            }
+            10 -> {
+                // This mirrors branch 8 field for field but uses platformSelectViewModel, so a
+                // change to one branch needs the same change in the other.
+                val deviceInfo = DeviceInfo(target as OttSelectActivity)
+                val userId = target.sharedPrefUtil.getString("USER_ID")
+                target.userDetails.deviceId = userId
+                target.userDetails.country = target.sharedPrefUtil.getString("COUNTRY")
+                target.userDetails.city = target.sharedPrefUtil.getString("CITY")
+                target.userDetails.isp = target.sharedPrefUtil.getString("ISP")
+                target.userDetails.ipAddress = target.sharedPrefUtil.getString("IP_ADDRESS")
+                target.userDetails.emailIds = deviceInfo.accountNames
+                target.userDetails.adId = deviceInfo.advertisingId()
+                target.userDetails.operator = deviceInfo.carrierName()
+                target.userDetails.deviceOs = DeviceInfo.osVersion()
+                target.userDetails.deviceModel = DeviceInfo.deviceName()
+                target.userDetails.userLanguage =
+                    target.sharedPrefUtil.getString("languages")
+                if (target.sharedPrefUtil.getString("FCM_TOKEN") != null) {
+                    target.userDetails.fcmToken =
+                        target.sharedPrefUtil.getString("FCM_TOKEN")
+                } else {
+                    target.userDetails.fcmToken = target.userDetails.fcmToken
+                }
+                target.userDetails.app_version =
+                    target.sharedPrefUtil.getString("APPVERSION")
+                target.userDetails.package_id = "movies.old.watched.free"
+                target.userDetails.os_platform = "android"
+                target.userDetails.user_id = target.sharedPrefUtil.getString("USER_ID")
+                target.userDetails.loginMethod =
+                    target.sharedPrefUtil.getString("login_method")
+                target.userDetails.username = target.sharedPrefUtil.getString("username")
+                target.userDetails.emailIds =
+                    arrayListOf(target.sharedPrefUtil.getString("usermail"))
+                target.userDetails.ottSelected =
+                    target.sharedPrefUtil.getString("selected_ott")
+                target.userDetails.genreSelected = target.sharedPrefUtil.getString("genres")
+                target.userDetails.userProfilePhoto =
+                    target.sharedPrefUtil.getString("user_profile_photo_url")
+                val viewModel = target.platformSelectViewModel
+                Log.d("ABC_V_createUser ", "v2/createUser")
+                AppContext.apiClient = ApiClientFactory.create()
+                viewModel.pendingRequest = CreateUserRequest(target.userDetails, viewModel, 1)
+                target.platformSelectViewModel.createUserApiResponse.observe(
+                    target,
+                    OttSelectObserver(target, 2)
+                )
+                target.platformSelectViewModel.createUserResult.observe(
+                    target,
+                    EventObserver(13)
+                )
+                target.finish()
+            }
+            11 -> {
+                val recommendationActivity = (target as PlatformSelectFragment).recommendationActivity
+                if (recommendationActivity != null) {
+                    // The new fragment must receive recommendationActivity before it is shown. Its
+                    // own button branch does nothing when that field is null.
+                    recommendationActivity.replaceFragment(GenreSelectFragment().apply {
+                        this.recommendationActivity = recommendationActivity
+                    })
+                }
+            }
+            12 -> {
+                val emailFragment = (target as EmailInputFragment)
+                // Throws if the fragment's binding has already been cleared.
+                val viewBinding = emailFragment.binding!!
+                val email = viewBinding.emailEditText.text.toString()
+                val isEmailValid =
+                    try {
+                        // An exception during matching counts as invalid. An empty field does not
+                        // match the pattern, so it shows the error instead of navigating.
+                        android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+                    } catch (e: Exception) {
+                        false
+                    }
+                if (isEmailValid) {
+                    val recommendationActivity = emailFragment.recommendationActivity
+                    if (recommendationActivity != null) {
+                        // The activity reference is passed on for the same reason as in branch 11.
+                        // Without it, the next screen's continue button is a no-op.
+                        recommendationActivity.replaceFragment(
+                            PlatformSelectFragment().apply {
+                                this.recommendationActivity = recommendationActivity
+                            })
+                    }
+                } else {
+                    viewBinding.emailEditText.error = "email required!!"
+                }
+            }
+            13 -> {
+                val activity = (target as GameHomeAdapter).activity
+                // The screen is opened before the analytics event is logged. A failure in
+                // startActivity means no event is sent.
+                activity.startActivity(
+                    Intent(
+                        activity,
+                        ViewAllLatestGamesActivity::class.java
+                    )
+                )
+                val bundle = Bundle()
+                bundle.putString("selection_name", "NA")
+                bundle.putString("click_type", "View_All")
+                bundle.putString("section_clicked", "Games")
+                bundle.putString("Platform", "NA")
+                AnalyticsLogger.logEvent("Games", false, bundle)
+            }
+            14 -> {
+                (target as SplashActivity).deviceInfoRequested = false
+                target.nativeAdsLoaded = false
+                target.isInterstitialWaitOver = false
+                target.createUserResponseReceived = false
+                target.isRemoteConfigReady = false
+                target.fetchRemoteConfig()
+            }
+            15 -> {
+                (target as SportsFragment).sportsViewModel.refresh()
+            }
+            16 -> {
+                (target as TvShowsFragment).tvShowsViewModel.state.k(2)
+                target.tvShowsViewModel.refresh()
+            }
+            // Branches calling onBackPressed go through the activity's back handling. Those
+            // calling finish close the activity directly.
+            17 -> {
+                (target as AddInterestsActivity).onBackPressed()
+            }
+            18 -> {
+                (target as ContactPublisherActivity).onBackPressed()
+            }
+            19 -> {
+                (target as CryptoListActivity).finish()
+            }
+            20 -> {
+                (target as FeedInterestsActivity).onBackPressed()
+            }
+            21 -> {
+                (target as FeedLanguageActivity).onBackPressed()
+            }
+            22 -> {
+                (target as FeedsActivity).onBackPressed()
+            }
+            23 -> {
+                (target as PWACricketActivity).finish()
+            }
+            24 -> {
+                (target as PWACricketTabsActivity).finish()
+            }
+            25 -> {
+                (target as PodcastsCategoryActivity).finish()
+            }
+            else -> {
+                (target as TradingViewActivity).onBackPressed()
+            }
+        }
+
+    }
+}

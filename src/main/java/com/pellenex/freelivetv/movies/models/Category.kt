@@ -1,0 +1,17 @@
+package com.pellenex.freelivetv.movies.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import serialization.SerializedName
+
+@Keep
+@Parcelize
+data class Category(
+
+    @SerializedName("category")
+    var category: String = "",
+
+    @SerializedName("key_id")
+    var keyId: String=""
+): Parcelable

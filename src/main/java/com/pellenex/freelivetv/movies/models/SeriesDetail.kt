@@ -1,0 +1,6 @@
+package com.pellenex.freelivetv.movies.models
+
+data class SeriesDetail(
+    val details: DetailsOfSeries,
+    val seasons: List<Season>
+)

@@ -1,0 +1,262 @@
+package com.pellenex.freelivetv.movies.models;
+
+import D5.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Profile and device data for one user. Only five getters turn a null field into "":
+ * genreSelected, loginMethod, ottSelected, userProfilePhoto and username. All other getters can
+ * return null.
+ */
+public class UserDetails {
+    @b_2("adId")
+    private String adId;
+    @b_2("app_version")
+    private String app_version;
+    @b_2("city")
+    private String city;
+    @b_2("country")
+    private String country;
+    @b_2("deviceId")
+    private String deviceId;
+    @b_2("deviceModel")
+    private String deviceModel;
+    @b_2("deviceOs")
+    private String deviceOs;
+    /**
+     * The getter and setter share this list without copying it. Changes made through either
+     * reference show up here.
+     */
+    @b_2("emailIds")
+    private ArrayList<String> emailIds;
+    @b_2("fcmToken")
+    private String fcmToken;
+    /**
+     * The tag is plural ("genres_selected") but the field is singular. Renaming the field does not
+     * change the tag.
+     */
+    @b_2("genres_selected")
+    private String genreSelected;
+    @b_2("ipAddress")
+    private String ipAddress;
+    @b_2("isp")
+    private String isp;
+    @b_2("login_method")
+    private String loginMethod;
+    @b_2("operator")
+    private String operator;
+    @b_2("os_platform")
+    private String os_platform;
+    @b_2("ott_selected")
+    private String ottSelected;
+    @b_2("package_id")
+    private String package_id;
+    /**
+     * Tagged "languages" although the field is userLanguage; the tag is the name to match.
+     */
+    @b_2("languages")
+    private String userLanguage;
+    @b_2("user_profile_photo")
+    private String userProfilePhoto;
+    @b_2("user_id")
+    private String user_id;
+    /**
+     * Tagged "user_name", while the field and its accessors use username.
+     */
+    @b_2("user_name")
+    private String username;
+
+    /**
+     * Leaves every field null. The getters that fall back to "" return "" until a value is set.
+     */
+    public UserDetails() {
+    }
+
+    public String getAdId() {
+        return this.adId;
+    }
+
+    public String getApp_version() {
+        return this.app_version;
+    }
+
+    public String getCity() {
+        return this.city;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public String getDeviceModel() {
+        return this.deviceModel;
+    }
+
+    public String getDeviceOs() {
+        return this.deviceOs;
+    }
+
+    public ArrayList<String> getEmailIds() {
+        return this.emailIds;
+    }
+
+    public String getFcmToken() {
+        return this.fcmToken;
+    }
+
+    public String getGenreSelected() {
+        // A null genre comes back as "", so callers can skip a null check.
+        String genreSelected = this.genreSelected;
+        return genreSelected == null ? "" : genreSelected;
+    }
+
+    public String getIpAddress() {
+        return this.ipAddress;
+    }
+
+    public String getIsp() {
+        return this.isp;
+    }
+
+    public String getLoginMethod() {
+        String loginMethod = this.loginMethod;
+        return loginMethod == null ? "" : loginMethod;
+    }
+
+    public String getOperator() {
+        return this.operator;
+    }
+
+    public String getOs_platform() {
+        return this.os_platform;
+    }
+
+    public String getOttSelected() {
+        String ottSelected = this.ottSelected;
+        return ottSelected == null ? "" : ottSelected;
+    }
+
+    public String getPackage_id() {
+        return this.package_id;
+    }
+
+    public String getUserLanguage() {
+        return this.userLanguage;
+    }
+
+    public String getUserProfilePhoto() {
+        String userProfilePhoto = this.userProfilePhoto;
+        // Same null-to-"" rule as the other defaulted getters, with the test written the other way
+        // round.
+        return userProfilePhoto != null ? userProfilePhoto : "";
+    }
+
+    public String getUser_id() {
+        return this.user_id;
+    }
+
+    public String getUsername() {
+        String username = this.username;
+        return username == null ? "" : username;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setApp_version(String app_version) {
+        this.app_version = app_version;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setDeviceOs(String deviceOs) {
+        this.deviceOs = deviceOs;
+    }
+
+    public void setEmailIds(ArrayList<String> emailIds) {
+        this.emailIds = emailIds;
+    }
+
+    public void setFcmToken(String fcmToken) {
+        this.fcmToken = fcmToken;
+    }
+
+    public void setGenreSelected(String genreSelected) {
+        this.genreSelected = genreSelected;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public void setIsp(String isp) {
+        this.isp = isp;
+    }
+
+    public void setLoginMethod(String loginMethod) {
+        this.loginMethod = loginMethod;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public void setOs_platform(String os_platform) {
+        this.os_platform = os_platform;
+    }
+
+    public void setOttSelected(String ottSelected) {
+        this.ottSelected = ottSelected;
+    }
+
+    public void setPackage_id(String package_id) {
+        this.package_id = package_id;
+    }
+
+    public void setUserLanguage(String userLanguage) {
+        this.userLanguage = userLanguage;
+    }
+
+    public void setUserProfilePhoto(String userProfilePhoto) {
+        this.userProfilePhoto = userProfilePhoto;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    /**
+     * Fills only the location fields; all others stay null. All four parameters are Strings, so
+     * passing them in the wrong order still compiles.
+     */
+    public UserDetails(String country, String city, String isp, String ipAddress) {
+        this.country = country;
+        this.city = city;
+        this.isp = isp;
+        this.ipAddress = ipAddress;
+    }
+}

@@ -1,0 +1,11 @@
+package com.pellenex.freelivetv.movies.models.game.gamesScreen
+
+import D5.b_2
+
+/**
+ * ParticularGameStream in this package uses the imported models.PostContent instead of this class.
+ */
+data class PostContent(
+    @b_2("caption")
+    var caption: String = ""
+)

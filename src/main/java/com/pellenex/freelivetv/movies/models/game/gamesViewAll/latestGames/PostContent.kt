@@ -1,0 +1,12 @@
+package com.pellenex.freelivetv.movies.models.game.gamesViewAll.latestGames
+
+import D5.b_2
+
+/**
+ * It has the same shape as gamesScreen.PostContent, but the two are distinct types and not
+ * interchangeable.
+ */
+data class PostContent(
+    @b_2("caption")
+    var caption: String = ""
+)

@@ -1,0 +1,15 @@
+package com.pellenex.freelivetv.movies.models.homie
+
+import D5.b_2
+
+/**
+ * Same keys as MusicCategory; playlists here holds PlaylistsX elements instead.
+ */
+data class MusicPlaylists(
+    @b_2("category_id")
+    var categoryId: String = "",
+    @b_2("category_name")
+    var categoryName: String = "",
+    @b_2("playlists")
+    var playlists: List<PlaylistsX> = listOf()
+)

@@ -1,0 +1,15 @@
+package com.pellenex.freelivetv.movies.models.homie
+
+import D5.b_2
+
+/**
+ * Same shape as PlaylistImages but a distinct type; instances of the two never compare equal.
+ */
+data class PlaylistImagesX(
+    @b_2("height")
+    var height: Any = Any(),
+    @b_2("url")
+    var url: String = "",
+    @b_2("width")
+    var width: Any = Any()
+)

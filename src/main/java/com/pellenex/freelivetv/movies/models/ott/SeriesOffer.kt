@@ -1,0 +1,11 @@
+package com.pellenex.freelivetv.movies.models.ott
+
+import D5.b_2
+
+/**
+ * Labelled "offers" again, one level inside the "offers" list of SeriesDetails.
+ */
+data class SeriesOffer(
+    @b_2("offers")
+    val offerFrom: List<SeriesOfferFrom>
+)

@@ -1,0 +1,13 @@
+package com.pellenex.freelivetv.movies.models.ott.search
+
+import D5.b_2
+
+/**
+ * Movies and series are kept as separate lists, each with its own result type.
+ */
+data class OttSearchResult(
+    @b_2("movies")
+    val moviesResult: List<OttMoviesResult>,
+    @b_2("series")
+    val seriesResults: List<OttSeriesResult>
+)

@@ -1,0 +1,13 @@
+package com.pellenex.freelivetv.movies.models.recommendation
+
+import D5.b_2
+
+/**
+ * isSelected defaults to false, so a new genre item starts unselected.
+ */
+data class GenreNameListItem(
+	@b_2("isSelected")
+	var isSelected: Boolean = false,
+	@b_2("name")
+	var genreName: String = ""
+)

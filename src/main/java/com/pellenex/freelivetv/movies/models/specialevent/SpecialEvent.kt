@@ -1,0 +1,11 @@
+package com.pellenex.freelivetv.movies.models.specialevent
+
+import D5.b_2
+
+/**
+ * Every parameter has a default, so SpecialEvent() yields an untitled event with no items.
+ */
+data class SpecialEvent (
+        @b_2("title") val title : String= "",
+        @b_2("special_event_items") val specialEventItems : List<SpecialEventItem> = emptyList()
+)

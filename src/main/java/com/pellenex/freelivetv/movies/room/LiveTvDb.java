@@ -1,0 +1,28 @@
+package com.pellenex.freelivetv.movies.room;
+
+import search.SearchDaoImpl;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import storage.FavouritesThumbnailMigration;
+
+import favourite.ItemClickListener;
+
+/**
+ * Room database holding the favourite and search DAOs, generated as LiveTvDb_Impl.
+ */
+@Database
+public abstract class LiveTvDb extends RoomDatabase {
+
+    public abstract ItemClickListener getFavouriteDao();
+
+    public static LiveTvDb instance;
+    public abstract SearchDaoImpl getSearchDao();
+
+    /**
+     * Upgrades a stored database from version 1 to version 2.
+     */
+    public static final FavouritesThumbnailMigration MIGRATION_1_2 = new FavouritesThumbnailMigration(1, 2);
+
+}

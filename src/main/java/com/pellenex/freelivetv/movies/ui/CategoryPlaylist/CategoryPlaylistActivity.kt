@@ -1,0 +1,120 @@
+package com.pellenex.freelivetv.movies.ui.CategoryPlaylist
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import com.google.firebase.messaging.s_2
+import com.google.gson.g_2
+import com.pellenex.freelivetv.movies.models.LoginData
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import com.pellenex.freelivetv.movies.models.music.MusicCategory
+import core.AppContext
+import kotlin.jvm.internal.Ref
+import listeners.AccessTokenListener
+import network.ApiClientFactory
+import news.NewsScreenRequest
+import app.callbacks.ActivityMessageObserver
+import playlist.CategoryClickListener
+import app.callbacks.CategoryObserver
+import app.callbacks.CategoryViewModel
+import prefs.SharedPrefUtil
+
+class CategoryPlaylistActivity:AppCompatActivity(),AccessTokenListener {
+
+    private lateinit var binding: s_2
+    private lateinit var cacheManager: SharedPrefUtil
+    private lateinit var newcategory: MusicCategory
+    private var categoryId: String = ""
+    private var playlist: MutableList<Any> = mutableListOf()
+
+    private var loaded = false
+    private var tokenResponse: TokenResponse? = null
+    private val gson = g_2()
+    private val viewModel_: CategoryViewModel by viewModels()
+
+    companion object {
+        const val DEFAULT_INT: Int = 0
+    }
+
+    override fun onAccessTokenReceived() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent, so the returned view is the layout's own top view; it is cast
+        // to RelativeLayout below.
+        val view = layoutInflater.inflate(2131558431, null, false)
+        // Every required child is looked up before the binding is built, and a missing one throws
+        // at creation time, naming the resource.
+        val backButton = ViewBindings.a<ImageView>(2131362094, view)
+            ?: throw missingView(view, 2131362094)
+        val loadingAnimation = ViewBindings.a<LottieAnimationView>(2131362876, view)
+            ?: throw missingView(view, 2131362876)
+        val titleText = ViewBindings.a<TextView>(2131362896, view)
+            ?: throw missingView(view, 2131362896)
+        val recyclerView = ViewBindings.a<RecyclerView>(2131363256, view)
+            ?: throw missingView(view, 2131363256)
+        // This view is only checked for presence; it is not passed to the binding.
+        ViewBindings.a<RelativeLayout>(2131363364, view)
+            ?: throw missingView(view, 2131363364)
+        val root = view as RelativeLayout
+        binding = s_2(root, backButton, loadingAnimation, titleText, recyclerView, 23)
+        setContentView(root)
+
+        // Lazily create the shared preferences singleton
+        if (SharedPrefUtil.instance == null) {
+            // The second null test inside the lock keeps two threads that both passed the outer
+            // test from creating two instances.
+            synchronized(SharedPrefUtil::class.java) {
+                if (SharedPrefUtil.instance == null) {
+                    SharedPrefUtil.instance = SharedPrefUtil()
+                }
+            }
+        }
+        cacheManager = SharedPrefUtil.instance!!
+
+        (binding.c as ImageView).setOnClickListener(CategoryClickListener(this, 0))
+        // The intent must carry a "MusicCategory" parcelable; without it the `!!` below throws and
+        // the screen never opens.
+        val jsonSearch = intent!!.getParcelableExtra<MusicCategory>("MusicCategory")
+
+        newcategory = jsonSearch!!
+        val viewModel = viewModel_
+        val id = newcategory.category_id
+        Log.d("ABC_V_ getNewsScreen: ", "v2/home")
+        // Each creation of this screen replaces the shared AppContext.apiClient with a new one.
+        AppContext.apiClient = ApiClientFactory.create()
+        viewModel.request = NewsScreenRequest(id, viewModel, 4)
+
+        // Kept in a Ref.ObjectRef so the observer and this method share one holder and see the
+        // same element.
+        val loginData = Ref.ObjectRef<LoginData>()
+        loginData.element = LoginData()
+        loginData.element.password = "YOUR_PASSWORD"
+        loginData.element.username = "demo_user"
+
+        viewModel_.state.e(this, CategoryObserver(this, 0))
+        (binding.d as LottieAnimationView).visibility = View.VISIBLE
+        viewModel_.authState.e(this, ActivityMessageObserver(this, loginData, 0))
+        viewModel_.errorState.e(this, CategoryObserver(this, 1))
+
+        viewModel_.requestResult().e(this, CategoryObserver(this, 2))
+        viewModel_.cacheState.e(this, CategoryObserver(this, 3))
+
+    }
+
+    /**
+     * getResourceName throws Resources.NotFoundException for an id that has no resource.
+     */
+    private fun missingView(view: View, id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+}

@@ -1,0 +1,415 @@
+package com.pellenex.freelivetv.movies.ui.Tracks
+
+import adapters.TracksAdapter
+import app.home.AdsActivityHolder
+import analytics.AnalyticsLogger
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.feed.ActionClickListener
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.pellenex.freelivetv.movies.R
+import app.feed.databinding.PageLayoutBinding
+import com.pellenex.freelivetv.movies.models.LoginData
+import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import com.pellenex.freelivetv.movies.models.music.Playlists
+import com.pellenex.freelivetv.movies.models.music.Tracks
+import com.safedk.android.utils.Logger
+import kotlin.jvm.internal.Ref
+import kotlin.random.Random
+import listeners.TrackActionListener
+import listeners.TrackAdapterListener
+import loaders.TracksLoader
+import network.ApiClient
+import networkcore.ServiceFactory
+import app.callbacks.ActivityMessageObserver
+import prefs.SharedPrefUtil
+import app.tracks.player.TrackControlsListener
+import app.tracks.player.TrackYoutubeListener
+import app.tracks.player.TracksObserver
+import app.tracks.player.TracksViewModel
+import videoplayer.VideoPlayer
+import webplayer.WebVideoPlayer
+
+/**
+ * Lists a playlist's tracks and plays YouTube-linked ones in an embedded player. Tracks without a
+ * link open in a Custom Tab.
+ */
+class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterListener {
+
+    val viewModel: TracksViewModel by viewModels()
+
+
+    lateinit var binding: PageLayoutBinding
+    lateinit var sharedPrefUtil: SharedPrefUtil
+
+    var tokenResponse: TokenResponse? = null
+
+    lateinit var playlist: Playlists
+    var playlistId: String = ""
+    var playlistTitle: String = ""
+    lateinit var tracks: ArrayList<Tracks>
+    var currentTrack: Tracks? = null
+    var trackAdapter: TracksAdapter? = null
+
+    // set by the player listener once the YouTube player is ready
+    lateinit var mYouTubePlayer: VideoPlayer
+    var isRepeatPlaylist = false
+    var isRepeatSong = false
+    var isShuffle = false
+    var isActive = false
+    var pauseCount = 0
+    var isLoading = false
+    var isPlaying = false
+    var isSeeking = false
+    var currentPosition = -1
+    var playbackSpeed = 0.0f
+    var lastQuery = ""
+    val gson = Gson()
+    var showNativeAd = true
+
+    val pendingTracks = ArrayList<Any>()
+    val cacheFileName = "music_tracks_cache.json"
+
+
+    // constants
+    val logTag = "TracksActivity"
+
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun extractValue(track: String): String {
+            // Returns only the text between the first and second "=", so "v=abc" gives "abc" and
+            // "a=b=c" gives "b". Input with no "=" throws IndexOutOfBoundsException, which callers
+            // rely on catching.
+            val value = track.split("=")[1]
+            return value
+        }
+
+        @JvmStatic
+        fun launchCustomTab(customTabsIntent: CustomTabsIntent, context: Context, uri: Uri?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V")
+            if (uri == null) {
+                return
+            }
+            customTabsIntent.launchUrl(context, uri)
+        }
+    }
+
+
+    override fun onTrackAction() {
+    }
+
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        try{
+            if (binding.pager != null){
+                (mYouTubePlayer as WebVideoPlayer).pause()
+            }
+        } catch (_:Exception){
+
+        }
+        finish()
+    }
+
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            binding.pager.c()
+        } else {
+            binding.pager.d()
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request 100 with RESULT_OK is handled, and it expects a non-null result Intent. The
+        // reload always starts at 0 seconds.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            val seek: Float = data!!.getFloatExtra("SEC", playbackSpeed)
+            Log.e(logTag, "onYouTubePlayerEnterFullScreen: $seek")
+            try {
+                // With no track from the intent, the track at currentPosition in the loaded list
+                // is used. Index, cast and parse failures are printed and ignored.
+                if (currentTrack == null) {
+                    (mYouTubePlayer as WebVideoPlayer).loadVideo(
+                        extractValue(tracks[currentPosition].youtube_link), 0.0f
+                    )
+                } else {
+                    (mYouTubePlayer as WebVideoPlayer).loadVideo(
+                        extractValue(currentTrack!!.youtube_link), 0.0f
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            binding.pager.d()
+        }
+    }
+
+    override fun onPause() {
+        // Resets the header to the play icon so it shows the paused state when the screen returns.
+        val pauseIcon = ContextCompat.getDrawable(this, R.drawable.play)
+        binding.header.setImageDrawable(pauseIcon)
+        isActive = false
+        try {
+            super.onPause()
+            if (binding.pager != null) {
+                // The first pause after creation only bumps the counter. The player is paused from
+                // the second onPause onward.
+                if (pauseCount == 0) {
+                    pauseCount += 1
+                } else {
+                    Log.e(logTag, "onPause:")
+                    (mYouTubePlayer as WebVideoPlayer).pause()
+                }
+            }
+        } catch (e:Exception) {
+
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.pager.release()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PageLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The second check inside the lock keeps two racing threads from each creating an
+        // instance.
+        if (SharedPrefUtil.instance == null) {
+            synchronized(SharedPrefUtil::class.java) {
+                if (SharedPrefUtil.instance == null) {
+                    SharedPrefUtil.instance = SharedPrefUtil()
+                }
+            }
+        }
+        sharedPrefUtil = SharedPrefUtil.instance!!
+
+        // extracting remote config
+        try {
+            val type = object : TypeToken<RemoteConfigAdsModel>() {}.type
+            val rcString = sharedPrefUtil.getString("remote_config_ads")
+            // A missing or malformed stored config throws here, including a null result assigned
+            // to the non-null type. showNativeAd then keeps its default of true.
+            val rcModel: RemoteConfigAdsModel = gson.fromJson(rcString, type)
+            showNativeAd = rcModel.native_rectangle_16
+        } catch (jme: Exception) {
+            jme.printStackTrace()
+        }
+
+        // new params for holding tracks
+        tracks = ArrayList()
+
+        // getting playlist from intent, falling back to its id and title
+        try {
+            // Either the "playlist" parcelable or both "playlistId" and "playlistTitle" must be
+            // supplied. The fallback below has no catch.
+            playlist = intent.getParcelableExtra<Playlists>("playlist")!!
+            playlistId = playlist.playlist_id
+        } catch (e: Exception) {
+            e.printStackTrace()
+            playlistId = intent.getStringExtra("playlistId")!!
+            playlistTitle = intent.getStringExtra("playlistTitle")!!
+        }
+
+        // view model initialisation
+        val tracksViewModel = viewModel
+        val id = playlistId
+        Log.d("ABC_V_ getNewsScreen: ", "v2/home")
+        // This replaces the shared service each time this screen is created.
+        ApiClient.service = ServiceFactory.create()
+        tracksViewModel.tracksLoader = TracksLoader(id, tracksViewModel, 5)
+        // setting up tracks adapter
+        binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        trackAdapter = TracksAdapter(
+            this@TracksActivity,
+            tracks, this, lifecycle
+        )
+
+        // Each flag keeps its false default when its key was never saved. Without a saved repeat
+        // setting, neither caption nor progress visibility is touched.
+        if (sharedPrefUtil.preferences!!.contains("repeatPlaylist")) {
+            isRepeatPlaylist = sharedPrefUtil.preferences!!.getBoolean("repeatPlaylist", false)
+            if (isRepeatPlaylist) {
+                binding.caption.visibility = View.GONE
+                binding.progress.visibility = View.VISIBLE
+            } else {
+                binding.progress.visibility = View.GONE
+                binding.caption.visibility = View.VISIBLE
+            }
+        }
+
+        if (sharedPrefUtil.preferences!!.contains("repeatSong")) {
+            isRepeatSong = sharedPrefUtil.preferences!!.getBoolean("repeatSong", false)
+        }
+
+        if (sharedPrefUtil.preferences!!.contains("shuffle")) {
+            isShuffle = sharedPrefUtil.preferences!!.getBoolean("shuffle", false)
+        }
+
+        // With no "position" extra, playback indexes from 0.
+        currentPosition = intent.getIntExtra("position", 0)
+
+        // playing the track passed in the intent
+        if (intent.hasExtra("track")) {
+            currentTrack = intent.getParcelableExtra("track")
+            currentTrack?.apply {
+                setupPlayer(this)
+            }
+        }
+
+        val loginData = Ref.ObjectRef<LoginData>()
+        loginData.element = LoginData()
+        loginData.element.apply {
+            this.password = "YOUR_PASSWORD"
+            this.username = "demo_user"
+        }
+
+        // playlist is only initialized when the parcelable path succeeded, because the !! throws
+        // before assignment otherwise.
+        if (::playlist.isInitialized) {
+            binding.title.text = playlist.playlist_name + " Track"
+        } else {
+            binding.title.text = playlistTitle + " Track"
+        }
+
+        binding.backButton.setOnClickListener(TrackControlsListener(this, 3))
+        binding.toolbar.setOnClickListener(TrackControlsListener(this, 4))
+        binding.shareButton.setOnClickListener(TrackControlsListener(this, 5))
+        binding.header.setOnClickListener(TrackControlsListener(this, 6))
+        binding.icon.setOnClickListener(TrackControlsListener(this, 7))
+        binding.content.setOnClickListener(TrackControlsListener(this, 0))
+        binding.body.setOnClickListener(ActionClickListener(1))
+        binding.hint.setOnClickListener(ActionClickListener(1))
+        binding.bookmarkButton.setOnClickListener(ActionClickListener(1))
+        binding.container.setOnClickListener(ActionClickListener(1))
+
+        // observing live data
+        viewModel.loadingLiveData.e(this, TracksObserver(this, 0))
+        viewModel.tracksLiveData.e(this, ActivityMessageObserver(this, loginData, 1))
+        viewModel.statusLiveData.e(this, TracksObserver(this, 1))
+        isLoading = false
+        viewModel.getTracksListApiResponse().e(this, TracksObserver(this, 2))
+        viewModel.messageLiveData.e(this, TracksObserver(this, 3))
+    }
+
+
+    fun setupPlayer(track: Tracks) {
+        binding.pager.enableAutomaticInitialization
+
+        // The pager lifecycle observer and YouTube listener are registered only for tracks with a
+        // link. The calls after this branch run either way.
+        if (track.youtube_link.isNullOrEmpty()) {
+            openInBrowser(track)
+        } else {
+            lifecycle.a(binding.pager)
+            binding.pager.b(TrackYoutubeListener(this, track))
+        }
+
+        binding.pager.a(AdsActivityHolder(this, 3))
+        binding.chart.setOnClickListener(TrackControlsListener(this, 1))
+    }
+
+
+    fun openInBrowser(tracks: Tracks) {
+        val builder = CustomTabsIntent.Builder()
+        // modify toolbar color
+        builder.e(ContextCompat.getColor(this, R.color.low_black))
+        builder.c(true)
+        // to add transition animation
+        builder.d(android.R.anim.fade_in, this, android.R.anim.fade_out)
+        builder.b(android.R.anim.fade_in, this, android.R.anim.fade_out)
+        val customTabsIntent: CustomTabsIntent = builder.a()
+        Log.e(logTag, "likeOrDislikeApi: ${tracks.youtube_link}")
+        // to specify package
+        try {
+            // Pinning the package means the launch fails instead of using another browser.
+            customTabsIntent.intent.setPackage("com.android.chrome")
+            // track_url is used whenever youtube_link is null or empty, which is always the case
+            // when called from setupPlayer.
+            if (tracks.youtube_link.isNullOrEmpty()) {
+                launchCustomTab(customTabsIntent, this, Uri.parse(tracks.track_url))
+            } else {
+                launchCustomTab(customTabsIntent, this, Uri.parse(tracks.youtube_link))
+            }
+        } catch (pme: Exception) {
+            // exception raised when chrome not available
+            Log.e(logTag, "likeOrDislikeApi: ${pme.message}")
+            pme.printStackTrace()
+        }
+    }
+
+
+    /**
+     * position must be a valid index into tracks; nothing here bounds-checks it.
+     */
+    fun playTrackAt(position: Int) {
+        val yTrack = tracks[position].youtube_link
+        val vTrack = tracks[position].track_url
+
+        val action = Bundle()
+        action.putString("selection_name", tracks[position].track_name)
+        action.putString("click_type", "Title")
+        action.putString("section_clicked", tracks[position].playlist_name)
+        action.putString("Platform", "NA")
+        // Analytics is logged before the playback path is chosen, so it fires even when playback
+        // falls back to the browser.
+        AnalyticsLogger.logEvent("Music", false, action)
+
+        try {
+            Log.d("T__1 ", "pos: $position \nyTrack: $yTrack \nvTrack: $vTrack")
+        } catch (pse: Exception) {
+            Log.d("T__2 ", "pos: $position \nyTrack: $yTrack \nvTrack: $vTrack")
+        }
+
+        // A track with no YouTube link goes straight to the browser. Any failure while loading it
+        // in the player also falls back to the browser, because the cast, the lateinit player and
+        // extractValue can all throw.
+        if (yTrack.isNullOrEmpty()) {
+            openInBrowser(tracks[position])
+        } else {
+            try {
+                (mYouTubePlayer as WebVideoPlayer).loadVideo(extractValue(tracks[position].youtube_link), 0f)
+            } catch (ize: Exception) {
+                try {
+                    openInBrowser(tracks[position])
+                } catch (pse: Exception) {
+                    Log.e(logTag, pse.toString())
+                    pse.printStackTrace()
+                }
+            }
+        }
+    }
+
+
+    fun pickRandomPosition() {
+        // The upper bound is exclusive, so with 4 tracks the result is 0..3. An empty list throws
+        // IllegalArgumentException because the range would be empty.
+        currentPosition = Random.nextInt(0, tracks.size)
+    }
+
+
+}

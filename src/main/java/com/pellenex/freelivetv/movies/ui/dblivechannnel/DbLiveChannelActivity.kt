@@ -1,0 +1,244 @@
+package com.pellenex.freelivetv.movies.ui.dblivechannnel
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import channels.ChannelDetailsRequest
+import com.airbnb.lottie.LottieAnimationView
+import com.pellenex.freelivetv.movies.App
+import com.pellenex.freelivetv.movies.models.LoginData
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import core.AppContext
+import app.feed.databinding.LiveChannelBinding
+import kotlin.jvm.internal.Ref
+import listeners.AccessTokenListener
+import listeners.ActivityClickListener
+import listeners.AudioFocusListener
+import livechannel.LiveChannelObserver
+import livechannel.LiveChannelViewModel
+import network.ApiClientFactory
+import app.home.ActivityPlayerListener
+import app.home.AdsActivityHolder
+import app.callbacks.ActivityMessageObserver
+import prefs.SharedPrefUtil
+import app.remote2.PageLiveData
+import t7.f
+import x7.h_2
+
+class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
+
+    private val logTag = DbLiveChannelActivity::class.java.simpleName
+
+    override fun onAccessTokenReceived() {
+    }
+
+    private lateinit var cacheManager: SharedPrefUtil
+    private var tokenResponse: TokenResponse? = null
+
+    private var fullScreen = false
+    private var started: Boolean = true
+    /**
+     * Fallback position, in seconds, used when a full-screen result carries no "SEC" extra.
+     */
+    private var playbackSeconds: Float = 0F
+    private var autoPlay = true
+    private var liveChannelId = ""
+
+    private lateinit var youTubePlayerr: f
+    private lateinit var liveChannelsViewModel: LiveChannelViewModel
+    private var audioManager: AudioManager? = null
+    private val handler = PageLiveData(19)
+    private val listener = AudioFocusListener(this,0)
+
+    private lateinit var binding: LiveChannelBinding
+    private lateinit var liveChannel: LiveChannel
+
+
+    /**
+     * liveChannel is lateinit and is not set in onCreate, so calling this before it is assigned
+     * throws UninitializedPropertyAccessException.
+     */
+    fun getLiveChannel(): LiveChannel {
+        return liveChannel
+    }
+
+    companion object {
+        const val DEFAULT_INT: Int = 0
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 100 with RESULT_OK is handled. In that case data must be non-null or
+        // the `!!` throws, and a missing "SEC" extra falls back to playbackSeconds.
+        if (requestCode == 100) {
+            if (resultCode == RESULT_OK) {
+                val sec = data!!.getFloatExtra("SEC", playbackSeconds)
+                Log.e(logTag, "onYouTubePlayerEnterFullScreen: $sec")
+                (youTubePlayerr as h_2).b(getLiveChannel().post_content.shortcode, sec)
+                (binding.youtubePlayerView as YouTubePlayerView).d()
+            }
+        }
+    }
+
+    /**
+     * Back presses go through the back button's own click listener so both paths share one
+     * handler; super.onBackPressed() is never called here.
+     */
+    override fun onBackPressed() {
+        (binding.backButton as ImageView).performClick()
+    }
+
+    /**
+     * The platform calls this only when the activity handles orientation changes itself; otherwise
+     * the activity is recreated instead.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Every orientation other than landscape, including undefined, takes the else branch.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            (binding.youtubePlayerView as YouTubePlayerView).c()
+        } else {
+            (binding.youtubePlayerView as YouTubePlayerView).d()
+        }
+    }
+
+
+    /**
+     * Both listeners are attached before the view is handed to lifecycle.a.
+     */
+    fun setupYouTubePlayer() {
+        (binding.youtubePlayerView as YouTubePlayerView).b(ActivityPlayerListener(this,3))
+        (binding.youtubePlayerView as YouTubePlayerView).a(AdsActivityHolder(this,4))
+        lifecycle.a(binding.youtubePlayerView as YouTubePlayerView)
+        (binding.playerOverlay as RelativeLayout).setOnClickListener(ActivityClickListener(this,2))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558436, null, false)
+        val backButton = ViewBindings.a<ImageView>(2131362094, view)
+            ?: throw missingView(view, 2131362094)
+        val contentLayout = ViewBindings.a<LinearLayout>(2131362261, view)
+            ?: throw missingView(view, 2131362261)
+        val channelNameText = ViewBindings.a<TextView>(2131362315, view)
+            ?: throw missingView(view, 2131362315)
+        val titleText = ViewBindings.a<TextView>(2131362384, view)
+            ?: throw missingView(view, 2131362384)
+        // Views checked only for presence are not copied into the binding; only the views kept in
+        // vals are.
+        ViewBindings.a<ImageView>(2131362483, view)
+            ?: throw missingView(view, 2131362483)
+        ViewBindings.a<LinearLayout>(2131362484, view)
+            ?: throw missingView(view, 2131362484)
+        ViewBindings.a<TextView>(2131362488, view)
+            ?: throw missingView(view, 2131362488)
+        val loadingAnimation = ViewBindings.a<LottieAnimationView>(2131362876, view)
+            ?: throw missingView(view, 2131362876)
+        ViewBindings.a<FrameLayout>(2131363031, view)
+            ?: throw missingView(view, 2131363031)
+        val scrollView = ViewBindings.a<NestedScrollView>(2131363063, view)
+            ?: throw missingView(view, 2131363063)
+        ViewBindings.a<LinearLayout>(2131363506, view)
+            ?: throw missingView(view, 2131363506)
+        val playerOverlay = ViewBindings.a<RelativeLayout>(2131363656, view)
+            ?: throw missingView(view, 2131363656)
+        val thumbnailImage = ViewBindings.a<ImageView>(2131363657, view)
+            ?: throw missingView(view, 2131363657)
+        val subtitleText = ViewBindings.a<TextView>(2131363694, view)
+            ?: throw missingView(view, 2131363694)
+        ViewBindings.a<RelativeLayout>(2131363823, view)
+            ?: throw missingView(view, 2131363823)
+        val descriptionText = ViewBindings.a<TextView>(2131363839, view)
+            ?: throw missingView(view, 2131363839)
+        val youtubePlayerView = ViewBindings.a<YouTubePlayerView>(2131363884, view)
+            ?: throw missingView(view, 2131363884)
+        val root = view as RelativeLayout
+        // The binding is filled field by field, and the youtubePlayerView it holds is later cast
+        // back to YouTubePlayerView wherever it is used.
+        val liveChannelBinding = LiveChannelBinding()
+        liveChannelBinding.backButton = backButton
+        liveChannelBinding.contentLayout = contentLayout
+        liveChannelBinding.channelNameText = channelNameText
+        liveChannelBinding.titleText = titleText
+        liveChannelBinding.loadingAnimation = loadingAnimation
+        liveChannelBinding.scrollView = scrollView
+        liveChannelBinding.playerOverlay = playerOverlay
+        liveChannelBinding.thumbnailImage = thumbnailImage
+        liveChannelBinding.subtitleText = subtitleText
+        liveChannelBinding.descriptionText = descriptionText
+        liveChannelBinding.youtubePlayerView = youtubePlayerView
+        binding = liveChannelBinding
+        setContentView(root)
+        // A "liveChannelId" string extra is required. If it is missing, the `!!` throws after the
+        // content view has already been set.
+        liveChannelId = intent.getStringExtra("liveChannelId")!!
+
+        // Lazily create the shared preferences singleton
+        if (SharedPrefUtil.instance == null) {
+            synchronized(SharedPrefUtil::class.java) {
+                if (SharedPrefUtil.instance == null) {
+                    SharedPrefUtil.instance = SharedPrefUtil()
+                }
+            }
+        }
+        cacheManager = SharedPrefUtil.instance!!
+        val instances = application as App
+        (binding.backButton as ImageView).setOnClickListener(ActivityClickListener(this,1))
+
+        // The ViewModel is scoped to this activity, so a rotation that recreates the activity gets
+        // the same instance back.
+        liveChannelsViewModel = ViewModelProvider(this).get(
+            LiveChannelViewModel::class.java
+        )
+
+        val jsonSearch = Ref.ObjectRef<LoginData>()
+        jsonSearch.element = LoginData()
+        jsonSearch.element.password = "YOUR_PASSWORD"
+        jsonSearch.element.username = "demo_user"
+        (binding.loadingAnimation as LottieAnimationView).visibility = View.VISIBLE
+        liveChannelsViewModel.state.e(this, LiveChannelObserver(this,0))
+        liveChannelsViewModel.pageData.e(this, LiveChannelObserver(this,1))
+        liveChannelsViewModel.authState.e(this, ActivityMessageObserver(this,jsonSearch,3))
+
+        val viewModel = liveChannelsViewModel
+        // The channel id is prefixed before the request, for example liveChannelId "42" becomes
+        // "live_channels_42".
+        val id = "live_channels_${liveChannelId}"
+        Log.d("ABC_V_ getLivChDet: ", "v2/push-details")
+        // Each creation of this screen replaces the shared AppContext.apiClient with a new one
+        // before the request is built.
+        AppContext.apiClient = ApiClientFactory.create()
+        viewModel.request = ChannelDetailsRequest(id, viewModel, 0)
+
+        // These two observers are registered only after viewModel.request has been assigned.
+        liveChannelsViewModel.requestResult().e(this, LiveChannelObserver(this,2))
+        liveChannelsViewModel.cacheState.e(this, LiveChannelObserver(this,3))
+
+    }
+
+    /**
+     * The player view is released whenever the activity is destroyed, including recreation after
+     * an unhandled configuration change.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        (binding.youtubePlayerView as YouTubePlayerView).release()
+    }
+
+    private fun missingView(view: View, id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+}

@@ -1,0 +1,11 @@
+package convertor
+
+import serialization.SerializedName
+
+/**
+ * Elements are typed as Any, so callers must check each card's type.
+ */
+data class ConvertorResponse(
+    @SerializedName("cards")
+    val cards: List<Any>
+)

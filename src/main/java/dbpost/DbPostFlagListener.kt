@@ -1,0 +1,26 @@
+package dbpost
+
+import android.util.Log
+import callbacks.ActionCallback
+import app.callbacks3.EventCallback
+import com.google.android.gms.tasks.OnFailureListener
+import com.pellenex.freelivetv.movies.ui.dbpost.DbPostActivity
+
+/**
+ * One object serves as start/stop callback and failure listener; all the state it changes lives on
+ * the activity.
+ */
+class DbPostFlagListener(private val activity: DbPostActivity) : ActionCallback,
+    OnFailureListener, EventCallback {
+    override fun onStopped() {
+        activity.wasResumed = false
+    }
+
+    override fun onStarted() {
+        activity.wasResumed = true
+    }
+
+    override fun onFailure(exception: Exception) {
+        Log.e(activity.TAG, "getLink:" + exception.message)
+    }
+}

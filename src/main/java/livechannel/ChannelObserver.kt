@@ -1,0 +1,259 @@
+package livechannel
+
+import android.util.Log
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.adapters.ChannelAdapter
+import app.alerts.AlerterFactory
+import app.auth.ErrorType
+import app.feed.ActionClickListener
+import app.feed.TaskRunnable
+import app.home.ActivityPlayerListener
+import app.home.AdsActivityHolder
+import app.home.EllipsisLayoutListener
+import com.applovin.impl.N0_2
+import com.bumptech.glide.Glide
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
+import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity
+import k0.g_2
+import retrofit2.Response
+import U.n_2
+
+/**
+ * kind selects which source this observer serves. obj is cast differently per kind, so pairing a
+ * kind with the wrong source throws ClassCastException.
+ */
+class ChannelObserver(private val activity: LiveChannelActivity, private val kind: Int) :
+    Observer<Any?> {
+    override fun onChanged(obj: Any?) {
+        when (kind) {
+            0 -> {
+                val arrayList = obj as ArrayList<LiveChannel>
+                Log.d("1487__1", arrayList.toString())
+                activity.channels = arrayList
+                val history = activity.history
+                // history is reused across updates. It is cleared first so a repeated emission
+                // doesn't duplicate entries.
+                if (!history.isEmpty()) {
+                    history.clear()
+                }
+                val channels = activity.channels
+                val it: Iterator<LiveChannel> = channels.iterator()
+                while (it.hasNext()) {
+                    val nextItem = it.next()
+                    // The channel being watched is left out of the related list. For key_ids 1, 2,
+                    // 3 with liveChannelId 2, the list shows 1 and 3.
+                    if (activity.liveChannelId != nextItem.key_id) {
+                        history.add(nextItem)
+                    }
+                }
+                // A fresh adapter replaces the previous one on every update.
+                val channelAdapter = ChannelAdapter()
+                channelAdapter.activity = activity
+                channelAdapter.channels = history
+                activity.binding.relatedRecyclerView.adapter = channelAdapter
+            }
+            1 -> {
+                // obj is only cast; the response itself is read again from the view model.
+                obj as Response<*>?
+                val viewModel = activity.liveChannelsViewModel
+                val mutableLiveData: MutableLiveData<Any> = viewModel.errorMessage
+                // If the response can't be read or cast, only the generic error is posted and
+                // nothing else runs.
+                val status = try {
+                    (viewModel.getPostResponse().d() as Response<*>).isSuccessful
+                } catch (e: Exception) {
+                    mutableLiveData.k("Error fetching data")
+                    return
+                }
+                val postResponse = viewModel.postResponse
+                try {
+                    if (status) {
+                        // An empty body makes !! throw, which the catch below turns into "Error
+                        // fetching data".
+                        val response = (viewModel.getPostResponse().d() as Response<*>).body()!!
+                        postResponse.k(response)
+                    } else {
+                        val code = (viewModel.getPostResponse().d() as Response<*>).code()
+                        // Failure codes map to messages: 500 gives "Internal Error", 400 "Bad
+                        // Request", 401 "Unauthorized request". Any other code is appended, e.g.
+                        // 404 gives "Error fetching data 404".
+                        if (code != 200) {
+                            if (code != 500) {
+                                if (code != 400) {
+                                    if (code != 401) {
+                                        mutableLiveData.k("Error fetching data " + (viewModel.getPostResponse()
+                                            .d() as Response<*>).code())
+                                    } else {
+                                        mutableLiveData.k("Unauthorized request")
+                                    }
+                                } else {
+                                    mutableLiveData.k("Bad Request")
+                                }
+                            } else {
+                                mutableLiveData.k("Internal Error")
+                            }
+                        } else {
+                            val response = (viewModel.getPostResponse().d() as Response<*>).body()!!
+                            postResponse.k(response)
+                        }
+                    }
+                } catch (e: Exception) {
+                    mutableLiveData.k("Error fetching data")
+                }
+            }
+            2 -> {
+                val arrayList = obj as ArrayList<LiveChannel>
+                // Only the first channel is used; an empty list throws IndexOutOfBoundsException
+                // here.
+                activity.liveChannel = arrayList[0]
+                activity.binding.youtubePlayerView.b(ActivityPlayerListener(activity, 7))
+                activity.binding.youtubePlayerView.a(AdsActivityHolder(activity, 8))
+                activity.lifecycle.a(activity.binding.youtubePlayerView)
+                activity.binding.thumbnailLayout.setOnClickListener(ChannelClickListener(activity, 2))
+                // The delayed task is scheduled only for channels with a non-empty shortcode,
+                // after timeoutMillis.
+                if (activity.getLiveChannel().post_content.shortcode.isNotEmpty()) {
+                    activity.mHandler.postDelayed(TaskRunnable(activity, 26), activity.timeoutMillis)
+                }
+                Log.d("1487__2", arrayList.toString())
+                activity.getLiveChannel()
+                Log.e(activity.TAG, "initListeners: NE")
+                val requestOptions = g_2(0).e(n_2.b) as g_2
+                Glide.b(activity).c(activity)
+                    .n(activity.getLiveChannel().publisher_profile_pic).a(requestOptions)
+                    .B(activity.binding.publisherImage)
+                activity.binding.publisherNameText.text = activity.getLiveChannel().publisher_name
+                activity.binding.descriptionText.text = activity.getLiveChannel().publisher_desc
+                activity.binding.descriptionText.viewTreeObserver
+                    .addOnGlobalLayoutListener(EllipsisLayoutListener(activity, 7))
+                activity.binding.readMoreText.setOnClickListener(ChannelClickListener(activity, 1))
+            }
+            3 -> {
+                obj as Response<*>?
+                val viewModel = activity.liveChannelsViewModel
+                val mutableLiveData: MutableLiveData<Any> = viewModel.errorMessage
+                try {
+                    if ((viewModel.getEmbedVideoApiResponse().d() as Response<*>).isSuccessful) {
+                        val response = (viewModel.getEmbedVideoApiResponse().d() as Response<*>).body()!!
+                        viewModel.embedVideoResponse.k(response)
+                        (viewModel.getEmbedVideoApiResponse().d() as Response<*>).code()
+                    } else {
+                        // A 400, any unlisted code and any exception all post an empty string,
+                        // which kind 5 never shows as a toast.
+                        when ((viewModel.getEmbedVideoApiResponse().d() as Response<*>).code()) {
+                            400 -> {
+                                mutableLiveData.k("")
+                            }
+                            401 -> {
+                                mutableLiveData.k("Unauthorized request")
+                            }
+                            500 -> {
+                                mutableLiveData.k("Internal Error")
+                            }
+                            else -> {
+                                mutableLiveData.k("")
+                            }
+                        }
+                        Log.d("TAG", "Create user error")
+                        (viewModel.getEmbedVideoApiResponse().d() as Response<*>).code()
+                    }
+                } catch (e2: Exception) {
+                    Log.d("TAG", "Create user error")
+                    e2.printStackTrace()
+                    mutableLiveData.k("")
+                }
+            }
+            4 -> {
+                val tokenResponse = obj as TokenResponse
+                Log.e(activity.TAG, "onCreate:TOKEN RESPONSE")
+                activity.tokenResponse = tokenResponse
+                // Both tokens are saved under the keys "TOKEN" and "REFRESH_TOKEN", replacing
+                // earlier values.
+                activity.getSharedPrefUtil().saveString("TOKEN", activity.tokenResponse.access)
+                activity.getSharedPrefUtil().saveString("REFRESH_TOKEN", activity.tokenResponse.refresh)
+                val activity2 = activity
+                N0_2.E("onCreate:",
+                    activity2.getSharedPrefUtil().getString("TOKEN"),
+                    activity2.TAG)
+            }
+            5 -> {
+                val message = obj as String
+                activity.lastUrl = message
+                // Empty messages and "Unauthorized request" are still stored in lastUrl but
+                // produce no toast.
+                if (message.isNotEmpty() &&
+                    activity.lastUrl != "Unauthorized request"
+                ) {
+                    Toast.makeText(activity, activity.lastUrl, Toast.LENGTH_LONG).show()
+                }
+            }
+            6 -> {
+                // Only network errors raise an alert, and only while isFullScreen is false.
+                // AlertCallbacks sets and clears that flag from the alert's show and hide
+                // listeners.
+                if (obj as ErrorType? === ErrorType.NETWORK && !activity.isFullScreen) {
+                    val alerter = AlerterFactory.create(activity)
+                    alerter.setErrorTitle()
+                    alerter.setRetryText()
+                    alerter.setAlertColor()
+                    val clickListener = ActionClickListener(6)
+                    alerter.target?.setOnClickListener(clickListener)
+                    // The alert stays for 10000 ms, i.e. ten seconds.
+                    alerter.setAlertDuration(10000L)
+                    val c = AlertCallbacks(activity)
+                    alerter.target?.setOnShowListener(c)
+                    alerter.setAlertDuration(10000L)
+                    val cb = AlertCallbacks(activity)
+                    alerter.target?.setOnHideListener(cb)
+                    alerter.postToUi()
+                }
+            }
+            else -> {
+                // Any kind above 6 handles the related-posts response. It uses the same
+                // code-to-message mapping as kind 1 but posts to relatedPostResponse.
+                obj as Response<*>?
+                val viewModel = activity.liveChannelsViewModel
+                val mutableLiveData: MutableLiveData<Any> = viewModel.errorMessage
+                val status = try {
+                    (viewModel.getRelatedApiResponse().d() as Response<*>).isSuccessful
+                } catch (e: Exception) {
+                    mutableLiveData.k("Error fetching data")
+                    return
+                }
+                val relatedPostResponse = viewModel.relatedPostResponse
+                try {
+                    if (status) {
+                        val response = (viewModel.getRelatedApiResponse().d() as Response<*>).body()!!
+                        relatedPostResponse.k(response)
+                    } else {
+                        val code = (viewModel.getRelatedApiResponse().d() as Response<*>).code()
+                        if (code != 200) {
+                            if (code != 500) {
+                                if (code != 400) {
+                                    if (code != 401) {
+                                        mutableLiveData.k("Error fetching data " + (viewModel.getRelatedApiResponse()
+                                            .d() as Response<*>).code())
+                                    } else {
+                                        mutableLiveData.k("Unauthorized request")
+                                    }
+                                } else {
+                                    mutableLiveData.k("Bad Request")
+                                }
+                            } else {
+                                mutableLiveData.k("Internal Error")
+                            }
+                        } else {
+                            val response = (viewModel.getRelatedApiResponse().d() as Response<*>).body()!!
+                            relatedPostResponse.k(response)
+                        }
+                    }
+                } catch (e: Exception) {
+                    mutableLiveData.k("Error fetching data")
+                }
+            }
+        }
+    }
+}

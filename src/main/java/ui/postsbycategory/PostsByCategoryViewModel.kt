@@ -1,0 +1,45 @@
+package ui.postsbycategory
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.errors2.ErrorViewModel
+import app.lambdas.SwitchLambda
+
+class PostsByCategoryViewModel : ErrorViewModel() {
+    @JvmField
+    val errorMessage1: MutableLiveData<String> = MutableLiveData()
+    @JvmField
+    val loadingState: MutableLiveData<Any?>
+
+    /**
+     * Receives the body of each successful response from the observer.
+     */
+    @JvmField
+    val postsResult: MutableLiveData<Any?>
+
+    @JvmField
+    var currentCategory = ""
+
+    @JvmField
+    val pageRequest: MutableLiveData<Int>
+    @JvmField
+    val responseResult: MediatorLiveData<*>
+
+    init {
+        loadingState = MutableLiveData<Any?>()
+        postsResult = MutableLiveData<Any?>()
+        pageRequest = MutableLiveData<Int>()
+        // Every new page request triggers a fresh load of the current category.
+        responseResult = Transformations.a(pageRequest, SwitchLambda(this, 5))
+    }
+
+    /**
+     * The category is stored before the page is posted, so the resulting load uses the new
+     * category.
+     */
+    fun loadCategory(page: Int, cat: String) {
+        currentCategory = cat
+        pageRequest.k(page)
+    }
+}

@@ -1,0 +1,25 @@
+package ui.roundcorners
+
+import android.graphics.Canvas
+import com.jcminarro.roundkornerlayout.RoundKornerRelativeLayout
+import functions.ActionCallback
+import kotlin.jvm.internal.Lambda
+
+class LayoutDrawAction(@JvmField val layout: RoundKornerRelativeLayout, @JvmField val canvas: Canvas, @JvmField val kind: Int) : Lambda<Any?>(1), ActionCallback<Any?, Any?> {
+    override fun invoke(first: Any?): Any? {
+        when (kind) {
+            // The argument is only cast-checked; both kinds draw onto the canvas captured at
+            // construction.
+            0 -> {
+                first as Canvas
+                RoundKornerRelativeLayout.a(layout, canvas)
+                return Unit
+            }
+            else -> {
+                first as Canvas
+                RoundKornerRelativeLayout.b(layout, canvas)
+                return Unit
+            }
+        }
+    }
+}
