@@ -53,13 +53,14 @@ def rel(path):
 
 
 def kotlinc(files, out, libs):
-    args = ["java", "-Xmx8g", "-Xss8m", "-cp", compiler_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    args = ["java", "-Xmx3g", "-Xss8m", "-cp", compiler_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn",
             "-cp", libs + os.pathsep + jar("org.jetbrains.kotlin", "kotlin-stdlib", KOTLIN), "-d", out]
     argfile = os.path.join(out, "..", "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join(f'"{a}"' for a in files))
     r = subprocess.run(args + ["@" + argfile], capture_output=True, text=True, cwd=ROOT)
+    check(r)
     return parse(r.stdout + r.stderr, r"^(?:e: )?(?:file://)?([^:\s]+\.kt):(\d+):(\d+):? error: (.*)$")
 
 
@@ -70,7 +71,13 @@ def javac(files, out, libs, kout):
     args = ["javac", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "-proc:none", "-d", out,
             "-cp", os.pathsep.join([kout, libs, jar("org.jetbrains.kotlin", "kotlin-stdlib", KOTLIN)]), "@" + argfile]
     r = subprocess.run(args, capture_output=True, text=True, cwd=ROOT)
+    check(r)
     return parse(r.stdout + r.stderr, r"^([^:\s]+\.java):(\d+): error: (.*)$", java=True)
+
+
+def check(r):
+    if r.returncode and not re.search(r"(?m)(\.kt:\d+:\d+: error:|\.java:\d+: error:)", r.stdout + r.stderr):
+        sys.exit("the compiler failed without a file error:\n" + (r.stdout + r.stderr)[-4000:])
 
 
 def parse(text, pattern, java=False):
@@ -172,20 +179,25 @@ def main():
         if not errors:
             break
         for path, msgs in errors.items():
-            if path.startswith(os.path.join(TARGET, "")) or path.startswith(STUBS):
-                sys.exit(f"an error outside src/main/java: {path}: {msgs[:3]}")
+            if not (path.startswith(SRC) or path.startswith(STUBS)):
+                sys.exit(f"an error outside src/main/java and stubs/libs: {path}: {msgs[:3]}")
             left.add(path)
             reasons[path] = msgs
     shutil.rmtree(work, ignore_errors=True)
-    src_left = sorted(rel(p) for p in left)
+    src_left = sorted(rel(p) for p in left if p.startswith(SRC))
+    stubs_left = sorted(os.path.relpath(p, STUBS) for p in left if p.startswith(STUBS))
     os.makedirs(os.path.join(ROOT, "compile-set"), exist_ok=True)
     with open(os.path.join(ROOT, "compile-set", "left-out.txt"), "w") as f:
         f.write("".join(p + "\n" for p in src_left))
+    with open(os.path.join(ROOT, "compile-set", "left-out-stubs.txt"), "w") as f:
+        f.write("".join(p + "\n" for p in stubs_left))
+    if stubs_left:
+        print("stand-ins left out (mend them):", *stubs_left, sep="\n  ")
     total = len([p for p in files if p.startswith(SRC)])
     lines = [f"{len(src_left)} of {total} files of src/main/java are left out (written by "
              "`python3 tools/gaplist.py --compile-set`); each names what its compile did not find: a name missing "
              "from the tree, or one that stands only in a file that is itself left out.\n\n"]
-    for p in sorted(left, key=rel):
+    for p in sorted((p for p in left if p.startswith(SRC)), key=rel):
         n = names(p, reasons[p])
         why = ", ".join(n[:12]) + (" ..." if len(n) > 12 else "") if n else reasons[p][0][:160]
         lines.append(f"- `{rel(p)}`: {why}\n")

@@ -129,10 +129,13 @@ def main():
     shutil.copytree(os.path.join(TARGET, "lib-classes"), os.path.join(TARGET, "classes"), dirs_exist_ok=True)
 
     app_package = manifest_package(open(MANIFEST).read())
-    gen = os.path.join(TARGET, "generated-sources", "r")
+    # written beside and swapped in at the end, so a compile running meanwhile sees a whole set of R classes
+    final_gen = os.path.join(TARGET, "generated-sources", "r")
+    gen = final_gen + ".new"
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     apk = os.path.join(TARGET, "resources.ap_")
+    apk_new = apk + ".new"
     assets = os.path.join(ROOT, "src/main/assets")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST, "-I", FRAMEWORK, "-S", APP_RES]
@@ -140,7 +143,7 @@ def main():
         cmd += ["-S", d]
     if os.path.isdir(assets):
         cmd += ["-A", assets]
-    cmd += ["-J", gen, "-F", apk]
+    cmd += ["-J", gen, "-F", apk_new]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
@@ -154,6 +157,14 @@ def main():
         d = os.path.join(gen, *package.split("."))
         os.makedirs(d, exist_ok=True)
         open(os.path.join(d, "R.java"), "w").write(r_subclass(package, app_package, nested))
+
+    old = final_gen + ".old"
+    shutil.rmtree(old, ignore_errors=True)
+    if os.path.exists(final_gen):
+        os.rename(final_gen, old)
+    os.rename(gen, final_gen)
+    shutil.rmtree(old, ignore_errors=True)
+    os.replace(apk_new, apk)
 
     cfg = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
