@@ -1,12 +1,15 @@
 #!/usr/bin/env python3
 """Compiles the whole tree (src/main/java + stubs/libs + the R classes) and writes its errors: the gap list.
 
-usage (from the project's root, after `mvn -q -DskipTests generate-sources`):
+usage (from the project's root, after `mvn -q -DskipTests generate-sources`; BUILD_DIR=<dir> for a build made
+with -Dbuild.dir=<dir>):
   python3 tools/gaplist.py [--out FILE]      whole tree once: errors to FILE (default target/gaps.txt)
   python3 tools/gaplist.py --compile-set     drops every file with an error, again and again until the rest
                                              compiles: writes compile-set/left-out.txt (read by the build)
                                              and the list of files left out, with what keeps each out, into
                                              README.md
+  --compile-set --left-out FILE              the same, but writes FILE and FILE-stubs only (build with
+                                             -Dleft.out=FILE): a private compile set, README untouched
   --only DIR...                              start from these files or folders (relative to src/main/java)
                                              instead of the whole tree (a quick try of a part)
 Kotlin is compiled by kotlinc (Java sources beside it for reference), then the Java files by javac.
@@ -16,7 +19,7 @@ import argparse, glob, os, re, shutil, subprocess, sys, tempfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
 STUBS = os.path.join(ROOT, "stubs/libs")
-TARGET = os.path.join(ROOT, "target")
+TARGET = os.path.abspath(os.environ.get("BUILD_DIR", os.path.join(ROOT, "target")))
 M2 = os.path.expanduser("~/.m2/repository")
 KOTLIN = "2.2.0"
 
@@ -38,7 +41,7 @@ def compiler_classpath():
 def library_classpath():
     cp_file = os.path.join(TARGET, "cp.txt")
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime(os.path.join(ROOT, "pom.xml")):
-        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile",
+        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile", f"-Dbuild.dir={TARGET}",
                         f"-Dmdep.outputFile={cp_file}"], cwd=ROOT, check=True)
     jars = [j for j in open(cp_file).read().strip().split(os.pathsep) if j.endswith(".jar")]
     return os.pathsep.join([os.path.join(TARGET, "lib-classes")] + jars)
@@ -148,6 +151,7 @@ def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--out", default=os.path.join(TARGET, "gaps.txt"))
     ap.add_argument("--compile-set", action="store_true")
+    ap.add_argument("--left-out")
     ap.add_argument("--only", nargs="*")
     a = ap.parse_args()
     libs = library_classpath()
@@ -186,14 +190,17 @@ def main():
     shutil.rmtree(work, ignore_errors=True)
     src_left = sorted(rel(p) for p in left if p.startswith(SRC))
     stubs_left = sorted(os.path.relpath(p, STUBS) for p in left if p.startswith(STUBS))
-    os.makedirs(os.path.join(ROOT, "compile-set"), exist_ok=True)
-    with open(os.path.join(ROOT, "compile-set", "left-out.txt"), "w") as f:
+    left_out = a.left_out or os.path.join(ROOT, "compile-set", "left-out.txt")
+    with open(left_out, "w") as f:
         f.write("".join(p + "\n" for p in src_left))
-    with open(os.path.join(ROOT, "compile-set", "left-out-stubs.txt"), "w") as f:
+    with open(left_out + "-stubs", "w") as f:
         f.write("".join(p + "\n" for p in stubs_left))
     if stubs_left:
         print("stand-ins left out (mend them):", *stubs_left, sep="\n  ")
     total = len([p for p in files if p.startswith(SRC)])
+    if a.left_out:
+        print(f"{len(src_left)} files left out; {total - len(src_left)} compile")
+        return
     lines = [f"{len(src_left)} of {total} files of src/main/java are left out (written by "
              "`python3 tools/gaplist.py --compile-set`); each names what its compile did not find: a name missing "
              "from the tree, or one that stands only in a file that is itself left out.\n\n"]
