@@ -14,7 +14,7 @@ with -Dbuild.dir=<dir>):
                                              instead of the whole tree (a quick try of a part)
 Kotlin is compiled by kotlinc (Java sources beside it for reference), then the Java files by javac.
 """
-import argparse, glob, os, re, shutil, subprocess, sys, tempfile
+import argparse, contextlib, fcntl, glob, os, re, shutil, subprocess, sys, tempfile, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
@@ -34,14 +34,18 @@ def compiler_classpath():
                                        "kotlin-daemon-embeddable")]
     jars += glob.glob(os.path.join(M2, "org/jetbrains/intellij/deps/trove4j/*/*.jar"))[:1]
     jars += sorted(glob.glob(os.path.join(M2, "org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar")))[-1:]
-    jars += [jar(k, "kotlin-reflect", "1.6.10")] if os.path.exists(jar(k, "kotlin-reflect", "1.6.10")) else []
+    jars += [jar("org.jetbrains", "annotations", "13.0")]
     return os.pathsep.join(jars)
 
 
-def library_classpath():
-    cp_file = os.path.join(TARGET, "cp.txt")
+def parcelize():
+    return jar("org.jetbrains.kotlin", "kotlin-parcelize-compiler", KOTLIN)
+
+
+def library_classpath(scope="compile"):
+    cp_file = os.path.join(TARGET, f"cp-{scope}.txt")
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime(os.path.join(ROOT, "pom.xml")):
-        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile", f"-Dbuild.dir={TARGET}",
+        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", f"-Dmdep.includeScope={scope}", f"-Dbuild.dir={TARGET}",
                         f"-Dmdep.outputFile={cp_file}"], cwd=ROOT, check=True)
     jars = [j for j in open(cp_file).read().strip().split(os.pathsep) if j.endswith(".jar")]
     return os.pathsep.join([os.path.join(TARGET, "lib-classes")] + jars)
@@ -55,14 +59,37 @@ def rel(path):
     return path
 
 
+@contextlib.contextmanager
+def slot():
+    """At most SLOTS compilers at once on this machine (several builds share its cores and memory)."""
+    n = int(os.environ.get("GAPLIST_SLOTS", "2"))
+    prefix = os.environ.get("GAPLIST_SLOT_PREFIX", "/tmp/gaplist-slot-")
+    while True:
+        for i in range(n):
+            f = open(f"{prefix}{i}", "w")
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+            except OSError:
+                f.close()
+                continue
+            try:
+                yield
+            finally:
+                fcntl.flock(f, fcntl.LOCK_UN)
+                f.close()
+            return
+        time.sleep(2)
+
+
 def kotlinc(files, out, libs):
     args = ["java", "-Xmx3g", "-Xss8m", "-cp", compiler_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
-            "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn",
+            "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xplugin=" + parcelize(), "-Xnullability-annotations=@android.annotation:warn",
             "-cp", libs + os.pathsep + jar("org.jetbrains.kotlin", "kotlin-stdlib", KOTLIN), "-d", out]
     argfile = os.path.join(out, "..", "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join(f'"{a}"' for a in files))
-    r = subprocess.run(args + ["@" + argfile], capture_output=True, text=True, cwd=ROOT)
+    with slot():
+        r = subprocess.run(args + ["@" + argfile], capture_output=True, text=True, cwd=ROOT)
     check(r)
     return parse(r.stdout + r.stderr, r"^(?:e: )?(?:file://)?([^:\s]+\.kt):(\d+):(\d+):? error: (.*)$")
 
@@ -73,7 +100,8 @@ def javac(files, out, libs, kout):
         f.write("\n".join(f'"{a}"' for a in files))
     args = ["javac", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "-proc:none", "-d", out,
             "-cp", os.pathsep.join([kout, libs, jar("org.jetbrains.kotlin", "kotlin-stdlib", KOTLIN)]), "@" + argfile]
-    r = subprocess.run(args, capture_output=True, text=True, cwd=ROOT)
+    with slot():
+        r = subprocess.run(args, capture_output=True, text=True, cwd=ROOT)
     check(r)
     return parse(r.stdout + r.stderr, r"^([^:\s]+\.java):(\d+): error: (.*)$", java=True)
 
@@ -126,6 +154,30 @@ def compile_once(files, work, libs):
     if not errors and java:
         errors = javac(java, jout, libs, kout)
     return errors
+
+
+def test_compile_set(work):
+    """The test sources (src/test/java, stubs/*/src) that compile against the compile set just found."""
+    test_src = os.path.join(ROOT, "src/test/java")
+    files = [p for p in glob.glob(os.path.join(test_src, "**", "*.*"), recursive=True)
+             + glob.glob(os.path.join(ROOT, "stubs", "*", "src", "**", "*.*"), recursive=True)
+             if p.endswith((".kt", ".java"))]
+    libs = os.pathsep.join([os.path.join(work, "kotlin"), os.path.join(work, "java"),
+                            os.path.join(TARGET, "lib-classes"), library_classpath("test")])
+    twork = os.path.join(work, "tests")
+    left = set()
+    while True:
+        current = [f for f in files if f not in left]
+        if not current:
+            break
+        errors = compile_once(current, twork, libs)
+        if not errors:
+            break
+        for path, msgs in errors.items():
+            if path not in files:
+                sys.exit(f"an error outside the test sources: {path}: {msgs[:3]}")
+            left.add(path)
+    return [os.path.relpath(p, test_src if p.startswith(test_src) else os.path.join(ROOT, "stubs")) for p in left]
 
 
 def names(path, msgs):
@@ -187,6 +239,7 @@ def main():
                 sys.exit(f"an error outside src/main/java and stubs/libs: {path}: {msgs[:3]}")
             left.add(path)
             reasons[path] = msgs
+    tests_left = test_compile_set(work)
     shutil.rmtree(work, ignore_errors=True)
     src_left = sorted(rel(p) for p in left if p.startswith(SRC))
     stubs_left = sorted(os.path.relpath(p, STUBS) for p in left if p.startswith(STUBS))
@@ -195,6 +248,10 @@ def main():
         f.write("".join(p + "\n" for p in src_left))
     with open(left_out + "-stubs", "w") as f:
         f.write("".join(p + "\n" for p in stubs_left))
+    with open(left_out + "-tests", "w") as f:
+        f.write("".join(p + "\n" for p in sorted(tests_left)))
+    if tests_left:
+        print("tests left out (their code is left out, or they don't compile):", *sorted(tests_left), sep="\n  ")
     if stubs_left:
         print("stand-ins left out (mend them):", *stubs_left, sep="\n  ")
     total = len([p for p in files if p.startswith(SRC)])
@@ -204,6 +261,9 @@ def main():
     lines = [f"{len(src_left)} of {total} files of src/main/java are left out (written by "
              "`python3 tools/gaplist.py --compile-set`); each names what its compile did not find: a name missing "
              "from the tree, or one that stands only in a file that is itself left out.\n\n"]
+    if tests_left:
+        lines.append("Test sources left out until what they test compiles: "
+                     + ", ".join(f"`{t}`" for t in sorted(tests_left)) + ".\n\n")
     for p in sorted((p for p in left if p.startswith(SRC)), key=rel):
         n = names(p, reasons[p])
         why = ", ".join(n[:12]) + (" ..." if len(n) > 12 else "") if n else reasons[p][0][:160]

@@ -1,5 +1,6 @@
 package appopen
 
+import ads.AppOpenManager
 import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener

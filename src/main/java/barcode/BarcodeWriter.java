@@ -2,7 +2,8 @@ package barcode;
 
 import java.util.EnumMap;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Barcode writer interface

@@ -1,14 +1,14 @@
 package billing
 
-import app.core.AppContext
+import io.reactivex.rxjava3.exceptions.Exceptions as AppContext
 import app.events.Event
 import app.errors.ErrorWrapper
 import app.feed.ActionDispatcher
-import app.stream.MultiTypeHolder
-import app.stream.Priority
-import app.transport.ActivityUserOttMovSerBinding
+import org.simpleframework.xml.stream.Format as MultiTypeHolder
+import org.simpleframework.xml.stream.Verbosity as Priority
+import com.google.android.datatransport.Transport
 import com.google.firebase.messaging.s_2
-import com.google.android.gms.internal.play_billing.zzb
+import android.util.Log
 import com.google.android.gms.internal.play_billing.zzhe
 import android.os.Handler
 import android.os.Looper
@@ -21,7 +21,7 @@ import app.formats.PrimitiveFormat
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import app.util.Assertions
+import com.google.android.exoplayer2.util.Assertions
 import app.util.BitSetResult
 import retrofit2.HttpException
 import retrofit2.Response
@@ -30,8 +30,10 @@ import app.json.JsonEscapes
 import app.json.TextBuffer
 import app.tasks.Task2
 import app.logging.BillingLogEvent
-import app.logging.PurchasePolicy
+import com.google.android.datatransport.Priority as PurchasePolicy
 import app.reactive.Subscriber
+import billing.ConversionSchema as CoinBinding
+import billing.ConversionSupport as ChannelAdapter
 
 /**
  * Each constructor fixes what target holds, and each method casts target to the type it needs.
@@ -319,7 +321,7 @@ open class ValueHolder : Subscriber<Any?> {
      * is posted to the handler as message 1 instead of running inline.
      */
     @Synchronized
-    fun runSafely(task: Task2, immediate: Boolean) {
+    fun runSafely(task: Task2<*>, immediate: Boolean) {
         if (flag || immediate) {
             val handler = target as Handler
             handler.obtainMessage(1, task).sendToTarget()
@@ -354,17 +356,20 @@ open class ValueHolder : Subscriber<Any?> {
      */
     fun logBillingEvent(event: zzhe) {
         if (flag) {
-            zzb.zzk("BillingLogger", "Skipping logging since initialization failed.")
+            Log.w("BillingLogger", "Skipping logging since initialization failed.")
             return
         }
         try {
-            val analyticsReportingImpl = target as ActivityUserOttMovSerBinding
-            analyticsReportingImpl.send(
+            val analyticsReportingImpl = target as Transport<zzhe>
+            analyticsReportingImpl.schedule(
                 BillingLogEvent(event, PurchasePolicy.DEFAULT, null),
                 ActionDispatcher(2)
             )
         } catch (th: Throwable) {
-            zzb.zzk("BillingLogger", "logging failed.")
+            Log.w("BillingLogger", "logging failed.")
         }
     }
 }
+
+// A format's verbosity, under the name the annotation factory reads it by.
+private val MultiTypeHolder.data: Priority? get() = verbosity

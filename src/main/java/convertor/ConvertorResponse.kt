@@ -1,6 +1,6 @@
 package convertor
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Elements are typed as Any, so callers must check each card's type.

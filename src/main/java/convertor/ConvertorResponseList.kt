@@ -1,6 +1,6 @@
 package convertor
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ConvertorResponseList : ArrayList<ConvertorResponseList.CryptoSearchResponseItem>() {
     /**

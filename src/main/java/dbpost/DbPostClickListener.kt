@@ -6,10 +6,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.ui.dbpost.DbPostActivity
 import storage.DatabaseProvider
-import entities.CachedPost
+import app.entities.CachedPost
 
 /**
  * kind selects the action run on click.
@@ -60,18 +63,14 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
 
             1 -> {
                 // Builds a short link to the post
-                val dynamicLinks = N4.a_2.b() as O4.j_2
-                val builder = com.google.common.reflect.A_2(dynamicLinks)
-                builder.J(Uri.parse("https://www.videoportal.example/post/" + this.activity.post.keyId))
-                builder.H("https://links.videoportal.example")
-                val bundle = Bundle()
-                bundle.putString("apn", "YOUR_APP_PACKAGE_NAME")
-                val parameters = builder.f as Bundle
-                parameters.putAll(bundle)
-                val bundle1 = Bundle()
-                bundle1.putInt("efr", 1)
-                parameters.putAll(bundle1)
-                val task = builder.x()
+                val dynamicLinks = FirebaseDynamicLinks.getInstance()
+                val builder = dynamicLinks.createDynamicLink()
+                builder.setLink(Uri.parse("https://www.videoportal.example/post/" + this.activity.post.keyId))
+                builder.setDomainUriPrefix("https://links.videoportal.example")
+                // "apn": the Android package; "efr": skip the preview page.
+                builder.setAndroidParameters(DynamicLink.AndroidParameters.Builder("YOUR_APP_PACKAGE_NAME").build())
+                builder.setNavigationInfoParameters(DynamicLink.NavigationInfoParameters.Builder().setForcedRedirectEnabled(true).build())
+                val task = builder.buildShortDynamicLink()
                 val onLink = MultiActionCallback(this.activity, 5)
                 // Success goes to MultiActionCallback kind 5; a failure is only logged by
                 // DbPostFlagListener.
@@ -94,7 +93,7 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
                 // Leaves full screen first; finishes the activity only when full screen is not
                 // requested.
                 if (this.activity.fullScreenRequested) {
-                    activity.binding.separatorView.f()
+                    (activity.binding.separatorView as YouTubePlayerView).toggleFullScreen()
                     this.activity.fullScreenRequested = !activity.fullScreenRequested
                 } else {
                     activity.finish()
@@ -105,7 +104,7 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
                 // The flag flips before separatorView.f() runs, the reverse of the order in kind
                 // 3.
                 this.activity.fullScreenRequested = !activity.fullScreenRequested
-                this.activity.binding.separatorView.f()
+                (this.activity.binding.separatorView as YouTubePlayerView).toggleFullScreen()
             }
 
             5 -> {

@@ -8,6 +8,7 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import android.util.Log
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,13 +17,17 @@ import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.ui.dbpost.DbPostActivity
 import app.adapters.PostsAdapter
 import retrofit2.Response
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * kind picks the stream this instance observes. Branches 0 and 2 ignore value and re-read the view
  * model's current response instead.
  */
-class DbPostDataObserver(private val activity: DbPostActivity, private val kind: Int) :
+class DbPostDataObserver(private val activity: DbPostActivity, type: Int) :
     Observer<Any?> {
+    private val kind = type
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -32,39 +37,39 @@ class DbPostDataObserver(private val activity: DbPostActivity, private val kind:
                     // A successful response returns early, so the code switch below only runs for
                     // unsuccessful ones. body()!! throws on an empty body, and the catch turns
                     // that into a generic error.
-                    if ((viewModel.getPostData().d() as Response<*>).isSuccessful) {
-                        val getPostResponse = viewModel.getPostData().d() as Response<*>
-                        viewModel.postsLiveData.k(getPostResponse.body()!!)
+                    if ((viewModel.getPostData().value as Response<*>).isSuccessful) {
+                        val getPostResponse = viewModel.getPostData().value as Response<*>
+                        viewModel.postsLiveData.value = getPostResponse.body()!!
                         return
                     }
-                    when ((viewModel.getPostData().d() as Response<*>).code()) {
+                    when ((viewModel.getPostData().value as Response<*>).code()) {
                         200 -> {
-                            val getPostResponse = viewModel.getPostData().d() as Response<*>
-                            viewModel.postsLiveData.k(getPostResponse.body()!!)
+                            val getPostResponse = viewModel.getPostData().value as Response<*>
+                            viewModel.postsLiveData.value = getPostResponse.body()!!
                         }
                         500 -> {
-                            viewModel.errorLiveData.k("Internal Error")
+                            viewModel.errorLiveData.value = "Internal Error"
                         }
                         400 -> {
-                            viewModel.errorLiveData.k("Bad Request")
+                            viewModel.errorLiveData.value = "Bad Request"
                         }
                         401 -> {
-                            viewModel.errorLiveData.k("Unauthorized request")
+                            viewModel.errorLiveData.value = "Unauthorized request"
                         }
                         else -> {
-                            val getPostResponse = viewModel.getPostData().d() as Response<*>
-                            viewModel.errorLiveData.k("Error fetching data " + getPostResponse.code())
+                            val getPostResponse = viewModel.getPostData().value as Response<*>
+                            viewModel.errorLiveData.value = "Error fetching data " + getPostResponse.code()
                         }
                     }
                 } catch (e: Exception) {
-                    viewModel.errorLiveData.k("Error fetching data")
+                    viewModel.errorLiveData.value = "Error fetching data"
                 }
             }
             1 -> {
                 // A null Posts throws here, before any view is touched.
                 val data = value as Posts?
                 this.activity.postList = data!!
-                this.activity.binding.extraView.setVisibility(8)
+                (this.activity.binding.extraView as View).setVisibility(8)
                 // Throws if postList is not initialized
                 this.activity.postList
                 Log.e(this.activity.TAG, "initListeners: NE")
@@ -107,11 +112,11 @@ class DbPostDataObserver(private val activity: DbPostActivity, private val kind:
                 val category = this.activity.post.categoryJSON.get(this.activity.retryCount) as String
                 // Setting the category feeds categoryMediator in the view model, which branch 2
                 // reads.
-                viewModel.categoryLiveData.k(category)
-                val option = k0.g_2(0).e(U.n_2.b)
-                val load = com.bumptech.glide.b_2.b(this.activity).c(this.activity)
-                    .n(this.activity.post.postContent.thumbnail).a(option)
-                load.B(this.activity.binding.arrowIcon)
+                viewModel.categoryLiveData.value = category
+                val option = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                val load = Glide.with(this.activity)
+                    .load(this.activity.post.postContent.thumbnail).apply(option)
+                load.into(this.activity.binding.arrowIcon)
                 val caption = this.activity.post.postContent.caption
                 this.activity.binding.labelText.text = caption
                 val description = this.activity.post.postContent.description
@@ -122,7 +127,7 @@ class DbPostDataObserver(private val activity: DbPostActivity, private val kind:
                 // The adapter is built on this new empty list, and branch 3 fills the same list,
                 // so the reference must not be replaced afterwards.
                 this.activity.relatedPosts = ArrayList()
-                val linearLayoutManager = LinearLayoutManager(1)
+                val linearLayoutManager = LinearLayoutManager(this.activity, 1, false)
                 this.activity.binding.listView.setLayoutManager(linearLayoutManager)
                 val relatedPosts = this.activity.relatedPosts
                 this.activity.horizontalPostsAdapter = PostsAdapter(this.activity, relatedPosts, "Home")
@@ -140,32 +145,32 @@ class DbPostDataObserver(private val activity: DbPostActivity, private val kind:
                 // Response of the token request
                 val viewModel = this.activity.dbPostViewModel
                 try {
-                    if ((viewModel.categoryMediator.d() as Response<*>).isSuccessful) {
-                        val tokenResponse = viewModel.categoryMediator.d() as Response<*>
-                        viewModel.tokenLiveData.k(tokenResponse.body()!!)
+                    if ((viewModel.categoryMediator.value as Response<*>).isSuccessful) {
+                        val tokenResponse = viewModel.categoryMediator.value as Response<*>
+                        viewModel.tokenLiveData.value = tokenResponse.body()!!
                         return
                     }
-                    when ((viewModel.categoryMediator.d() as Response<*>).code()) {
+                    when ((viewModel.categoryMediator.value as Response<*>).code()) {
                         200 -> {
-                            val tokenResponse = viewModel.categoryMediator.d() as Response<*>
-                            viewModel.tokenLiveData.k(tokenResponse.body()!!)
+                            val tokenResponse = viewModel.categoryMediator.value as Response<*>
+                            viewModel.tokenLiveData.value = tokenResponse.body()!!
                         }
                         500 -> {
-                            viewModel.errorLiveData.k("Internal Error")
+                            viewModel.errorLiveData.value = "Internal Error"
                         }
                         400 -> {
-                            viewModel.errorLiveData.k("Bad Request")
+                            viewModel.errorLiveData.value = "Bad Request"
                         }
                         401 -> {
-                            viewModel.errorLiveData.k("Unauthorized request")
+                            viewModel.errorLiveData.value = "Unauthorized request"
                         }
                         else -> {
-                            val tokenResponse = viewModel.categoryMediator.d() as Response<*>
-                            viewModel.errorLiveData.k("Error fetching token " + tokenResponse.code())
+                            val tokenResponse = viewModel.categoryMediator.value as Response<*>
+                            viewModel.errorLiveData.value = "Error fetching token " + tokenResponse.code()
                         }
                     }
                 } catch (e: Exception) {
-                    viewModel.errorLiveData.k("")
+                    viewModel.errorLiveData.value = ""
                 }
             }
             3 -> {
@@ -189,7 +194,7 @@ class DbPostDataObserver(private val activity: DbPostActivity, private val kind:
                 // Both tokens are persisted; the refresh token is read back from the field just
                 // assigned.
                 this.activity.sharedPrefUtil.putString("TOKEN", data.access)
-                this.activity.sharedPrefUtil.putString("REFRESH_TOKEN", this.activity.tokenResponse.refresh)
+                this.activity.sharedPrefUtil.putString("REFRESH_TOKEN", this.activity.tokenResponse!!.refresh)
             }
             else -> {
                 val message = value as String?

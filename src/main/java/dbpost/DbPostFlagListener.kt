@@ -1,7 +1,7 @@
 package dbpost
 
 import android.util.Log
-import callbacks.ActionCallback
+import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import com.google.android.gms.tasks.OnFailureListener
 import com.pellenex.freelivetv.movies.ui.dbpost.DbPostActivity
@@ -12,11 +12,11 @@ import com.pellenex.freelivetv.movies.ui.dbpost.DbPostActivity
  */
 class DbPostFlagListener(private val activity: DbPostActivity) : ActionCallback,
     OnFailureListener, EventCallback {
-    override fun onStopped() {
+    override fun onAction() {
         activity.wasResumed = false
     }
 
-    override fun onStarted() {
+    override fun onEvent() {
         activity.wasResumed = true
     }
 

@@ -4,7 +4,7 @@ import app.callbacks2.MultiActionCallback
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import storage.DatabaseProvider
 import app.errors2.ErrorViewModel
@@ -12,6 +12,15 @@ import app.remote2.PageLiveData
 
 class DbPostViewModel : ErrorViewModel() {
     lateinit var postApiResponse: PageLiveData
+
+    // The post request under the names DbPostActivity uses.
+    var postDetailSource: PageLiveData
+        get() = postApiResponse
+        set(value) {
+            postApiResponse = value
+        }
+    val postApi: LiveData<*>
+        get() = postApiResponse
 
     lateinit var liveTvDb: LiveTvDb
 
@@ -34,7 +43,7 @@ class DbPostViewModel : ErrorViewModel() {
     val categoryLiveData = MutableLiveData<String>()
 
     // Derived from categoryLiveData
-    val categoryMediator = Transformations.a(categoryLiveData, MultiActionCallback(this, 6))
+    val categoryMediator = categoryLiveData.switchMap { MultiActionCallback(this, 6).invoke(it) as LiveData<Any?> }
 
     val postsLiveData = MutableLiveData<Any>()
 

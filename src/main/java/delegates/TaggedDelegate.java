@@ -51,7 +51,7 @@ import formats.ObjectFormat;
 import formats.PrimitiveFormat;
 import formats.RawFormat;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import barcode.BarcodeWriter;
 
 import app.home.PlayerAdHelper;
@@ -99,7 +99,7 @@ import packets.SocketPacket;
 import insets.InsetsState;
 import config.ConfigLoader;
 import writers.BarcodeEncoder;
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import errors.ConverterException;
 import color.ColorMapper;
 import serialization.ObjectSerializer;

@@ -2,7 +2,7 @@ package integrations
 
 import animation.Interpolation
 import app.tabs.TabView
-import app.ui.LatestNewsFragment
+import app.adapters.PostsAdapter as LatestNewsFragment
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.graphics.RectF
@@ -13,7 +13,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import barcode.Encoder
+import encoding.Encoder
 import barcode.EncoderContext
 import callback.CrashCallback
 import com.facebook.FacebookException
@@ -26,7 +26,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import digest.DigestProvider
 import encoding.EncodeOptions
-import encoding.EncodeStrategy
+import com.bumptech.glide.load.EncodeStrategy
 import encoding.ResourceEncoder
 import events.EventLogger
 import app.tasks.ConfigAccess
@@ -51,14 +51,14 @@ import message.EncodingLogger
 import model.Instance
 import objects.ObjectSupplier
 import org.json.JSONObject
-import push.AccountConfig
-import push.AnalyticsTracker
+import core.AccountConfig
+import analytics.AnalyticsTracker
 import push.RenderPushTask
 import render.NotificationRenderer
-import resource.Task2
+import app.tasks.Task2
 import store.PackageStore
-import util.ByteBufferUtil
-import video.MediaInitializer
+import com.bumptech.glide.util.ByteBufferUtil
+import media.MediaInitializer
 
 class CleverTapPushHandler :
     ObjectSupplier,
@@ -92,7 +92,7 @@ class CleverTapPushHandler :
             if (linkUri != null) Uri.parse(linkUri) else null,
             if (picture != null) Uri.parse(picture) else null
         )
-        com.facebook.m_2.f.l().a(currentProfile, true)
+        Profile.setCurrentProfile(currentProfile)
     }
 
     override fun logSkippedCrashlyticsEvent(nativeCrashEventBundle: Bundle?) {
@@ -150,7 +150,7 @@ class CleverTapPushHandler :
 
     // Takes characters into one block until the look-ahead leaves mode 5, then writes the block,
     // with its length prefix, as scrambled codewords.
-    override fun encodeMessage(encoder: EncoderContext) {
+    override fun encode(encoder: EncoderContext) {
         val buffer = StringBuilder()
         // placeholder for the length field
         buffer.append('\u0000')
@@ -330,7 +330,7 @@ class CleverTapPushHandler :
         fun computeIndicatorBounds(layout: TabLayout, label: View?): RectF {
             // A null label gives an empty rect. A TabView, when layout.F is false, is sized by its
             // content, at least 24dp wide, centred on the tab. Any other view uses its own bounds.
-            return if (label == null) RectF() else if (!layout.F && label is TabView) {
+            return if (label == null) RectF() else if (!layout.isTabIndicatorFullWidth && label is TabView) {
                 val tabLayout = label
                 val ideal = tabLayout.getContentWidth()
                 val height = tabLayout.getContentHeight()

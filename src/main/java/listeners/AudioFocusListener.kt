@@ -14,7 +14,7 @@ import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivity
 import com.pellenex.freelivetv.movies.ui.randompost.RandomPostActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
-import player.PlayerController
+import app.podcast.PlayerController
 
 /**
  * type also fixes what instance must be: 0 DbLiveChannelActivity, 1 DbMovieActivity, 2

@@ -3,7 +3,7 @@ package livechannel
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.player.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity
 
@@ -19,7 +19,7 @@ class ChannelClickListener(private val activity: LiveChannelActivity, private va
                 // While isPlaying is set, a press only calls f() and clears the flag. The screen
                 // closes only when the flag is already false.
                 if (activity.isPlaying) {
-                    activity.binding.youtubePlayerView.f()
+                    activity.binding.youtubePlayerView.toggleFullScreen()
                     activity.isPlaying = !activity.isPlaying
                 } else {
                     // Any failure in the cast or pause is swallowed, so closing always reaches
@@ -59,7 +59,7 @@ class ChannelClickListener(private val activity: LiveChannelActivity, private va
             3 -> {
                 // Unlike kind 0, the flag is flipped before f() runs.
                 activity.isPlaying = !activity.isPlaying
-                activity.binding.youtubePlayerView.f()
+                activity.binding.youtubePlayerView.toggleFullScreen()
             }
             else -> {
                 val textView2 = activity.binding.descriptionText

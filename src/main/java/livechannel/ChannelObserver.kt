@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
 import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity
-import k0.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 import retrofit2.Response
-import U.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 
 /**
  * kind selects which source this observer serves. obj is cast differently per kind, so pairing a
@@ -59,13 +59,13 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 // obj is only cast; the response itself is read again from the view model.
                 obj as Response<*>?
                 val viewModel = activity.liveChannelsViewModel
-                val mutableLiveData: MutableLiveData<Any> = viewModel.errorMessage
+                val mutableLiveData: MutableLiveData<String> = viewModel.errorMessage
                 // If the response can't be read or cast, only the generic error is posted and
                 // nothing else runs.
                 val status = try {
-                    (viewModel.getPostResponse().d() as Response<*>).isSuccessful
+                    (viewModel.getPostResponse().value as Response<*>).isSuccessful
                 } catch (e: Exception) {
-                    mutableLiveData.k("Error fetching data")
+                    mutableLiveData.value = "Error fetching data"
                     return
                 }
                 val postResponse = viewModel.postResponse
@@ -73,10 +73,10 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                     if (status) {
                         // An empty body makes !! throw, which the catch below turns into "Error
                         // fetching data".
-                        val response = (viewModel.getPostResponse().d() as Response<*>).body()!!
-                        postResponse.k(response)
+                        val response = (viewModel.getPostResponse().value as Response<*>).body()!!
+                        postResponse.value = response
                     } else {
-                        val code = (viewModel.getPostResponse().d() as Response<*>).code()
+                        val code = (viewModel.getPostResponse().value as Response<*>).code()
                         // Failure codes map to messages: 500 gives "Internal Error", 400 "Bad
                         // Request", 401 "Unauthorized request". Any other code is appended, e.g.
                         // 404 gives "Error fetching data 404".
@@ -84,24 +84,24 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                             if (code != 500) {
                                 if (code != 400) {
                                     if (code != 401) {
-                                        mutableLiveData.k("Error fetching data " + (viewModel.getPostResponse()
-                                            .d() as Response<*>).code())
+                                        mutableLiveData.setValue("Error fetching data " + (viewModel.getPostResponse()
+                                            .value as Response<*>).code())
                                     } else {
-                                        mutableLiveData.k("Unauthorized request")
+                                        mutableLiveData.value = "Unauthorized request"
                                     }
                                 } else {
-                                    mutableLiveData.k("Bad Request")
+                                    mutableLiveData.value = "Bad Request"
                                 }
                             } else {
-                                mutableLiveData.k("Internal Error")
+                                mutableLiveData.value = "Internal Error"
                             }
                         } else {
-                            val response = (viewModel.getPostResponse().d() as Response<*>).body()!!
-                            postResponse.k(response)
+                            val response = (viewModel.getPostResponse().value as Response<*>).body()!!
+                            postResponse.value = response
                         }
                     }
                 } catch (e: Exception) {
-                    mutableLiveData.k("Error fetching data")
+                    mutableLiveData.value = "Error fetching data"
                 }
             }
             2 -> {
@@ -109,22 +109,22 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 // Only the first channel is used; an empty list throws IndexOutOfBoundsException
                 // here.
                 activity.liveChannel = arrayList[0]
-                activity.binding.youtubePlayerView.b(ActivityPlayerListener(activity, 7))
-                activity.binding.youtubePlayerView.a(AdsActivityHolder(activity, 8))
-                activity.lifecycle.a(activity.binding.youtubePlayerView)
+                activity.binding.youtubePlayerView.addYouTubePlayerListener(ActivityPlayerListener(activity, 7))
+                activity.binding.youtubePlayerView.addFullScreenListener(AdsActivityHolder(activity, 8))
+                activity.lifecycle.addObserver(activity.binding.youtubePlayerView)
                 activity.binding.thumbnailLayout.setOnClickListener(ChannelClickListener(activity, 2))
                 // The delayed task is scheduled only for channels with a non-empty shortcode,
                 // after timeoutMillis.
                 if (activity.getLiveChannel().post_content.shortcode.isNotEmpty()) {
-                    activity.mHandler.postDelayed(TaskRunnable(activity, 26), activity.timeoutMillis)
+                    activity.mHandler.postDelayed(TaskRunnable(activity, 26), activity.timeoutMillis.toLong())
                 }
                 Log.d("1487__2", arrayList.toString())
                 activity.getLiveChannel()
                 Log.e(activity.TAG, "initListeners: NE")
-                val requestOptions = g_2(0).e(n_2.b) as g_2
-                Glide.b(activity).c(activity)
-                    .n(activity.getLiveChannel().publisher_profile_pic).a(requestOptions)
-                    .B(activity.binding.publisherImage)
+                val requestOptions = g_2().diskCacheStrategy(n_2.ALL) as g_2
+                Glide.with(activity)
+                    .load(activity.getLiveChannel().publisher_profile_pic).apply(requestOptions)
+                    .into(activity.binding.publisherImage)
                 activity.binding.publisherNameText.text = activity.getLiveChannel().publisher_name
                 activity.binding.descriptionText.text = activity.getLiveChannel().publisher_desc
                 activity.binding.descriptionText.viewTreeObserver
@@ -134,36 +134,36 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
             3 -> {
                 obj as Response<*>?
                 val viewModel = activity.liveChannelsViewModel
-                val mutableLiveData: MutableLiveData<Any> = viewModel.errorMessage
+                val mutableLiveData: MutableLiveData<String> = viewModel.errorMessage
                 try {
-                    if ((viewModel.getEmbedVideoApiResponse().d() as Response<*>).isSuccessful) {
-                        val response = (viewModel.getEmbedVideoApiResponse().d() as Response<*>).body()!!
-                        viewModel.embedVideoResponse.k(response)
-                        (viewModel.getEmbedVideoApiResponse().d() as Response<*>).code()
+                    if ((viewModel.getEmbedVideoApiResponse().value as Response<*>).isSuccessful) {
+                        val response = (viewModel.getEmbedVideoApiResponse().value as Response<*>).body()!!
+                        viewModel.embedVideoResponse.value = response
+                        (viewModel.getEmbedVideoApiResponse().value as Response<*>).code()
                     } else {
                         // A 400, any unlisted code and any exception all post an empty string,
                         // which kind 5 never shows as a toast.
-                        when ((viewModel.getEmbedVideoApiResponse().d() as Response<*>).code()) {
+                        when ((viewModel.getEmbedVideoApiResponse().value as Response<*>).code()) {
                             400 -> {
-                                mutableLiveData.k("")
+                                mutableLiveData.value = ""
                             }
                             401 -> {
-                                mutableLiveData.k("Unauthorized request")
+                                mutableLiveData.value = "Unauthorized request"
                             }
                             500 -> {
-                                mutableLiveData.k("Internal Error")
+                                mutableLiveData.value = "Internal Error"
                             }
                             else -> {
-                                mutableLiveData.k("")
+                                mutableLiveData.value = ""
                             }
                         }
                         Log.d("TAG", "Create user error")
-                        (viewModel.getEmbedVideoApiResponse().d() as Response<*>).code()
+                        (viewModel.getEmbedVideoApiResponse().value as Response<*>).code()
                     }
                 } catch (e2: Exception) {
                     Log.d("TAG", "Create user error")
                     e2.printStackTrace()
-                    mutableLiveData.k("")
+                    mutableLiveData.value = ""
                 }
             }
             4 -> {
@@ -216,42 +216,42 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 // code-to-message mapping as kind 1 but posts to relatedPostResponse.
                 obj as Response<*>?
                 val viewModel = activity.liveChannelsViewModel
-                val mutableLiveData: MutableLiveData<Any> = viewModel.errorMessage
+                val mutableLiveData: MutableLiveData<String> = viewModel.errorMessage
                 val status = try {
-                    (viewModel.getRelatedApiResponse().d() as Response<*>).isSuccessful
+                    (viewModel.getRelatedApiResponse().value as Response<*>).isSuccessful
                 } catch (e: Exception) {
-                    mutableLiveData.k("Error fetching data")
+                    mutableLiveData.value = "Error fetching data"
                     return
                 }
                 val relatedPostResponse = viewModel.relatedPostResponse
                 try {
                     if (status) {
-                        val response = (viewModel.getRelatedApiResponse().d() as Response<*>).body()!!
-                        relatedPostResponse.k(response)
+                        val response = (viewModel.getRelatedApiResponse().value as Response<*>).body()!!
+                        relatedPostResponse.value = response
                     } else {
-                        val code = (viewModel.getRelatedApiResponse().d() as Response<*>).code()
+                        val code = (viewModel.getRelatedApiResponse().value as Response<*>).code()
                         if (code != 200) {
                             if (code != 500) {
                                 if (code != 400) {
                                     if (code != 401) {
-                                        mutableLiveData.k("Error fetching data " + (viewModel.getRelatedApiResponse()
-                                            .d() as Response<*>).code())
+                                        mutableLiveData.setValue("Error fetching data " + (viewModel.getRelatedApiResponse()
+                                            .value as Response<*>).code())
                                     } else {
-                                        mutableLiveData.k("Unauthorized request")
+                                        mutableLiveData.value = "Unauthorized request"
                                     }
                                 } else {
-                                    mutableLiveData.k("Bad Request")
+                                    mutableLiveData.value = "Bad Request"
                                 }
                             } else {
-                                mutableLiveData.k("Internal Error")
+                                mutableLiveData.value = "Internal Error"
                             }
                         } else {
-                            val response = (viewModel.getRelatedApiResponse().d() as Response<*>).body()!!
-                            relatedPostResponse.k(response)
+                            val response = (viewModel.getRelatedApiResponse().value as Response<*>).body()!!
+                            relatedPostResponse.value = response
                         }
                     }
                 } catch (e: Exception) {
-                    mutableLiveData.k("Error fetching data")
+                    mutableLiveData.value = "Error fetching data"
                 }
             }
         }

@@ -2,7 +2,7 @@ package livechannel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.callbacks2.MultiActionCallback
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
@@ -17,7 +17,10 @@ class ChannelViewModel : ErrorViewModel() {
     lateinit var postApiResponse: NetworkStatusLiveData
     lateinit var relatedPostApiResponse: SyncLiveData
     lateinit var postEmbedVideoApiResponse: NetworkStatusLiveData
-    val errorMessage = MutableLiveData<Any>()
+    // The embed-video report as the player callbacks set it (flag 7: POST check-embed-video).
+    var embedVideoRequest: NetworkStatusLiveData
+        get() = postEmbedVideoApiResponse
+        set(value) { postEmbedVideoApiResponse = value }
     val fetchStatusLiveData = MutableLiveData<Any>()
     val postResponse = MutableLiveData<Any>()
     val relatedPostResponse = MutableLiveData<Any>()
@@ -26,10 +29,13 @@ class ChannelViewModel : ErrorViewModel() {
         MutableLiveData<Any>()
     }
 
-    val selectedLiveChannel = MutableLiveData<Any>()
+    val selectedLiveChannel = MutableLiveData<String>()
+    // The chosen channel category, as the related-posts request (MultiActionCallback 20) reads it.
+    val selectedChannel: MutableLiveData<String>
+        get() = selectedLiveChannel
 
     init {
-        Transformations.a(selectedLiveChannel, MultiActionCallback(this, 20))
+        selectedLiveChannel.switchMap { MultiActionCallback(this, 20).invoke(it) as LiveData<Any?> }
     }
 
     val embedVideoResponse = MutableLiveData<Any>()
@@ -49,4 +55,24 @@ class ChannelViewModel : ErrorViewModel() {
     fun getRelatedApiResponse(): LiveData<*> {
         return relatedPostApiResponse
     }
+
+    // The requests and results under the names LiveChannelActivity uses.
+    var liveChannelsRepository: NetworkStatusLiveData
+        get() = postApiResponse
+        set(value) {
+            postApiResponse = value
+        }
+    var remoteRepository: SyncLiveData
+        get() = relatedPostApiResponse
+        set(value) {
+            relatedPostApiResponse = value
+        }
+    val postLiveData: MutableLiveData<Any>
+        get() = postResponse
+    val errorMessage6: MutableLiveData<String>
+        get() = errorMessage
+
+    // Getter calls as their callers write them.
+    @JvmName("relatedPostApiResponseRef")
+    fun getRelatedPostApiResponse() = relatedPostApiResponse
 }

@@ -20,8 +20,8 @@ class PlayerOptions(val playerOptions: JSONObject) {
          */
         init {
             val handler = CallbackHandler(5)
-            handler.addInt(1, "controls")
-            defaultOptions = PlayerOptions(handler.target)
+            handler.putJsonInt(1, "controls")
+            defaultOptions = PlayerOptions(handler.target as JSONObject)
         }
     }
 }

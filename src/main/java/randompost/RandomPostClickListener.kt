@@ -2,7 +2,7 @@ package randompost
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.bindings.RandomPostBinding
+import bindings.RandomPostBinding
 import com.pellenex.freelivetv.movies.ui.randompost.RandomPostActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 

@@ -2,12 +2,12 @@ package registry;
 
 import cache.CacheStore;
 import cache.InMemoryCacheStore;
-import crash.CrashCallback;
+import callback.CrashCallback;
 import integrations.CleverTapPushHandler;
 
 import java.util.ArrayList;
 
-import v4.CallbackRegistrar;
+import components.CallbackRegistrar;
 
 /**
  * Holds two swappable stores and a callback list. Its callback is registered with the given

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearch
 import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
 import app.auth.ErrorType

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.adapters.SearchResultsAdapter
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import com.pellenex.freelivetv.movies.models.SearchResult
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.ui.search.SearchActivity

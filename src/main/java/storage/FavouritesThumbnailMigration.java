@@ -1,7 +1,7 @@
 package storage;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds three text columns to Favourites. They must match the CREATE statement and validation in
@@ -13,7 +13,7 @@ public final class FavouritesThumbnailMigration extends Migration {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void migrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // SQLite requires a default for an added NOT NULL column. Existing rows get an empty
         // string.
         frameworkSQLiteDatabase.execSQL("ALTER TABLE Favourites ADD COLUMN largeThumbnail TEXT NOT NULL DEFAULT ''");

@@ -4,13 +4,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.pellenex.freelivetv.movies.room.LiveTvDb_Impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Creates, drops, opens and validates the three tables of the version 2 schema.
@@ -25,7 +26,7 @@ public final class LiveTvDbOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Each statement here must match the column set checked in g, or validation fails on a
         // fresh install.
         frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Favourites` (`favId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `itemId` TEXT NOT NULL, `title` TEXT NOT NULL, `desc` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `largeThumbnail` TEXT NOT NULL, `smallThumbnail` TEXT NOT NULL, `posterLink` TEXT NOT NULL, `videoUrl` TEXT NOT NULL, `platform` TEXT NOT NULL, `duration` INTEGER NOT NULL, `tagsList` TEXT NOT NULL, `actorsList` TEXT NOT NULL, `directorsList` TEXT NOT NULL, `type` INTEGER NOT NULL)");
@@ -37,11 +38,11 @@ public final class LiveTvDbOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void b(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Favourites`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Search`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `LikeDislike`");
-        ArrayList list = this.database.f;
+        List list = this.database.getCallbacks();
         if (list != null) {
             for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) list) {
                 callback.getClass();
@@ -50,8 +51,8 @@ public final class LiveTvDbOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void c(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-        ArrayList list = this.database.f;
+    public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        List list = this.database.getCallbacks();
         if (list != null) {
             for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) list) {
                 callback.getClass();
@@ -60,26 +61,25 @@ public final class LiveTvDbOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void d(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // The database is stored before k and before the open callbacks run, so both see it as
         // open.
-        this.database.a = frameworkSQLiteDatabase;
-        this.database.k(frameworkSQLiteDatabase);
-        ArrayList list = this.database.f;
+        this.database.onDatabaseOpened(frameworkSQLiteDatabase);
+        List list = this.database.getCallbacks();
         if (list != null) {
             for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) list) {
-                callback.a(frameworkSQLiteDatabase);
+                callback.onOpen(frameworkSQLiteDatabase);
             }
         }
     }
 
     @Override
-    public final void e(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
     }
 
     @Override
-    public final void f(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-        DBUtil.a(frameworkSQLiteDatabase);
+    public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
     }
 
     /**
@@ -87,46 +87,46 @@ public final class LiveTvDbOpenHelper extends RoomOpenHelper.Delegate {
      * the table along with the expected and found definitions.
      */
     @Override
-    public final RoomOpenHelper.ValidationResult g(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         HashMap hashMap = new HashMap(15);
         // The first Column argument is the primary-key position. Only the id columns use 1, and
         // every column is declared not null.
-        hashMap.put("favId", new TableInfo.Column(1, "favId", "INTEGER", null, true, 1));
-        hashMap.put("itemId", new TableInfo.Column(0, "itemId", "TEXT", null, true, 1));
-        hashMap.put("title", new TableInfo.Column(0, "title", "TEXT", null, true, 1));
-        hashMap.put("desc", new TableInfo.Column(0, "desc", "TEXT", null, true, 1));
-        hashMap.put("thumbnail", new TableInfo.Column(0, "thumbnail", "TEXT", null, true, 1));
-        hashMap.put("largeThumbnail", new TableInfo.Column(0, "largeThumbnail", "TEXT", null, true, 1));
-        hashMap.put("smallThumbnail", new TableInfo.Column(0, "smallThumbnail", "TEXT", null, true, 1));
-        hashMap.put("posterLink", new TableInfo.Column(0, "posterLink", "TEXT", null, true, 1));
-        hashMap.put("videoUrl", new TableInfo.Column(0, "videoUrl", "TEXT", null, true, 1));
-        hashMap.put("platform", new TableInfo.Column(0, "platform", "TEXT", null, true, 1));
-        hashMap.put("duration", new TableInfo.Column(0, "duration", "INTEGER", null, true, 1));
-        hashMap.put("tagsList", new TableInfo.Column(0, "tagsList", "TEXT", null, true, 1));
-        hashMap.put("actorsList", new TableInfo.Column(0, "actorsList", "TEXT", null, true, 1));
-        hashMap.put("directorsList", new TableInfo.Column(0, "directorsList", "TEXT", null, true, 1));
-        hashMap.put("type", new TableInfo.Column(0, "type", "INTEGER", null, true, 1));
+        hashMap.put("favId", new TableInfo.Column("favId", "INTEGER", true, 1, null, 1));
+        hashMap.put("itemId", new TableInfo.Column("itemId", "TEXT", true, 0, null, 1));
+        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        hashMap.put("desc", new TableInfo.Column("desc", "TEXT", true, 0, null, 1));
+        hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
+        hashMap.put("largeThumbnail", new TableInfo.Column("largeThumbnail", "TEXT", true, 0, null, 1));
+        hashMap.put("smallThumbnail", new TableInfo.Column("smallThumbnail", "TEXT", true, 0, null, 1));
+        hashMap.put("posterLink", new TableInfo.Column("posterLink", "TEXT", true, 0, null, 1));
+        hashMap.put("videoUrl", new TableInfo.Column("videoUrl", "TEXT", true, 0, null, 1));
+        hashMap.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+        hashMap.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        hashMap.put("tagsList", new TableInfo.Column("tagsList", "TEXT", true, 0, null, 1));
+        hashMap.put("actorsList", new TableInfo.Column("actorsList", "TEXT", true, 0, null, 1));
+        hashMap.put("directorsList", new TableInfo.Column("directorsList", "TEXT", true, 0, null, 1));
+        hashMap.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
         // Neither this table nor the other two declares foreign keys or indices. Any added to the
         // schema must be added to these sets as well.
         TableInfo tableInfo = new TableInfo("Favourites", hashMap, new HashSet(0), new HashSet(0));
-        TableInfo tableInfoA = TableInfo.a(frameworkSQLiteDatabase, "Favourites");
+        TableInfo tableInfoA = TableInfo.read(frameworkSQLiteDatabase, "Favourites");
         if (!tableInfo.equals(tableInfoA)) {
             return new RoomOpenHelper.ValidationResult(false, "Favourites(com.pellenex.freelivetv.movies.room.fabs.Favourite).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoA);
         }
         HashMap hashMap2 = new HashMap(2);
-        hashMap2.put("searchId", new TableInfo.Column(1, "searchId", "INTEGER", null, true, 1));
-        hashMap2.put("searchItem", new TableInfo.Column(0, "searchItem", "TEXT", null, true, 1));
+        hashMap2.put("searchId", new TableInfo.Column("searchId", "INTEGER", true, 1, null, 1));
+        hashMap2.put("searchItem", new TableInfo.Column("searchItem", "TEXT", true, 0, null, 1));
         TableInfo tableInfo2 = new TableInfo("Search", hashMap2, new HashSet(0), new HashSet(0));
-        TableInfo tableInfoA2 = TableInfo.a(frameworkSQLiteDatabase, "Search");
+        TableInfo tableInfoA2 = TableInfo.read(frameworkSQLiteDatabase, "Search");
         if (!tableInfo2.equals(tableInfoA2)) {
             return new RoomOpenHelper.ValidationResult(false, "Search(com.pellenex.freelivetv.movies.room.search.Search).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoA2);
         }
         HashMap hashMap3 = new HashMap(3);
-        hashMap3.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        hashMap3.put("keyId", new TableInfo.Column(0, "keyId", "TEXT", null, true, 1));
-        hashMap3.put("isLikedOrNot", new TableInfo.Column(0, "isLikedOrNot", "INTEGER", null, true, 1));
+        hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        hashMap3.put("keyId", new TableInfo.Column("keyId", "TEXT", true, 0, null, 1));
+        hashMap3.put("isLikedOrNot", new TableInfo.Column("isLikedOrNot", "INTEGER", true, 0, null, 1));
         TableInfo tableInfo3 = new TableInfo("LikeDislike", hashMap3, new HashSet(0), new HashSet(0));
-        TableInfo tableInfoA3 = TableInfo.a(frameworkSQLiteDatabase, "LikeDislike");
+        TableInfo tableInfoA3 = TableInfo.read(frameworkSQLiteDatabase, "LikeDislike");
         if (!tableInfo3.equals(tableInfoA3)) {
             return new RoomOpenHelper.ValidationResult(false, "LikeDislike(com.pellenex.freelivetv.movies.room.likedislike.LikeDislike).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoA3);
         }

@@ -11,7 +11,7 @@ import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import app.feed.GeneralUtils
-import Z3.b_2
+import com.google.android.play.core.review.ReviewInfo as b_2
 
 /**
  * One object serves several listener roles. Only onComplete depends on kind, and onAction, onEvent
@@ -35,7 +35,8 @@ class TvDetailsCallbacks(val activity: TvDetailsActivityNew, val kind: Int) :
             0 -> {
                 if (task.isSuccessful) {
                     val reviewInfo = task.result as b_2
-                    val flow = activity.manager.launchReviewFlow(activity, reviewInfo)
+                    @Suppress("UNCHECKED_CAST")
+                    val flow = activity.manager.launchReviewFlow(activity, reviewInfo) as Task<Any>
                     flow.addOnCompleteListener(TvDetailsCallbacks(activity, 4))
                 } else {
                     Toast.makeText(

@@ -1,6 +1,9 @@
 package tvdetails
 
+import tvdetails.TvDetailsListener as TvDetailsTaskListener
+
 import android.content.Context
+import com.google.android.gms.tasks.Task
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,19 +16,20 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivity
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
-import linksimpl.DynamicLinksComponent
-import links.ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
 import app.adapters.AppUtils
 import app.lantedor.SeasonMenuClickListener
 import app.lambdas.SwitchLambda
 import ui.music.ForwardingSuccessListener
-import review.ReviewManager
-import analytics.AnalyticsLogger
-import app.AppContext
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewManager
+import app.analytics.AnalyticsLogger
+import app.core.AppContext
 
 /**
  * Handles every button on the series details screen. actionId is fixed when the listener is built
@@ -45,7 +49,8 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                         TvDetailsActivity.logRating("ratingPopupShown", "true", 5f)
                         val reviewManager = ReviewManager.create(this)
                         sharedPrefUtilCache = reviewManager
-                        val ronRequest = reviewManager.requestReviewFlow()
+                        @Suppress("UNCHECKED_CAST")
+                        val ronRequest = reviewManager.requestReviewFlow() as Task<Any>
                         ronRequest.addOnCompleteListener(TvDetailsTaskListener(this, 1))
                     } else {
                         TvDetailsActivity.logRating("ratingPopupShown", "false", ratingValue)
@@ -133,25 +138,21 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                 5 -> {
                     try {
                         val builder = CustomTabsIntent.Builder()
-                        builder.e(
+                        builder.setToolbarColor(
                             ContextCompat.getColor(
                                 this,
                                 2131099785
                             )
                         )
-                        builder.c(true)
-                        builder.g = false
-                        builder.d(
-                            android.R.anim.fade_in,
-                            this,
-                            android.R.anim.fade_out
-                        )
-                        builder.b(
-                            android.R.anim.fade_in,
-                            this,
-                            android.R.anim.fade_out
-                        )
-                        val customTabsIntent = builder.a()
+                        builder.setShowTitle(true)
+                        builder.setInstantAppsEnabled(false)
+                        builder.setStartAnimations(
+                            this, android.R.anim.fade_in,
+                            android.R.anim.fade_out)
+                        builder.setExitAnimations(
+                            this, android.R.anim.fade_in,
+                            android.R.anim.fade_out)
+                        val customTabsIntent = builder.build()
                         // Only the first episode of the first season is opened. An empty seasons
                         // or episodes list throws here and is only printed. So does a launch that
                         // fails because the tab is pinned to the Chrome package.
@@ -267,21 +268,21 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                         ServiceLocator.getInstance() as DynamicLinksComponent
 
                     // Builds a share link that carries the app package ("apn") and "efr" = 1
-                    val dynamicLink: A_2 = A_2(dynamicLinksComponent)
-                    dynamicLink.J(Uri.parse(shareLinkText))
-                    dynamicLink.H("https://share.media-site.example")
+                    val dynamicLink: DynamicLink.Builder = dynamicLinksComponent.createDynamicLink()
+                    dynamicLink.setLink(Uri.parse(shareLinkText))
+                    dynamicLink.setDomainUriPrefix("https://share.media-site.example")
 
                     // The "apn" and "efr" values are merged into the bundle in dynamicLink.f
                     // before x() is called.
                     val builderRestoreInstance: Bundle = Bundle()
                     builderRestoreInstance.putString("apn", "movies.old.watched.free")
-                    (dynamicLink.f as Bundle).putAll(builderRestoreInstance)
+                    dynamicLink.putParameters(builderRestoreInstance)
 
                     val builder23: Bundle = Bundle()
                     builder23.putInt("efr", 1)
 
-                    (dynamicLink.f as Bundle).putAll(builder23)
-                    dynamicLink.x()
+                    dynamicLink.putParameters(builder23)
+                    dynamicLink.buildShortDynamicLink()
                         .addOnSuccessListener(
                             ForwardingSuccessListener(
                                 SwitchLambda(

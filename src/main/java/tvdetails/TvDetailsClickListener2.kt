@@ -1,6 +1,9 @@
 package tvdetails
 
-import analytics.AnalyticsLogger
+import com.google.android.gms.tasks.Task
+import tvdetails.TvDetailsCallbacks as TvDetailsTaskListener
+
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,21 +17,22 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.AppContext
+import app.core.AppContext
 import app.lambdas.SwitchLambda
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.pellenex.freelivetv.movies.models.Episode
 import com.pellenex.freelivetv.movies.models.Season
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import com.safedk.android.utils.Logger
-import components.DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import ui.music.ForwardingSuccessListener
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import app.lantedor.SeasonMenuClickListener
-import services.ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
 import app.adapters.AppUtils
-import z6.a_2
+import com.google.android.play.core.review.ReviewManagerFactory as a_2
 
 class TvDetailsClickListener2
 (val activity: TvDetailsActivityNew, val actionId: Int) :
@@ -46,10 +50,11 @@ class TvDetailsClickListener2
                 // are logged with the actual value and get only a toast.
                 if (rating >= 4.5) {
                     TvDetailsActivityNew.logRatingEvent("ratingPopupShown", "true", 5.0f)
-                    // sharedPrefHelper is assigned before O() is called on it. The result is
+                    // sharedPrefHelper is assigned before requestReviewFlow() is called on it. The result is
                     // handled by TvDetailsTaskListener with code 0.
-                    activity.sharedPrefHelper = a_2.c(activity)
-                    val task = activity.sharedPrefHelper!!.O()
+                    activity.sharedPrefHelper = a_2.create(activity)
+                    @Suppress("UNCHECKED_CAST")
+                    val task = activity.sharedPrefHelper.requestReviewFlow() as Task<Any>
                     task.addOnCompleteListener(TvDetailsTaskListener(activity, 0))
                 } else {
                     TvDetailsActivityNew.logRatingEvent("ratingPopupShown", "false", rating)
@@ -164,12 +169,12 @@ class TvDetailsClickListener2
                 val activity = this.activity
                 try {
                     val builder = CustomTabsIntent.Builder()
-                    builder.e(ContextCompat.getColor(activity, 2131099785))
-                    builder.c(true)
-                    builder.g = false
-                    builder.d(android.R.anim.fade_in, activity, android.R.anim.fade_out)
-                    builder.b(android.R.anim.fade_in, activity, android.R.anim.fade_out)
-                    val build = builder.a()
+                    builder.setToolbarColor(ContextCompat.getColor(activity, 2131099785))
+                    builder.setShowTitle(true)
+                    builder.setInstantAppsEnabled(false)
+                    builder.setStartAnimations(activity, android.R.anim.fade_in, android.R.anim.fade_out)
+                    builder.setExitAnimations(activity, android.R.anim.fade_in, android.R.anim.fade_out)
+                    val build = builder.build()
                     try {
                         build.intent.setPackage("com.android.chrome")
                         // This always opens the first episode of the first season. An empty season
@@ -283,7 +288,7 @@ class TvDetailsClickListener2
                         // icon stay in the "favourite" state either way.
                         activity
                             .tvDetailsViewModel!!
-                            .saveFavourite(activity, activity.detailsOfSeries, unFavouriteRequest)
+                            .saveFavourite(activity, activity.detailsOfSeries!!, unFavouriteRequest)
                     } catch (e4: Exception) {
                         e4.printStackTrace()
                     }
@@ -303,23 +308,23 @@ class TvDetailsClickListener2
                 val links = ServiceLocator.getInstance() as DynamicLinksComponent
                 // The long link points at this series' page and the domain set below is the link
                 // prefix. Extra parameters go into builder2.f.
-                val builder2 = A_2(links)
-                builder2.J(
+                val builder2 = links.createDynamicLink()
+                builder2.setLink(
                     Uri.parse("https://www.streamhub.example/series/${activity.seriesId}")
                 )
-                builder2.H("https://links.streamhub.example")
+                builder2.setDomainUriPrefix("https://links.streamhub.example")
                 val bundle6 = Bundle()
                 bundle6.putString(
                     "apn",
                     "example.streamhub.classic"
                 )
-                (builder2.f as Bundle).putAll(bundle6)
+                builder2.putParameters(bundle6)
                 val bundle7 = Bundle()
                 bundle7.putInt("efr", 1)
-                (builder2.f as Bundle).putAll(bundle7)
+                builder2.putParameters(bundle7)
                 // On success the result goes to SwitchLambda case 15 through the forwarding
                 // listener. On failure TvDetailsTaskListener handles it with code 3.
-                builder2.x()
+                builder2.buildShortDynamicLink()
                     .addOnSuccessListener(
                         ForwardingSuccessListener(
                             SwitchLambda(activity, 15),

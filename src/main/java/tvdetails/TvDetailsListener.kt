@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivity
-import review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * caseId selects the onComplete branch. onFailure, onEvent and onAction behave the same for every

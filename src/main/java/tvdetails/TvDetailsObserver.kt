@@ -10,8 +10,9 @@ import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.SeriesDetail
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivity
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import retrofit2.Response
+import tvdetails.TvDetailsClickListener as DataBindingUtil2
 
 /**
  * caseId picks which source this observer is bound to, and so what type result has. Each branch

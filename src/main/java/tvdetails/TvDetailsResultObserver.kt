@@ -31,25 +31,23 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
                 // While it is true, no new alert is built for a network error.
                 if (errorType == ErrorType.NETWORK && !activity.isBookmarked) {
                     val alerter = AlerterFactory.create(activity)
-                    alerter.prepareView()
-                    alerter.prepareContent()
-                    alerter.prepareBehaviour()
+                    alerter.setErrorTitle()
+                    alerter.setRetryText()
+                    alerter.setAlertColor()
 
                     // The listeners go through alerter.target, so they are attached only after the
-                    // prepare calls have run.
+                    // title, text and colour are set.
                     val clickListener = TvDetailsClickListener2(activity, 7)
                     (alerter.target as AlertView?)?.setOnClickListener(clickListener)
 
-                    alerter.setDuration(10000L)
-
+                    alerter.setAlertDuration(10000L)
                     val showListener = TvDetailsCallbacks(activity, 1)
                     (alerter.target as AlertView?)?.setOnShowListener(showListener)
 
-                    alerter.setDuration(10000L)
-
+                    alerter.setAlertDuration(10000L)
                     val hideListener = TvDetailsCallbacks(activity, 2)
                     (alerter.target as AlertView?)?.setOnHideListener(hideListener)
-                    alerter.show()
+                    alerter.postToUi()
                 }
             }
 

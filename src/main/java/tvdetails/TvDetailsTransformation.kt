@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import app.core.AppContext
 import app.live.RequestLiveData
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.network.RatingHolder
 import app.remote2.RemoteCallErrorLogger
 import app.remote2.ScopedLiveData
@@ -29,7 +29,8 @@ class TvDetailsTransformation(val viewModel: TvDetailsViewModel, val kind: Int) 
                 // The shared API client is replaced on each trigger, before the new source is
                 // built.
                 AppContext.apiClient = ApiClientFactory.create()
-                return ScopedLiveData(viewModel, 1)
+                @Suppress("UNCHECKED_CAST")
+                return SyncLiveData(viewModel, 1) as LiveData<Any>
             }
 
             1 -> {
@@ -51,7 +52,8 @@ class TvDetailsTransformation(val viewModel: TvDetailsViewModel, val kind: Int) 
                 val category = "v2/series"
                 Log.d(tag, category)
                 AppContext.apiClient = ApiClientFactory.create()
-                return SyncLiveData(RemoteCallErrorLogger(RatingHolder.DEFAULT), seasonId, viewModel)
+                @Suppress("UNCHECKED_CAST")
+                return ScopedLiveData(RemoteCallErrorLogger(RatingHolder.DEFAULT), seasonId, viewModel) as LiveData<Any>
             }
 
             else -> {

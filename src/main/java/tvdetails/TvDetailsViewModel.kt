@@ -1,21 +1,22 @@
 package tvdetails
 
+import app.auth.ErrorType
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.remote2.LikeDislikeLiveData
-import app.network.ApiClientFactory
+import app.remote2.LikeDislikeLiveData2 as LikeDislikeLiveData
+import app.auth.ApiClientFactory
 import app.core.AppContext
 import com.pellenex.freelivetv.movies.models.DetailsOfSeries
 import com.pellenex.freelivetv.movies.models.SeriesFavourite
 import com.pellenex.freelivetv.movies.models.SeriesLikeDislike
 import com.pellenex.freelivetv.movies.room.LiveTvDb
-import app.listeners.AccessTokenListener
+import listeners.AccessTokenListener
 import storage.DatabaseProvider
-import app.entity.CachedPost
+import app.entities.CachedPost
 import retrofit2.Response
 
 class TvDetailsViewModel : ErrorViewModel() {
@@ -33,6 +34,9 @@ class TvDetailsViewModel : ErrorViewModel() {
      */
     val createUserResult: LiveData<Any> = loading.switchMap(TvDetailsTransformation(this, 1))
     val responseData = MutableLiveData<Any>()
+    // The favourite request's response, as the series screens log it.
+    val requestTrigger: LiveData<Any>
+        get() = createUserResult
 
     val seasonIdInput = MutableLiveData<String>()
     val seasonDetailsResponse: LiveData<Any> =
@@ -54,7 +58,7 @@ class TvDetailsViewModel : ErrorViewModel() {
      * Calling handleLikeDislikeResponse before postLike or postDislike throws inside its try, so
      * the error becomes "".
      */
-    lateinit var likeDislikeApiResponse: LiveData<Any>
+    lateinit var likeDislikeApiResponse: LiveData<Response<*>>
 
     val errorMessage17 = MutableLiveData<String>()
 
@@ -187,4 +191,27 @@ class TvDetailsViewModel : ErrorViewModel() {
             error.value = ""
         }
     }
+
+    // Getter calls as their callers write them.
+    @JvmName("detailsResultRef")
+    fun getDetailsResult() = detailsResult
+    @JvmName("episodesResultRef")
+    fun getEpisodesResult() = episodesResult
+    @JvmName("errorMessage17Ref")
+    fun getErrorMessage17() = errorMessage17
+    @JvmName("favouritesResponseRef")
+    fun getFavouritesResponse() = favouritesResponse
+    @JvmName("seasonDetailsResponseRef")
+    fun getSeasonDetailsResponse() = seasonDetailsResponse
+    @JvmName("seriesDetailsDataRef")
+    fun getSeriesDetailsData() = seriesDetailsData
+    @JvmName("seriesDetailsResultRef")
+    fun getSeriesDetailsResult() = seriesDetailsResult
+    @JvmName("likeDislikeApiResponseRef")
+    fun getLikeDislikeApiResponse() = likeDislikeApiResponse
+    // The like/dislike response, as the older series screen observes it after a token refresh.
+    fun accessTokenResult() = likeDislikeApiResponse
+    // Network errors, as the series screen observes them.
+    val errorTypes1: LiveData<ErrorType>
+        get() = errorTypes
 }

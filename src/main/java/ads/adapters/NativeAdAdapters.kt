@@ -24,6 +24,7 @@ import com.pellenex.freelivetv.movies.models.ott.OttHomeItem
 import ui.music.CategoryAdapter
 import ui.music.TrackListAdapter
 
+@Suppress("UNCHECKED_CAST")
 object NativeAdAdapters {
 
 
@@ -41,8 +42,8 @@ object NativeAdAdapters {
     // Common function to set up a recycler view with native ads inserted into its list
     fun setupRecyclerAds(
         activity: FragmentActivity?,
-        mNativeAds: ArrayList<Any>,
-        responseList: ArrayList<Any>,
+        mNativeAds: ArrayList<*>,
+        responseList: ArrayList<*>,
         rvAdapter: RecyclerView?,
         type: Int,
         trackListener: TrackListener?,
@@ -57,7 +58,7 @@ object NativeAdAdapters {
                     // A null activity, or a non-String entry in mNativeAds, throws before the
                     // adapter is attached. The catch only logs it, so the view stays without an
                     // adapter.
-                    val adapter = MovieHomeAdapter(activity!!, responseList, lifecycle)
+                    val adapter = MovieHomeAdapter(activity!!, responseList as ArrayList<DynamicMovieResponseItem>, lifecycle)
 
                     // Only the first ad is used in the single-ad branches; the rest of mNativeAds
                     // is ignored. The ad goes in after the adapter is built and before it is
@@ -78,7 +79,7 @@ object NativeAdAdapters {
             3->{
 
                 try {
-                    val adapter = SeriesHomeAdapter(activity!!, responseList, lifecycle)
+                    val adapter = SeriesHomeAdapter(activity!!, responseList as ArrayList<DynamicSeriesResponseItem>, lifecycle)
                     if(mNativeAds.size > 0) {
                         val newsResponse: DynamicSeriesResponseItem = DynamicSeriesResponseItem()
                         newsResponse.nativeAdString = mNativeAds[0] as String
@@ -95,7 +96,7 @@ object NativeAdAdapters {
                 try {
 
                     val adapter = OttHomeAdapter(
-                        activity!!, responseList, lifecycle
+                        activity!!, responseList as ArrayList<OttHomeItem>, lifecycle
                     )
 
                     if(mNativeAds.size > 0) {
@@ -113,7 +114,7 @@ object NativeAdAdapters {
 
             5->{
                 try {
-                    val adapter = CategoryAdapter(activity!!, responseList, lifecycle)
+                    val adapter = CategoryAdapter(activity!!, responseList as ArrayList<MusicCategory>, lifecycle)
                     if(mNativeAds.size > 0) {
                         val music: MusicCategory = MusicCategory()
                         music.nativeAdString = mNativeAds[0] as String
@@ -128,7 +129,7 @@ object NativeAdAdapters {
             6->{
 
                 try {
-                    val adapter = PostsAdapter3(activity!!, responseList, lifecycle)
+                    val adapter = PostsAdapter3(activity!!, responseList as ArrayList<NewsResponse>, lifecycle)
                     if(mNativeAds.size > 0) {
                         val newsResponse: NewsResponse = NewsResponse()
                         newsResponse.nativeAdString = mNativeAds[0] as String
@@ -144,7 +145,7 @@ object NativeAdAdapters {
 
             7 ->{
                 try {
-                    val recyclerAdapter = LifestyleAdapter(activity!!, responseList, lifecycle)
+                    val recyclerAdapter = LifestyleAdapter(activity!!, responseList as ArrayList<LifestyleResponse>, lifecycle)
 
                     if(mNativeAds.size > 0) {
                         for(ads in mNativeAds) {
@@ -172,7 +173,7 @@ object NativeAdAdapters {
             8->{
 
                 try {
-                    val adapter = MixedPostsAdapter(activity!!, responseList, lifecycle)
+                    val adapter = MixedPostsAdapter(activity!!, responseList as ArrayList<SportsResponse>, lifecycle)
 
                     if(mNativeAds.size > 0) {
                         val newsResponse: SportsResponse = SportsResponse()
@@ -195,7 +196,7 @@ object NativeAdAdapters {
                         // other failures.
                         val adapter = TrackListAdapter(
                             activity!!,
-                            responseList,
+                            responseList as ArrayList<Tracks>,
                             trackListener!!, lifecycle
                         )
 
@@ -226,7 +227,7 @@ object NativeAdAdapters {
 
                 try {
                     val adapter = GameHomeAdapter(
-                        activity!!, responseList, lifecycle
+                        activity!!, responseList as ArrayList<GamesResponseItem>, lifecycle
                     )
 
                     if(mNativeAds.size > 0) {

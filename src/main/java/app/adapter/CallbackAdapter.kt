@@ -1,7 +1,7 @@
 package app.adapter
 
 import alerts.AlertsController
-import alerts.AlertsRefreshCallback
+import app.player.events.AlertsRefreshCallback
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -17,8 +17,8 @@ import app.player.events.PlayerEventListener
 import app.prefs.SharedPrefUtil
 import appopen.Item
 import audio.AudioSettings
-import codec.AdapterItemCallback
-import codec.EmptySetHolder
+import app.model.AdapterItemCallback
+import app.feed.EmptySetHolder
 import codec.Entry
 import com.applovin.impl.tl
 import com.applovin.mediation.ads.MaxAppOpenAd
@@ -48,7 +48,7 @@ import metadata.MetadataGroup
 import sharing.ShareResultHandler
 import text.CueList
 import textfield.DropdownHolder
-import tracks.DetailsBase
+import app.feed.databinding.DetailsBase
 import util.Matcher
 import util.PlayerEventData
 import util.StringUtils

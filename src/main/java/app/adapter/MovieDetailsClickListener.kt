@@ -1,5 +1,8 @@
 package app.adapter
 
+import com.google.android.gms.tasks.Task
+import app.adapter.MovieDetailsListener as ActivityTaskListener
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,14 +11,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import app.AppContext
+import app.core.AppContext
 import app.adapters.AppUtils
 import app.analytics.AnalyticsLogger
 import app.callbacks2.MultiActionCallback
-import app.links.ServiceLocator
-import app.links.internal.DynamicLinksComponent
-import app.review.ReviewManagerProvider
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewManagerProvider
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
@@ -44,7 +48,7 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                     // The review manager is kept on the activity so it outlives this call while
                     // the review flow is still running.
                     activity.sharedPrefBackup = reviewManager
-                    reviewManager.requestReviewFlow().addOnCompleteListener(ActivityTaskListener(activity, 0))
+                    (reviewManager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(ActivityTaskListener(activity, 0))
                 } else {
                     MovieDetailsActivity.logRatingEvent("ratingPopupShown", "false", rating)
                     Toast.makeText(activity, "Thanks for the rating!", Toast.LENGTH_SHORT).show()
@@ -154,23 +158,22 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                 // The share link points at this movie's id under the links domain. The extra
                 // parameters below are merged into the builder's own Bundle before the link is
                 // built.
-                val linksComponent = ServiceLocator.get() as DynamicLinksComponent
-                val dynamicLinksBuilder = A_2(linksComponent)
-                dynamicLinksBuilder.J(Uri.parse("https://www.streamapp.example/movie/${activity.movieId}"))
-                dynamicLinksBuilder.H("https://links.streamapp.example")
-                val linkParameters = dynamicLinksBuilder.f as Bundle
+                val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
+                val dynamicLinksBuilder = linksComponent.createDynamicLink()
+                dynamicLinksBuilder.setLink(Uri.parse("https://www.streamapp.example/movie/${activity.movieId}"))
+                dynamicLinksBuilder.setDomainUriPrefix("https://links.streamapp.example")
                 Bundle().apply {
                     putString("apn", "YOUR_ANDROID_PACKAGE_NAME")
-                    linkParameters.putAll(this)
+                    dynamicLinksBuilder.putParameters(this)
                 }
                 Bundle().apply {
                     putInt("efr", 1)
-                    linkParameters.putAll(this)
+                    dynamicLinksBuilder.putParameters(this)
                 }
                 // Building runs asynchronously. The result reaches the success or failure
                 // listener, not this method.
-                dynamicLinksBuilder.x()
-                    .addOnSuccessListener(FavouritesViewModel(MultiActionCallback(activity, 25), 0))
+                dynamicLinksBuilder.buildShortDynamicLink()
+                    .addOnSuccessListener { MultiActionCallback(activity, 25).invoke(it) }
                     .addOnFailureListener(ActivityTaskListener(activity, 3))
             }
             5 -> {
@@ -264,10 +267,10 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                     try {
                         // The cast throws when movie is not a MoviesModel. The catch then saves it
                         // through the Movie overload instead.
-                        activity.movieDetailsViewModel.saveFavouriteFromModel(activity, activity.movie as MoviesModel?, activity.favouriteRequest)
+                        activity.movieDetailsViewModel.saveFavouriteFromModel(activity, activity.movie as MoviesModel, activity.favouriteRequest)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        activity.movieDetailsViewModel.saveFavourite(activity, activity.movie as Movie?, activity.favouriteRequest)
+                        activity.movieDetailsViewModel.saveFavourite(activity, activity.movie as Movie, activity.favouriteRequest)
                     }
                 }
             }

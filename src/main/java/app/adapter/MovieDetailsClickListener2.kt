@@ -1,5 +1,7 @@
 package app.adapter
 
+import ui.music.ForwardingSuccessListener as TaskSuccessListener
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,18 +11,19 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.adapters.AppUtils
-import core.AppContext
-import com.google.common.reflect.A_2
+import app.core.AppContext
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
-import dynamiclinks.ServiceLocator
-import linkservice.DynamicLinksComponent
-import analytics.AnalyticsLogger
-import review.ReviewProvider
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import app.analytics.AnalyticsLogger
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewProvider
 import app.callbacks2.MultiActionCallback
 
 // One listener class for the movie details screen; dataType selects which control it serves.
@@ -45,7 +48,7 @@ class MovieDetailsClickListener2(
                     MovieDetailsActivityNew.logRatingEvent("ratingPopupShown","true",5f)
                     val manager = ReviewProvider.create(activity)
                     activity.prefUtil = manager
-                    val request = manager.requestReviewFlow()
+                    val request = manager.requestReviewFlow() as com.google.android.gms.tasks.Task<Any>
                     request.addOnCompleteListener(MovieDetailsCallback(activity, 3))
                 } else {
                     MovieDetailsActivityNew.logRatingEvent("ratingPopupShown","false",ratingValue)
@@ -63,19 +66,18 @@ class MovieDetailsClickListener2(
                 // Builds a dynamic link to this movie's page, then merges extra parameters into
                 // the bundle the builder holds.
                 val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
-                val builder = A_2(linksComponent)
-                builder.J(Uri.parse("https://www.videohub.example/movie/${activity.movieId}"))
-                builder.H("https://links.videohub.example")
+                val builder = linksComponent.createDynamicLink()
+                builder.setLink(Uri.parse("https://www.videohub.example/movie/${activity.movieId}"))
+                builder.setDomainUriPrefix("https://links.videohub.example")
                 val actionTag = Bundle()
                 // apn names the Android package that should open the link.
                 actionTag.putString("apn", "com.example.videohub.classic")
-                val linkParams = builder.f as Bundle
-                linkParams.putAll(actionTag)
+                builder.putParameters(actionTag)
                 val efsTag = Bundle()
                 // efr set to 1 asks the link to skip its preview page.
                 efsTag.putInt("efr", 1)
-                linkParams.putAll(efsTag)
-                val myAd1 = builder.x()
+                builder.putParameters(efsTag)
+                val myAd1 = builder.buildShortDynamicLink()
                 myAd1.addOnSuccessListener(
                     TaskSuccessListener(MultiActionCallback(activity, 26), 1)
                 ).addOnFailureListener(MovieDetailsCallback(activity, 0))

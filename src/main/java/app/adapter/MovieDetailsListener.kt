@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import app.feed.GeneralUtils
-import app.review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task

@@ -4,13 +4,14 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import app.auth.ErrorType
-import app.alerter.AlerterFactory
+import app.alerts.AlerterFactory
 import app.feed.GeneralUtils
 import app.prefs.DurationFormatter
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivity
 import retrofit2.Response
+import app.adapter.MovieDetailsClickListener as DataBindingUtil2
 
 /**
  * One observer serves several LiveData feeds. `type` picks the branch and fixes what `data` must
@@ -31,11 +32,11 @@ class MovieDetailsObserver(val activity: MovieDetailsActivity, val type: Int) :
                     alerter.setErrorTitle()
                     alerter.setRetryText()
                     alerter.setAlertColor()
-                    alerter.setOnClickListener(DataBindingUtil2(activity, 9))
+                    alerter.alertView?.setOnClickListener(DataBindingUtil2(activity, 9))
                     alerter.setAlertDuration(10000L)
-                    alerter.setOnShowListener(MovieDetailsListener(activity, 1))
+                    alerter.alertView?.setOnShowListener(MovieDetailsListener(activity, 1))
                     alerter.setAlertDuration(10000L)
-                    alerter.setOnHideListener(MovieDetailsListener(activity, 2))
+                    alerter.alertView?.setOnHideListener(MovieDetailsListener(activity, 2))
                     alerter.postToUi()
                 }
             }
@@ -82,9 +83,9 @@ class MovieDetailsObserver(val activity: MovieDetailsActivity, val type: Int) :
                 activity.movieList[0].duration
                 activity.movieDirectors = activity.movieList[0].directors
                 activity.binding.upvotesText.text =
-                    GeneralUtils.toText(activity.movieList[0].upvotescount)
+                    GeneralUtils.intToString(activity.movieList[0].upvotescount)
                 activity.binding.downvotesText.text =
-                    GeneralUtils.toText(activity.movieList[0].downvotescount)
+                    GeneralUtils.intToString(activity.movieList[0].downvotescount)
                 activity.upvotesCount = activity.movieList[0].upvotescount
                 activity.downvotesCount = activity.movieList[0].downvotescount
                 Log.d("XYZ__90: ", activity.movieDescription)
@@ -152,7 +153,7 @@ class MovieDetailsObserver(val activity: MovieDetailsActivity, val type: Int) :
                 val favourites = data as FavouriteList?
                 activity.favouriteList = favourites!!
                 activity.gson.toJson(activity.favouriteList)
-                val seriesMessage = GeneralUtils.prefixed(activity.favouriteList.series.size, "favs: ")
+                val seriesMessage = GeneralUtils.appendInt(activity.favouriteList.series.size, "favs: ")
                 val tag = activity.TAG
                 Log.e(tag, seriesMessage)
                 Log.e(tag, "favs: " + activity.favouriteList.publishers.size)

@@ -65,10 +65,10 @@ class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, priva
                 // retryCount starts at the last genre index and walks down; for 3 tags it requests
                 // genres[2], then 1, then 0. Empty tags give -1 and the lookup throws.
                 this_.retryCount = this_.genres.size -1
-                this_.movieDetailsViewModel.genreId.k(this_.genres[this_.retryCount])
-                this_.movieDetailsViewModel.genreId.k(this_.genres[this_.retryCount])
-                this_.movieDetailsViewModel.moviesByGenre.e(this_,MovieDetailsObserver2(this_,6))
-                this_.movieDetailsViewModel.moviesByGenreResponse.e(this_,MovieDetailsObserver2(this_, 7))
+                this_.movieDetailsViewModel.genreId.value = this_.genres[this_.retryCount]
+                this_.movieDetailsViewModel.genreId.value = this_.genres[this_.retryCount]
+                this_.movieDetailsViewModel.moviesByGenre.observe(this_,MovieDetailsObserver2(this_,6))
+                this_.movieDetailsViewModel.moviesByGenreResponse.observe(this_,MovieDetailsObserver2(this_, 7))
                 this_.binding.linkText.text = GeneralUtils.intToString(this_.movieResponseList[0].upvotescount)
                 this_.binding.countText.text = GeneralUtils.intToString(this_.movieResponseList[0].downvotescount)
                 // selectedTab and pageNumber keep the upvote and downvote counts for later use.
@@ -146,7 +146,7 @@ class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, priva
                  // When retryCount drops below 0, no further genre request is made and the chain
                  // stops.
                  this_.retryCount --
-                 if (this_.retryCount >=0) this_.movieDetailsViewModel.genreId.k(this_.genres[this_.retryCount])
+                 if (this_.retryCount >=0) this_.movieDetailsViewModel.genreId.value = this_.genres[this_.retryCount]
                 return }
             8 -> {  val it = it as Response<*>
               Log.e(this_.logTag, ("onCreate: "+it.toString()))

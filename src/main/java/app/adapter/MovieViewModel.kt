@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.base.AppContext
-import app.network.ApiClientFactory
+import app.core.AppContext
+import app.auth.ApiClientFactory
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -19,9 +19,9 @@ import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import retrofit2.Response
-import app.auth.AccessTokenListener
+import listeners.AccessTokenListener
 import storage.DatabaseProvider
-import app.entity.CachedPost
+import app.entities.CachedPost
 
 /**
  * Each handle method reads a response LiveData and either copies the body into a result LiveData
@@ -266,4 +266,36 @@ class MovieViewModel : ErrorViewModel() {
             errorMessage7.value =  ""
         }
     }
+
+    // The members above under the names the movie screens use for them.
+    val movieDetails: LiveData<Any> get() = movieDetailsResponse
+    val messageLiveData: LiveData<Any> get() = errorMessage7
+    val loginErrorResponse: LiveData<Any> get() = errorMessage7
+    val likeDislikeResponse: LiveData<Any> get() = embedVideoResponse
+    // The favourite POST runs only while observed: the screens observe it under these names.
+    val eventLiveData: LiveData<Any> get() = createUserLiveData
+    val eventMessage: LiveData<Any> get() = createUserLiveData
+    val movieDetailsErrorEvent: LiveData<Any> get() = createUserLiveData
+    val movieDetailsFailure: LiveData<Any> get() = createUserLiveData
+    val loadMoreFavouriteIdError: LiveData<Any> get() = createUserLiveData
+
+    @JvmName("movieApiResponseLiveData")
+    fun getMovieApiResponse(): LiveData<*> = movieApiResponse
+
+    @JvmName("likeDislikeApiResponseLiveData")
+    fun getLikeDislikeApiResponse(): LiveData<out Response<*>> = likeDislikeApiResponse
+
+    fun addFavouriteMovie(context: Context, movie: Movie, movieFavourite: MovieFavourite) =
+        saveFavourite(context, movie, movieFavourite)
+
+    fun addFavourite(context: Context, movie: MoviesModel, movieFavourite: MovieFavourite) =
+        saveFavouriteFromModel(context, movie, movieFavourite)
+
+    fun removeFavourite(context: Context, itemId: String, movieFavourite: MovieFavourite) =
+        deleteFavourite(context, itemId, movieFavourite)
+
+    fun likeMovie(body: MovieLikeDislike, listener: AccessTokenListener?) = postLike(body, listener)
+
+    fun dislikeMovie(body: MovieLikeDislike, listener: AccessTokenListener?) = postDislike(body, listener)
+
 }

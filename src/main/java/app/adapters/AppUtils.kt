@@ -7,16 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
-import com.google.android.gms.measurement.internal.zzhy
-import com.google.android.gms.measurement.internal.zzls
-import com.google.firebase.perf.util.l_2
 import logging.AppLog
-import imageload.ImageLoadOptions
-import metrics.PerfMetric
-import metricchecks.Checks
+import com.bumptech.glide.request.RequestOptions
 import okio.Path
 import org.json.JSONException
-import org.xmlpull.mxp1.MXParser
 import java.util.Locale
 
 object AppUtils {
@@ -32,14 +26,6 @@ object AppUtils {
     fun inflateView(parent: ViewGroup, layoutId: Int, container: ViewGroup?, attachToRoot: Boolean): View {
         val inflater = LayoutInflater.from(parent.context)
         return inflater.inflate(layoutId, container, attachToRoot)
-    }
-
-    @JvmStatic
-    fun prepareMeasurement(source: zzhy): zzls {
-        val result = source.m()
-        result.v()
-        result.z()
-        return result
     }
 
     @JvmStatic
@@ -59,14 +45,6 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendPrintable(parser: MXParser, c: Char, buffer: StringBuffer): String {
-        // buffer is changed in place. The returned string is a snapshot of its whole contents, not
-        // just the appended part.
-        buffer.append(parser.printable(c))
-        return buffer.toString()
-    }
-
-    @JvmStatic
     fun putAndCreateList(key: Int, map: HashMap<Int, ArrayList<String>>, values: ArrayList<String>, capacity: Int, value: String): ArrayList<String> {
         // This replaces any list already stored under key. The returned list is new and holds only
         // value. A negative capacity throws IllegalArgumentException.
@@ -77,14 +55,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun loadImage(manager: RequestManager, url: String, options: ImageLoadOptions, view: ImageView) {
+    fun loadImage(manager: RequestManager, url: String, options: RequestOptions, view: ImageView) {
         manager.load(url).apply(options).into(view)
-    }
-
-    @JvmStatic
-    fun applyPerfMetric(timer: l_2, metric: PerfMetric, secondMetric: PerfMetric) {
-        metric.record(timer.c())
-        Checks.check(secondMetric)
     }
 
     @JvmStatic

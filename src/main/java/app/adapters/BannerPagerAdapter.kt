@@ -14,8 +14,8 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.SeriesModel
 import com.pellenex.freelivetv.movies.models.ott.Banner
-import k0.g_2
-import U.n_2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 
 /**
  * Mode 0 shows Banner items (click code 4), mode 1 SeriesModel items (code 5), and any other value
@@ -63,17 +63,17 @@ class BannerPagerAdapter(
                 val title: TextView = view.findViewById(R.id.titleText)
                 val data = items[position] as Banner
                 title.text = data.title
-                val requestOptions = g_2(0).e(n_2.b)
+                val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
                 // Image-load failures are swallowed, leaving the poster empty while the title and
                 // click handling still work. Both branches load with the application context, so
                 // the request is not bound to the activity lifecycle.
                 try {
                     if (!context.isFinishing) {
                         Glide.with(context.applicationContext).load(data.backdropImageUrl)
-                            .b().apply(requestOptions).into(poster)
+                            .centerCrop().apply(requestOptions).into(poster)
                     } else
                         Glide.with(context.applicationContext).load(data.backdropImageUrl)
-                            .b().apply(requestOptions).into(poster)
+                            .centerCrop().apply(requestOptions).into(poster)
                 } catch (e: Exception) {
                 }
                 // The listener gets the position rather than the item, so it must look it up in
@@ -92,13 +92,13 @@ class BannerPagerAdapter(
                 // The cast fails here if mode 1 is given a list that is not SeriesModel.
                 val data = items[position] as SeriesModel
                 title.text = data.title
-                val requestOptions = g_2(0).e(n_2.b)
+                val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
                 try {
                     if (context.isFinishing) {
                         if (data.posterLink.equals(""))
                             Glide.with(context.applicationContext)
                                 .load(data.posterLink)
-                                .b()
+                                .centerCrop()
                                 .apply(requestOptions).into(poster)
                         else
                             Glide.with(context.applicationContext).load(data.posterLink)
@@ -107,12 +107,12 @@ class BannerPagerAdapter(
                         if (data.posterLink.equals(""))
                             Glide.with(context.applicationContext)
                                 .load(data.posterLink)
-                                .b()
+                                .centerCrop()
                                 .apply(requestOptions).into(poster)
                         else
                             Glide.with(context.applicationContext)
                                 .load(data.posterLink)
-                                .b()
+                                .centerCrop()
                                 .apply(requestOptions).into(poster)
                     }
                 } catch (e: Exception) {
@@ -133,7 +133,7 @@ class BannerPagerAdapter(
                 val title: TextView = view.findViewById(R.id.titleText)
                 val data = items[position] as GameBanner
                 title.text = data.gameName
-                val requestOptions = g_2(0).e(n_2.b)
+                val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
                 try {
                     if (!context.isFinishing) {
                         Glide.with(context.applicationContext).load(data.streamPosterLink)

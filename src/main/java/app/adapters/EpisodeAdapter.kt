@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -32,7 +33,7 @@ class EpisodeAdapter(val context: Activity, private val episodes: ArrayList<Epis
         holder as EpisodeViewHolder
         var item = episodes.get(position)
         val adapter = holder.adapter
-        val requestOptions = RequestOptions().diskCacheStrategy(U.n_2.b)
+        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = holder.binding
         (binding.g as ImageView).clipToOutline = true
         (binding.f as TextView).text = item.title.toString()

@@ -1,11 +1,14 @@
 package app.adapters
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.Genre
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
 
 /**
  * Rows use the channel_row layout and show genre_name.
@@ -36,9 +39,18 @@ class GenresAdapter2(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.channel_row, parent, false)
+            .inflate(R.layout.genre_chip, parent, false)
         return GenreViewHolder(this, view)
     }
 
 
+}
+
+/**
+ * Opens the titles of a genre chip: a series genre in SeriesByGenreActivity, any other in
+ * MoviesByGenreActivity, with the genre as extra GENRE.
+ */
+fun FragmentActivity.startGenreActivity(genre: Genre) {
+    val screen = if (genre.type == "series") SeriesByGenreActivity::class.java else MoviesByGenreActivity::class.java
+    startActivity(Intent(this, screen).putExtra("GENRE", genre))
 }

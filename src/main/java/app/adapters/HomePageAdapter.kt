@@ -12,6 +12,8 @@ import app.alerts.AlerterFactory
 import app.analytics.AnalyticsLogger
 import app.login.BannerPagerAdapter
 import app.prefs.SharedPrefUtil
+import app.movies.adapters.EmptyViewHolder
+import com.google.android.play.core.review.ReviewManager
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -77,7 +79,7 @@ class HomePageAdapter(
      * been created. Binding always follows creation, so calls from onBindViewHolder meet this.
      */
     lateinit var prefUtil: SharedPrefUtil
-    lateinit var prefUtilCache: SharedPrefUtil
+    lateinit var prefUtilCache: ReviewManager
     companion object {
         @JvmStatic
         fun logRating(screenName: String, moduleName: String, rateValue: Float) {
@@ -230,7 +232,7 @@ class HomePageAdapter(
                         // The same pattern repeats in the section branches below.
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     }
-                    homeSectionViewHolder.bindSpecialEventSeriesSection(post = currentItem)
+                    homeSectionViewHolder.bindSpecialEventSeriesSection(currentItem)
                 }
 
                 freeSpecialType -> {
@@ -239,7 +241,7 @@ class HomePageAdapter(
                     recyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     }
-                    homeSectionViewHolder.bindSpecialEventMoviesSection(post = currentItem)
+                    homeSectionViewHolder.bindSpecialEventMoviesSection(currentItem)
                 }
 
                 moviesType -> {
@@ -248,7 +250,7 @@ class HomePageAdapter(
                     recyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     }
-                    homeSectionViewHolder.bindMoviesSection(post = currentItem)
+                    homeSectionViewHolder.bindMoviesSection(currentItem)
                 }
 
                 ottType -> {
@@ -304,7 +306,7 @@ class HomePageAdapter(
                     recyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     }
-                    homeSectionViewHolder.bindSpecialEventSection(post = currentItem)
+                    homeSectionViewHolder.bindSpecialEventSection(currentItem)
                 }
 
                 gamesType -> {

@@ -1,5 +1,10 @@
 package app.adapters
 
+import com.pellenex.freelivetv.movies.models.newmoviserresponse.SeriesModel
+import com.pellenex.freelivetv.movies.models.Publisher
+import com.pellenex.freelivetv.movies.models.music.MusicCategory
+import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
+import app.adapters.HomePageAdapter as HomeAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,10 +32,10 @@ class HomeSectionViewHolder(
      * The cast fails when the holder is constructed if that member is not a RecyclerView. Every
      * bind method replaces the adapter on this same list.
      */
-    private val recyclerView: RecyclerView = binding.d as RecyclerView
+    val recyclerView: RecyclerView = binding.d as RecyclerView
 
     /** Binds a carousel of game stream items. */
-    fun bindPlaylistCarousel(gameList: ArrayList<Any>) {
+    fun bindPlaylistCarousel(gameList: ArrayList<out Any>) {
         // A fresh adapter per bind keeps a recycled holder from showing the previous section's
         // items.
         val adapter = GameStreamAdapter(fragment.activity, gameList)
@@ -42,7 +47,7 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a carousel of live channel items. */
-    fun bindTopSeriesCarousel(data: ArrayList<Any>) {
+    fun bindTopSeriesCarousel(data: ArrayList<LiveChannel>) {
         (binding.g as TextView).text = fragment.activity.getString(2132017518)
         val adapter = LiveChannelAdapter(fragment.activity, data, "Home")
         recyclerView.adapter = adapter
@@ -70,7 +75,7 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a category grid carousel. */
-    fun bindShowsSection(shows: ArrayList<Any>) {
+    fun bindShowsSection(shows: ArrayList<MusicCategory>) {
         (binding.g as TextView).text = fragment.activity.getString(2132017643)
         val adapter = CategoryGridAdapter(fragment.activity, shows, "Home")
         recyclerView.adapter = adapter
@@ -83,7 +88,7 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a playlist carousel titled after its first playlist. */
-    fun bindPlaylistSection(shows: ArrayList<Any>) {
+    fun bindPlaylistSection(shows: ArrayList<Playlists>) {
         (binding.g as TextView).text = (shows[0] as Playlists).playlist_name
         // The title above reads shows[0], so an empty list throws IndexOutOfBoundsException before
         // this adapter is built.
@@ -100,7 +105,7 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a horizontal OTT movies and series carousel. */
-    fun bindPostsCarousel(data: ArrayList<Any>) {
+    fun bindPostsCarousel(data: ArrayList<out Any>) {
         (binding.g as TextView).text = fragment.activity.getString(2132017676)
         // The second title assignment in this method overwrites the first, so only the later
         // string is shown.
@@ -116,7 +121,7 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a carousel of platform items. */
-    fun bindEventsCarousel(data: ArrayList<Any>) {
+    fun bindEventsCarousel(data: ArrayList<out Any>) {
         val adapter = PlatformAdapter(fragment.activity, data)
         recyclerView.adapter = adapter
         (binding.g as TextView).text = fragment.activity.getString(2132017844)
@@ -129,7 +134,7 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a carousel of publisher items. */
-    fun bindPopularCarousel(data: ArrayList<Any>) {
+    fun bindPopularCarousel(data: ArrayList<Publisher>) {
         (binding.g as TextView).text = fragment.activity.getString(2132017698)
         val adapter = PublisherAdapter(fragment.activity, data, "Home")
         recyclerView.adapter = adapter
@@ -144,13 +149,13 @@ class HomeSectionViewHolder(
     }
 
     /** Binds a series carousel. */
-    fun bindAnnouncementSection(data: ArrayList<Any>) {
+    fun bindAnnouncementSection(data: ArrayList<SeriesModel>) {
         (binding.g as TextView).text = fragment.activity.getString(2132017700)
         // SeriesAdapter receives its activity and list through setters; both are set before it is
         // attached to the list.
         val adapter = SeriesAdapter()
-        adapter.setActivity(fragment.activity)
-        adapter.setSeriesList(data)
+        adapter.activity = fragment.activity
+        adapter.seriesList = data
         recyclerView.adapter = adapter
         (binding.f as TextView).setOnClickListener(
             HomeNavClickListener(

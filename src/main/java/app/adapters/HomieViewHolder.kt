@@ -1,5 +1,7 @@
 package app.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -20,8 +22,8 @@ class HomieViewHolder(val owner: HomePageAdapter, view : View) : RecyclerView.Vi
     init {
         // Fails at creation with the resource name when the layout lacks this image, instead of
         // failing later in bindItem.
-        val image = ViewBindings.a<ImageView>(2131362282, view) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362282)))
+        val image = ViewBindings.findChildViewById<ImageView>(view, 2131362282) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362282))
         // The root view must be a ConstraintLayout
         val rootLayout = view as ConstraintLayout
         binding = ButtonBinding(image, 22)
@@ -34,8 +36,8 @@ class HomieViewHolder(val owner: HomePageAdapter, view : View) : RecyclerView.Vi
      */
     fun bindItem(item: HomieItem) {
         Log.d(owner.logTag, "bindItem: url item " + item.cricketCard)
-        val options = k0.g_2(0).e(U.n_2.b) as k0.g_2
-        (Glide.with(owner.activity).load(item.cricketCard).l(R.drawable.vj5) as RequestBuilder<*>).apply(options).into(cricketImage)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        (Glide.with(owner.activity).load(item.cricketCard).placeholder(R.drawable.vj5) as RequestBuilder<*>).apply(options).into(cricketImage)
         (binding.root as ImageView).setOnClickListener(HomeNavClickListener(owner,0))
     }
 }

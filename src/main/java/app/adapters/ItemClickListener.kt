@@ -1,6 +1,9 @@
 package app.adapters
 
-import analytics.AnalyticsLogger
+import app.entities.CachedPost
+import linkservice.putParameters
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,7 +11,9 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
-import callbacks.ShareResultHandler
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewManagerFactory
+import sharing.ShareResultHandler
 import com.pellenex.freelivetv.movies.models.Genre
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.Posts
@@ -44,8 +49,8 @@ import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import holders.CardViewHolder
 import ui.music.ForwardingSuccessListener
-import presenters.SelectionPresenter
-import selection.ItemSelection
+import listeners.SelectionPresenter
+import app.selection.ItemSelection
 import ui.music.CategoryColorAdapter
 import ui.music.CategoryGridAdapter
 import ui.music.PlaylistAdapter
@@ -129,11 +134,11 @@ class ItemClickListener : View.OnClickListener {
                         rating
                     )
                     val activity = adapter.activity
-                    val manager = z6.a_2.c(activity)
+                    val manager = ReviewManagerFactory.create(activity)
                     // The manager is stored on the adapter before its flow starts, so the adapter
                     // already holds it when the completion listener runs.
                     adapter.prefUtilCache = manager
-                    val flow = manager.O()
+                    val flow = manager.requestReviewFlow() as Task<Any>
                     flow.addOnCompleteListener(RatingCompleteListener2(adapter, rating, 0))
                 } else {
                     HomePageAdapter.logRating(
@@ -264,7 +269,7 @@ class ItemClickListener : View.OnClickListener {
                 )
                 intent.putExtra(
                     "liveChannelId",
-                    livechannel.getKey_id()
+                    livechannel.key_id
                 )
                 adapter.activity.startActivity(intent)
             }
@@ -278,7 +283,7 @@ class ItemClickListener : View.OnClickListener {
                 )
                 intent.putExtra(
                     "liveChannelId",
-                    livechannel.getKey_id()
+                    livechannel.key_id
                 )
                 adapter.activity.startActivity(intent)
             }
@@ -538,7 +543,7 @@ class ItemClickListener : View.OnClickListener {
                 // non-empty and that entry's genreName non-null, or the click throws before any
                 // screen opens.
                 val genre = Genre(
-                    name = (dmri.movieGenreList.get(0) as MoviesModel).genreName!!
+                    genre_name = (dmri.movieGenreList.get(0) as MoviesModel).genreName!!
                 )
                 val intent = Intent(
                     adapter.context, MoviesByGenreActivity::class.java
@@ -579,11 +584,11 @@ class ItemClickListener : View.OnClickListener {
                 if (rating >= 4) {
                     MovieHomeAdapter.logRating("ratingPopupShown", "true", rating)
                     val activity = adapter.context
-                    val manager = z6.a_2.c(activity)
+                    val manager = ReviewManagerFactory.create(activity)
                     // The manager goes into prefUtil, while the session flag below is written
                     // through sharedPrefUtil, a separate field.
                     adapter.prefUtil = manager
-                    val flow = manager.O()
+                    val flow = manager.requestReviewFlow() as Task<Any>
                     flow.addOnCompleteListener(RatingCompleteListener(adapter, rating, 0))
                 } else {
                     MovieHomeAdapter.logRating("ratingPopupShown", "false", rating)
@@ -862,6 +867,12 @@ class ItemClickListener : View.OnClickListener {
                 )
                 adapter.activity.startActivity(intent)
             }
+            16 -> {
+                openGenreTitle()
+            }
+            29 -> {
+                openFavourite()
+            }
             17 -> {
                 var adapter = item as SeriesByGenreAdapter
                 var series = owner as Series
@@ -937,7 +948,7 @@ class ItemClickListener : View.OnClickListener {
                 // Only the first entry of seriesGenreList is used. It must exist and carry a
                 // non-null genreName, or nothing opens.
                 val genre = Genre(
-                    name = (dsri.seriesGenreList.get(0) as SeriesModel).genreName!!
+                    genre_name = (dsri.seriesGenreList.get(0) as SeriesModel).genreName!!
                 )
                 val intent = Intent(
                     adapter.context, SeriesByGenreActivity::class.java
@@ -981,11 +992,11 @@ class ItemClickListener : View.OnClickListener {
                         "true",
                         rating
                     )
-                    val manager = z6.a_2.c(activity)
+                    val manager = ReviewManagerFactory.create(activity)
                     // As in kind 11, the manager lands in prefUtil, and the flag below uses
                     // sharedPrefUtil.
                     adapter.prefUtil = manager
-                    val flow = manager.O()
+                    val flow = manager.requestReviewFlow() as Task<Any>
                     flow.addOnCompleteListener(RatingFlowListener(adapter, rating, 0))
                 } else {
                     SeriesHomeAdapter.sendRatingEvent(
@@ -1277,21 +1288,21 @@ class ItemClickListener : View.OnClickListener {
                 // and a Tracks in owner.
                 var adapter = item as TrackListAdapter
                 var holder = owner as Tracks
-                val dynamicLinksComponent = N4.a_2.b() as O4.j_2
-                val builder = com.google.common.reflect.A_2(dynamicLinksComponent)
+                val dynamicLinksComponent = FirebaseDynamicLinks.getInstance()
+                val builder = dynamicLinksComponent.createDynamicLink()
                 // The link is a fixed path with track_id appended.
-                builder.J(Uri.parse("https://www.streamhub.example/movie/" + holder.track_id))
-                builder.H("https://links.streamhub.example")
+                builder.setLink(Uri.parse("https://www.streamhub.example/movie/" + holder.track_id))
+                builder.setDomainUriPrefix("https://links.streamhub.example")
                 val apn = Bundle()
                 apn.putString(
                     "apn",
                     "movies.old.watched.free"
                 )
-                (builder.f as Bundle).putAll(apn)
+                builder.putParameters(apn)
                 val efr = Bundle()
                 efr.putInt("efr", 1)
-                (builder.f as Bundle).putAll(efr)
-                val task = builder.x()
+                builder.putParameters(efr)
+                val task = builder.buildShortDynamicLink()
                 // This click does nothing else. On success the result goes to ShareResultHandler
                 // with the adapter and track. On failure ShareResultListener receives the adapter.
                 task.addOnSuccessListener(ForwardingSuccessListener(ShareResultHandler(2, adapter, holder), 29))
@@ -1306,6 +1317,73 @@ class ItemClickListener : View.OnClickListener {
      * Kind 25: item is the Playlists and owner the PlaylistAdapter. It logs a "Genre" click under
      * the adapter's source, then opens TracksActivity.
      */
+    /**
+     * Kind 16: a title of an OTT genre list (SeriesByGenreAdapter, item the PlatformGenre) opens
+     * its OTT movie or series screen.
+     */
+    private fun openGenreTitle() {
+        val title = item as PlatformGenre
+        val context = (owner as SeriesByGenreAdapter).activity
+        val intent = if (title.type == "movie" || (title.seriesId.isEmpty() && title.movieId.isNotEmpty())) {
+            Intent(context, OttMovieDetailsActivity::class.java).apply {
+                putExtra("ott_movie_id", title.movieId)
+                putExtra("ott_movie_name", title.title)
+                putExtra("ott_movie_icon_url", title.poster)
+            }
+        } else {
+            Intent(context, OttSeriesDetailsActivity::class.java).apply {
+                putExtra("ott_series_id", title.seriesId)
+                putExtra("ott_series_name", title.title)
+                putExtra("ott_series_icon_url", title.poster)
+            }
+        }
+        context.startActivity(intent)
+    }
+
+    /**
+     * Kind 29: a row of the favourites list (PlatformLogoAdapter) opens what it stands for, by
+     * the type it was saved with: 1 a movie, 2 a series, 3 a channel, 4 a post.
+     */
+    private fun openFavourite() {
+        val favourite = item as CachedPost
+        val context = (owner as PlatformLogoAdapter).context
+        val intent = when (favourite.type) {
+            1 -> Intent(context, MovieDetailsActivityNew::class.java).apply {
+                putExtra("movie_id", favourite.itemId)
+                putExtra("movie_poster_url", favourite.posterLink)
+                putExtra("movie_thumbnail_url", favourite.thumbnail)
+                putExtra("movie_platform", favourite.platform)
+                putExtra("movie_title", favourite.title)
+            }
+            2 -> Intent(context, TvDetailsActivityNew::class.java).apply {
+                putExtra("series_id", favourite.itemId)
+                putExtra("series_poster_url", favourite.posterLink)
+                putExtra("series_thumbnail_url", favourite.thumbnail)
+                putExtra("series_platform", favourite.platform)
+                putExtra("series_title", favourite.title)
+            }
+            3 -> Intent(context, GaldeTecActivity::class.java).apply {
+                putExtra(
+                    "PUBLISHER",
+                    Publisher(
+                        keyId = favourite.itemId,
+                        platform = favourite.platform,
+                        username = favourite.title,
+                        profilePicUrl = favourite.thumbnail
+                    )
+                )
+            }
+            else -> Intent(context, PostDetailsActivityNew::class.java).apply {
+                putExtra("post_id", favourite.itemId)
+                putExtra("post_caption", favourite.title)
+                putExtra("post_platform", favourite.platform)
+                putExtra("post_thumbnail_url", favourite.thumbnail)
+                putExtra("post_category", favourite.tagsList.split(",").first())
+            }
+        }
+        context.startActivity(intent)
+    }
+
     private fun onPlaylistGenreClick(view: View?) {
 
         var playlists = item as Playlists
@@ -1445,9 +1523,22 @@ class ItemClickListener : View.OnClickListener {
     }
 
     /**
+     * The submit button of the home tab's rating row (kind 1).
+     */
+    constructor(clickType: Int, viewHolder: RatingViewHolder, adapter: HomePageAdapter) :
+        this(clickType, viewHolder as Any?, adapter as Any?)
+
+    /**
      * This is a shortcut for PostsAdapter2 rows. Kind 24 is the branch that casts owner to
      * PostsAdapter2 and item to Posts, so this constructor and that branch must stay in step.
      */
+    /** A row of the favourites list (kind 29). */
+    constructor(favourite: CachedPost, owner: PlatformLogoAdapter) {
+        this.kind = 29
+        this.owner = owner
+        this.item = favourite
+    }
+
     constructor(owner: PostsAdapter2, post: Posts) {
         this.kind = 24
         this.owner = owner

@@ -77,5 +77,10 @@ class LanguageAdapter(private val context: Context,
         }
     }
 
-
+    /** Checks or unchecks the language at position and hands the checked ones to the listener. */
+    fun toggleLanguage(position: Int) {
+        languages[position].isChecked = !languages[position].isChecked
+        notifyItemChanged(position)
+        listener.onLanguagesChosen(languages.filter { it.isChecked }.map { it.keyId })
+    }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellenex.freelivetv.movies.models.LifestyleResponse
 import com.pellenex.freelivetv.movies.models.Posts
 import app.feed2.FeedItemBinding
-import utils.StringUtils
+import util.StringUtils
 
 class LifestyleViewHolder(private val adapter: LifestyleAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
@@ -35,7 +35,7 @@ class LifestyleViewHolder(private val adapter: LifestyleAdapter, itemView: View)
         binding.data.adapter = PostsAdapter(adapter.context, item.posts as ArrayList<Posts>, "Lifestyle")
 
         binding.target.setOnClickListener(
-            com.calvetec.newsfeedsdk.model.feeds.f(item, 5)
+            com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(item, 5)
         )
     }
 }

@@ -55,4 +55,10 @@ class LiveChannelAdapter(
         return LiveChannelViewHolder(this, layout)
     }
 
+    // The names ItemClickListener kind 4 uses for this list's screen and analytics screen.
+    val activity: FragmentActivity
+        get() = context
+
+    val tag: String
+        get() = TAG ?: ""
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 import app.prefs.SharedPrefUtil
 
 class MixedPostsAdapter(
-    private val context: FragmentActivity,
+    val context: FragmentActivity,
     private val posts: ArrayList<SportsResponse>,
     lifecycle: Lifecycle,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
 import com.pellenex.freelivetv.movies.models.specialevent.SpecialEventItem
-import imageload.ImageLoadOptions
-import imagecache.CacheStrategies
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 
 /**
  * movies may hold MoviesModel or SpecialEventItem entries. Any other type is bound with no image,
@@ -27,7 +27,7 @@ class MovieAdapter(val context: FragmentActivity
         val itemView = holder as MovieViewHolder
         val item = movies[position]
 
-        val reqOpt = ImageLoadOptions(0).diskCacheStrategy(
+        val reqOpt = RequestOptions().diskCacheStrategy(
             CacheStrategies.ALL)
 
         val binding = itemView.binding

@@ -10,7 +10,7 @@ import com.pellenex.freelivetv.movies.models.specialevent.SpecialEventItem
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import com.safedk.android.utils.Logger
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * When type is 0, item must be a MoviesModel; any other type needs a SpecialEventItem. The casts

@@ -17,6 +17,9 @@ import app.alerts.AlerterFactory
 import app.analytics.AnalyticsLogger
 import app.login.BannerPagerAdapter
 import app.prefs.SharedPrefUtil
+import app.adapters.ItemClickListener as TypedClickListener
+import app.adapters.NativeAdLoadListener as AdLoadListener
+import com.google.android.play.core.review.ReviewManager
 
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.pellenex.freelivetv.movies.R
@@ -31,7 +34,7 @@ import org.json.JSONObject
  */
 class MovieHomeAdapter(
     val context: FragmentActivity,
-    private var items: ArrayList<DynamicMovieResponseItem>,
+    var items: ArrayList<DynamicMovieResponseItem>,
     lifecycle: Lifecycle
 ) : RecyclerView.Adapter<ViewHolder>() {
 
@@ -44,7 +47,7 @@ class MovieHomeAdapter(
      * deletes whatever sits at this index.
      */
     private var ratingPosition = 1
-    var prefUtil: SharedPrefUtil? = null
+    var prefUtil: ReviewManager? = null
 
     /**
      * Set in onCreateViewHolder, so loadNativeAd before any holder has been created throws
@@ -221,7 +224,22 @@ class MovieHomeAdapter(
         }
     }
 
+    // The names RatingCompleteListener uses for this adapter as its RatingPopup: the activity,
+    // the review manager kept in prefUtil, the prefs, and closing the rating row.
+    val activity: FragmentActivity
+        get() = context
+    val manager: ReviewManager
+        get() = prefUtil!!
+    val prefs: SharedPrefUtil
+        get() = sharedPrefUtil
+
+    fun close() = removeRatingItem()
+
     companion object {
+        @JvmStatic
+        fun logRatingEvent(packageName: String, versionName: String, rating: Float) =
+            logRating(packageName, versionName, rating)
+
         @JvmStatic
         fun logRating(packageName: String, versionName: String, rating: Float) {
             // Rating is logged as text, for example 4.5f becomes "4.5".

@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.util.Log
 import android.view.View
 
@@ -30,7 +31,7 @@ class MovieSeriesViewHolder(private val adapter: MovieSeriesAdapter, view: View)
         }
 
         // This is shared by the full-size request and its thumbnail request.
-        val requestOptions = RequestOptions().apply { diskCacheStrategy(U.n_2.b) }
+        val requestOptions = RequestOptions().apply { diskCacheStrategy(DiskCacheStrategy.ALL) }
         binding.latch.clipToOutline = true
         try {
             if (adapter.context.isFinishing) {
@@ -82,7 +83,7 @@ class MovieSeriesViewHolder(private val adapter: MovieSeriesAdapter, view: View)
             Log.e(this.tag, "bindItem:${seriesByGenre.title}")
         }
 
-        val requestOptions = RequestOptions().apply { diskCacheStrategy(U.n_2.b) }
+        val requestOptions = RequestOptions().apply { diskCacheStrategy(DiskCacheStrategy.ALL) }
         binding.latch.clipToOutline = true
         try {
             if (adapter.context.isFinishing) {

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.PostsAdapter as LatestNewsFragment
 import android.annotation.SuppressLint
 import android.view.View
 
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feed2.FeedItemBinding
-import app.util.StringUtils2
+import app.text.StringUtils2
 import com.pellenex.freelivetv.movies.models.NewsResponse
 import com.pellenex.freelivetv.movies.models.Posts
 
@@ -42,7 +43,7 @@ class NewsViewHolder(val adapter: PostsAdapter3, val view: View) : RecyclerView.
             adapter = LatestNewsFragment(this@NewsViewHolder.adapter.context, response.posts as ArrayList<Posts>, "News")
         }
 
-        binding.target.setOnClickListener(com.calvetec.newsfeedsdk.model.feeds.f(response, 6))
+        binding.target.setOnClickListener(com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(response, 6))
     }
 
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.content.CachedPost
+import app.entities.CachedPost
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -15,7 +15,7 @@ import app.feed.databinding.OttPlatformBinding
 /**
  * Shows CachedPost thumbnails, each with a badge chosen from its platform string.
  */
-class PlatformLogoAdapter(private val context: Activity, val items: ArrayList<CachedPost>) :
+class PlatformLogoAdapter(val context: Activity, val items: ArrayList<CachedPost>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.HomePageAdapter as HomeAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -8,12 +9,12 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import caching.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Posts
-import imaging.RequestOptions
-import layouts.ActivityUserOttMovSerBinding
-import util.ToastUtils
+import com.bumptech.glide.request.RequestOptions
+import bindings.ActivityUserOttMovSerBinding
+import app.util.ToastUtils
 
 class PostViewHolder(
     private val adapter: HomeAdapter,
@@ -31,22 +32,22 @@ class PostViewHolder(
         var found: ActivityUserOttMovSerBinding? = null
         // Lookups run in order and stop at the first absent view; missingId is advanced before
         // each lookup, so it names the view that failed.
-        val firstLabel = ViewBindings.a(2131362785, itemView) as TextView?
+        val firstLabel = ViewBindings.findChildViewById<View>(itemView, 2131362785) as TextView?
         if (firstLabel != null) {
             missingId = 2131362787
-            val secondLabel = ViewBindings.a(2131362787, itemView) as TextView?
+            val secondLabel = ViewBindings.findChildViewById<View>(itemView, 2131362787) as TextView?
             if (secondLabel != null) {
                 missingId = 2131362789
-                val thirdLabel = ViewBindings.a(2131362789, itemView) as TextView?
+                val thirdLabel = ViewBindings.findChildViewById<View>(itemView, 2131362789) as TextView?
                 if (thirdLabel != null) {
                     missingId = 2131363273
                     // The RelativeLayout and CardView are only checked for presence; neither is
                     // kept in the binding.
-                    if (ViewBindings.a(2131363273, itemView) as RelativeLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(itemView, 2131363273) as RelativeLayout? != null) {
                         missingId = 2131363278
-                        if (ViewBindings.a(2131363278, itemView) as CardView? != null) {
+                        if (ViewBindings.findChildViewById<View>(itemView, 2131363278) as CardView? != null) {
                             missingId = 2131363657
-                            val postImage = ViewBindings.a(2131363657, itemView) as ImageView?
+                            val postImage = ViewBindings.findChildViewById<View>(itemView, 2131363657) as ImageView?
                             if (postImage != null) {
                                 // itemView is cast to ConstraintLayout, so the item layout's root
                                 // must be one or this throws ClassCastException.
@@ -78,10 +79,10 @@ class PostViewHolder(
     fun bindPost(posts: Posts) {
         val c = adapter
         val holder = this
-        val option = RequestOptions(0).diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
         val binding = holder.binding
         binding.postDescText.text = posts.postContent.caption
-        binding.postDateText.text = ToastUtils.formatDate(posts.getPostDate())
+        binding.postDateText.text = ToastUtils.formatDate(posts.postDate)
         binding.publisherName.text = posts.publisherName
         try {
             // Glide.with on a finishing activity can throw, so the application context is used

@@ -1,15 +1,17 @@
 package app.adapters
 
+import app.adapters.ItemClickListener as ActionClickListener
+import app.adapters.PostCardViewHolder as PostViewHolder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.ToastUtils
+import app.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.Posts
-import k0.g_2
-import U.n_2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 
 /**
  * Shows one item_post_news row per post. source is stored but not read while binding.
@@ -28,7 +30,7 @@ class PostsAdapter(
         val postHolder = holder as PostViewHolder
         val post = posts[position]
         val adapter = postHolder.adapter
-        val requestOptions = g_2(0).e(n_2.b)
+        val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
         val binding = postHolder.binding
         binding.captionText.text = post.postContent.caption.toString()
         val date = ToastUtils.formatDate(post.postDate)
@@ -57,4 +59,14 @@ class PostsAdapter(
         )
     }
 
+    /** The analytics screen of this list's clicks (ItemClickListener kind 2). */
+    val sourceStr: String
+        get() = source ?: ""
+
+    companion object {
+        /** [dp] in pixels on [context]'s screen. */
+        @JvmStatic
+        fun dpToPx(context: android.content.Context, dp: Int): Float =
+            dp * context.resources.displayMetrics.density
+    }
 }

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.PostTileViewHolder as PostViewHolder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Posts
-import imageload.ImageLoadOptions
-import imagecache.CacheStrategies
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 
 /**
  * Every entry of posts must be a Posts and every holder a PostViewHolder, or the casts in
@@ -24,7 +25,7 @@ class PostsAdapter2(val context: Activity, val posts: ArrayList<Any>, var sectio
         // getting the view
         val itemView = holder as PostViewHolder
         val post = posts[position] as Posts
-        val reqOpt = ImageLoadOptions(0).diskCacheStrategy(CacheStrategies.ALL)
+        val reqOpt = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
         val binding = itemView.binding
         val adapter = itemView.adapter
 

@@ -32,7 +32,7 @@ class PublisherViewHolder(private val adapter:PublisherAdapter,view: View):Recyc
         }
         itemView.setOnClickListener {
             // source is fixed per adapter, so every chip in one list passes the same value.
-            activity.startPublisherActivity(publisher.username, publisher.formId, adapter.source)
+            ItemClickListener(12, publisher, adapter).onClick(it)
 
         }
     }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.widget.Toast
+import app.adapters.MovieHomeAdapter as RatingPopup
 import androidx.fragment.app.FragmentActivity
 import com.applovin.impl.gc
 import com.google.android.gms.tasks.OnCompleteListener
@@ -59,4 +60,32 @@ class RatingCompleteListener(
         }
     }
 
+}
+
+/**
+ * The in-app review of the home tab's rating row: mode 0 launches the review flow once its info
+ * is there, any other mode records the finished flow and removes the row.
+ */
+class RatingCompleteListener2(
+    private val adapter: HomePageAdapter,
+    private val rating: Float,
+    private val mode: Int
+) : OnCompleteListener<Any> {
+    override fun onComplete(task: Task<Any>) {
+        if (mode == 0) {
+            if (task.isSuccessful) {
+                val flow = adapter.prefUtilCache.launchReviewFlow(adapter.activity, task.result as ReviewInfo)
+                @Suppress("UNCHECKED_CAST")
+                flow.addOnCompleteListener(RatingCompleteListener2(adapter, rating, 1) as OnCompleteListener<Void>)
+            } else {
+                Toast.makeText(adapter.activity, "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            adapter.prefUtil.setBoolean("rating_submitted", true)
+            adapter.prefUtil.setBoolean("remove_session_rating", true)
+            HomePageAdapter.logRating("ratingPopupCompleted", "true", rating)
+            adapter.removeSelectedItem()
+            Toast.makeText(adapter.activity, "Rating submitted successfully.", Toast.LENGTH_SHORT).show()
+        }
+    }
 }

@@ -3,18 +3,18 @@ package app.adapters
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * mode 0 handles the review-info request and launches the review flow; any other mode handles that
  * flow's completion and records the rating.
  */
-class RatingFlowListener(
+class RatingFlowListener<T>(
     val host: SeriesHomeAdapter,
     val rating: Float,
     val mode: Int
-) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         when (mode) {
             0 -> {
                 val host = this.host

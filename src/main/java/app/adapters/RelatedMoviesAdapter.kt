@@ -1,5 +1,9 @@
 package app.adapters
 
+import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
+import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
+import android.content.Intent
+import app.adapters.RelatedMovieViewHolder as MovieViewHolder
 import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
@@ -16,9 +20,9 @@ import com.pellenex.freelivetv.movies.models.Movie
  * Reuses the ott_platform layout, so its binding has the same thumbnail and platformLogo views as
  * PlatformLogoAdapter.
  */
-class RelatedMoviesAdapter(private val context: Activity, private val movies: ArrayList<Movie>) :
+class RelatedMoviesAdapter(val context: Activity, private val movies: ArrayList<Movie>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val tag = "RelatedMoviesAdapter"
+    val tag = "RelatedMoviesAdapter"
     override fun getItemCount(): Int {
         return movies.size
     }
@@ -91,4 +95,19 @@ class RelatedMoviesAdapter(private val context: Activity, private val movies: Ar
     }
 
 
+}
+
+/**
+ * Opens a movie: a YouTube one in ElmeVoActivityNew, any other in MovieDetailsActivityNew, with
+ * the extras both screens read.
+ */
+fun Activity.startMovieActivity(movie: Movie) {
+    val screen = if (movie.platform == "youtube") ElmeVoActivityNew::class.java else MovieDetailsActivityNew::class.java
+    val intent = Intent(this, screen)
+    intent.putExtra("movie_id", movie.movie_id)
+    intent.putExtra("movie_poster_url", movie.posterUrl)
+    intent.putExtra("movie_thumbnail_url", movie.largeThumbnail)
+    intent.putExtra("movie_platform", movie.platform)
+    intent.putExtra("movie_title", movie.title)
+    startActivity(intent)
 }

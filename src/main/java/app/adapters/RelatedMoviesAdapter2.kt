@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.pellenex.freelivetv.movies.models.game.gameDetails.RelatedStream
 
 /**
@@ -32,7 +34,7 @@ class RelatedMoviesAdapter2(val activity: AppCompatActivity, val items: ArrayLis
         val viewHolder = holder as RelatedMoviesViewHolder
         val stream = items[position] as RelatedStream
         val adapter = viewHolder.adapter
-        val options = com.applovin.impl.N0_2.s("bindItem:", stream.streamId, adapter.tag).e(U.n_2.b) as k0.g_2
+        val options = com.applovin.impl.N0_2.s("bindItem:", stream.streamId, adapter.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         val binding = viewHolder.binding
         (binding.f as TextView).text = stream.gameName
         val caption = stream.postContent.caption

@@ -1,5 +1,8 @@
 package app.adapters
 
+import app.adapters.ItemClickListener as ClickDispatcher
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.util.Log
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +23,7 @@ class SeriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The images below use the holder's adapter activity, not this adapter's own field.
         val adapter = seriesViewHolder.adapter
         // Built but not applied to the image requests below
-        val requestOptions = k0.g_2(0).e(U.n_2.b) as k0.g_2
+        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         val binding = seriesViewHolder.binding
         // The thumbnail is clipped to its background outline, so its shape also bounds the image.
         binding.thumbnail.clipToOutline = true

@@ -6,11 +6,12 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.OttPlatformBinding
-import caching.CacheStrategies
+import app.adapters.SeriesGenreViewHolder as SeriesViewHolder
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
-import imaging.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Two modes: a non-null seriesList binds Series items and genreList is then ignored; otherwise
@@ -21,7 +22,7 @@ class SeriesByGenreAdapter(
     val seriesList: ArrayList<Series>?,
     val genreList: ArrayList<PlatformGenre>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val logTag = "SeriesByGenreAdapter"
+    val logTag = "SeriesByGenreAdapter"
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -30,7 +31,7 @@ class SeriesByGenreAdapter(
         // onCreateViewHolder only ever returns a SeriesViewHolder, so this cast holds for every
         // holder this adapter receives.
         val viewHolder = holder as SeriesViewHolder
-        val option = RequestOptions(0).diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
         val series = seriesList
         val binding = viewHolder.binding
         val adapter = viewHolder.adapter
@@ -103,7 +104,7 @@ class SeriesByGenreAdapter(
             Log.e(adapter.logTag, "bindItem:" + genre.poster)
 
 
-            val option1 = RequestOptions(0).diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+            val option1 = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
             binding.moviePoster.clipToOutline = true
             try {
                 // Glide.with on a finishing or destroyed activity can throw, so icons use the

@@ -1,5 +1,15 @@
 package app.adapters
 
+import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
+import com.pellenex.freelivetv.movies.models.Genre
+import android.content.Intent
+import com.google.android.play.core.review.ReviewManager
+import app.adapters.ViewAllClickListener as SeriesHomeClickListener
+import app.adapters.SeriesRatingHolder as RatingViewHolder
+import app.adapters.SeriesBannerViewHolder as BannerViewHolder
+import app.adapters.NativeAdLoadListener as FrameNativeAdListener
+import app.adapters.ItemClickListener as ActionClickListener
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
-import app.home.AlerterFactory
+import app.alerts.AlerterFactory
 import app.prefs.SharedPrefUtil
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.pellenex.freelivetv.movies.R
@@ -30,7 +40,7 @@ class SeriesHomeAdapter(
     lifecycle: Lifecycle
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var prefUtil: SharedPrefUtil
+    lateinit var prefUtil: ReviewManager
 
     lateinit var sharedPrefUtil: SharedPrefUtil
 
@@ -88,7 +98,7 @@ class SeriesHomeAdapter(
                 ratingViewType
             }
             currentItem.seriesBanners.isNotEmpty() -> 2
-            currentItem.getGenreNameList().isNotEmpty() -> bannerViewType
+            currentItem.genreNameList.isNotEmpty() -> bannerViewType
             else -> 15
         }
 
@@ -230,4 +240,30 @@ class SeriesHomeAdapter(
         }
     }
 
+    /** The review manager of the rating row, as RatingFlowListener reads it. */
+    val manager: ReviewManager
+        get() = prefUtil
+
+    /**
+     * "View all" of a section row: the popular series open PopularSeriesActivity, a genre row
+     * opens SeriesByGenreActivity for its genre.
+     */
+    val onViewAllListener = ViewAllListener()
+
+    inner class ViewAllListener {
+        fun onViewAllSelect(
+            view: View?,
+            popular: List<SeriesModel>? = null,
+            genreId: Int,
+            genreName: String,
+            isPopularSeries: Boolean
+        ) {
+            if (isPopularSeries) {
+                SeriesHomeClickListener.safeStartActivity(context, Intent(context, PopularSeriesActivity::class.java))
+            } else {
+                val genre = Genre(genre_id = genreId.toString(), genre_name = genreName, type = "series")
+                context.startActivity(Intent(context, SeriesByGenreActivity::class.java).putExtra("GENRE", genre))
+            }
+        }
+    }
 }

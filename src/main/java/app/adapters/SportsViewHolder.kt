@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.MixedPostsAdapter as SportsAdapter
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -50,7 +51,7 @@ class SportsViewHolder(val adapter: SportsAdapter, view: View) :
         }
 
         (binding.channelLayout as LinearLayout).setOnClickListener(
-            com.calvetec.newsfeedsdk.model.feeds.f(
+            com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(
                 response,
                 7
             )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.presenter.SelectionPresenter
+import listeners.SelectionPresenter
 import app.selection.ItemSelection
 import com.pellenex.freelivetv.movies.R
 

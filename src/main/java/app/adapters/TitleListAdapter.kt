@@ -1,5 +1,6 @@
 package app.adapters
 
+import holders.CardSelectionListener as ItemClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,7 +17,7 @@ import holders.CardViewHolder
  */
 class TitleListAdapter(
     private val items: ArrayList<CharSequence>,
-    private val listener: ItemClickListener
+    val listener: ItemClickListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -69,6 +70,7 @@ class TitleListAdapter(
         }
 
         var isEnabled = false
+        lateinit var oldHolder: RelativeLayout
         var rootLayout: RelativeLayout? = null
 
         override fun getItemCount(): Int {

@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +55,7 @@ class UserSeriesAdapter(val activity: UserSpecificSeriesActivity, private val it
             // One options object is shared by this row's poster, platform icons and similar
             // posters.
             val requestOptions = RequestOptions().apply {
-                diskCacheStrategy(U.n_2.b)
+                diskCacheStrategy(DiskCacheStrategy.ALL)
             }
             val posterImage = binding.posterImage
             // Clips the poster to its view outline, so a rounded background shape also rounds the

@@ -1,6 +1,6 @@
 package app.adapters
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -9,11 +11,21 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holder for a list and an animation view. Both constructors fill the same two fields.
  */
 public final class AnimatedListBinding implements ViewBinding {
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     public final RecyclerView listView;
 
     public final LottieAnimationView animationView;
 
     public AnimatedListBinding(RecyclerView listView, LottieAnimationView animationView) {
+        this.root = listView.getRootView();
         this.listView = listView;
         this.animationView = animationView;
     }
@@ -23,6 +35,7 @@ public final class AnimatedListBinding implements ViewBinding {
      * compiler picks the overload and a swap cannot compile.
      */
     public AnimatedListBinding(LottieAnimationView animationView, RecyclerView listView) {
+        this.root = animationView.getRootView();
         this.animationView = animationView;
         this.listView = listView;
     }

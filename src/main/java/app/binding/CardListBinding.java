@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,20 @@ import androidx.viewbinding.ViewBinding;
  * field.
  */
 public final class CardListBinding implements ViewBinding {
+  // The views under the names the user platforms screen uses.
+  public final ImageView backButton;
+  public final TextView titleText;
+  public final RecyclerView listView;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     @NonNull
     public final ImageView image;
 
@@ -23,8 +38,12 @@ public final class CardListBinding implements ViewBinding {
     public final RecyclerView list;
 
     public CardListBinding(@NonNull ConstraintLayout root, @NonNull ImageView image, @NonNull TextView text, @NonNull RecyclerView list) {
+        this.root = root;
         this.image = image;
         this.text = text;
         this.list = list;
+        this.backButton = image;
+        this.titleText = text;
+        this.listView = list;
     }
 }

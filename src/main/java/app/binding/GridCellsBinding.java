@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.annotation.Nullable; // platform Nullable: Kotlin callers use these fields directly
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -17,6 +17,15 @@ import androidx.viewbinding.ViewBinding;
  * name.
  */
 public final class GridCellsBinding implements ViewBinding {
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final View topDivider;
 
@@ -67,6 +76,10 @@ public final class GridCellsBinding implements ViewBinding {
   @NonNull
   public final View thirteenthDivider;
 
+  // The native ad frame: the FrameLayout the first constructor takes as thirteenthDivider.
+  @Nullable
+  public final FrameLayout nativeAdFrame;
+
   @NonNull
   public final View ninthDivider;
 
@@ -104,6 +117,7 @@ public final class GridCellsBinding implements ViewBinding {
       @NonNull LinearLayout tenthDivider, @NonNull View fourthDivider,
       @NonNull LinearLayout eleventhDivider, @NonNull LinearLayout twelfthDivider,
       @Nullable TextView trailText) {
+    this.root = rootView;
     this.topDivider = topDivider;
     this.headingText = headingText;
     this.leftLayout = leftLayout;
@@ -119,6 +133,7 @@ public final class GridCellsBinding implements ViewBinding {
     this.eighthDivider = eighthDivider;
     this.leadText = leadText;
     this.thirteenthDivider = thirteenthDivider;
+    this.nativeAdFrame = thirteenthDivider;
     this.ninthDivider = ninthDivider;
     this.thirdDivider = thirdDivider;
     this.tenthDivider = tenthDivider;
@@ -143,6 +158,7 @@ public final class GridCellsBinding implements ViewBinding {
       @NonNull TextView eighthDivider, @NonNull TextView ninthDivider,
       @NonNull ImageView tenthDivider, @NonNull ImageView eleventhDivider,
       @NonNull ImageView twelfthDivider, @NonNull TextView thirteenthDivider) {
+    this.root = firstIcon.getRootView();
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.topDivider = topDivider;
@@ -165,5 +181,6 @@ public final class GridCellsBinding implements ViewBinding {
     this.eleventhDivider = eleventhDivider;
     this.twelfthDivider = twelfthDivider;
     this.thirteenthDivider = thirteenthDivider;
+    this.nativeAdFrame = null;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.annotation.Nullable; // platform Nullable: Kotlin callers use these fields directly
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,6 +21,29 @@ import com.google.firebase.messaging.s_2;
  * view first, or by one of the two constructors.
  */
 public final class HeaderItemBinding implements ViewBinding {
+  // The views under the names the series and movie screens' listeners and observers use.
+  public final TextView descriptionText;
+  public final TextView showMoreText;
+  public final TextView likeCountText;
+  public final TextView upvotesText;
+  public final TextView dislikeCountText;
+  public final TextView downvotesText;
+  public final ImageView likeImage;
+  public final ImageView dislikeImage;
+  public final ImageView favouriteImage;
+  public final TextView durationText;
+  public final TextView directorsText;
+  public final LinearLayout detailsLayout;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final LinearLayout containerLayout;
 
@@ -115,6 +138,7 @@ public final class HeaderItemBinding implements ViewBinding {
       @NonNull s_2 includeView, @NonNull RecyclerView chipList,
       @Nullable LinearLayout chipLayout, @Nullable ImageView flagIcon, @NonNull ImageView lockIcon,
       @Nullable TextView priceText, @NonNull TextView oldPriceText, @NonNull TextView discountText) {
+    this.root = containerLayout.getRootView();
     this.containerLayout = containerLayout;
     this.thumbnailView = thumbnailView;
     this.titleText = titleText;
@@ -139,6 +163,18 @@ public final class HeaderItemBinding implements ViewBinding {
     this.priceText = priceText;
     this.oldPriceText = oldPriceText;
     this.discountText = discountText;
+    this.descriptionText = subtitleText;
+    this.showMoreText = oldPriceText;
+    this.likeCountText = linkText;
+    this.upvotesText = linkText;
+    this.dislikeCountText = countText;
+    this.downvotesText = countText;
+    this.likeImage = pinIcon;
+    this.dislikeImage = checkIcon;
+    this.favouriteImage = menuIcon;
+    this.durationText = detailText;
+    this.directorsText = timeText;
+    this.detailsLayout = buttonsLayout;
   }
 
   /**
@@ -159,153 +195,153 @@ public final class HeaderItemBinding implements ViewBinding {
       id = 2131362094;
       // Lookups run in this order and the first null result stops the run. The exception therefore
       // reports the first missing ID, even if later ones are missing too.
-      ImageView thumbnailView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = 2131362179;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362315;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362330;
-      TextView timeText = (TextView) ViewBindings.a(id, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131362331;
-      TextView countText = (TextView) ViewBindings.a(id, rootView);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131362332;
-      ImageView checkIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = 2131362333;
-      LinearLayout actionsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = 2131362366;
-      TextView detailText = (TextView) ViewBindings.a(id, rootView);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131362483;
-      ImageView menuIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = 2131362484;
-      LinearLayout moreLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout moreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreLayout == null) {
         break missingId;
       }
 
       // Required in the layout but not kept in the binding.
       id = 2131362488;
-      if ((TextView) ViewBindings.a(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // This ID is also only checked for presence and is not kept.
       id = 2131362637;
-      if ((LinearLayout) ViewBindings.a(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362811;
-      TextView linkText = (TextView) ViewBindings.a(id, rootView);
+      TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = 2131362812;
-      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = 2131362815;
-      ImageView pinIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
       id = 2131362816;
-      LinearLayout tagLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = 2131363253;
-      ImageView starIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView starIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
       id = 2131363340;
       // Looked up as a plain View and handed to s_2.j. Only the result of that call is stored.
-      View container = ViewBindings.a(id, rootView);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
       s_2 includeView = s_2.j(container);
 
       id = 2131363373;
-      RecyclerView chipList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView chipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chipList == null) {
         break missingId;
       }
 
       id = 2131363506;
-      LinearLayout chipLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout chipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipLayout == null) {
         break missingId;
       }
 
       id = 2131363548;
-      ImageView flagIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView flagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagIcon == null) {
         break missingId;
       }
 
       id = 2131363657;
-      ImageView lockIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView lockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }
 
       id = 2131363694;
-      TextView priceText = (TextView) ViewBindings.a(id, rootView);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131363838;
-      TextView oldPriceText = (TextView) ViewBindings.a(id, rootView);
+      TextView oldPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
       id = 2131363839;
-      TextView discountText = (TextView) ViewBindings.a(id, rootView);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
@@ -339,6 +375,7 @@ public final class HeaderItemBinding implements ViewBinding {
       @NonNull TextView linkText, @NonNull LinearLayout chipLayout, @NonNull TextView priceText,
       @NonNull LinearLayout includeView, @NonNull ImageView starIcon, @NonNull ImageView flagIcon,
       @NonNull TextView oldPriceText, @NonNull TextView discountText) {
+    this.root = rootView;
     this.thumbnailView = thumbnailView;
     this.containerLayout = containerLayout;
     this.titleText = titleText;
@@ -363,5 +400,17 @@ public final class HeaderItemBinding implements ViewBinding {
     this.flagIcon = flagIcon;
     this.oldPriceText = oldPriceText;
     this.discountText = discountText;
+    this.descriptionText = titleText;
+    this.showMoreText = oldPriceText;
+    this.likeCountText = detailText;
+    this.upvotesText = detailText;
+    this.dislikeCountText = subtitleText;
+    this.downvotesText = subtitleText;
+    this.likeImage = pinIcon;
+    this.dislikeImage = checkIcon;
+    this.favouriteImage = menuIcon;
+    this.durationText = detailText;
+    this.directorsText = timeText;
+    this.detailsLayout = buttonsLayout;
   }
 }

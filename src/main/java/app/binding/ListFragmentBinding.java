@@ -17,6 +17,18 @@ import androidx.viewbinding.ViewBindings;
  * resource.
  */
 public final class ListFragmentBinding implements ViewBinding {
+  // The progress bar under the name the list observers use.
+  public final ProgressBar loadingBar;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,12 +50,14 @@ public final class ListFragmentBinding implements ViewBinding {
   public ListFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull RecyclerView listView,
       @NonNull ProgressBar progressBar) {
+    this.root = rootView;
     this.rootView = rootView;
     this.logoImage = logoImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.listView = listView;
     this.progressBar = progressBar;
+    this.loadingBar = progressBar;
   }
 
   /**
@@ -58,31 +72,31 @@ public final class ListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362094;
-      ImageView logoImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131362182;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362389;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363284;
-      RecyclerView listView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131363312;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -108,31 +122,31 @@ public final class ListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362094;
-      ImageView logoImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131362182;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362389;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363284;
-      RecyclerView listView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131363312;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

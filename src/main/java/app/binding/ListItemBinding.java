@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.annotation.Nullable; // platform Nullable: Kotlin callers use these fields directly
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +23,32 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * other a ConstraintLayout root. Neither stores the root.
  */
 public final class ListItemBinding implements ViewBinding {
+  // The player, its overlay and the full-screen icon under the names the player listener uses.
+  public final View youtubePlayerView;
+  public final View separatorViewParent;
+  public final ImageView shareIcon;
+
+  // The views under the names the game stream screen (TwitchGameActivity) uses.
+  public final ImageView backButton;
+  public final TextView descriptionText;
+  public final LinearLayout dislikeLayout;
+  public final LinearLayout likeLayout;
+  public final Object ratingView;
+  public final RecyclerView relatedRecycler;
+  public final LinearLayout shareLayout;
+  public final View playerImage;
+  public final View videoLayout;
+  public final View viewMoreText;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final ImageView logoImage;
 
@@ -91,6 +117,7 @@ public final class ListItemBinding implements ViewBinding {
       @NonNull LinearLayout contentLayout, @NonNull RelativeLayout dividerMiddle,
       @NonNull ImageView arrowIcon, @NonNull TextView labelText, @NonNull View dividerBottom,
       @NonNull TextView valueText, @NonNull YouTubePlayerView separatorView) {
+    this.root = rootView;
     this.logoImage = logoImage;
     this.headerLayout = headerLayout;
     this.nameText = nameText;
@@ -108,6 +135,19 @@ public final class ListItemBinding implements ViewBinding {
     this.dividerBottom = dividerBottom;
     this.valueText = valueText;
     this.separatorView = separatorView;
+    this.youtubePlayerView = separatorView;
+    this.separatorViewParent = dividerMiddle;
+    this.shareIcon = iconImage;
+    this.backButton = logoImage;
+    this.descriptionText = nameText;
+    this.dislikeLayout = headerLayout;
+    this.likeLayout = bottomLayout;
+    this.ratingView = extraView;
+    this.relatedRecycler = listView;
+    this.shareLayout = contentLayout;
+    this.playerImage = dividerMiddle;
+    this.videoLayout = dividerBottom;
+    this.viewMoreText = separatorView;
   }
 
   /**
@@ -124,6 +164,7 @@ public final class ListItemBinding implements ViewBinding {
       @Nullable ImageView arrowIcon, @NonNull TextView dividerTop,
       @NonNull ImageView dividerMiddle, @NonNull FrameLayout dividerBottom,
       @NonNull TextView separatorView) {
+    this.root = rootView;
     this.logoImage = logoImage;
     this.nameText = nameText;
     this.dateText = dateText;
@@ -141,5 +182,18 @@ public final class ListItemBinding implements ViewBinding {
     this.dividerMiddle = dividerMiddle;
     this.dividerBottom = dividerBottom;
     this.separatorView = separatorView;
+    this.youtubePlayerView = separatorView;
+    this.separatorViewParent = dividerMiddle;
+    this.shareIcon = iconImage;
+    this.backButton = logoImage;
+    this.descriptionText = nameText;
+    this.dislikeLayout = headerLayout;
+    this.likeLayout = bottomLayout;
+    this.ratingView = extraView;
+    this.relatedRecycler = listView;
+    this.shareLayout = contentLayout;
+    this.playerImage = dividerMiddle;
+    this.videoLayout = dividerBottom;
+    this.viewMoreText = separatorView;
   }
 }

@@ -38,7 +38,7 @@ public abstract class MaterialCardDataBinding extends ViewDataBinding {
      * plain Views, so a swap compiles.
      */
     public MaterialCardDataBinding(DataBindingComponent component, View view, View nvtvTopDivider, View nvtvBottomDivider, MaterialCardView card, TextView nvtvTitle) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.nvtvTopDivider = nvtvTopDivider;
         this.nvtvBottomDivider = nvtvBottomDivider;
         this.card = card;

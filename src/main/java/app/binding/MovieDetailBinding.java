@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +17,21 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * constructor, so the binding never changes after it is built.
  */
 public final class MovieDetailBinding implements ViewBinding {
+  // The views under the names the player listeners and DbMovieObserver use.
+  public final RelativeLayout ivImageOverlay;
+  public final YouTubePlayerView youtubePlayerView;
+  public final ImageView shareButton;
+  public final LinearLayout castButton;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final ImageView backgroundImage;
 
@@ -133,6 +149,7 @@ public final class MovieDetailBinding implements ViewBinding {
       @NonNull RelativeLayout rootView2, @NonNull ImageView playIcon, @NonNull TextView errorText,
       @NonNull TextView noteText, @NonNull TextView captionText,
       @NonNull YouTubePlayerView playerView) {
+    this.root = rootView;
     this.backgroundImage = backgroundImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -163,5 +180,9 @@ public final class MovieDetailBinding implements ViewBinding {
     this.noteText = noteText;
     this.captionText = captionText;
     this.playerView = playerView;
+    this.ivImageOverlay = rootView2;
+    this.youtubePlayerView = playerView;
+    this.shareButton = thumbnailImage;
+    this.castButton = similarLayout;
   }
 }

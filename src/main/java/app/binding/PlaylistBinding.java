@@ -17,6 +17,41 @@ import androidx.viewbinding.ViewBindings;
  * set.
  */
 public final class PlaylistBinding implements ViewBinding {
+  // The views above under the names the series screen (TvDetailsActivityNew) uses.
+  public final ImageView icon;
+  public final TextView time;
+  public final TextView title;
+  public final ImageView badge;
+  public final ImageView arrow;
+  public final TextView label;
+  public final RecyclerView recyclerView;
+  public final TextView description;
+  public final TextView subtitle;
+  public final TextView caption;
+  public final ImageView thumbnail;
+  public final ImageView avatar;
+  public final ImageView image;
+  public final LinearLayout status;
+  public final LinearLayout header;
+  public final LinearLayout panel;
+  public final LinearLayout container;
+  public final LinearLayout section;
+  public final LinearLayout footer;
+  public final TextView row;
+  // The chosen season's label ("Season 2"), set by the season menu.
+  public final TextView count;
+  public final com.google.firebase.messaging.s_2 includedBar;
+  public final LinearLayout rootLayout;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     @NonNull
     public final LinearLayout rootView;
 
@@ -106,6 +141,7 @@ public final class PlaylistBinding implements ViewBinding {
             @NonNull LinearLayout firstSectionLayout, @NonNull ImageView actionIcon,
             @NonNull ImageView previewImage, @NonNull TextView infoText,
             @NonNull TextView descriptionText) {
+        this.root = rootView;
         this.rootView = rootView;
         this.backButton = backButton;
         this.titleText = titleText;
@@ -129,6 +165,29 @@ public final class PlaylistBinding implements ViewBinding {
         this.previewImage = previewImage;
         this.infoText = infoText;
         this.descriptionText = descriptionText;
+        this.icon = backButton;
+        this.time = infoText;
+        this.title = titleText;
+        this.badge = previewImage;
+        this.arrow = actionIcon;
+        this.label = itemsTitleText;
+        this.recyclerView = itemsRecyclerView;
+        this.description = descriptionText;
+        this.subtitle = firstMenuText;
+        this.caption = firstActionText;
+        this.thumbnail = firstMenuIcon;
+        this.avatar = firstActionIcon;
+        this.image = firstOptionIcon;
+        this.status = firstOptionLayout;
+        this.header = firstActionLayout;
+        this.panel = firstMenuLayout;
+        this.container = thirdMenuLayout;
+        this.section = statusLayout;
+        this.footer = firstSectionLayout;
+        this.row = statusText;
+        this.count = statusDetailText;
+        this.includedBar = includedLayout;
+        this.rootLayout = rootView;
     }
 
     /**
@@ -143,85 +202,85 @@ public final class PlaylistBinding implements ViewBinding {
         // i tracks the ID of the lookup in progress. When the chain stops at a null result, i
         // names the missing view in the message below.
         int i = 2131362094;
-        ImageView backButton = (ImageView) ViewBindings.a(2131362094, rootView);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, 2131362094);
         if (backButton != null) {
             i = 2131362315;
-            TextView titleText = (TextView) ViewBindings.a(2131362315, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362315);
             if (titleText != null) {
                 i = 2131362331;
-                TextView firstActionText = (TextView) ViewBindings.a(2131362331, rootView);
+                TextView firstActionText = (TextView) ViewBindings.findChildViewById(rootView, 2131362331);
                 if (firstActionText != null) {
                     i = 2131362332;
-                    ImageView firstActionIcon = (ImageView) ViewBindings.a(2131362332, rootView);
+                    ImageView firstActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362332);
                     if (firstActionIcon != null) {
                         i = 2131362333;
-                        LinearLayout firstActionLayout = (LinearLayout) ViewBindings.a(2131362333, rootView);
+                        LinearLayout firstActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362333);
                         if (firstActionLayout != null) {
                             i = 2131362394;
-                            TextView itemsTitleText = (TextView) ViewBindings.a(2131362394, rootView);
+                            TextView itemsTitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362394);
                             if (itemsTitleText != null) {
                                 i = 2131362396;
-                                RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.a(2131362396, rootView);
+                                RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362396);
                                 if (itemsRecyclerView != null) {
                                     i = 2131362483;
-                                    ImageView firstOptionIcon = (ImageView) ViewBindings.a(2131362483, rootView);
+                                    ImageView firstOptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362483);
                                     if (firstOptionIcon != null) {
                                         i = 2131362484;
-                                        LinearLayout firstOptionLayout = (LinearLayout) ViewBindings.a(2131362484, rootView);
+                                        LinearLayout firstOptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362484);
                                         if (firstOptionLayout != null) {
                                             i = 2131362488;
                                             // Required views that are checked but not kept as fields.
-                                            if ((TextView) ViewBindings.a(2131362488, rootView) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362488) != null) {
                                                 i = 2131362637;
-                                                if ((LinearLayout) ViewBindings.a(2131362637, rootView) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362637) != null) {
                                                     i = 2131362811;
-                                                    TextView firstMenuText = (TextView) ViewBindings.a(2131362811, rootView);
+                                                    TextView firstMenuText = (TextView) ViewBindings.findChildViewById(rootView, 2131362811);
                                                     if (firstMenuText != null) {
                                                         i = 2131362812;
-                                                        LinearLayout firstMenuLayout = (LinearLayout) ViewBindings.a(2131362812, rootView);
+                                                        LinearLayout firstMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362812);
                                                         if (firstMenuLayout != null) {
                                                             i = 2131362815;
-                                                            ImageView firstMenuIcon = (ImageView) ViewBindings.a(2131362815, rootView);
+                                                            ImageView firstMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362815);
                                                             if (firstMenuIcon != null) {
                                                                 i = 2131362816;
-                                                                LinearLayout thirdMenuLayout = (LinearLayout) ViewBindings.a(2131362816, rootView);
+                                                                LinearLayout thirdMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362816);
                                                                 if (thirdMenuLayout != null) {
                                                                     i = 2131363253;
                                                                     // Presence-only check. The ImageView must exist, but
                                                                     // its reference is not kept.
-                                                                    if ((ImageView) ViewBindings.a(2131363253, rootView) != null) {
+                                                                    if ((ImageView) ViewBindings.findChildViewById(rootView, 2131363253) != null) {
                                                                         i = 2131363340;
                                                                         // Fetched as a plain View because it is passed to
                                                                         // s_2.j rather than stored directly.
-                                                                        View includedView = ViewBindings.a(2131363340, rootView);
+                                                                        View includedView = ViewBindings.findChildViewById(rootView, 2131363340);
                                                                         if (includedView != null) {
                                                                             // Binds the included layout.
                                                                             com.google.firebase.messaging.s_2 includedLayout = com.google.firebase.messaging.s_2.j(includedView);
                                                                             // i moves on only after the included layout is
                                                                             // bound.
                                                                             i = 2131363484;
-                                                                            TextView statusText = (TextView) ViewBindings.a(2131363484, rootView);
+                                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131363484);
                                                                             if (statusText != null) {
                                                                                 i = 2131363485;
-                                                                                LinearLayout statusLayout = (LinearLayout) ViewBindings.a(2131363485, rootView);
+                                                                                LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363485);
                                                                                 if (statusLayout != null) {
                                                                                     i = 2131363486;
-                                                                                    TextView statusDetailText = (TextView) ViewBindings.a(2131363486, rootView);
+                                                                                    TextView statusDetailText = (TextView) ViewBindings.findChildViewById(rootView, 2131363486);
                                                                                     if (statusDetailText != null) {
                                                                                         i = 2131363506;
-                                                                                        LinearLayout firstSectionLayout = (LinearLayout) ViewBindings.a(2131363506, rootView);
+                                                                                        LinearLayout firstSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363506);
                                                                                         if (firstSectionLayout != null) {
                                                                                             i = 2131363548;
-                                                                                            ImageView actionIcon = (ImageView) ViewBindings.a(2131363548, rootView);
+                                                                                            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363548);
                                                                                             if (actionIcon != null) {
                                                                                                 i = 2131363657;
-                                                                                                ImageView previewImage = (ImageView) ViewBindings.a(2131363657, rootView);
+                                                                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363657);
                                                                                                 if (previewImage != null) {
                                                                                                     i = 2131363694;
-                                                                                                    TextView infoText = (TextView) ViewBindings.a(2131363694, rootView);
+                                                                                                    TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131363694);
                                                                                                     if (infoText != null) {
                                                                                                         i = 2131363839;
-                                                                                                        TextView descriptionText = (TextView) ViewBindings.a(2131363839, rootView);
+                                                                                                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363839);
                                                                                                         if (descriptionText != null) {
                                                                                                             // The root is cast to LinearLayout only here. A
                                                                                                             // different root type fails with ClassCastException

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.annotation.Nullable; // platform Nullable: Kotlin callers use these fields directly
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -23,6 +23,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * name. Cast a field only once you know which constructor built the instance.
  */
 public final class ProfileBinding implements ViewBinding {
+  // The publisher screen's (ZalroTorActivity) names for its content layout and progress view.
+  public final View contentLayout;
+  public final View messageView;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final View headerView;
 
@@ -75,6 +88,7 @@ public final class ProfileBinding implements ViewBinding {
       @Nullable TextView statusView, @Nullable TextView bodyView, @Nullable TextView footerView,
       @Nullable TextView badgeView, @NonNull LottieAnimationView animationView,
       @Nullable EditText closeView, @NonNull RecyclerView itemsList) {
+    this.root = rootView;
     this.headerView = headerView;
     this.avatarView = avatarView;
     this.nameView = nameView;
@@ -88,6 +102,8 @@ public final class ProfileBinding implements ViewBinding {
     this.badgeView = badgeView;
     this.animationView = animationView;
     this.closeView = closeView;
+    this.contentLayout = statusView;
+    this.messageView = footerView;
     this.itemsList = itemsList;
   }
 
@@ -102,6 +118,7 @@ public final class ProfileBinding implements ViewBinding {
       @NonNull LinearLayout nameView, @NonNull RecyclerView emailView,
       @NonNull LinearLayout bodyView, @NonNull RecyclerView footerView,
       @NonNull LinearLayout badgeView, @NonNull RecyclerView closeView) {
+    this.root = itemsList.getRootView();
     this.itemsList = itemsList;
     this.addressView = addressView;
     this.avatarView = avatarView;
@@ -116,6 +133,8 @@ public final class ProfileBinding implements ViewBinding {
     this.footerView = footerView;
     this.badgeView = badgeView;
     this.closeView = closeView;
+    this.contentLayout = statusView;
+    this.messageView = footerView;
   }
 
   /**
@@ -129,6 +148,7 @@ public final class ProfileBinding implements ViewBinding {
       @NonNull ProgressBar footerView, @NonNull RecyclerView itemsList,
       @NonNull LinearLayout statusView, @NonNull CircleImageView badgeView,
       @NonNull TextView emailView, @NonNull RelativeLayout closeView) {
+    this.root = rootView;
     this.avatarView = avatarView;
     this.addressView = addressView;
     this.headerView = headerView;
@@ -143,5 +163,7 @@ public final class ProfileBinding implements ViewBinding {
     this.badgeView = badgeView;
     this.emailView = emailView;
     this.closeView = closeView;
+    this.contentLayout = statusView;
+    this.messageView = footerView;
   }
 }

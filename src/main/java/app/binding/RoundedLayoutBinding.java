@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -12,6 +14,15 @@ import com.jcminarro.roundkornerlayout.RoundKornerRelativeLayout;
  * references as given and checks none.
  */
 public final class RoundedLayoutBinding implements ViewBinding {
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     public final RoundKornerRelativeLayout rootLayout;
 
     public final RelativeLayout contentLayout;
@@ -19,6 +30,7 @@ public final class RoundedLayoutBinding implements ViewBinding {
     public final TextView titleText;
 
     public RoundedLayoutBinding(RoundKornerRelativeLayout rootLayout, RelativeLayout contentLayout, TextView titleText) {
+        this.root = rootLayout;
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

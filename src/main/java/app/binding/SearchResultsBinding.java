@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.annotation.Nullable; // platform Nullable: Kotlin callers use these fields directly
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +16,15 @@ import androidx.viewbinding.ViewBinding;
  * all three.
  */
 public final class SearchResultsBinding implements ViewBinding {
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final ProgressBar spinner;
 
@@ -31,6 +40,7 @@ public final class SearchResultsBinding implements ViewBinding {
   public SearchResultsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar spinner, @NonNull RecyclerView resultsList, @Nullable View emptyView,
       @NonNull TextView emptyText) {
+    this.root = rootView;
     this.spinner = spinner;
     this.resultsList = resultsList;
     this.emptyView = emptyView;
@@ -39,6 +49,7 @@ public final class SearchResultsBinding implements ViewBinding {
 
   public SearchResultsBinding(@NonNull ProgressBar spinner, @NonNull RecyclerView resultsList,
       @NonNull TextView emptyText, @Nullable View emptyView) {
+    this.root = spinner.getRootView();
     this.spinner = spinner;
     this.resultsList = resultsList;
     this.emptyText = emptyText;
@@ -47,9 +58,21 @@ public final class SearchResultsBinding implements ViewBinding {
 
   public SearchResultsBinding(@NonNull TextView emptyText, @NonNull ProgressBar spinner,
       @NonNull RecyclerView resultsList, @Nullable View emptyView) {
+    this.root = emptyText.getRootView();
     this.emptyText = emptyText;
     this.spinner = spinner;
     this.resultsList = resultsList;
     this.emptyView = emptyView;
+  }
+
+  /**
+   * Binds the onboarding choice page (layout search_results), with the same lookups as
+   * GenreSelectFragment: the spinner, the list, Continue (emptyText) and the divider above it.
+   */
+  @NonNull
+  public static SearchResultsBinding bind(@NonNull View view) {
+    return new SearchResultsBinding((ProgressBar) view.findViewById(2131362573),
+        (RecyclerView) view.findViewById(2131362574), (TextView) view.findViewById(2131363099),
+        view.findViewById(2131363314));
   }
 }

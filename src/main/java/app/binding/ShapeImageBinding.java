@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +14,15 @@ import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
  * swapping them in the constructor call compiles unnoticed.
  */
 public final class ShapeImageBinding implements ViewBinding {
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     public final LinearLayout rootLayout;
 
     public final TextView titleText;
@@ -21,6 +32,7 @@ public final class ShapeImageBinding implements ViewBinding {
     public final PorterShapeImageView shapeImage;
 
     public ShapeImageBinding(LinearLayout rootLayout, TextView titleText, TextView subtitleText, PorterShapeImageView shapeImage) {
+        this.root = rootLayout;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -16,6 +16,53 @@ import androidx.viewbinding.ViewBindings;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 public final class VideoDetailBinding implements ViewBinding {
+  // The views under the names the player listeners use.
+  public final YouTubePlayerView youtubePlayerView;
+  public final RelativeLayout loadingLayout;
+  public final ImageView lottieArrow;
+  public final LinearLayout bottomBar;
+
+    // The views under the names the post screens (PostDetailsActivity, PostDetailsActivityNew) use.
+    public final YouTubePlayerView playerView;
+    public final TextView title;
+    public final ImageView icon;
+    public final TextView caption;
+    public final TextView duration;
+    public final TextView viewCount;
+    public final TextView subtitle;
+    public final TextView label;
+    public final ImageView playButton;
+    public final ImageView shareIcon;
+    public final ImageView thumbnail;
+    public final ImageView action;
+    public final ImageView badge;
+    public final ImageView avatar;
+    public final ImageView closeButton;
+    public final LinearLayout header;
+    public final LinearLayout controls;
+    public final LinearLayout container;
+    public final LinearLayout details;
+    public final LinearLayout extras;
+    public final LinearLayout description;
+    public final LinearLayout row;
+    public final LinearLayout panel;
+    public final LinearLayout section;
+    public final RelativeLayout overlay;
+    public final ImageView postImage;
+    public final ImageView arrow;
+    public final TextView captionText;
+    public final View footer;
+    public final LinearLayout rootLayout;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     /**
      * Top of the inflated hierarchy. Every other field is looked up under this view in inflate.
      */
@@ -136,6 +183,7 @@ public final class VideoDetailBinding implements ViewBinding {
             @NonNull RelativeLayout previewLayout, @NonNull ImageView previewImage,
             @NonNull TextView infoText, @NonNull View separator, @NonNull TextView descriptionText,
             @NonNull YouTubePlayerView youTubePlayerView) {
+        this.root = rootView;
         this.rootView = rootView;
         this.backButton = backButton;
         this.titleText = titleText;
@@ -168,6 +216,40 @@ public final class VideoDetailBinding implements ViewBinding {
         this.separator = separator;
         this.descriptionText = descriptionText;
         this.youTubePlayerView = youTubePlayerView;
+        this.youtubePlayerView = youTubePlayerView;
+        this.loadingLayout = previewLayout;
+        this.lottieArrow = detailIcon;
+        this.bottomBar = secondMenuLayout;
+        this.playerView = youTubePlayerView;
+        this.title = titleText;
+        this.icon = backButton;
+        this.caption = firstMenuText;
+        this.duration = secondMenuText;
+        this.viewCount = secondMenuText;
+        this.subtitle = firstActionText;
+        this.label = secondActionText;
+        this.playButton = firstMenuIcon;
+        this.shareIcon = secondMenuIcon;
+        this.thumbnail = firstActionIcon;
+        this.action = secondActionIcon;
+        this.badge = firstOptionIcon;
+        this.avatar = secondOptionIcon;
+        this.closeButton = detailIcon;
+        this.header = firstActionLayout;
+        this.controls = firstMenuLayout;
+        this.container = secondActionLayout;
+        this.details = firstSectionLayout;
+        this.extras = secondSectionLayout;
+        this.description = secondMenuLayout;
+        this.row = firstOptionLayout;
+        this.panel = secondOptionLayout;
+        this.section = thirdMenuLayout;
+        this.overlay = previewLayout;
+        this.postImage = previewImage;
+        this.arrow = previewImage;
+        this.captionText = infoText;
+        this.footer = separator;
+        this.rootLayout = rootView;
     }
 
     /**
@@ -185,117 +267,117 @@ public final class VideoDetailBinding implements ViewBinding {
         int i = 2131362094;
         // Lookups run in this fixed order and stop at the first null result. Reordering them
         // changes which ID gets reported when several views are missing.
-        ImageView backButton = (ImageView) ViewBindings.a(2131362094, rootView);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, 2131362094);
         if (backButton != null) {
             i = 2131362315;
             // Each cast assumes the view under that ID has the expected type. A view of another
             // type fails with ClassCastException, not the missing-view exception at the end.
-            TextView titleText = (TextView) ViewBindings.a(2131362315, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362315);
             if (titleText != null) {
                 i = 2131362331;
-                TextView firstActionText = (TextView) ViewBindings.a(2131362331, rootView);
+                TextView firstActionText = (TextView) ViewBindings.findChildViewById(rootView, 2131362331);
                 if (firstActionText != null) {
                     i = 2131362332;
-                    ImageView firstActionIcon = (ImageView) ViewBindings.a(2131362332, rootView);
+                    ImageView firstActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362332);
                     if (firstActionIcon != null) {
                         i = 2131362333;
-                        LinearLayout firstActionLayout = (LinearLayout) ViewBindings.a(2131362333, rootView);
+                        LinearLayout firstActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362333);
                         if (firstActionLayout != null) {
                             i = 2131362334;
-                            TextView secondActionText = (TextView) ViewBindings.a(2131362334, rootView);
+                            TextView secondActionText = (TextView) ViewBindings.findChildViewById(rootView, 2131362334);
                             if (secondActionText != null) {
                                 i = 2131362335;
-                                ImageView secondActionIcon = (ImageView) ViewBindings.a(2131362335, rootView);
+                                ImageView secondActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362335);
                                 if (secondActionIcon != null) {
                                     i = 2131362336;
-                                    LinearLayout secondActionLayout = (LinearLayout) ViewBindings.a(2131362336, rootView);
+                                    LinearLayout secondActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362336);
                                     if (secondActionLayout != null) {
                                         i = 2131362483;
-                                        ImageView firstOptionIcon = (ImageView) ViewBindings.a(2131362483, rootView);
+                                        ImageView firstOptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362483);
                                         if (firstOptionIcon != null) {
                                             i = 2131362484;
-                                            LinearLayout firstOptionLayout = (LinearLayout) ViewBindings.a(2131362484, rootView);
+                                            LinearLayout firstOptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362484);
                                             if (firstOptionLayout != null) {
                                                 i = 2131362485;
-                                                ImageView secondOptionIcon = (ImageView) ViewBindings.a(2131362485, rootView);
+                                                ImageView secondOptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362485);
                                                 if (secondOptionIcon != null) {
                                                     i = 2131362486;
-                                                    LinearLayout secondOptionLayout = (LinearLayout) ViewBindings.a(2131362486, rootView);
+                                                    LinearLayout secondOptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362486);
                                                     if (secondOptionLayout != null) {
                                                         i = 2131362487;
                                                         // Required views that are checked but not kept as fields.
-                                                        if ((TextView) ViewBindings.a(2131362487, rootView) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, 2131362487) != null) {
                                                             i = 2131362488;
-                                                            if ((TextView) ViewBindings.a(2131362488, rootView) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362488) != null) {
                                                                 i = 2131362546;
-                                                                ImageView detailIcon = (ImageView) ViewBindings.a(2131362546, rootView);
+                                                                ImageView detailIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362546);
                                                                 if (detailIcon != null) {
                                                                     i = 2131362637;
                                                                     // Presence-only check, like the two before it. The
                                                                     // LinearLayout reference is dropped once the test
                                                                     // passes.
-                                                                    if ((LinearLayout) ViewBindings.a(2131362637, rootView) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362637) != null) {
                                                                         i = 2131362811;
-                                                                        TextView firstMenuText = (TextView) ViewBindings.a(2131362811, rootView);
+                                                                        TextView firstMenuText = (TextView) ViewBindings.findChildViewById(rootView, 2131362811);
                                                                         if (firstMenuText != null) {
                                                                             i = 2131362812;
-                                                                            LinearLayout firstMenuLayout = (LinearLayout) ViewBindings.a(2131362812, rootView);
+                                                                            LinearLayout firstMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362812);
                                                                             if (firstMenuLayout != null) {
                                                                                 i = 2131362813;
-                                                                                LinearLayout secondMenuLayout = (LinearLayout) ViewBindings.a(2131362813, rootView);
+                                                                                LinearLayout secondMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362813);
                                                                                 if (secondMenuLayout != null) {
                                                                                     i = 2131362815;
-                                                                                    ImageView firstMenuIcon = (ImageView) ViewBindings.a(2131362815, rootView);
+                                                                                    ImageView firstMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362815);
                                                                                     if (firstMenuIcon != null) {
                                                                                         i = 2131362816;
-                                                                                        LinearLayout thirdMenuLayout = (LinearLayout) ViewBindings.a(2131362816, rootView);
+                                                                                        LinearLayout thirdMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362816);
                                                                                         if (thirdMenuLayout != null) {
                                                                                             i = 2131362817;
-                                                                                            TextView secondMenuText = (TextView) ViewBindings.a(2131362817, rootView);
+                                                                                            TextView secondMenuText = (TextView) ViewBindings.findChildViewById(rootView, 2131362817);
                                                                                             if (secondMenuText != null) {
                                                                                                 i = 2131362818;
-                                                                                                ImageView secondMenuIcon = (ImageView) ViewBindings.a(2131362818, rootView);
+                                                                                                ImageView secondMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362818);
                                                                                                 if (secondMenuIcon != null) {
                                                                                                     i = 2131362819;
-                                                                                                    LinearLayout fourthMenuLayout = (LinearLayout) ViewBindings.a(2131362819, rootView);
+                                                                                                    LinearLayout fourthMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362819);
                                                                                                     if (fourthMenuLayout != null) {
                                                                                                         i = 2131363063;
-                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(2131363063, rootView);
+                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363063);
                                                                                                         if (scrollView != null) {
                                                                                                             i = 2131363373;
-                                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363373, rootView);
+                                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363373);
                                                                                                             if (recyclerView != null) {
                                                                                                                 i = 2131363506;
-                                                                                                                LinearLayout firstSectionLayout = (LinearLayout) ViewBindings.a(2131363506, rootView);
+                                                                                                                LinearLayout firstSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363506);
                                                                                                                 if (firstSectionLayout != null) {
                                                                                                                     i = 2131363507;
-                                                                                                                    LinearLayout secondSectionLayout = (LinearLayout) ViewBindings.a(2131363507, rootView);
+                                                                                                                    LinearLayout secondSectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363507);
                                                                                                                     if (secondSectionLayout != null) {
                                                                                                                         i = 2131363656;
-                                                                                                                        RelativeLayout previewLayout = (RelativeLayout) ViewBindings.a(2131363656, rootView);
+                                                                                                                        RelativeLayout previewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363656);
                                                                                                                         if (previewLayout != null) {
                                                                                                                             i = 2131363657;
-                                                                                                                            ImageView previewImage = (ImageView) ViewBindings.a(2131363657, rootView);
+                                                                                                                            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363657);
                                                                                                                             if (previewImage != null) {
                                                                                                                                 i = 2131363694;
-                                                                                                                                TextView infoText = (TextView) ViewBindings.a(2131363694, rootView);
+                                                                                                                                TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131363694);
                                                                                                                                 if (infoText != null) {
                                                                                                                                     i = 2131363823;
                                                                                                                                     // Also a presence-only check. This RelativeLayout
                                                                                                                                     // must exist, but it is not kept in any field.
-                                                                                                                                    if ((RelativeLayout) ViewBindings.a(2131363823, rootView) != null) {
+                                                                                                                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363823) != null) {
                                                                                                                                         i = 2131363837;
                                                                                                                                         // Kept as a plain View with no cast, so any view
                                                                                                                                         // type under this ID passes.
-                                                                                                                                        View separator = ViewBindings.a(2131363837, rootView);
+                                                                                                                                        View separator = ViewBindings.findChildViewById(rootView, 2131363837);
                                                                                                                                         if (separator != null) {
                                                                                                                                             i = 2131363839;
-                                                                                                                                            TextView descriptionText = (TextView) ViewBindings.a(2131363839, rootView);
+                                                                                                                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363839);
                                                                                                                                             if (descriptionText != null) {
                                                                                                                                                 i = 2131363884;
                                                                                                                                                 // Last required lookup. Only after it succeeds does
                                                                                                                                                 // inflate build a binding.
-                                                                                                                                                YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.a(2131363884, rootView);
+                                                                                                                                                YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, 2131363884);
                                                                                                                                                 if (youTubePlayerView != null) {
                                                                                                                                                     // The root is cast to LinearLayout here, after all
                                                                                                                                                     // children were found. A different root type throws

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,40 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * checks nothing and stores whatever it is given, null included.
  */
 public final class VideoDetailBinding2 implements ViewBinding {
+  // The player controls under the name the player listener uses.
+  public final T_2 errorLayout;
+
+  // Other names the movie screens use for some of the views below.
+  public final TextView descriptionText;
+  public final TextView castText;
+  public final TextView directorsText;
+  public final TextView castMoreText;
+  public final TextView descriptionMoreText;
+  public final s_2 ratingLayout;
+  public final LinearLayout moreLayout;
+  public final LinearLayout overlayContainer;
+  // The vote row (like and dislike, twice each) and the favourite icons, as MovieDataObserver names them.
+  public final TextView likeCountText;
+  public final TextView likeCountTextAlt;
+  public final TextView dislikeCountText;
+  public final TextView dislikeCountTextAlt;
+  public final ImageView likeButton;
+  public final ImageView likeButtonAlt;
+  public final ImageView dislikeButton;
+  public final ImageView dislikeButtonAlt;
+  public final ImageView favouriteButton;
+  public final ImageView favouriteButtonAlt;
+  public final LinearLayout voteLayout;
+
+  // The layout's root view.
+  private final View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     /**
      * This is the inflated view itself, not a child. inflate casts it to LinearLayout, so a layout
      * whose root is another type makes that cast throw ClassCastException.
@@ -119,6 +154,7 @@ public final class VideoDetailBinding2 implements ViewBinding {
      * swapped pair of TextViews or ImageViews still compiles and binds the wrong view.
      */
     public VideoDetailBinding2(LinearLayout rootLayout, ImageView thumbnailImage, TextView titleText, TextView subtitleText, TextView durationText, TextView countText, ImageView iconImage, LinearLayout actionLayout, TextView labelText, ImageView badgeImage, LinearLayout badgeLayout, TextView statusText, ImageView statusImage, LinearLayout statusLayout, ImageView chevronImage, LinearLayout chevronLayout, ImageView arrowImage, TextView footerText, LinearLayout footerLayout, LinearLayout headerLayout, ImageView headerImage, LinearLayout innerLayout, TextView innerText, ImageView innerImage, LinearLayout innerContainer, NestedScrollView scrollView, s_2 playbackControls, RecyclerView recyclerView, LinearLayout listHeaderLayout, LinearLayout listFooterLayout, ImageView listImage, RelativeLayout overlayLayout, ImageView overlayImage, TextView overlayTitleText, TextView overlaySubtitleText, TextView overlayCountText, T_2 playerControlsBinding, YouTubePlayerView youtubePlayer) {
+        this.root = rootLayout;
         this.rootLayout = rootLayout;
         this.thumbnailImage = thumbnailImage;
         this.titleText = titleText;
@@ -157,6 +193,26 @@ public final class VideoDetailBinding2 implements ViewBinding {
         this.overlayCountText = overlayCountText;
         this.playerControlsBinding = playerControlsBinding;
         this.youtubePlayer = youtubePlayer;
+        this.errorLayout = playerControlsBinding;
+        this.descriptionText = subtitleText;
+        this.castText = titleText;
+        this.directorsText = durationText;
+        this.castMoreText = overlayCountText;
+        this.descriptionMoreText = overlaySubtitleText;
+        this.ratingLayout = playbackControls;
+        this.moreLayout = badgeLayout;
+        this.overlayContainer = chevronLayout;
+        this.likeCountText = footerText;
+        this.likeCountTextAlt = innerText;
+        this.dislikeCountText = countText;
+        this.dislikeCountTextAlt = labelText;
+        this.likeButton = headerImage;
+        this.likeButtonAlt = innerImage;
+        this.dislikeButton = iconImage;
+        this.dislikeButtonAlt = badgeImage;
+        this.favouriteButton = statusImage;
+        this.favouriteButtonAlt = chevronImage;
+        this.voteLayout = footerLayout;
     }
 
     /**
@@ -172,101 +228,101 @@ public final class VideoDetailBinding2 implements ViewBinding {
         int i = 2131362094;
         // i already holds this id. Every later step sets i before its own lookup, and that order
         // must be kept, or a failure reports the previous view's id.
-        ImageView thumbnailImage = (ImageView)ViewBindings.a(2131362094, view);
+        ImageView thumbnailImage = (ImageView)ViewBindings.findChildViewById(view, 2131362094);
         // The nesting runs lookups strictly in this order and stops at the first null. When
         // several views are missing, only the earliest in this sequence is named in the exception.
         if (thumbnailImage != null) {
             i = 2131362179;
-            TextView titleText = (TextView)ViewBindings.a(2131362179, view);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362179);
             if (titleText != null) {
                 i = 2131362315;
-                TextView subtitleText = (TextView)ViewBindings.a(2131362315, view);
+                TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, 2131362315);
                 if (subtitleText != null) {
                     i = 2131362330;
-                    TextView durationText = (TextView)ViewBindings.a(2131362330, view);
+                    TextView durationText = (TextView)ViewBindings.findChildViewById(view, 2131362330);
                     if (durationText != null) {
                         i = 2131362331;
-                        TextView countText = (TextView)ViewBindings.a(2131362331, view);
+                        TextView countText = (TextView)ViewBindings.findChildViewById(view, 2131362331);
                         if (countText != null) {
                             i = 2131362332;
-                            ImageView iconImage = (ImageView)ViewBindings.a(2131362332, view);
+                            ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131362332);
                             if (iconImage != null) {
                                 i = 2131362333;
-                                LinearLayout actionLayout = (LinearLayout)ViewBindings.a(2131362333, view);
+                                LinearLayout actionLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362333);
                                 if (actionLayout != null) {
                                     i = 2131362334;
-                                    TextView labelText = (TextView)ViewBindings.a(2131362334, view);
+                                    TextView labelText = (TextView)ViewBindings.findChildViewById(view, 2131362334);
                                     if (labelText != null) {
                                         i = 2131362335;
-                                        ImageView badgeImage = (ImageView)ViewBindings.a(2131362335, view);
+                                        ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, 2131362335);
                                         if (badgeImage != null) {
                                             i = 2131362336;
-                                            LinearLayout badgeLayout = (LinearLayout)ViewBindings.a(2131362336, view);
+                                            LinearLayout badgeLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362336);
                                             if (badgeLayout != null) {
                                                 i = 2131362366;
-                                                TextView statusText = (TextView)ViewBindings.a(2131362366, view);
+                                                TextView statusText = (TextView)ViewBindings.findChildViewById(view, 2131362366);
                                                 if (statusText != null) {
                                                     i = 2131362483;
-                                                    ImageView statusImage = (ImageView)ViewBindings.a(2131362483, view);
+                                                    ImageView statusImage = (ImageView)ViewBindings.findChildViewById(view, 2131362483);
                                                     if (statusImage != null) {
                                                         i = 2131362484;
-                                                        LinearLayout statusLayout = (LinearLayout)ViewBindings.a(2131362484, view);
+                                                        LinearLayout statusLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362484);
                                                         if (statusLayout != null) {
                                                             i = 2131362485;
-                                                            ImageView chevronImage = (ImageView)ViewBindings.a(2131362485, view);
+                                                            ImageView chevronImage = (ImageView)ViewBindings.findChildViewById(view, 2131362485);
                                                             if (chevronImage != null) {
                                                                 i = 2131362486;
-                                                                LinearLayout chevronLayout = (LinearLayout)ViewBindings.a(2131362486, view);
+                                                                LinearLayout chevronLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362486);
                                                                 if (chevronLayout != null) {
                                                                     // required views that are only checked for presence
                                                                     i = 2131362487;
-                                                                    if ((TextView)ViewBindings.a(2131362487, view) != null) {
+                                                                    if ((TextView)ViewBindings.findChildViewById(view, 2131362487) != null) {
                                                                         i = 2131362488;
-                                                                        if ((TextView)ViewBindings.a(2131362488, view) != null) {
+                                                                        if ((TextView)ViewBindings.findChildViewById(view, 2131362488) != null) {
                                                                             i = 2131362546;
                                                                             // Fields resume after the presence-only checks. The
                                                                             // constructor call lists arrowImage right after
                                                                             // chevronLayout, with no slot for the views that
                                                                             // were only checked.
-                                                                            ImageView arrowImage = (ImageView)ViewBindings.a(2131362546, view);
+                                                                            ImageView arrowImage = (ImageView)ViewBindings.findChildViewById(view, 2131362546);
                                                                             if (arrowImage != null) {
                                                                                 i = 2131362637;
                                                                                 // Also checked for presence only. The layout must
                                                                                 // contain this LinearLayout even though no field
                                                                                 // keeps it, and removing it from the layout makes
                                                                                 // inflate throw.
-                                                                                if ((LinearLayout)ViewBindings.a(2131362637, view) != null) {
+                                                                                if ((LinearLayout)ViewBindings.findChildViewById(view, 2131362637) != null) {
                                                                                     i = 2131362811;
-                                                                                    TextView footerText = (TextView)ViewBindings.a(2131362811, view);
+                                                                                    TextView footerText = (TextView)ViewBindings.findChildViewById(view, 2131362811);
                                                                                     if (footerText != null) {
                                                                                         i = 2131362812;
-                                                                                        LinearLayout footerLayout = (LinearLayout)ViewBindings.a(2131362812, view);
+                                                                                        LinearLayout footerLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362812);
                                                                                         if (footerLayout != null) {
                                                                                             i = 2131362813;
-                                                                                            LinearLayout headerLayout = (LinearLayout)ViewBindings.a(2131362813, view);
+                                                                                            LinearLayout headerLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362813);
                                                                                             if (headerLayout != null) {
                                                                                                 i = 2131362815;
-                                                                                                ImageView headerImage = (ImageView)ViewBindings.a(2131362815, view);
+                                                                                                ImageView headerImage = (ImageView)ViewBindings.findChildViewById(view, 2131362815);
                                                                                                 if (headerImage != null) {
                                                                                                     i = 2131362816;
-                                                                                                    LinearLayout innerLayout = (LinearLayout)ViewBindings.a(2131362816, view);
+                                                                                                    LinearLayout innerLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362816);
                                                                                                     if (innerLayout != null) {
                                                                                                         i = 2131362817;
-                                                                                                        TextView innerText = (TextView)ViewBindings.a(2131362817, view);
+                                                                                                        TextView innerText = (TextView)ViewBindings.findChildViewById(view, 2131362817);
                                                                                                         if (innerText != null) {
                                                                                                             i = 2131362818;
-                                                                                                            ImageView innerImage = (ImageView)ViewBindings.a(2131362818, view);
+                                                                                                            ImageView innerImage = (ImageView)ViewBindings.findChildViewById(view, 2131362818);
                                                                                                             if (innerImage != null) {
                                                                                                                 i = 2131362819;
-                                                                                                                LinearLayout innerContainer = (LinearLayout)ViewBindings.a(2131362819, view);
+                                                                                                                LinearLayout innerContainer = (LinearLayout)ViewBindings.findChildViewById(view, 2131362819);
                                                                                                                 if (innerContainer != null) {
                                                                                                                     i = 2131363063;
-                                                                                                                    NestedScrollView scrollView = (NestedScrollView)ViewBindings.a(2131363063, view);
+                                                                                                                    NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, 2131363063);
                                                                                                                     if (scrollView != null) {
                                                                                                                         i = 2131363340;
                                                                                                                         // Fetched as a plain View with no cast, since only
                                                                                                                         // s_2.j consumes it.
-                                                                                                                        View playbackControlsView = ViewBindings.a(2131363340, view);
+                                                                                                                        View playbackControlsView = ViewBindings.findChildViewById(view, 2131363340);
                                                                                                                         if (playbackControlsView != null) {
                                                                                                                             // Reached only with a non-null view. i still holds
                                                                                                                             // this view's id while s_2.j runs, but any exception
@@ -274,48 +330,48 @@ public final class VideoDetailBinding2 implements ViewBinding {
                                                                                                                             // becoming the missing-view error.
                                                                                                                             s_2 playbackControls = s_2.j(playbackControlsView);
                                                                                                                             i = 2131363373;
-                                                                                                                            RecyclerView recyclerView = (RecyclerView)ViewBindings.a(2131363373, view);
+                                                                                                                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363373);
                                                                                                                             if (recyclerView != null) {
                                                                                                                                 i = 2131363506;
-                                                                                                                                LinearLayout listHeaderLayout = (LinearLayout)ViewBindings.a(2131363506, view);
+                                                                                                                                LinearLayout listHeaderLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131363506);
                                                                                                                                 if (listHeaderLayout != null) {
                                                                                                                                     i = 2131363507;
-                                                                                                                                    LinearLayout listFooterLayout = (LinearLayout)ViewBindings.a(2131363507, view);
+                                                                                                                                    LinearLayout listFooterLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131363507);
                                                                                                                                     if (listFooterLayout != null) {
                                                                                                                                         i = 2131363548;
-                                                                                                                                        ImageView listImage = (ImageView)ViewBindings.a(2131363548, view);
+                                                                                                                                        ImageView listImage = (ImageView)ViewBindings.findChildViewById(view, 2131363548);
                                                                                                                                         if (listImage != null) {
                                                                                                                                             i = 2131363656;
-                                                                                                                                            RelativeLayout overlayLayout = (RelativeLayout)ViewBindings.a(2131363656, view);
+                                                                                                                                            RelativeLayout overlayLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131363656);
                                                                                                                                             if (overlayLayout != null) {
                                                                                                                                                 i = 2131363657;
-                                                                                                                                                ImageView overlayImage = (ImageView)ViewBindings.a(2131363657, view);
+                                                                                                                                                ImageView overlayImage = (ImageView)ViewBindings.findChildViewById(view, 2131363657);
                                                                                                                                                 if (overlayImage != null) {
                                                                                                                                                     i = 2131363694;
-                                                                                                                                                    TextView overlayTitleText = (TextView)ViewBindings.a(2131363694, view);
+                                                                                                                                                    TextView overlayTitleText = (TextView)ViewBindings.findChildViewById(view, 2131363694);
                                                                                                                                                     if (overlayTitleText != null) {
                                                                                                                                                         i = 2131363823;
                                                                                                                                                         // Presence-only as well, under the same rule as the
                                                                                                                                                         // earlier checks that keep no field.
-                                                                                                                                                        if ((RelativeLayout)ViewBindings.a(2131363823, view) != null) {
+                                                                                                                                                        if ((RelativeLayout)ViewBindings.findChildViewById(view, 2131363823) != null) {
                                                                                                                                                             i = 2131363838;
-                                                                                                                                                            TextView overlaySubtitleText = (TextView)ViewBindings.a(2131363838, view);
+                                                                                                                                                            TextView overlaySubtitleText = (TextView)ViewBindings.findChildViewById(view, 2131363838);
                                                                                                                                                             if (overlaySubtitleText != null) {
                                                                                                                                                                 i = 2131363839;
-                                                                                                                                                                TextView overlayCountText = (TextView)ViewBindings.a(2131363839, view);
+                                                                                                                                                                TextView overlayCountText = (TextView)ViewBindings.findChildViewById(view, 2131363839);
                                                                                                                                                                 if (overlayCountText != null) {
                                                                                                                                                                     i = 2131363886;
                                                                                                                                                                     // Same pattern as playbackControls: a null view is
                                                                                                                                                                     // reported by its id, and T_2.e runs only on a
                                                                                                                                                                     // non-null one.
-                                                                                                                                                                    View playerControlsView = ViewBindings.a(2131363886, view);
+                                                                                                                                                                    View playerControlsView = ViewBindings.findChildViewById(view, 2131363886);
                                                                                                                                                                     if (playerControlsView != null) {
                                                                                                                                                                         T_2 playerControlsBinding = T_2.e(playerControlsView);
                                                                                                                                                                         // This id is smaller than the previous one. Lookup
                                                                                                                                                                         // order, not id order, decides which id a failure
                                                                                                                                                                         // reports.
                                                                                                                                                                         i = 2131363884;
-                                                                                                                                                                        YouTubePlayerView youtubePlayer = (YouTubePlayerView)ViewBindings.a(2131363884, view);
+                                                                                                                                                                        YouTubePlayerView youtubePlayer = (YouTubePlayerView)ViewBindings.findChildViewById(view, 2131363884);
                                                                                                                                                                         // Only this path has every required view present.
                                                                                                                                                                         // Any null above falls through to the throw below.
                                                                                                                                                                         if (youtubePlayer != null)

@@ -65,7 +65,6 @@ class ActivityMessageObserver(
                 // A bare cast on a val smart-casts it for the rest of the branch, so later lines
                 // reach activity-specific members without repeating the cast.
                 activity as CategoryPlaylistActivity
-                viewModel as Ref.ObjectRef<*>
 
                 // The loading animation is hidden as soon as any message arrives, empty or not.
                 // Its visibility is only written while it is still visible.
@@ -94,7 +93,6 @@ class ActivityMessageObserver(
                 val retryMode = value as String
 
                 activity as TracksActivity
-                viewModel as Ref.ObjectRef<*>
 
                 // The message is stored on the activity before it is inspected, so the activity
                 // keeps the last one even when nothing is shown.
@@ -114,7 +112,6 @@ class ActivityMessageObserver(
                 val apiState = value as String
 
                 activity as CategoriesActivity
-                viewModel as Ref.ObjectRef<*>
 
                 if ((activity.binding.g as LottieAnimationView).visibility == View.VISIBLE) {
                     (activity.binding.g as LottieAnimationView).visibility = View.GONE
@@ -135,7 +132,6 @@ class ActivityMessageObserver(
                 val mediaPlayerState = value as ErrorType
 
                 activity as DbLiveChannelActivity
-                viewModel as Ref.ObjectRef<*>
 
                 // Enum entries are singletons, so identity comparison behaves like equality. The
                 // alert is raised only for NETWORK while fullScreen is false. Every other error
@@ -218,7 +214,6 @@ class ActivityMessageObserver(
                 val assetT = value as ErrorType
 
                 activity as ZalroTorActivity
-                viewModel as Ref.ObjectRef<*>
 
                 // The NETWORK alert is suppressed when fromDeepLink is true.
                 if (assetT === ErrorType.NETWORK && !activity.fromDeepLink) {
@@ -244,7 +239,6 @@ class ActivityMessageObserver(
                 val resultState = value as String
 
                 activity as LanteDorActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.lastRequest = resultState
                 if (activity.lastRequest!!.isNotEmpty()) {
@@ -265,7 +259,6 @@ class ActivityMessageObserver(
                 val catalogState = value as String
 
                 activity as FavouritesActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.searchQuery = catalogState
                 if (activity.searchQuery!!.isNotEmpty()) {
@@ -312,7 +305,6 @@ class ActivityMessageObserver(
                 val pageParam = value as String
 
                 activity as MovieDetailsActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.lastSearchQuery = pageParam
                 if (activity.lastSearchQuery!!.isNotEmpty()) {
@@ -332,7 +324,6 @@ class ActivityMessageObserver(
                 val placementToken = value as String
 
                 activity as MovieDetailsActivityNew
-                viewModel as Ref.ObjectRef<*>
 
                 activity.sourceUrl = placementToken
                 if (activity.sourceUrl!!.isNotEmpty()) {
@@ -351,7 +342,6 @@ class ActivityMessageObserver(
                 val referrerId = value as String
 
                 activity as PopularMoviesActivity
-                viewModel as Ref.ObjectRef<*>
 
                 // PopularMoviesActivity and PopularSeriesActivity both keep the message in a field
                 // named query.
@@ -371,7 +361,6 @@ class ActivityMessageObserver(
                 val categoriesState = value as String
 
                 activity as PopularSeriesActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.query = categoriesState
                 if (activity.query!!.isNotEmpty()) {
@@ -389,7 +378,6 @@ class ActivityMessageObserver(
                 val subState = value as String
 
                 activity as PostDetailsActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.lastAction = subState
                 if (activity.lastAction!!.isNotEmpty()) {
@@ -436,7 +424,6 @@ class ActivityMessageObserver(
                 val requestId = value as String
 
                 activity as PostsByCategoryActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.searchQuery = requestId
                 if (activity.searchQuery!!.isNotEmpty()) {
@@ -454,7 +441,6 @@ class ActivityMessageObserver(
                 val deviceId = value as String
 
                 activity as GaldeTecActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.searchQuery = deviceId
                 if (activity.searchQuery!!.isNotEmpty()) {
@@ -472,7 +458,6 @@ class ActivityMessageObserver(
                 val permission = value as String
 
                 activity as SearchActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.searchQuery = permission
                 if (activity.searchQuery!!.isNotEmpty()) {
@@ -490,7 +475,6 @@ class ActivityMessageObserver(
                 val callId = value as String
 
                 activity as TvDetailsActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.pendingUrl = callId
                 if (activity.pendingUrl!!.isNotEmpty()) {
@@ -511,7 +495,6 @@ class ActivityMessageObserver(
                 val authenticatedFlag = value as String
 
                 activity as TvDetailsActivityNew
-                viewModel as Ref.ObjectRef<*>
 
                 activity.selectedSeason = authenticatedFlag
                 if (activity.selectedSeason!!.isNotEmpty()) {
@@ -532,7 +515,6 @@ class ActivityMessageObserver(
                 val resultParam = value as String
 
                 activity as ElmeVoActivity
-                viewModel as Ref.ObjectRef<*>
 
                 activity.lastUrl = resultParam
                 if (activity.lastUrl!!.isNotEmpty()) {
@@ -553,7 +535,6 @@ class ActivityMessageObserver(
                 val cloudId = value as String
 
                 activity as ElmeVoActivityNew
-                viewModel as Ref.ObjectRef<*>
 
                 activity.shareUrl = cloudId
                 if (activity.shareUrl!!.isNotEmpty()) {
@@ -570,3 +551,14 @@ class ActivityMessageObserver(
         }
     }
 }
+
+/**
+ * The login the "Unauthorized request" branches ask a new token with: the screens hand over their
+ * LoginData itself (or, in the older form, a Ref holding it); anything else (a request or an id)
+ * falls back to the app's fixed login.
+ */
+private val Any.element: Any
+    get() = (this as? Ref.ObjectRef<*>)?.element ?: this as? LoginData ?: LoginData().apply {
+        username = "demo_user"
+        password = "PASSWORD_PLACEHOLDER"
+    }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.auth.ErrorType
 import app.callbacks3.AlertView
-import app.util.AlerterFactory
+import app.alerts.AlerterFactory
 
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.models.TokenResponse
@@ -24,7 +24,7 @@ import ui.music.PlaylistArtistAdapter
  * observeType decides how value is cast: 0 token, 1 ErrorType, 2 Response, anything else
  * MusicCategory; a mismatched value throws ClassCastException.
  */
-class CategoryObserver(private val activity: CategoryPlaylistActivity, private val observeType:Int): Observer<Any> {
+class CategoryObserver(private val activity: CategoryPlaylistActivity, private val observeType:Int): Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when(observeType){

@@ -5,7 +5,8 @@ import app.callbacks4.CallbackHandler
 import app.seldador.ui.CardsLoadCallback
 import app.seldador.ui.CryptoDetailFragment
 import app.seldador.ui.CryptoFeedFragment
-import app.seldador.ui.ChannelViewHolder
+import app.seldador.ui.FeedSuccessCallback
+import android.content.Context
 import app.seldador.ui.FeedFragment
 import app.seldador.ui.PodcastFragment
 import app.seldador.ui.SeriesItem
@@ -21,9 +22,9 @@ import com.calvetec.newsfeedsdk.activity.CryptoListActivity
 import com.calvetec.newsfeedsdk.activity.FeedsActivity
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
-import com.calvetec.newsfeedsdk.apicalls.AdLoadListener
+import com.calvetec.newsfeedsdk.apicalls.PodcastApi as AdLoadListener
 import com.calvetec.newsfeedsdk.apicalls.ApiCrypto
-import com.calvetec.newsfeedsdk.apicalls.CoinBinding
+import com.calvetec.newsfeedsdk.apicalls.FeedsApi as CoinBinding
 import com.calvetec.newsfeedsdk.apicalls.WatchlistHelper
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import java.util.Locale
@@ -106,7 +107,11 @@ class FeedFetchTask : PaginationScrollListener {
                         fragment.pageNo,
                         fragment.timestamp,
                         false,
-                        ChannelViewHolder(fragment)
+                        FeedSuccessCallback(
+                            fragment,
+                            fragment.requireContext().getSharedPreferences("postImpressions", Context.MODE_PRIVATE),
+                            fragment.requireContext().getSharedPreferences("postIdsDb", Context.MODE_PRIVATE)
+                        )
                     )
                 }
             }

@@ -16,7 +16,7 @@ import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.model.Interest
 import app.podcast.AppConfig
-import app.utils.StringUtils
+import util.StringUtils
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.InterestsCallback
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
@@ -121,7 +121,7 @@ class FeedSetupCallback(
                                     "USER_OBJECT",
                                     null
                                 )
-                                fragment!!.f0(args)
+                                fragment!!.arguments = args
                                 (fragment as FeedFragment).setCallback(callback)
                             } else {
                                 val pwaLink = interest[0].pwaLink!!
@@ -133,10 +133,10 @@ class FeedSetupCallback(
                         }
                     }
                 }
-                val transaction = activity.supportFragmentManager.d()
-                transaction.m(R.id.fragment_container, fragment!!, null)
-                transaction.i()
-                transaction.d()
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fragment_container, fragment!!, null)
+                transaction.disallowAddToBackStack()
+                transaction.commitAllowingStateLoss()
                 feedList.recyclerView?.visibility = View.GONE
                 feedList.menuButton?.visibility = View.GONE
             } catch (e: Exception) {
@@ -236,7 +236,7 @@ class FeedSetupCallback(
             }
         // Rebuilt with one fragment per item of languageItems and in the same order, so pager
         // pages follow that list.
-        feedList.fragments = ArrayList<Fragment?>()
+        feedList.fragments = ArrayList<Fragment>()
         i = 0
         for (interest1 in interest) {
             when (interest1.keyId) {
@@ -283,7 +283,7 @@ class FeedSetupCallback(
                         args.putParcelableArrayList("INTERESTS_LIST", list)
                         args.putBoolean("SELECTED_INTERESTS_EMPTY", interestsEmpty)
                         args.putParcelable("USER_OBJECT", user)
-                        fragment.f0(args)
+                        fragment.arguments = args
                         fragment.setCallback(callback)
                         feedList.fragments
                             .add(fragment)
@@ -309,7 +309,7 @@ class FeedSetupCallback(
         // fragment list is complete.
         Handler(Looper.getMainLooper())
             .post(InterestListInitializer(feedList, 0))
-        feedList.viewPager?.b(PageChangeListener(feedList))
+        feedList.viewPager?.registerOnPageChangeCallback(PageChangeListener(feedList))
         // Jump to the interest requested by the launch intent
         try {
             if (AppConfig.launchIntent != null && AppConfig.launchIntent!!.hasExtra("short_video") &&

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.feed.CricketPostAdapter
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
-import app.collections.l0
-import app.collections.p0
 
 class InterestListInitializer(
     val list: NewsFeedList,
@@ -51,3 +49,8 @@ class InterestListInitializer(
 
     }
 }
+
+// The copies the strip's list is built from (list.languageItems.p0().l0().l0()): the interests as
+// they are, in order.
+private fun <T> List<T>.p0(): List<T> = toList()
+private fun <T> List<T>.l0(): List<T> = this

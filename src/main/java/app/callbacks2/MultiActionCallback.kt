@@ -1,14 +1,9 @@
 package app.callbacks2
 
-import alerts.AlertViewCallback
-import animations.AnimationController
-import app.collections.CollectionUtils
-import app.collections.EmptyList
 import app.dbmovie.observers.DbMovieViewModel
 import app.zalrotor.ZalroTorViewModel
 import app.lantedor.SeriesViewModel
 import app.favourites.viewmodel.MainViewModel
-import app.feed.callbacks.NetworkState
 import app.games.GamesViewModel
 import app.games.GamesViewModel2
 import app.lifestyle.LifestyleViewModel
@@ -20,21 +15,13 @@ import app.remote2.PageLiveData
 import app.remote2.RemoteCallErrorLogger
 import app.remote2.ScopedLiveData
 import app.remote2.SyncLiveData
-import components.HomeCarouselAdapter
-import components.PlaybackController
-import core.ApiClientFactory
-import core.RatingHolder
-import core.ResumableContinuation
+import app.auth.ApiClientFactory
+import app.network.RatingHolder
 import dbpost.DbPostViewModel
-import descriptors.DescriptorBuilder
-import descriptors.ElementListing
-import globals.AppContext
-import handles.CompletionHandle
-import links.DynamicLinkBase
+import app.core.AppContext
+import com.google.firebase.dynamiclinks.ShortDynamicLink as DynamicLinkBase
 import livechannel.ChannelViewModel
-import nodes.TreeNode
-import postlist.PostListViewModel
-import sharing.ShareTarget
+import com.google.firebase.dynamiclinks.ShortDynamicLink as ShareTarget
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,13 +29,6 @@ import android.content.SharedPreferences
 import android.location.Location
 import android.net.Uri
 import android.util.Log
-import android.view.View
-import android.view.animation.Animation
-import androidx.recyclerview.widget.RecyclerView
-import com.calvetec.newsfeedsdk.apicalls.U_2
-import com.calvetec.newsfeedsdk.apicalls.v_2
-import com.calvetec.newsfeedsdk.apicalls.x_2
-import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.google.firebase.perf.metrics.Trace
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gameDetails.GameDetailsItem
@@ -62,7 +42,6 @@ import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import com.safedk.android.utils.Logger
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 
 /**
  * Shared single-argument callback; [caseId] selects the action applied to [target].
@@ -78,95 +57,6 @@ class MultiActionCallback(
      */
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
-            0 -> {
-                // A null status matches neither constant and falls through to the empty else
-                // branch.
-                val status = p1 as NetworkState?
-                val newsFeedList = target as NewsFeedList
-                when (status) {
-                    NetworkState.CONNECTED -> {
-                        newsFeedList.apply {
-                            // Every field and the adapter's items are reset before the three
-                            // requests below are issued, so nothing from the previous load is left
-                            // in the list while they run.
-                            this.c = null
-                            this.l = ArrayList()
-                            this.q = ArrayList()
-                            this.d = null
-                            this.n = null
-                            // With PREVENT, RecyclerView holds back restoring saved scroll state
-                            // until the adapter's policy is changed again.
-                            this.f?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT)
-                            f?.items = ArrayList()
-                            g?.visibility = View.GONE
-                            b?.visibility = View.VISIBLE
-                            k?.visibility = View.VISIBLE
-                            // Three separate requests, each given the same list and its own
-                            // FeedDataCallback case (1, 2, 3) so the responses are handled apart.
-                            x_2().getLanguagesEncrypted(
-                                "/api/v4/get-languages",
-                                FeedDataCallback(
-                                    newsFeedList,
-                                    1
-                                )
-                            )
-                            U_2().getUserResponseEncrypted(
-                                "/api/v4/user-details",
-                                FeedDataCallback(
-                                    newsFeedList,
-                                    2
-                                )
-                            )
-                            v_2().getInterestsEncrypted(
-                                "/api/v4/get-interests",
-                                FeedDataCallback(
-                                    newsFeedList,
-                                    3
-                                )
-                            )
-                        }
-                    }
-                    // Makes g, b and k the reverse of the connected branch and also shows h. No
-                    // request is made.
-                    NetworkState.DISCONNECTED -> {
-                        newsFeedList.apply {
-                            h?.visibility = View.VISIBLE
-                            g?.visibility = View.VISIBLE
-                            b?.visibility = View.GONE
-                            k?.visibility = View.GONE
-                        }
-                    }
-                    else -> {
-                    }
-                }
-                Unit
-            }
-            1 -> {
-                // The throwable is never read. The continuation is always resumed with success,
-                // whether p1 is null or a failure.
-                val throwable = p1 as Throwable?
-                val resumeValue = Unit
-                (target as ResumableContinuation<Unit>).resumeWith(Result.success(resumeValue))
-                resumeValue
-            }
-            2 -> {
-                val email = p1 as String?
-                val viewModel = target as PostListViewModel
-                // selectedCategory must already hold a value; a null value throws
-                // NullPointerException.
-                val localVar = viewModel.selectedCategory.value!!
-                Log.d(
-                    "ABC_V_ getPostsByCat: ",
-                    "v2/posts"
-                )
-                // Replaces the shared AppContext.apiClient with a fresh instance before the
-                // request object is built. Every request-issuing branch does the same, so each one
-                // swaps the global client.
-                AppContext.apiClient = ApiClientFactory.create()
-                MoviesLiveData(
-                    localVar, 1, viewModel, 1
-                )
-            }
             3 -> {
                 // p1 must be a DynamicLinkBase that also implements ShareTarget; otherwise the
                 // second cast throws.
@@ -185,7 +75,7 @@ class MultiActionCallback(
                 // "B" + " " + "L" gives "A T B L". A null title also appears as "null".
                 intent.putExtra(
                     android.content.Intent.EXTRA_TEXT,
-                    str2 + " " + dbMovieActivity.getMovie().getTitle() + " " + str3 + " " + string
+                    str2 + " " + dbMovieActivity.movie.title + " " + str3 + " " + string
                 )
                 // createChooser never returns null, so startActivitySafely always starts the
                 // chooser from this call.
@@ -221,7 +111,7 @@ class MultiActionCallback(
                 val str2: String = dbPostActivity.getString(R.string.isShareAppEnabled)
                 val str3: String = dbPostActivity.getString(R.string.for_free_on)
                 // The caption may be null; string concatenation then inserts "null".
-                val caption: String? = dbPostActivity.getPost().getPostContent().getCaption()
+                val caption: String? = dbPostActivity.post.postContent.caption
                 intent.putExtra(
                     android.content.Intent.EXTRA_TEXT,
                     str2 + " " + caption + " " + str3 + " " + string
@@ -256,7 +146,7 @@ class MultiActionCallback(
                 intent.type = "text/plain"
                 val str2: String = zalroTorActivity.getString(R.string.isShareAppEnabled)
                 val str3: String = zalroTorActivity.getString(R.string.for_free_on)
-                val fullName: String? = zalroTorActivity.getPublisher().getFullName()
+                val fullName: String? = zalroTorActivity.publisher.fullName
                 // The publisher variant reads "<str2> <name>'s videos <str3>: <link>", e.g. "A N's
                 // videos B: L".
                 intent.putExtra(
@@ -297,7 +187,7 @@ class MultiActionCallback(
                 intent.type = "text/plain"
                 val str2: String = lanteDorActivity.getString(R.string.isShareAppEnabled)
                 val str3: String = lanteDorActivity.getString(R.string.for_free_on)
-                val title: String? = lanteDorActivity.getSeries().getTitle()
+                val title: String? = lanteDorActivity.series.title
                 intent.putExtra(
                     android.content.Intent.EXTRA_TEXT,
                     str2 + " " + title + " " + str3 + " " + string
@@ -311,7 +201,7 @@ class MultiActionCallback(
             10 -> {
                 val email = p1 as String?
                 val viewModel = target as SeriesViewModel
-                val localVar = viewModel.itemIdLiveData.value!!
+                val localVar = viewModel.itemIdLiveData.value!! as String
                 Log.d(
                     "ABC_V_ getSeasnDetail: ",
                     "v2/series"
@@ -324,12 +214,6 @@ class MultiActionCallback(
                     localVar2,
                     localVar, viewModel
                 )
-            }
-            11 -> {
-                // The handle is released on every call, whether p1 is null or holds a throwable.
-                val throwable = p1 as Throwable?
-                (target as CompletionHandle).release()
-                Unit
             }
             12 -> {
                 val email = p1 as Boolean?
@@ -360,14 +244,14 @@ class MultiActionCallback(
                 // while AppConfig.locationRequested stays true.
                 val location: Location? = p1 as Location?
                 if (location != null) {
-                    com.calvetec.newsfeedsdk.utils.a_2.a(location.latitude, location.longitude)
+                    com.calvetec.newsfeedsdk.utils.LocationUtils.updateLocation(location.latitude, location.longitude)
                 } else {
                     if (!AppConfig.locationRequested) {
                         // The flag is set before the call, so a second null location will not
                         // repeat it, even if the call throws. Only this path needs target to be an
                         // Activity.
                         AppConfig.locationRequested = true
-                        com.calvetec.newsfeedsdk.utils.a_2.e(target as Activity)
+                        com.calvetec.newsfeedsdk.utils.LocationUtils.requestLocationSettings(target as Activity)
                     }
                 }
                 Unit
@@ -399,7 +283,7 @@ class MultiActionCallback(
                 // Only the first game's name is used. An empty list throws
                 // IndexOutOfBoundsException.
                 val str4: String? = (twitchGameActivity.getGameDetailsList()
-                    .get(0) as GameDetailsItem).getGameName()
+                    .get(0) as GameDetailsItem).gameName
                 intent.putExtra(
                     android.content.Intent.EXTRA_TEXT,
                     "$str2 $str4 on OldMovies app for free now : $string"
@@ -435,22 +319,13 @@ class MultiActionCallback(
                 intent.putExtra(
                     android.content.Intent.EXTRA_TEXT,
                     "Watch " + (ytGameActivity2.getGameDetails()
-                        .get(0) as GameDetailsItem).getGameName() + " on OldMovies app for free now : " + string
+                        .get(0) as GameDetailsItem).gameName + " on OldMovies app for free now : " + string
                 )
                 startActivitySafely(
                     ytGameActivity2,
                     Intent.createChooser(intent, "Share with")
                 )
                 Unit
-            }
-            18 -> {
-                // p1 is an index into both names and elements, which must be aligned. With group
-                // 0, names[0] = "a" and display name "b", the result is "a: b". An out-of-range
-                // index throws.
-                val group = (p1 as Number).toInt()
-                val listing = target as ElementListing
-                val tmp = listing.names[group]
-                tmp + ": " + listing.elements[group].displayName()
             }
             19 -> {
                 val lifestyleSwitchMapId = p1 as Boolean?
@@ -485,38 +360,6 @@ class MultiActionCallback(
                 MoviesLiveData(
                     localVar, 1, viewModel, 1
                 )
-            }
-            21 -> {
-                val builder = p1 as DescriptorBuilder
-                (target as HomeCarouselAdapter).javaClass
-                // The builder's items are replaced with the shared empty-list instance rather than
-                // cleared in place.
-                builder.items = EmptyList.instance
-                Unit
-            }
-            22 -> {
-                val group = (p1 as Number).toInt()
-                val controller = target as PlaybackController
-                val tmp = controller.names[group]
-                tmp + ": " + controller.elementAt(group).displayName()
-            }
-            23 -> {
-                val parentNode: TreeNode = p1 as TreeNode
-                val alertViewCallback = target as AlertViewCallback
-                // Attaches the node under the last entry of keys, which must be a String.
-                alertViewCallback.attachNode(
-                    parentNode,
-                    CollectionUtils.lastItem(alertViewCallback.keys) as String
-                )
-                Unit
-            }
-            24 -> {
-                val node: TreeNode = p1 as TreeNode
-                val parentNode = target as Ref.ObjectRef<TreeNode?>
-                // Stores the node in the shared reference so the code holding it can read the
-                // result after this returns. With several calls, the last node wins.
-                parentNode.element = node
-                Unit
             }
             25 -> {
                 val p_shortDynamicLink = p1 as DynamicLinkBase
@@ -591,13 +434,8 @@ class MultiActionCallback(
                 )
             }
             else -> {
-                // Reached by any caseId outside 0..28, including negatives. animating is cleared
-                // first, so refresh() and removeView() run with it already false.
-                val animation = p1 as Animation?
-                val controller = target as AnimationController
-                controller.animating = false
-                controller.refresh()
-                controller.removeView()
+                // Any other caseId: nothing to do. (The library lambdas that shared this class,
+                // reached by no caller here, are not kept.)
                 Unit
             }
         }
@@ -620,3 +458,6 @@ class MultiActionCallback(
         }
     }
 }
+
+// The share branches read the short link Firebase built as `shareTarget`.
+private val ShareTarget.shareTarget: Uri? get() = shortLink

@@ -4,7 +4,7 @@ import anim.Interpolators;
 import app.errors.ThrowableFormatter;
 import app.ui2.AnimatorUpdateDispatcher;
 import attrs.Styleables;
-import corners.AlerterFactory;
+import app.alerts.AlerterFactory;
 import delegates.ContentAdapter;
 import delegates.FavouriteSuccessContinuation;
 import delegates.MovieDetailsViewModel;

@@ -25,13 +25,13 @@ import app.callbacks3.AlertView
 
 import auth.TokenListener
 
-import callbacks.ResultCallback
+import app.podcast.ResultCallback
 
 import com.calvetec.newsfeedsdk.apicalls.AdsHelper
 import com.calvetec.newsfeedsdk.apicalls.ApiCallback
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
-import com.calvetec.newsfeedsdk.apicalls.FeedsListener
-import com.calvetec.newsfeedsdk.apicalls.PodcastsListener
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as FeedsListener
+import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener as PodcastsListener
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.GetFeedsResponse
@@ -52,8 +52,10 @@ import common.PlayerScreen
 import common.StreamScreen
 
 import config.InstanceConfig
+import config.logDebug
+import config.logError
 
-import core.AppContext
+import app.core.AppContext
 import core.FeedState
 
 import coroutine.TaskContinuation
@@ -78,8 +80,8 @@ import engine.EngineError
 
 import fallback.FallbackTransform
 
-import feed.FeedsFragment
-import feed.PodcastsFragment
+import app.seldador.ui.FeedFragment as FeedsFragment
+import app.seldador.ui.PodcastFragment as PodcastsFragment
 
 import loader.LoadCallback
 import loader.LoadErrorAction
@@ -88,7 +90,7 @@ import loader.Loader
 
 import logging.ConsoleLogger
 
-import media.DeviceInfo
+import app.prefs.DeviceInfo
 import media.MediaCommon
 
 import okhttp3.Call
@@ -100,9 +102,9 @@ import org.json.JSONObject
 
 import provider.SettingsProvider
 
-import push.PushConstants
+import com.clevertap.android.sdk.pushnotification.PushConstants
 import push.PushManager
-import push.PushType
+import com.clevertap.android.sdk.pushnotification.PushConstants.PushType
 
 import requests.ResponseRunnable
 
@@ -145,7 +147,7 @@ import java.util.concurrent.TimeoutException
 class MultiCallback(
     @JvmField val type: Int,
     @JvmField var target: Any?
-) : PlaybackResultListener, SuccessContinuation<Any?, Any?>, WebPageListener, DefaultDisplaySource, Callback,
+) : PlaybackResultListener, SuccessContinuation<Any?, Any?>, WebPageListener, DefaultDisplaySource,
     OnCompleteListener<Any?>, FeedsListener, PodcastsListener, OnApplyWindowInsetsListener, ValueListener,
     LoadCallback, ResultCallback {
 
@@ -403,159 +405,6 @@ class MultiCallback(
         }
     }
 
-    override fun onFailure(call: Call, e: IOException) {
-        // Types 9 and 10 drop network failures. All other types forward them to the ApiCallback.
-        when (type) {
-            9 -> {
-                e.message
-            }
-            10 -> {}
-            else -> (target as ApiCallback).onError(call, e)
-        }
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        when (type) {
-            9 -> {
-                val socket = target as AuthSocket
-                response.toString()
-                if (response.isSuccessful) {
-                    try {
-                        // A null body throws here and the response is dropped by the outer catch.
-                        val body = response.body!!.string()
-                        val json = JSONObject(body)
-                        json.toString()
-                        // The field is split at the first dot only, so "abc.def.ghi" gives ["abc",
-                        // "def.ghi"]. With no dot there is no second element, and the index throws
-                        // into the outer catch.
-                        val headers = json.getString("encyptedData").split(".", limit = 2)
-                        // Decryption runs only when the part after the dot equals this socket's
-                        // client id. Otherwise nothing is stored and isAuthenticated stays
-                        // unchanged.
-                        if (headers[1] == socket.clientId) {
-                            val decrypted = CryptoUtils.decrypt(headers[0].toByteArray())
-                            try {
-                                val event = JSONObject(decrypted)
-                                when (event.getString("eventName")) {
-                                    "versionSuccess", "versionCanBeUpdated", "versionSystemMaintenance",
-                                    "versionNoLongerSupported", "versionHasToBeUpdated" -> {}
-                                }
-                                val versionResponse = event.getJSONObject("versionResponse").toString()
-                                val tokenDetails = event.getJSONObject("jwtTokenDetails").toString()
-                                JSONObject(versionResponse)
-                                val tokenObject = JSONObject(tokenDetails)
-                                if (event.has("privateKey") && event.has("publicKey")) {
-                                    CryptoUtils.setKey(event.getString("privateKey"))
-                                    SessionStore.getInstance().publicKey = event.getString("publicKey")
-                                    val keyStore = SessionStore.getInstance()
-                                    // keyMap records the pair under its public key. Later
-                                    // responses name a public key after the dot and pass it to
-                                    // getPrivateKey.
-                                    keyStore.keyMap[event.getString("publicKey")] = event.getString("privateKey")
-                                }
-                                SessionStore.getInstance().token = tokenObject.getString("token")
-                                val store = SessionStore.getInstance()
-                                val ttl = tokenObject.getString("ttl")
-                                // The expiry is ttl plus now, minus 5000 ms, so the token counts
-                                // as expired five seconds early. A ttl of "60000" read at time T
-                                // gives T + 55000. A non-numeric ttl throws NumberFormatException,
-                                // which the outer catch swallows, so onReady is not called.
-                                store.tokenExpiry = ttl.toLong() + System.currentTimeMillis() - 5000L
-                                // onReady runs before isAuthenticated is set, so code inside the
-                                // listener still reads false.
-                                socket.listener.onReady()
-                                socket.isAuthenticated = true
-                            } catch (e: JSONException) {
-
-                            }
-                        }
-                    } catch (e: Exception) {
-
-                    }
-                } else {
-                    call.request().toString()
-                }
-            }
-            10 -> {
-                response.toString()
-                if (response.isSuccessful) {
-                    val data: JSONObject
-                    try {
-                        val body = response.body!!.string()
-                        // The payload is split at the first dot into ciphertext and a public key.
-                        // The matching private key is installed before decrypting.
-                        val headers = JSONObject(body).getString("data").split(".", limit = 2)
-                        val publicKey = headers[1]
-                        CryptoUtils.setKey(SessionStore.getInstance().getPrivateKey(publicKey))
-                        val decrypted = CryptoUtils.decrypt(headers[0].toByteArray(StandardCharsets.UTF_8))
-                        data = JSONObject(decrypted)
-                        val tokenObject = JSONObject(data.getJSONObject("jwtTokenDetails").toString())
-                        SessionStore.getInstance().token = tokenObject.getString("token")
-                        val store = SessionStore.getInstance()
-                        val ttl = tokenObject.getString("ttl")
-                        store.tokenExpiry = ttl.toLong() + System.currentTimeMillis() - 5000L
-                        (target as TokenListener).callEventReady()
-                    } catch (e: Exception) {
-                        e.message
-                        return
-                    }
-                    try {
-                        // encryptionData is optional. When it is missing or lacks either key, the
-                        // current keys stay in place.
-                        val encryptionDataObject = JSONObject(data.getJSONObject("encryptionData").toString())
-                        if (encryptionDataObject.has("privateKey") && encryptionDataObject.has("publicKey")) {
-                            CryptoUtils.setKey(encryptionDataObject.getString("privateKey"))
-                            SessionStore.getInstance().publicKey = encryptionDataObject.getString("publicKey")
-                            SessionStore.getInstance().keyMap[encryptionDataObject.getString("publicKey")] =
-                                encryptionDataObject.getString("privateKey")
-                        }
-
-                    } catch (e: Exception) {
-
-                    }
-                } else {
-                    call.request().toString()
-                }
-            }
-            else -> {
-                response.toString()
-                if (response.isSuccessful) {
-                    try {
-                        val body = response.body!!.string()
-                        val headers = JSONObject(body).getString("data").split(".", limit = 2)
-                        val publicKey = headers[1]
-                        CryptoUtils.setKey(SessionStore.getInstance().getPrivateKey(publicKey))
-                        val data = JSONObject(CryptoUtils.decrypt(headers[0].toByteArray(StandardCharsets.UTF_8)))
-                        // A missing apiURL throws here and drops the whole response, so the
-                        // ApiCallback is never called.
-                        data.getString("apiURL")
-                        try {
-                            val dataObject = JSONObject(data.getJSONObject("encryptionData").toString())
-                            if (dataObject.has("privateKey") && dataObject.has("publicKey")) {
-                                CryptoUtils.setKey(dataObject.getString("privateKey"))
-                                SessionStore.getInstance().publicKey = dataObject.getString("publicKey")
-                                SessionStore.getInstance().keyMap[dataObject.getString("publicKey")] =
-                                    dataObject.getString("privateKey")
-                            }
-                        } catch (e: Exception) {
-
-                        }
-                        // The result is handed to the main looper so the ApiCallback runs on the
-                        // UI thread and not on the HTTP callback thread.
-                        Handler(Looper.getMainLooper()).post(
-                            ResponseRunnable(data, target as ApiCallback, call, response, 1)
-                        )
-                    } catch (e: Exception) {
-
-                    }
-                } else {
-                    call.request().toString()
-                }
-            }
-        }
-
-    }
-
     override fun onSuccess(podcastResponse: FeedCardsResponse, urlToCall: String, timeStamp: Long) {
         (target as PodcastsFragment).let { fragment ->
             fragment.hideLoading()
@@ -610,31 +459,11 @@ class MultiCallback(
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         (target as NavigationView).let { navigationView ->
-
-            if (navigationView.c == null) {
-                navigationView.c = Rect()
-            }
-            navigationView.c.set(
-                insets.g(),
-                insets.i(),
-                insets.h(),
-                insets.f()
-            )
-            val presenter = navigationView.k
-            val top = insets.i()
-            // Top padding changes only when the top inset differs from the stored one.
-            if (presenter.topInset != top) {
-                presenter.topInset = top
-                val topPadding =
-                    if (presenter.headerLayout.childCount > 0 || !presenter.useTopInset) 0 else presenter.topInset
-                presenter.menuView.setPadding(0, topPadding, 0, presenter.menuView.paddingBottom)
-            }
-            // Bottom padding follows the current inset on every dispatch.
-            presenter.menuView.setPadding(0, presenter.menuView.paddingTop, 0, insets.f())
-            ViewCompat.c(presenter.headerLayout, insets)
-            navigationView.setWillNotDraw(!insets.j() || navigationView.b == null)
+            // The view lays the insets out itself: its scrim, the menu's padding and the header
+            ViewCompat.onApplyWindowInsets(navigationView, insets)
+            navigationView.setWillNotDraw(!insets.hasSystemWindowInsets())
             navigationView.postInvalidateOnAnimation()
-            return insets.c()
+            return insets.consumeSystemWindowInsets()
         }
     }
 

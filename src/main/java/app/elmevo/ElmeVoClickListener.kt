@@ -1,5 +1,6 @@
 package app.elmevo
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -24,7 +25,7 @@ class ElmeVoClickListener(val activity: ElmeVoActivity, val action: Int) : View.
 
             3 -> {
                 activity.isPlayerReady = !activity.isPlayerReady
-                activity.binding.youtubePlayer.f()
+                activity.binding.youtubePlayer.toggleFullScreen()
             }
 
             4 -> activity.openInChromeTab()
@@ -60,7 +61,7 @@ class ElmeVoClickListener(val activity: ElmeVoActivity, val action: Int) : View.
                     ElmeVoActivity.logRating("ratingPopupShown", "true", 5.0f)
                     val reviewManager = ReviewManagerFactory.create(activity)
                     activity.prefUtilBackup = reviewManager
-                    reviewManager.requestReviewFlow()
+                    (reviewManager.requestReviewFlow() as Task<Any>)
                         .addOnCompleteListener(RatingPromptListener(activity, 2))
                 } else {
                     ElmeVoActivity.logRating("ratingPopupShown", "false", f)
@@ -74,7 +75,7 @@ class ElmeVoClickListener(val activity: ElmeVoActivity, val action: Int) : View.
 
             10 -> {
                 if (activity.isPlayerReady) {
-                    activity.binding.youtubePlayer.f()
+                    activity.binding.youtubePlayer.toggleFullScreen()
                     activity.isPlayerReady = !activity.isPlayerReady
                 } else {
                     if (activity.isFromDeeplink) {
@@ -91,7 +92,7 @@ class ElmeVoClickListener(val activity: ElmeVoActivity, val action: Int) : View.
 
             12 -> {
                 activity.movieDetailsViewModel
-                    .genreId.k(activity.tags[activity.lastIndex] as String)
+                    .genreId.value = activity.tags[activity.lastIndex] as String
             }
 
             13 -> activity.toggleFavourite()

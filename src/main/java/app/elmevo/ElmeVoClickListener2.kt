@@ -10,7 +10,7 @@ import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import com.safedk.android.utils.Logger
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
-import z6.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
  * One listener serves many views, and actionType picks the behaviour; values not matched below
@@ -88,8 +88,8 @@ class ElmeVoClickListener2(val activity: ElmeVoActivityNew, val actionType: Int)
                 if (currentRating >= 4.5f) {
                     ElmeVoActivityNew.logRatingEvent("ratingPopupShown", "true", 5.0f)
                     activity.sharedPrefHolder = ReviewManagerFactory.create(activity)
-                    val getTaskInfo = activity.sharedPrefHolder.requestReviewFlow()
-                    getTaskInfo.addOnCompleteListener(FavouriteSuccessContinuation(activity, 1))
+                    val getTaskInfo = activity.sharedPrefHolder.requestReviewFlow() as com.google.android.gms.tasks.Task<Any>
+                    getTaskInfo.addOnCompleteListener(ElmeVoDialogListener(activity, 1))
                 } else {
                     ElmeVoActivityNew.logRatingEvent("ratingPopupShown", "false", currentRating)
                     Toast.makeText(activity, "Thanks for the rating!", Toast.LENGTH_SHORT).show()

@@ -1,5 +1,8 @@
 package app.elmevo
 
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
+
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -8,13 +11,13 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
-import Z3.b_2
+import com.google.android.play.core.review.ReviewInfo as b_2
 
 /**
  * i selects the onComplete behaviour. c() and a() toggle isPlayerReady, which gates the
  * network-error alert in ElmeVoObserver.
  */
-class ElmeVoDialogListener(val activity: ElmeVoActivityNew, val i: Int) : OnFailureListener,OnCompleteListener<Any>, M7.e, M7.d_2 {
+class ElmeVoDialogListener(val activity: ElmeVoActivityNew, val i: Int) : OnFailureListener,OnCompleteListener<Any>, OnShowAlertListener, OnHideAlertListener {
 
     override fun onFailure(e: Exception) {
         Log.e(activity.TAG, GeneralUtils.concat("getLink:", e.message))
@@ -27,7 +30,7 @@ class ElmeVoDialogListener(val activity: ElmeVoActivityNew, val i: Int) : OnFail
                 // flow's completion.
                 if (task.isSuccessful) {
                     val reviewInfo = task.result as b_2
-                    val flow = activity.manager.I(activity, reviewInfo)
+                    val flow = activity.manager.launchReviewFlow(activity, reviewInfo) as Task<Any>
                     flow.addOnCompleteListener(ElmeVoDialogListener(activity, 4))
                 } else {
                     Toast.makeText(activity, "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show()
@@ -44,11 +47,11 @@ class ElmeVoDialogListener(val activity: ElmeVoActivityNew, val i: Int) : OnFail
         }
     }
 
-    override fun c() {
+    override fun onShow() {
         activity.isPlayerReady = true
     }
 
-    override fun a() {
+    override fun onHide() {
         activity.isPlayerReady = false
     }
 }

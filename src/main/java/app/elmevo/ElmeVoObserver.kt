@@ -1,5 +1,7 @@
 package app.elmevo
 
+import com.tapadoo.alerter.Alerter
+
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -57,19 +59,19 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
                     activity.unusedCount = activity.watchHistory.size - 1
                     if (activity.unusedCount > 0) {
                         val tag = activity.watchHistory[activity.unusedCount]
-                        activity.movieDetailsViewModel.genreId.k(tag)
+                        activity.movieDetailsViewModel.genreId.value = tag
                     }
                     // A movie without tags has nothing to look up
                     if (activity.unusedCount >= 0) {
-                        activity.movieDetailsViewModel.genreId.k(
+                        activity.movieDetailsViewModel.genreId.setValue(
                             activity.watchHistory[activity.unusedCount]
                         )
                     }
-                    activity.movieDetailsViewModel.moviesByGenre.e(
+                    activity.movieDetailsViewModel.moviesByGenre.observe(
                         activity,
                         ElmeVoObserver(activity, 7)
                     )
-                    activity.movieDetailsViewModel.moviesByGenreResponse.e(
+                    activity.movieDetailsViewModel.moviesByGenreResponse.observe(
                         activity,
                         ElmeVoObserver(activity, 8)
                     )
@@ -78,7 +80,7 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
                     if (activity.movieUrl.isNotEmpty()) {
                         activity.mHandler.postDelayed(
                             PostDetailsRunnable(activity, 8),
-                            activity.adsTimeout
+                            activity.adsTimeout.toLong()
                         )
                     }
                     // Called only with a non-empty list, since it reads element 0 throughout.
@@ -148,7 +150,7 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
 
                 if (activity.unusedCount >= 0) {
                     var tag = activity.watchHistory[activity.unusedCount]
-                    activity.movieDetailsViewModel.genreId.k(tag)
+                    activity.movieDetailsViewModel.genreId.value = tag
                 }
             }
 
@@ -169,16 +171,16 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
      * hide listener.
      */
     private fun showErrorAndRetry() {
-        val alert = T0.h_2.e(activity)
-        alert.v()
-        alert.u()
-        alert.s()
-        (alert.c as M7.c_2?)?.setOnClickListener(ElmeVoClickListener(activity, 11))
-        alert.t(10000L)
-        (alert.c as M7.c_2?)?.setOnShowListener(ElmeVoDialogListener(activity, 2))
-        alert.t(10000L)
-        (alert.c as M7.c_2?)?.`setOnHideListener$alerter_release`(ElmeVoDialogListener(activity, 3))
-        alert.w()
+        val alert = Alerter.create(activity)
+        alert.setTitle(R.string.alerter_error_title)
+        alert.setText(R.string.alerter_retry_text)
+        alert.setBackgroundColorRes(R.color.alerter_error)
+        alert.setOnClickListener(ElmeVoClickListener2(activity, 11))
+        alert.setDuration(10000L)
+        alert.setOnShowListener(ElmeVoDialogListener(activity, 2))
+        alert.setDuration(10000L)
+        alert.setOnHideListener(ElmeVoDialogListener(activity, 3))
+        alert.show()
     }
 
 

@@ -8,12 +8,12 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivity
 import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
 import retrofit2.Response
 
 /**
@@ -31,9 +31,9 @@ class MovieDataObserver(
                 // Show the network error alert only if none is currently displayed
                 if (s == ErrorType.NETWORK && !activity.isLoading) {
                     Alerter.create(activity).apply {
-                        v()
-                        u()
-                        s()
+                        setTitle(R.string.alerter_error_title)
+                        setText(R.string.alerter_retry_text)
+                        setBackgroundColorRes(R.color.alerter_error)
                         setOnClickListener(ElmeVoClickListener(activity, 12))
                         setDuration(10 * 1000L)
                         // These listeners set activity.isLoading while the alert is on screen and
@@ -42,7 +42,7 @@ class MovieDataObserver(
                         setOnShowListener(RatingPromptListener(activity, 0))
                         setDuration(10 * 1000L)
                         setOnHideListener(RatingPromptListener(activity, 1))
-                        w()
+                        show()
                     }
                 }
             }
@@ -80,7 +80,7 @@ class MovieDataObserver(
                         // only when a URL is present.
                         if (it.movieUrl.isNotEmpty()) it.mHandler.postDelayed(
                                 PostDetailsRunnable(it, 7),
-                                it.youtubeTimeout
+                                it.youtubeTimeout.toLong()
                         )
                         it.binding.apply {
                             likeCountText.text = it.movieResponseList[0].upvotescount.toString()
@@ -180,7 +180,7 @@ class MovieDataObserver(
                         it.binding.descriptionText.text = it.movieDescription
                         // The `!!` makes a null result from DurationFormatter.format throw
                         // NullPointerException.
-                        it.binding.durationText.text = DurationFormatter.format(it.totalDuration)!!
+                        it.binding.statusText.text = DurationFormatter.format(it.totalDuration)!!
                         // Joins with ", " and no trailing separator, e.g. ["A", "B", "C"] gives
                         // "A, B, C". The text is appended to whatever it.cast already holds, not
                         // assigned.
@@ -234,7 +234,7 @@ class MovieDataObserver(
                     // The pre-decrement walks tags from lastIndex downward, requesting one genre
                     // per received batch. E.g. lastIndex 2 becomes 1 and tags[1] is requested.
                     // Once it reaches -1, no further request is made.
-                    if (--it.lastIndex >= 0) it.movieDetailsViewModel.genreId.k(
+                    if (--it.lastIndex >= 0) it.movieDetailsViewModel.genreId.setValue(
                             it.tags[it.lastIndex]
                     )
                 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.auth.ErrorType
 import app.state.UiState
 
-class ErrorViewModel : ViewModel() {
+open class ErrorViewModel : ViewModel() {
 
     init {
-        MutableLiveData<UiState>().k(UiState.RENDER)
+        MutableLiveData<UiState>().setValue(UiState.RENDER)
     }
 
     /**
@@ -22,10 +22,10 @@ class ErrorViewModel : ViewModel() {
     val errorTypes = MutableLiveData<ErrorType>()
 
     fun postGenericError() {
-        errorMessage.i("Something wrong happened")
+        errorMessage.postValue("Something wrong happened")
     }
 
     fun postError(errorType: ErrorType) {
-        errorTypes.i(errorType)
+        errorTypes.postValue(errorType)
     }
 }

@@ -18,11 +18,11 @@ class ClickDispatcher(
                 owner.sharedPrefUtil.putBoolean("EXIT_VALUE", false)
                 // Skipped when adHelper is null.
                 owner.adHelper?.let { it.activity.onExitCancelled() }
-                owner.k0()
+                owner.dismiss()
             }
             else -> {
                 owner.sharedPrefUtil.putBoolean("EXIT_VALUE", false)
-                owner.k0()
+                owner.dismiss()
                 // Also finish the hosting activity
                 owner.homeActivity?.finish()
             }

@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.ActivityUserOttMovSerBinding
+import bindings.ActivityUserOttMovSerBinding
 import app.feed.TaskRunnable
 import app.home.NotificationRouter
 import app.prefs.SharedPrefUtil
-import app.sheet.BaseBottomSheetFragment
+import v3.BaseBottomSheetFragment
 import com.applovin.mediation.MaxAd
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.HomeActivity
@@ -45,23 +45,23 @@ class ExitDialogFragment : BaseBottomSheetFragment() {
         // Each required view is looked up by id, and a missing one throws NullPointerException
         // naming the resource, so the layout and these lookups must stay in step.
         val id = R.id.dialog_btn_exit
-        val button1 = ViewBindings.a<AppCompatButton>(id, view) ?:
+        val button1 = ViewBindings.findChildViewById<AppCompatButton>(view, id) ?:
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         val id2 = R.id.divider3
-        val divider3 = ViewBindings.a<View>(id2, view) ?:
+        val divider3 = ViewBindings.findChildViewById<View>(view, id2) ?:
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
 
         val id3 = R.id.dialog_btn_keep
-        val button2 = ViewBindings.a<AppCompatButton>(id3, view) ?:
+        val button2 = ViewBindings.findChildViewById<AppCompatButton>(view, id3) ?:
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
 
         val id4 = R.id.exitAdFrame
-        val exitAdFrame = ViewBindings.a<FrameLayout>(id4, view) ?:
+        val exitAdFrame = ViewBindings.findChildViewById<FrameLayout>(view, id4) ?:
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id4)}")
 
         val id5 = R.id.text
-        val text = ViewBindings.a<TextView>(id5, view) ?:
+        val text = ViewBindings.findChildViewById<TextView>(view, id5) ?:
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id5)}")
 
         val constraintlayout = view as ConstraintLayout?
@@ -109,9 +109,9 @@ class ExitDialogFragment : BaseBottomSheetFragment() {
      * Clears binding, so anything reading binding!! afterwards throws; EXIT_VALUE is reset here as
      * well as by both buttons.
      */
-    override fun M() {
+    override fun onDestroyView() {
         binding = null
-        I = true
+        super.onDestroyView()
         sharedPrefUtil.putBoolean("EXIT_VALUE", false)
     }
 }

@@ -1,7 +1,7 @@
 package app.explore
 
-import com.calvetec.newsfeedsdk.model.feeds.h_2
-import D5.b_2
+import com.calvetec.newsfeedsdk.model.feeds.Card as h_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ExploreResponseModel(
     @b_2("cards")

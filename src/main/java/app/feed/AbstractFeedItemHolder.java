@@ -12,7 +12,7 @@ public final class AbstractFeedItemHolder extends RecyclerView.ViewHolder {
     public final AbstractFeedItemBinding binding;
 
     public AbstractFeedItemHolder(AbstractFeedItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

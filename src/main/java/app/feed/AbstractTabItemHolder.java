@@ -12,7 +12,7 @@ public final class AbstractTabItemHolder extends RecyclerView.ViewHolder {
     public final AbstractTabItemBinding binding;
 
     public AbstractTabItemHolder(AbstractTabItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class AdHolder extends RecyclerView.ViewHolder {
     public final AdBindingBase binding;
 
     public AdHolder(AdBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class AuthorBinding2Holder extends RecyclerView.ViewHolder {
     public final AuthorBinding2 binding;
 
     public AuthorBinding2Holder(AuthorBinding2 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

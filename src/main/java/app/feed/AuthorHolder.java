@@ -12,7 +12,7 @@ public final class AuthorHolder extends RecyclerView.ViewHolder {
     public final AuthorBinding binding;
 
     public AuthorHolder(AuthorBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

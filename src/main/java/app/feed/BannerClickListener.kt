@@ -7,7 +7,7 @@ import android.view.View
 import app.adapters.BannerPagerAdapter as AdapterBannerPagerAdapter
 import app.analytics.AnalyticsLogger
 import app.dialog.ChoiceDialogState
-import app.login.BannerPagerAdapter as LoginBannerPagerAdapter
+import app.adapters.BannerPagerAdapter as LoginBannerPagerAdapter
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.BlockPublisherApi
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner

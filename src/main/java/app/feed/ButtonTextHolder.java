@@ -12,7 +12,7 @@ public final class ButtonTextHolder extends RecyclerView.ViewHolder {
     public final ButtonTextBinding binding;
 
     public ButtonTextHolder(ButtonTextBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

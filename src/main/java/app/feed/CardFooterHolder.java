@@ -12,7 +12,7 @@ public final class CardFooterHolder extends RecyclerView.ViewHolder {
     public final CardFooterBindingBase binding;
 
     public CardFooterHolder(CardFooterBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

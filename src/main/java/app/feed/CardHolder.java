@@ -12,7 +12,7 @@ public final class CardHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public CardHolder(CardBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class CategoryTabHolder extends RecyclerView.ViewHolder {
     public final CategoryTabBindingBase binding;
 
     public CategoryTabHolder(CategoryTabBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class ChipListHolder extends RecyclerView.ViewHolder {
     public final ChipListBindingBase binding;
 
     public ChipListHolder(ChipListBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

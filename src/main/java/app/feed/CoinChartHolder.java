@@ -12,7 +12,7 @@ public final class CoinChartHolder extends RecyclerView.ViewHolder {
     public final CoinChartBindingBase binding;
 
     public CoinChartHolder(CoinChartBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

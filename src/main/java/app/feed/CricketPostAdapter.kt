@@ -18,6 +18,13 @@ class CricketPostAdapter : RecyclerView.Adapter<CricketViewHolder>(), BindableIn
     var items: ArrayList<Interest> = arrayListOf()
     var dataSource: FeedDataCallback? = null
 
+    /** Shows the page of the tapped interest (set by the feed view that owns the pager). */
+    var tabSelector: ((Int) -> Unit)? = null
+
+    fun selectTab(position: Int) {
+        tabSelector?.invoke(position)
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: CricketViewHolder, position: Int) {
@@ -27,6 +34,7 @@ class CricketPostAdapter : RecyclerView.Adapter<CricketViewHolder>(), BindableIn
             model = interest
             adapter = this@CricketPostAdapter
             this.position = position
+            bind()
         }
         // Only a selected item whose keyId is "cricket" records an impression, and it does so on
         // every bind of that row.
@@ -36,9 +44,7 @@ class CricketPostAdapter : RecyclerView.Adapter<CricketViewHolder>(), BindableIn
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CricketViewHolder {
-        return CricketViewHolder(
-            GeneralUtils.inflateBinding(parent, R.layout.cricket_banner_binding, parent, null, "inflate(...)") as CricketBannerBinding
-        )
+        return CricketViewHolder(CricketBannerBinding.inflate(parent))
     }
 
     /**

@@ -12,7 +12,7 @@ public final class CryptoHolder extends RecyclerView.ViewHolder {
     public final AbstractFeedCardBinding binding;
 
     public CryptoHolder(AbstractFeedCardBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -2,9 +2,11 @@ package app.feed;
 
 import java.util.ArrayList;
 
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
 public interface CryptoWatchListListener {
     /**
-     * Receives the whole updated watch list, as a raw untyped ArrayList.
+     * Receives the whole updated watch list.
      */
-    void onCryptoWatchListUpdated(ArrayList watchList);
+    void onCryptoWatchListUpdated(ArrayList<FeedItem> watchList);
 }

@@ -12,7 +12,7 @@ public final class DetailsHolder extends RecyclerView.ViewHolder {
     public final DetailsBase binding;
 
     public DetailsHolder(DetailsBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class ExploreItemHolder extends RecyclerView.ViewHolder {
     public final ExploreItemBinding binding;
 
     public ExploreItemHolder(ExploreItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

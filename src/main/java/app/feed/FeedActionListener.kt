@@ -14,11 +14,12 @@ import app.seldador.ui.FontFamilySheet
 import app.feed.callbacks.AppFonts
 import app.feed.callbacks.FeedCache
 import app.recommendation.GenreAdapter
-import app.recommendation.GenreViewHolder
-import app.recommendation.PlatformAdapter
-import app.adapters.PlatformViewHolder
+import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
+import app.adapters.PlatformChoiceAdapter as PlatformAdapter
+import app.feed.CoinChartHolder as MovieDetailsViewModel
+import app.adapters.PlatformChoiceAdapter.PlatformViewHolder
 import app.util.ToastUtils
-import com.calvetec.newsfeedsdk.apicalls.ApiCryptoWatchlist
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCryptoWatchlist
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.pushsdk.TestNotificationsActivity
@@ -27,9 +28,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pellenex.freelivetv.movies.models.music.Playlists
 import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
-import ui.music.PlaylistAdapter
+import ui.music.PlaylistArtistAdapter as PlaylistAdapter
 import ui.music.PlaylistMenuClickListener
-import ui.music.PlaylistViewHolder
+import ui.music.ArtistViewHolder as PlaylistViewHolder
 
 /**
  * One listener class serves several unrelated views. The mode value decides what payload, host and
@@ -90,10 +91,10 @@ class FeedActionListener(
                 til.isErrorEnabled = true
                 til.error = "Invalid Family Name"
                 // The error shows both on the field and as a toast. The font is left unchanged.
-                ToastUtils.show(host.c0(), "Invalid Family Name")
+                ToastUtils.show(host.requireContext(), "Invalid Family Name")
             } else {
-                AppFonts.setFontFamily(host.c0(), family, true)
-                host.k0()
+                AppFonts.setFontFamily(host.requireContext(), family, true)
+                host.dismiss()
             }
             Unit
         }
@@ -162,16 +163,15 @@ class FeedActionListener(
                     // While the activity is finishing, the image request uses the application
                     // context instead of the activity.
                     if (activity!!.isFinishing) {
-                        com.bumptech.glide.b_2.f(activity.applicationContext)
-                            .m(R.drawable.ic_check_unselected)
-                            .a(adapter.glideOptions())
-                            .B(vh.binding.platformIcon as ImageView)
+                        com.bumptech.glide.Glide.with(activity.applicationContext)
+                            .load(R.drawable.ic_check_unselected)
+                            .apply(adapter.glideOptions())
+                            .into(vh.binding.platformIcon as ImageView)
                     } else {
-                        com.bumptech.glide.b_2.b(activity)
-                            .c(activity)
-                            .m(R.drawable.ic_check_unselected)
-                            .a(adapter.glideOptions())
-                            .B(vh.binding.platformIcon as ImageView)
+                        com.bumptech.glide.Glide.with(activity)
+                            .load(R.drawable.ic_check_unselected)
+                            .apply(adapter.glideOptions())
+                            .into(vh.binding.platformIcon as ImageView)
                     }
                 } catch (e: Exception) {
                     // Image failures, including a null activity, are printed and ignored, so the
@@ -183,16 +183,15 @@ class FeedActionListener(
                 payload.isSelected = true
                 try {
                     if (activity!!.isFinishing) {
-                        com.bumptech.glide.b_2.f(activity.applicationContext)
-                            .m(R.drawable.ic_check_selected)
-                            .a(adapter.glideOptions())
-                            .B(vh.binding.platformIcon as ImageView)
+                        com.bumptech.glide.Glide.with(activity.applicationContext)
+                            .load(R.drawable.ic_check_selected)
+                            .apply(adapter.glideOptions())
+                            .into(vh.binding.platformIcon as ImageView)
                     } else {
-                        com.bumptech.glide.b_2.b(activity)
-                            .c(activity)
-                            .m(R.drawable.ic_check_selected)
-                            .a(adapter.glideOptions())
-                            .B(vh.binding.platformIcon as ImageView)
+                        com.bumptech.glide.Glide.with(activity)
+                            .load(R.drawable.ic_check_selected)
+                            .apply(adapter.glideOptions())
+                            .into(vh.binding.platformIcon as ImageView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -211,7 +210,7 @@ class FeedActionListener(
             val item = (payload as PlaylistAdapter)
             val holder = host as PlaylistViewHolder
             val playlist = extra as Playlists
-            val popup = PopupMenu(item.activity, holder.binding.moreButton as ImageView)
+            val popup = PopupMenu(item.activity, holder.binding.menu as ImageView)
             popup.inflate(R.menu.menu_playlist)
             popup.setOnMenuItemClickListener(PlaylistMenuClickListener(item, playlist))
             popup.show()

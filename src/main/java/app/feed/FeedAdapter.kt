@@ -34,7 +34,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = DataBindingUtil.inflate<PublisherBinding>(
             LayoutInflater.from(
                 parent.context
-            ), R.layout.item, parent, false
+            ), R.layout.item_popular_account, parent, false
         )
         return FeedViewHolder(binding)
     }

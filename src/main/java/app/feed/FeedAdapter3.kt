@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.NativePostItemBinding
-import app.listeners.BindableExploreCategory
+import app.bindable.BindableExploreCategory
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 class FeedAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableExploreCategory {

@@ -12,7 +12,7 @@ public final class FeedBaseHolder extends RecyclerView.ViewHolder {
     public final FeedBaseBinding binding;
 
     public FeedBaseHolder(FeedBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedBindingHolder extends RecyclerView.ViewHolder {
     public final FeedBindingBase binding;
 
     public FeedBindingHolder(FeedBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedCardHolder extends RecyclerView.ViewHolder {
     public final FeedCardBinding binding;
 
     public FeedCardHolder(FeedCardBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedContainerHolder extends RecyclerView.ViewHolder {
     public final FeedContainerBinding binding;
 
     public FeedContainerHolder(FeedContainerBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedEntryHolder extends RecyclerView.ViewHolder {
     public final FeedEntryBinding binding;
 
     public FeedEntryHolder(FeedEntryBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

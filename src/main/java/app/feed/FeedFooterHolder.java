@@ -12,7 +12,7 @@ public final class FeedFooterHolder extends RecyclerView.ViewHolder {
     public final FeedFooterBinding2 binding;
 
     public FeedFooterHolder(FeedFooterBinding2 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedHorizontalHolder extends RecyclerView.ViewHolder {
     public final FeedHorizontalBinding binding;
 
     public FeedHorizontalHolder(FeedHorizontalBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedImageHolder extends RecyclerView.ViewHolder {
     public final FeedImageBinding binding;
 
     public FeedImageHolder(FeedImageBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

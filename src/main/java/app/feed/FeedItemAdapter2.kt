@@ -36,7 +36,7 @@ class FeedItemAdapter2 :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
             FeedItemViewHolder {
         return FeedItemViewHolder(
-            GeneralUtils.inflateBinding(parent, R.layout.news_feed_card, parent, null, "inflate(...)") as PostHeaderBinding
+            GeneralUtils.inflateBinding(parent, R.layout.item_feed_video_horizontal, parent, null, "inflate(...)") as PostHeaderBinding
         )
     }
 }

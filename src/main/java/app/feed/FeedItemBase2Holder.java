@@ -12,7 +12,7 @@ public final class FeedItemBase2Holder extends RecyclerView.ViewHolder {
     public final FeedItemBaseBinding2 binding;
 
     public FeedItemBase2Holder(FeedItemBaseBinding2 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedItemBase3Holder extends RecyclerView.ViewHolder {
     public final FeedItemBindingBase3 binding;
 
     public FeedItemBase3Holder(FeedItemBindingBase3 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedItemBinding2Holder extends RecyclerView.ViewHolder {
     public final FeedItemBindingBase2 binding;
 
     public FeedItemBinding2Holder(FeedItemBindingBase2 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedItemBinding3Holder extends RecyclerView.ViewHolder {
     public final FeedItemBinding3 binding;
 
     public FeedItemBinding3Holder(FeedItemBinding3 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedItemBinding4Holder extends RecyclerView.ViewHolder {
     public final FeedItemBindingBase4 binding;
 
     public FeedItemBinding4Holder(FeedItemBindingBase4 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedItemBinding7Holder extends RecyclerView.ViewHolder {
     public final FeedItemBinding7 binding;
 
     public FeedItemBinding7Holder(FeedItemBinding7 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

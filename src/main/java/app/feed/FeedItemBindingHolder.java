@@ -12,7 +12,7 @@ public final class FeedItemBindingHolder extends RecyclerView.ViewHolder {
     public final FeedItemBindingBase binding;
 
     public FeedItemBindingHolder(FeedItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

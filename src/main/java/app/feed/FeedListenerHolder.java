@@ -12,7 +12,7 @@ public final class FeedListenerHolder extends RecyclerView.ViewHolder {
     public final FeedListenerBinding binding;
 
     public FeedListenerHolder(FeedListenerBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

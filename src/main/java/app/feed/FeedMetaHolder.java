@@ -12,7 +12,7 @@ public final class FeedMetaHolder extends RecyclerView.ViewHolder {
     public final FeedMetaBinding binding;
 
     public FeedMetaHolder(FeedMetaBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedPostHolder extends RecyclerView.ViewHolder {
     public final FeedPostBinding binding;
 
     public FeedPostHolder(FeedPostBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

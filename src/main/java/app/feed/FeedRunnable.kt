@@ -2,32 +2,16 @@ package app.feed
 
 import android.content.Context
 import android.util.Log
-import android.util.Pair
 import android.view.View
 
-import androidx.profileinstaller.DeviceProfileWriter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.podcast.AudioState
-import app.feed.events.ListenerEntry
-import app.feed.events.ListenerEvent
-import app.feed.media.PeriodId
-import app.feed.playback.PlaybackEventCollector
-import app.feed.playback.PlaybackEventSink
-import app.feed.player.PlayerHolder
-import app.feed.session.SessionEventDispatcher
-import app.feed.session.SessionEventListener
 import app.feed.video.PostVideoLoader
 import app.podcast.Listener
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.w0_2
-import com.inmobi.media.y1_2
-import com.inmobi.media.ya
 
-import java.io.Serializable
-import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * One Runnable for several deferred tasks. code picks the branch and fixes what target and arg
@@ -88,9 +72,9 @@ class FeedRunnable(private val target: Any, private val arg: Any, private val in
                         try {
                             for (i in a0.keys) {
                                 if (i != null && i.toInt() == index) {
-                                    a0[i]?.e(PlayerCommand(4))
+                                    a0[i]?.onCommand(PlayerCommand(4))
                                 } else {
-                                    a0[i]?.e(PlayerCommand(5))
+                                    a0[i]?.onCommand(PlayerCommand(5))
                                 }
 
                             }
@@ -134,10 +118,10 @@ class FeedRunnable(private val target: Any, private val arg: Any, private val in
                                 // Keys are compared directly here, whereas code 1 converts them
                                 // with toInt().
                                 if (i != null && i == index) {
-                                    a0[i]?.e(PlayerCommand(2))
+                                    a0[i]?.onCommand(PlayerCommand(2))
 
                                 } else {
-                                    a0[i]?.e(PlayerCommand(3))
+                                    a0[i]?.onCommand(PlayerCommand(3))
                                 }
                             }
                         } catch (e: Exception) {
@@ -161,43 +145,9 @@ class FeedRunnable(private val target: Any, private val arg: Any, private val in
                     PlayerViewCallback(myExoplayer)
                 )
             }
-            4 -> {
-                // Released listeners are skipped. An index of -1 records no flag but still marks
-                // the listener notified.
-                val containerListeners = target as CopyOnWriteArraySet<ListenerEntry>
-                val invokedEvent = arg as ListenerEvent
-                for (listener in containerListeners) {
-                    if (!listener.released) {
-                        if (index != -1) {
-                            listener.flags.add(index)
-                        }
-                        listener.notified = true
-                        invokedEvent.invoke(listener.listener)
-                    }
-                }
-            }
-            5 -> {
-                val viewProfileChanges = target as SessionEventDispatcher
-                // windowIndex and periodId are read when the task runs, not when it is posted.
-                val profileChanges: Int = viewProfileChanges.windowIndex
-                val bFile = arg as SessionEventListener
-                bFile.onSessionEvent(profileChanges, viewProfileChanges.periodId, index)
-            }
-            6 -> {
-                val ya1 = arg as ya
-                y1_2.a(target as y1_2, ya1, index)
-            }
-            7 -> {
-                (target as DeviceProfileWriter).b.a(index, arg as Serializable)
-            }
-            8 -> { MaxAdPlacer.b(target as MaxAdPlacer, index, arg as Collection<Int>) }
-            else -> {
-                // Any other code expects a PlayerHolder whose player wraps a
-                // PlaybackEventCollector, plus a Pair arg.
-                val myExoplayer = ((target as PlayerHolder).player as w0_2).i as PlaybackEventSink
-                val intAndPlayer = arg as Pair<Int, PeriodId>
-                (myExoplayer as PlaybackEventCollector).onEvent(intAndPlayer.first, intAndPlayer.second, index)
-            }
+            // Codes 4 and up are library tasks (see FeedRunnableLibraryTasks.kt, left out of the
+            // build); no app code posts them.
+            else -> {}
         }
     }
 }

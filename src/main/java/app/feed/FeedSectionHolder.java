@@ -12,7 +12,7 @@ public final class FeedSectionHolder extends RecyclerView.ViewHolder {
     public final FeedSectionBinding binding;
 
     public FeedSectionHolder(FeedSectionBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
     public final PublisherBinding binding;
 
     public FeedViewHolder(PublisherBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class FontTextHolder extends RecyclerView.ViewHolder {
     public final FontTextBindingBase binding;
 
     public FontTextHolder(FontTextBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

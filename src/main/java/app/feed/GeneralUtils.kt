@@ -7,11 +7,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-import app.feed.calls.Call
-import app.feed.connectivity.ConnectivityEventListener
-import app.feed.events.Client
-import com.google.android.exoplayer2.Q_2
-import com.google.android.exoplayer2.S_2
 
 import java.util.Collections
 import java.util.Locale
@@ -23,11 +18,9 @@ object GeneralUtils {
         return target == b.lowercase(Locale.getDefault())
     }
     @JvmStatic
-    fun concat(prefix: String, suffix: String): String = prefix + suffix
+    fun concat(prefix: String?, suffix: String?): String = prefix + suffix
     @JvmStatic
     fun concat3(prefix: String, middle: String, suffix: String): String = prefix + middle + suffix
-    @JvmStatic
-    fun dispatchItem(call: Call, client: Client, position: Int) { call.dispatch(position, client) }
     @JvmStatic
     fun lerp(t1: Float, t0: Float, y: Float, y0: Float): Float {
         return (t1 - t0) * y + y0
@@ -127,20 +120,11 @@ object GeneralUtils {
         return StringBuilder(first).append(second).append(third)
     }
 
-    @JvmStatic
-    fun singletonMap(eventClass: Class<*>, listener: ConnectivityEventListener): HashMap<Class<*>, ConnectivityEventListener> {
-        // Returns a mutable one-entry map, unlike Collections.singletonMap.
-        return HashMap<Class<*>, ConnectivityEventListener>().apply { put(eventClass, listener) }
-    }
 
     @JvmStatic
     fun unmodifiableCopy(source: HashMap<*, *>): Map<*, *> {
         // Copying first keeps later changes to source out of the read-only view.
         return Collections.unmodifiableMap(HashMap<Any?, Any?>(source))
-    }
-    @JvmStatic
-    fun registerPlayerListener(player: Q_2, t: Call) {
-        t.register(S_2(player))
     }
     @JvmStatic
     fun StringBuilder.appendThree(a: String, b: String, c: String) {

@@ -12,7 +12,7 @@ public final class HashtagsHolder extends RecyclerView.ViewHolder {
     public final HashtagsBaseBinding binding;
 
     public HashtagsHolder(HashtagsBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class HeaderHolder extends RecyclerView.ViewHolder {
     public final HeaderBindingBase binding;
 
     public HeaderHolder(HeaderBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class InterestItemHolder extends RecyclerView.ViewHolder {
     public final InterestItemBindingBase binding;
 
     public InterestItemHolder(InterestItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

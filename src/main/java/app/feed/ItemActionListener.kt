@@ -1,6 +1,7 @@
 package app.feed
 
 import android.app.Activity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.CallbackHandler
 import app.seldador.ui.CoinDetailFragment2
 import app.seldador.ui.ReportCallback
+import app.feed.CoinChartHolder as MovieDetailsViewModel
+import app.feed.CoinChartHolder as CoinListViewHolder
+import app.feed.FontTextHolder as FontTextViewHolder
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.model.IconItem
@@ -22,7 +26,7 @@ import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
-import com.calvetec.newsfeedsdk.apicalls.ApiUserPersonalization
+import com.calvetec.newsfeedsdk.apicalls.UserApi as ApiUserPersonalization
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -109,33 +113,33 @@ class ItemActionListener(
                     }
 
                     // Set the result and finish the activity
-                    val activity = (callback as ReportCallback).fragment.c0() as Activity
+                    val activity = (callback as ReportCallback).fragment.requireActivity() as Activity
                     activity.setResult(Activity.RESULT_OK, returnIntent)
                     activity.finish()
                 }
             } else {
-                b.coinSelectListener?.let { (it as ReportCallback).fragment.l0() }
+                b.coinSelectListener?.let { (it as ReportCallback).fragment.hideKeyboard() }
 
                 // Add the new fragment
-                val transaction = (viewModel.itemView.context as CryptoMainAlertActivity).supportFragmentManager.d()
+                val transaction = (viewModel.itemView.context as CryptoMainAlertActivity).supportFragmentManager.beginTransaction()
                 val fragment = CoinDetailFragment2()
                 fragment.coinName = coin.coinName ?: ""
                 fragment.coinId = coin.coinId ?: ""
-                fragment.imageLink = coin.imageLink ?: ""
+                fragment.imageUrl = coin.imageLink ?: ""
                 // The price may be null.
-                fragment.price = price.element
-                transaction.j(R.id.fl_coin_details, fragment, null, 1)
-                transaction.c(null)
-                transaction.d()
+                fragment.currentPrice = price.element
+                transaction.add(R.id.fl_coin_details, fragment, null)
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
             Unit
         }
 
         2 -> {
-            val player = extra as Ref.ObjectRef<t7.f?>
+            val player = extra as Ref.ObjectRef<YouTubePlayer?>
             val videoId = host as String
             val playerView = secondary as StyledPlayerView
-            player.element?.let { (it as x7.h_2).b(videoId, 0F) }
+            player.element?.let { it.loadVideo(videoId, 0F) }
             val i = payload as AppCompatImageView
             // Tapping toggles the overlay. When it is shown, the icon follows FeedCache.isPlaying
             // and a task runs 3000 ms later on the main thread.
@@ -181,28 +185,6 @@ class ItemActionListener(
                     1000
                 )
             } catch (e: Exception) {
-            }
-            Unit
-        }
-
-        4 -> {
-            extra as L2.B_2
-            val player_1_x = host as com.google.android.exoplayer2.G0_2
-            // If command 29 is unavailable, nothing changes and the dialog stays open.
-            if (player_1_x.isCommandAvailable(29)) {
-                player_1_x.trackSelectionParameters = player_1_x
-                    .getTrackSelectionParameters()
-                    .a()
-                    .e(
-                        K2.w(
-                            payload as p2.m0_2,
-                            e4.S_2.u((secondary as L2.A_2).b)
-                        )
-                    )
-                    .f((secondary as L2.A_2).a.c.d)
-                    .a()
-                extra.g((secondary as L2.A_2).c)
-                extra.j.m.dismiss()
             }
             Unit
         }

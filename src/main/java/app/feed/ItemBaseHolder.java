@@ -12,7 +12,7 @@ public final class ItemBaseHolder extends RecyclerView.ViewHolder {
     public final ItemBaseBinding binding;
 
     public ItemBaseHolder(ItemBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class ItemBindingHolder extends RecyclerView.ViewHolder {
     public final ItemBindingBase binding;
 
     public ItemBindingHolder(ItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class ListenerHolder extends RecyclerView.ViewHolder {
     public final ListenerBindingBase binding;
 
     public ListenerHolder(ListenerBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

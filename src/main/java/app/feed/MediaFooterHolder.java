@@ -12,7 +12,7 @@ public final class MediaFooterHolder extends RecyclerView.ViewHolder {
     public final MediaFooterBinding binding;
 
     public MediaFooterHolder(MediaFooterBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

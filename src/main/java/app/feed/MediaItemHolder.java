@@ -12,7 +12,7 @@ public final class MediaItemHolder extends RecyclerView.ViewHolder {
     public final MediaItemBindingBase binding;
 
     public MediaItemHolder(MediaItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class NewsCardHolder extends RecyclerView.ViewHolder {
     public final NewsCardBinding binding;
 
     public NewsCardHolder(NewsCardBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

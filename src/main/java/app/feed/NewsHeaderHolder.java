@@ -12,7 +12,7 @@ public final class NewsHeaderHolder extends RecyclerView.ViewHolder {
     public final NewsHeaderBinding binding;
 
     public NewsHeaderHolder(NewsHeaderBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class NewsItemHolder extends RecyclerView.ViewHolder {
     public final NewsItemBindingBase binding;
 
     public NewsItemHolder(NewsItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -2,8 +2,8 @@ package app.feed;
 
 import android.graphics.drawable.Drawable;
 
-import app.callbacks.ResultCallback;
-import app.model.FeedItem;
+import app.listeners.ResultCallback;
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

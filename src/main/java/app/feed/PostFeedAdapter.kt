@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.feed.callbacks.SectionObservable
+import app.bindable.SectionObservable
 import app.podcast.AppConfig
 import app.feed.databinding.AuthorBinding2
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem

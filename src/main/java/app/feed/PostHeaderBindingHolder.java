@@ -12,7 +12,7 @@ public final class PostHeaderBindingHolder extends RecyclerView.ViewHolder {
     public final PostHeaderBinding binding;
 
     public PostHeaderBindingHolder(PostHeaderBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

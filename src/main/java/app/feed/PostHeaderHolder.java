@@ -12,7 +12,7 @@ public final class PostHeaderHolder extends RecyclerView.ViewHolder {
     public final PostHeaderBindingBase binding;
 
     public PostHeaderHolder(PostHeaderBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

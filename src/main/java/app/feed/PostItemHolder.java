@@ -12,7 +12,7 @@ public final class PostItemHolder extends RecyclerView.ViewHolder {
     public final PostItemBindingBase binding;
 
     public PostItemHolder(PostItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class ProfileAvatarHolder extends RecyclerView.ViewHolder {
     public final ProfileAvatarBindingBase binding;
 
     public ProfileAvatarHolder(ProfileAvatarBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class ProfileHolder extends RecyclerView.ViewHolder {
     public final ProfileBindingBase binding;
 
     public ProfileHolder(ProfileBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

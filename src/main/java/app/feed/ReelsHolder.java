@@ -12,7 +12,7 @@ public final class ReelsHolder extends RecyclerView.ViewHolder {
     public final ReelsBindingBase binding;
 
     public ReelsHolder(ReelsBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.prefs.SharedPrefUtil
+import com.google.android.play.core.review.ReviewManager as SharedPrefUtil
 import com.calvetec.pushsdk.PushNotificationService
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -12,7 +12,7 @@ public final class SecondaryFeedItemHolder extends RecyclerView.ViewHolder {
     public final FeedItemBindingBase binding;
 
     public SecondaryFeedItemHolder(FeedItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

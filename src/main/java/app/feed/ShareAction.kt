@@ -18,7 +18,7 @@ import com.safedk.android.utils.Logger
 import common.Done
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import linkdata.ShareTarget
+import app.share.ShareTarget
 import links.DynamicLinkBase
 
 /**

@@ -12,7 +12,7 @@ public final class TabItemHolder extends RecyclerView.ViewHolder {
     public final TabItemBaseBinding binding;
 
     public TabItemHolder(TabItemBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class TextActionHolder extends RecyclerView.ViewHolder {
     public final TextActionBinding binding;
 
     public TextActionHolder(TextActionBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class TextBindingHolder extends RecyclerView.ViewHolder {
     public final TextBinding2 binding;
 
     public TextBindingHolder(TextBinding2 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

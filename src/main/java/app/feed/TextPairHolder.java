@@ -12,7 +12,7 @@ public final class TextPairHolder extends RecyclerView.ViewHolder {
     public final AbstractTextPairBinding binding;
 
     public TextPairHolder(AbstractTextPairBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

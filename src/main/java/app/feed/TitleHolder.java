@@ -12,7 +12,7 @@ public final class TitleHolder extends RecyclerView.ViewHolder {
     public final TitleBinding binding;
 
     public TitleHolder(TitleBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -12,7 +12,7 @@ public final class TwoTextHolder extends RecyclerView.ViewHolder {
     public final TwoTextBinding binding;
 
     public TwoTextHolder(TwoTextBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

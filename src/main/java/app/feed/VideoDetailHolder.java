@@ -12,7 +12,7 @@ public final class VideoDetailHolder extends RecyclerView.ViewHolder {
     public final VideoDetailBinding binding;
 
     public VideoDetailHolder(VideoDetailBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

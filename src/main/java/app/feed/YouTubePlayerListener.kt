@@ -1,6 +1,9 @@
 package app.feed
 
 import androidx.appcompat.widget.AppCompatImageView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.callbacks.FeedCache
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -11,19 +14,18 @@ import kotlin.jvm.internal.Ref
  * playback time.
  */
 class YouTubePlayerListener(
-    private val playerHolder: Ref.ObjectRef<t7.f?>,
+    private val playerHolder: Ref.ObjectRef<YouTubePlayer?>,
     private val videoId: String,
     private val playerView: StyledPlayerView,
     private val thumbnailView: AppCompatImageView,
     private val tracker: FeedClickHandler,
     private val trackerId: Int,
     private val timeHolder: Ref.LongRef
-) : u7.a_2() {
-    override fun g(youTubePlayer: t7.f) {
+) : AbstractYouTubePlayerListener() {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         // The player is published first, so other click handlers can reach it once it is ready.
         playerHolder.element = youTubePlayer
-        val player = youTubePlayer as x7.h_2
-        player.d.post(x7.e(player, videoId, 0F, 1))
+        youTubePlayer.cueVideo(videoId, 0F)
         (playerView.parent as ConstraintLayout).setOnClickListener(
             PlayerControlsClickListener(
                 thumbnailView,
@@ -36,28 +38,25 @@ class YouTubePlayerListener(
         )
     }
 
-    override fun h(youTubePlayer: t7.f, seconds: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, seconds: Float) {
         // The position is truncated to whole seconds, so 12.9 is stored as 12.
         timeHolder.element = seconds.toLong()
     }
 
-    override fun a(youTubePlayer: t7.f, state: t7.d_2) {
-        if (state == t7.d_2.ENDED) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+        if (state == PlayerConstants.PlayerState.ENDED) {
             // The last recorded position is reported before any further commands are posted.
             tracker.onVideoEnded(trackerId, timeHolder.element)
-            val player = youTubePlayer as x7.h_2
-            player.d.post(x7.f(player, 3))
+            youTubePlayer.pause()
         }
         // This check runs on every state change, including ENDED, so an ended video gets two
         // posts.
         if (FeedCache.isPlaying) {
-            val player = youTubePlayer as x7.h_2
-            player.d.post(x7.f(player, 2))
+            youTubePlayer.play()
         } else {
-            val player = youTubePlayer as x7.h_2
-            player.d.post(x7.f(player, 4))
+            youTubePlayer.pause()
         }
         // The base handler runs last, after this class's own posts.
-        super.a(youTubePlayer, state)
+        super.onStateChange(youTubePlayer, state)
     }
 }

@@ -3,9 +3,9 @@ package app.feed2
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import A.GeneralUtils
+import app.feed.GeneralUtils
 import E.ComponentScope
-import N2.Assertions
+import util.Assertions
 import X4.PendingFuture
 import X4.ResultSink
 import com.google.android.gms.tasks.OnFailureListener
@@ -174,7 +174,7 @@ class DispatchingCallback(@JvmField val kind: Int) : com.google.android.exoplaye
     /**
      * Updates are deliberately ignored.
      */
-    override fun onUpdate(future: PendingFuture) {
+    override fun handle(future: PendingFuture) {
     }
 
     /**

@@ -1,9 +1,5 @@
 package app.feed2
 
-import android.content.Context
-import android.content.SharedPreferences
-import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,38 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.calvetec.newsfeedsdk.activity.FeedsActivity
-import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
-import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
-import com.calvetec.newsfeedsdk.activity.ReelsActivity
-import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
-import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.calvetec.newsfeedsdk.model.feeds.FeedItem
-import com.squareup.picasso.Picasso
-import de.hdodenhof.circleimageview.CircleImageView
-import C.ImageCallback
-import C.ImpressionCallback
-import I.ImpressionRecord
-import M2.DataSource
-import N2.Assertions
-import S1.Extractor
-import S1.ExtractorInput
-import S1.ExtractorRegistry
-import W1.ParserException
-import q0.TaskHost
-import q0.TaskSpec
-import app.feed.callbacks.AppState
-import app.feed.callbacks.FeedCache
-import app.newsfeed.callbacks.AvatarLoadCallback
-import app.newsfeed.callbacks.PicassoNewsCallback
-import java.io.EOFException
-import java.io.IOException
 
 /**
  * One class serves several roles chosen by the constructor and kind; owner, primary and secondary
  * are read as different types in each role.
  */
-class FeedItemBinding : ViewBinding, ImpressionCallback, ImageCallback {
+class FeedItemBinding : ViewBinding {
 
     @JvmField
     val kind: Int
@@ -59,6 +29,16 @@ class FeedItemBinding : ViewBinding, ImpressionCallback, ImageCallback {
 
     @JvmField
     var primary: Any? = null
+
+    /** The same three under the names the screens' own layouts read them by. */
+    val target: Any? get() = owner
+    val extra: Any? get() = secondary
+    val data: Any? get() = primary
+    val backButton: Any? get() = owner
+    val titleText: Any? get() = primary
+    val gamesRecycler: Any? get() = secondary
+    /** WebViewActivity's form (root, webView, progressBar, toolbarBinding, 2): its progress bar. */
+    val progressBar: View get() = primary as View
 
     constructor(callback: KeyEvent.Callback?, primary: Any?, secondary: Any?, kind: Int) {
         this.kind = kind
@@ -74,262 +54,11 @@ class FeedItemBinding : ViewBinding, ImpressionCallback, ImageCallback {
         this.secondary = extra
     }
 
-    constructor(context: Context?, taskSpec: TaskSpec?, taskHost: TaskHost?) {
-        this.kind = 10
-        this.secondary = context
-        this.primary = taskSpec
-        this.owner = taskHost
-    }
-
-    /**
-     * Extractor role: owner is the registry, primary the chosen extractor and secondary the
-     * current input.
-     */
-    constructor(registry: ExtractorRegistry?) {
-        this.kind = 0
-        this.owner = registry
-    }
-
     /**
      * Needs owner to be a View, as set by the ViewGroup constructor that bindCard and bindList
      * use.
      */
     override fun getRoot(): View = owner as View
-
-    /**
-     * Returns -1 until selectExtractor has stored an input.
-     */
-    fun getPosition(): Long {
-        val input = secondary as ExtractorInput?
-        return if (input != null) input.readPosition else -1L
-    }
-
-    @Throws(IOException::class)
-    fun selectExtractor(
-        dataSource: DataSource,
-        uri: Uri,
-        responseHeaders: Map<String, List<String>>,
-        position: Long,
-        length: Long,
-        playbackController: PlaybackController?,
-    ) {
-        val input = ExtractorInput(dataSource, position, length)
-        // The input is stored before the early return so getPosition follows the newest input even
-        // when the extractor is reused.
-        secondary = input
-
-        // Once an extractor is chosen, later calls only replace the input, so sniffing runs at
-        // most once per instance.
-        if (primary as Extractor? != null) {
-            return
-        }
-        val registry = owner as ExtractorRegistry
-        // The candidate list is built while holding the registry's lock.
-        val extractors = synchronized(registry) {
-            val order = ExtractorRegistry.FORMAT_ORDER
-            val list = ArrayList<Extractor>(16)
-            val contentTypes = responseHeaders["Content-Type"]
-            val mimeFileType = Assertions.inferFileTypeFromMimeType(
-                if (contentTypes != null && !contentTypes.isEmpty()) contentTypes[0] else null,
-            )
-            // Candidates go in this order: the Content-Type format, then the URI format, then the
-            // rest of FORMAT_ORDER. A type is added once, because later steps skip types already
-            // added. If both hints give 3, format 3 is added once and goes first. -1 means no
-            // hint.
-            if (mimeFileType != -1) {
-                registry.addExtractorsForFormat(mimeFileType, list)
-            }
-            val uriFileType = Assertions.inferFileTypeFromUri(uri)
-            if (uriFileType != -1 && uriFileType != mimeFileType) {
-                registry.addExtractorsForFormat(uriFileType, list)
-            }
-            // This reads exactly 16 entries, so FORMAT_ORDER must hold at least 16.
-            for (i in 0 until 16) {
-                val fileType = order[i]
-                if (fileType != mimeFileType && fileType != uriFileType) {
-                    registry.addExtractorsForFormat(fileType, list)
-                }
-            }
-            list.toTypedArray()
-        }
-
-        // With a single candidate, nothing is sniffed and that extractor is used without reading
-        // the input.
-        if (extractors.size != 1) {
-            for (extractor in extractors) {
-                try {
-                    if (extractor.sniff(input)) {
-                        primary = extractor
-                        input.peekOffset = 0
-                        break
-                    }
-                } catch (e: EOFException) {
-                    // Not enough data to sniff with this extractor; try the next one.
-                } catch (e: Throwable) {
-                    // Sniffing may only peek, so unless an extractor was accepted the read
-                    // position must still equal the start. The peek offset is reset before
-                    // rethrowing.
-                    Assertions.checkState(primary != null || input.readPosition == position)
-                    input.peekOffset = 0
-                    throw e
-                }
-                // This runs after each rejected candidate so the next one sniffs from the same
-                // offset. A match breaks out earlier, after its own reset.
-                Assertions.checkState(primary != null || input.readPosition == position)
-                input.peekOffset = 0
-            }
-            // The message lists every candidate, e.g. "None of the available extractors
-            // (FooExtractor, BarExtractor) could read the stream."
-            if (primary == null) {
-                val builder = StringBuilder("None of the available extractors (")
-                val extractorNames = StringBuilder()
-                for (index in extractors.indices) {
-                    extractorNames.append(extractors[index].javaClass.simpleName)
-                    if (index < extractors.size - 1) {
-                        extractorNames.append(", ")
-                    }
-                }
-                val message = builder.append(extractorNames.toString())
-                    .append(") could read the stream.")
-                    .toString()
-                throw ParserException(message, null, false, 1)
-            }
-        } else {
-            primary = extractors[0]
-        }
-        (primary as Extractor).init(playbackController)
-    }
-
-    override fun recordImpression(card: Card, selectedIndex: Int?, scrollIndex: Int?) {
-        val target = owner
-        when (kind) {
-            11 -> {
-                // The language falls back to "in" when no country code is set. If the first card
-                // item is missing or not a FeedItem, the method returns without recording.
-                val language = AppState.countryCode ?: "in"
-                val feedType = try {
-                    (card.items[0] as FeedItem).feedType
-                } catch (e: Exception) {
-                    return
-                }
-                val activity = target as FeedsActivity
-                try {
-                    val feedItem = card.items[0] as FeedItem
-                    // A null feed type falls back to the activity's default.
-                    val category = feedType ?: activity.defaultFeedType
-                    // The last argument suffixes the post id with the activity name, so the same
-                    // post gets distinct ids in FeedsActivity and ReelsActivity.
-                    val impressionRecord = ImpressionRecord(
-                        language,
-                        category,
-                        feedItem.isVideo,
-                        feedItem.languageString,
-                        FeedCache.joinInterests(feedItem.interests),
-                        feedItem.postId,
-                        feedItem.postSource,
-                        feedItem.publisherId,
-                        feedItem.shortVideo,
-                        feedItem.source,
-                        selectedIndex,
-                        scrollIndex,
-                        feedItem.postId + "FeedsActivity",
-                    )
-                    // primary and secondary must be SharedPreferences in this role.
-                    ImpressionApi().storeImpression(
-                        primary as SharedPreferences?,
-                        secondary as SharedPreferences?,
-                        activity.impressionBatch,
-                        activity.impressionIds,
-                        impressionRecord,
-                    )
-                } catch (e: Exception) {
-                    // Impressions are recorded on a best-effort basis.
-                }
-            }
-
-            else -> {
-                // Every kind other than 11 takes this branch. The cast sits outside the try, so a
-                // mismatched owner throws to the caller.
-                val activity = target as ReelsActivity
-                try {
-                    val feedItem = card.items[0] as FeedItem
-                    val language = AppState.countryCode ?: "in"
-                    val category = activity.reelsCategory
-                    val impressionRecord = ImpressionRecord(
-                        language,
-                        category,
-                        feedItem.isVideo,
-                        feedItem.languageString,
-                        FeedCache.joinInterests(feedItem.interests),
-                        feedItem.postId,
-                        feedItem.postSource,
-                        feedItem.publisherId,
-                        feedItem.shortVideo,
-                        feedItem.source,
-                        selectedIndex,
-                        scrollIndex,
-                        feedItem.postId + "ReelsActivity",
-                    )
-                    ImpressionApi().storeImpression(
-                        primary as SharedPreferences?,
-                        secondary as SharedPreferences?,
-                        activity.impressionBatch,
-                        activity.impressionIds,
-                        impressionRecord,
-                    )
-                } catch (e: Exception) {
-                    // Impressions are recorded on a best-effort basis.
-                }
-            }
-        }
-    }
-
-    /**
-     * After a failed load the image is requested again without fade and with a new callback. Kind
-     * 12 reloads the main image from the URL in primary; other kinds reload the avatar.
-     */
-    override fun onFailure() {
-        when (kind) {
-            12 -> {
-                val picasso = Picasso.get()
-                val imageUrl = primary as String?
-                val creator = picasso.load(imageUrl).noFade()
-                val activity = owner as NewsFeedPageActivity
-                val binding = activity.binding!!
-                val callback = PicassoNewsCallback(1, activity, imageUrl, secondary as String?)
-                creator.into(binding.imageView, callback)
-            }
-
-            else -> {
-                val picasso = Picasso.get()
-                val urlRef = primary as kotlin.jvm.internal.y_2
-                val creator = picasso.load(urlRef.b as String?).noFade()
-                val activity = owner as PostNativeDetailActivity
-                val binding = activity.binding!!
-                val callback = AvatarLoadCallback(urlRef, activity, secondary as String?)
-                creator.into(binding.avatarView as CircleImageView, callback)
-            }
-        }
-    }
-
-    /**
-     * If the binding is null, the NPE is caught and the drawable is dropped.
-     */
-    override fun onSuccess(drawable: Drawable?) {
-        when (kind) {
-            12 -> try {
-                val binding = (owner as NewsFeedPageActivity).binding
-                binding!!.imageView.setImageDrawable(drawable)
-            } catch (e: Exception) {
-            }
-
-            else -> try {
-                val binding = (owner as PostNativeDetailActivity).binding
-                (binding!!.avatarView as CircleImageView).setImageDrawable(drawable)
-            } catch (e: Exception) {
-            }
-        }
-    }
 
     companion object {
         @JvmStatic
@@ -337,12 +66,12 @@ class FeedItemBinding : ViewBinding, ImpressionCallback, ImageCallback {
             // missingId tracks the lookup in progress, so the exception names the first missing
             // view. Lookups run in the order tvPostIndex, flFeedPost, ivBigImage.
             var missingId = R.id.tvPostIndex
-            val tvPostIndex = ViewBindings.a<TextView>(R.id.tvPostIndex, rootView)
+            val tvPostIndex = ViewBindings.findChildViewById<TextView>(rootView, R.id.tvPostIndex)
             if (tvPostIndex != null) {
                 missingId = R.id.flFeedPost
-                if (ViewBindings.a<CardView>(R.id.flFeedPost, rootView) != null) {
+                if (ViewBindings.findChildViewById<CardView>(rootView, R.id.flFeedPost) != null) {
                     missingId = R.id.ivBigImage
-                    val shape = ViewBindings.a<ImageView>(R.id.ivBigImage, rootView)
+                    val shape = ViewBindings.findChildViewById<ImageView>(rootView, R.id.ivBigImage)
                     if (shape != null) {
                         // The root must be a ConstraintLayout. flFeedPost is only checked for
                         // presence and not kept.
@@ -360,10 +89,10 @@ class FeedItemBinding : ViewBinding, ImpressionCallback, ImageCallback {
             // ClassCastException rather than the missing-view error.
             val layout = rootView as LinearLayout
             var missingId = R.id.rvSinglePostList
-            val listView = ViewBindings.a<RecyclerView>(R.id.rvSinglePostList, rootView)
+            val listView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.rvSinglePostList)
             if (listView != null) {
                 missingId = R.id.scrollView
-                val rvListComments = ViewBindings.a<TextView>(R.id.scrollView, rootView)
+                val rvListComments = ViewBindings.findChildViewById<TextView>(rootView, R.id.scrollView)
                 if (rvListComments != null) {
                     return FeedItemBinding(layout, listView, rvListComments, 6)
                 }

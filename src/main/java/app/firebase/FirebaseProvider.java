@@ -1,7 +1,7 @@
 package app.firebase;
 
 import app.section.Checks;
-import async.PendingFuture;
+import X4.PendingFuture;
 import inject.ObjectProvider;
 import service.ServiceInstance;
 

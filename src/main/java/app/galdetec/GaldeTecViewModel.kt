@@ -1,7 +1,8 @@
 package app.galdetec
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
 import app.errors2.ErrorViewModel
 import com.pellenex.freelivetv.movies.models.PublisherFavourite
 import com.pellenex.freelivetv.movies.room.LiveTvDb
@@ -13,7 +14,9 @@ import com.pellenex.freelivetv.movies.room.LiveTvDb
 class GaldeTecViewModel : ErrorViewModel ()  {
     lateinit var liveTvDb: LiveTvDb
     lateinit var publisherFavouriteBody: PublisherFavourite
-    val errorMessage = MutableLiveData<String>()
+    // The request messages ("Unauthorized request", ...), as the publisher screen observes them.
+    val errorMessage13: MutableLiveData<String>
+        get() = errorMessage
 
     init {
         // Constructed and discarded
@@ -23,13 +26,13 @@ class GaldeTecViewModel : ErrorViewModel ()  {
     var category:String = ""
     val categoryId = MutableLiveData<Int>()
     val posts = MutableLiveData<Any?>()
-    val postsResult = Transformations.a(categoryId, PublisherMapper(this, 2))
+    val postsResult = categoryId.switchMap { PublisherMapper(this, 2).invoke(it) as LiveData<Any?> }
     val loading = MutableLiveData<Boolean>()
     val favouriteStatus = MutableLiveData<Any?>()
-    val userCreated = Transformations.a(loading, PublisherMapper(this, 1))
+    val userCreated = loading.switchMap { PublisherMapper(this, 1).invoke(it) as LiveData<Any?> }
     val publisherPosts = MutableLiveData<Any?>()
     val alertShowing = MutableLiveData(false)
-    val favouritesResult = Transformations.a(alertShowing, PublisherMapper(this,  0))
+    val favouritesResult = alertShowing.switchMap { PublisherMapper(this,  0).invoke(it) as LiveData<Any?> }
 
     /**
      * category is assigned before categoryId changes, so the mapper reading both sees the matching
@@ -37,7 +40,7 @@ class GaldeTecViewModel : ErrorViewModel ()  {
      */
     fun selectCategory(newCategoryId: Int, category: String) {
         this.category = category
-        this.categoryId.k(newCategoryId)
+        this.categoryId.value = newCategoryId
     }
 
 }

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.StrictMode
 import android.view.View
 import android.widget.Toast
-import app.AppContext
-import app.adapter.CallbackAdapter
+import app.core.AppContext
+import ui.music.ForwardingSuccessListener as CallbackAdapter
 import storage.DatabaseProvider
 import app.entities.CachedPost
 import app.lambdas.SwitchLambda
@@ -51,7 +51,7 @@ class PublisherClickListener(val activity: GaldeTecActivity, val action: Int) : 
                     with(activity){
                         galdeTecViewModel.run {
                             val keyId = publisher.keyId
-                            loading.k(false)
+                            loading.value = false
                             // The `!!` throws here if getDatabase returns null.
                             liveTvDb = DatabaseProvider.getDatabase(activity)!!
                             liveTvDb.getFavouriteDao().deleteById(keyId)
@@ -86,7 +86,7 @@ class PublisherClickListener(val activity: GaldeTecActivity, val action: Int) : 
                                 this.platform = favouritePublisher.platform
                                 this.type = 3
                             })
-                            loading.k(true)
+                            loading.value = true
                         }
 
                         binding.favouriteButton.setImageDrawable(

@@ -1,8 +1,8 @@
 package app.galdetec
 
 import android.util.Log
-import app.AppContext
-import app.network.ApiClientFactory
+import app.core.AppContext
+import app.auth.ApiClientFactory
 import app.podcast.NetworkStatusLiveData
 import app.remote2.MoviesLiveData
 import app.remote2.SyncLiveData

@@ -1,5 +1,7 @@
 package app.galdetec
 
+import com.tapadoo.alerter.Alerter
+
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -30,16 +32,16 @@ class PublisherObserver(val activity: GaldeTecActivity, val kind: Int) : Observe
            1->{
                listener as ErrorType?
                if (listener == ErrorType.NETWORK &&  activity.isSubscribed.not()) {
-                   AlerterFactory.create(activity).run {
-                       v()
-                       u()
-                       s()
+                   Alerter.create(activity).run {
+                       setTitle(R.string.alerter_error_title)
+                       setText(R.string.alerter_retry_text)
+                       setBackgroundColorRes(R.color.alerter_error)
                        setOnClickListener(PublisherClickListener(activity,1))
                        setDuration(10000L)
                        setOnShowListener(PublisherLinkListener(activity))
                        setDuration(10000L)
                        setOnHideListener(PublisherLinkListener(activity))
-                       w()
+                       show()
                    }
                }
            }
@@ -53,28 +55,28 @@ class PublisherObserver(val activity: GaldeTecActivity, val kind: Int) : Observe
                           // Any exception, such as a null value or body hitting `!!`, ends with an
                           // empty error message.
                           if ((postsResult.value!! as Response<*>).isSuccessful) {
-                              posts.k((postsResult.value!! as Response<*>).body()!!)
+                              posts.value = (postsResult.value!! as Response<*>).body()!!
                           }
                           else  {
                               // 401, 400 and 500 get fixed texts. Any other code is shown as a
                               // number, for example "Error fetching data 404".
                               when ((postsResult.value!! as Response<*>).code()) {
                                   401 -> {
-                                      errorMessage.k("Unauthorized request")
+                                      errorMessage.value = "Unauthorized request"
                                   }
                                   400 -> {
-                                      errorMessage.k("Bad Request")
+                                      errorMessage.value = "Bad Request"
                                   }
                                   500 -> {
-                                      errorMessage.k("Internal Error")
+                                      errorMessage.value = "Internal Error"
                                   }
                                   else -> {
-                                      errorMessage.k("Error fetching data ${(postsResult.value!! as Response<*>).code()}")
+                                      errorMessage.value = "Error fetching data ${(postsResult.value!! as Response<*>).code()}"
                                   }
                               }
                           }
                       }catch (e:Exception){
-                          errorMessage.k("")
+                          errorMessage.value = ""
                       }
                   }
 
@@ -116,26 +118,26 @@ class PublisherObserver(val activity: GaldeTecActivity, val kind: Int) : Observe
                             // Same handling as kind 2, but it reads favouritesResult and sends
                             // successes to publisherPosts.
                             if ((favouritesResult.value!! as Response<*>).isSuccessful) {
-                                publisherPosts.k((favouritesResult.value!! as Response<*>).body()!!)
+                                publisherPosts.value = (favouritesResult.value!! as Response<*>).body()!!
                             }
                             else  {
                                 when ((favouritesResult.value!! as Response<*>).code()) {
                                     401 -> {
-                                        errorMessage.k("Unauthorized request")
+                                        errorMessage.value = "Unauthorized request"
                                     }
                                     400 -> {
-                                        errorMessage.k("Bad Request")
+                                        errorMessage.value = "Bad Request"
                                     }
                                     500 -> {
-                                        errorMessage.k("Internal Error")
+                                        errorMessage.value = "Internal Error"
                                     }
                                     else -> {
-                                        errorMessage.k("Error fetching data ${(favouritesResult.value!! as Response<*>).code()}")
+                                        errorMessage.value = "Error fetching data ${(favouritesResult.value!! as Response<*>).code()}"
                                     }
                                 }
                             }
                         }catch (e:Exception){
-                            errorMessage.k("")
+                            errorMessage.value = ""
                         }
                     }
 

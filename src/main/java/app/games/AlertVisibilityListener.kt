@@ -9,11 +9,11 @@ class AlertVisibilityListener(val fragment: GamesFragment) : EventCallback, Acti
     /**
      * Sets the flag GamesObserver checks before showing another network alert.
      */
-    override fun onEventOne() {
+    override fun onEvent() {
         fragment.alertShowing = true
     }
 
-    override fun onEventTwo() {
+    override fun onAction() {
         fragment.alertShowing = false
     }
 }

@@ -3,9 +3,9 @@ package app.games
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.AppContext
+import app.core.AppContext
 import app.errors2.ErrorViewModel
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.podcast.NetworkStatusLiveData
 import retrofit2.Response
 

@@ -1,5 +1,8 @@
 package app.games
 
+import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamesResponseItem
+import com.pellenex.freelivetv.movies.ui.tv.recyclerView
+import com.pellenex.freelivetv.movies.ui.tv.loadingView
 import ads.adapters.NativeAdAdapters
 import android.content.Context
 import android.os.Bundle
@@ -31,7 +34,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 
-class GamesFragment : Fragment(), app.common.AccessTokenListener {
+class GamesFragment : Fragment(), listeners.AccessTokenListener {
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var tokenResponse: TokenResponse
     var gamesHomeParentAdapter: GameHomeAdapter? = null
@@ -112,7 +115,7 @@ class GamesFragment : Fragment(), app.common.AccessTokenListener {
         binding!!.loadingView.visibility = View.GONE
         val t = GamesListTypeToken()
         gamesResponseList = gson.fromJson(json, t.type)
-        gamesHomeParentAdapter = GameHomeAdapter(requireActivity(), gamesResponseList, lifecycle)
+        gamesHomeParentAdapter = GameHomeAdapter(requireActivity(), gamesResponseList as ArrayList<GamesResponseItem>, lifecycle)
         binding!!.recyclerView.adapter = gamesHomeParentAdapter
         gamesViewModel.toggleLoading()
     }
@@ -147,7 +150,7 @@ class GamesFragment : Fragment(), app.common.AccessTokenListener {
             if (gamesHomeParentAdapter != null) {
                 binding!!.recyclerView.adapter = gamesHomeParentAdapter
             } else {
-                gamesHomeParentAdapter = GameHomeAdapter(requireActivity(), gamesResponseList, lifecycle)
+                gamesHomeParentAdapter = GameHomeAdapter(requireActivity(), gamesResponseList as ArrayList<GamesResponseItem>, lifecycle)
                 binding!!.recyclerView.adapter = gamesHomeParentAdapter
             }
         }
@@ -184,7 +187,7 @@ class GamesFragment : Fragment(), app.common.AccessTokenListener {
                 try {
                     val adsJson = sharedPrefUtil.getString("remote_config_ads")
                     val configObj = gson.fromJson(adsJson, RemoteConfigAdsTypeToken().type) as RemoteConfigAdsModel
-                    nativeAdsEnabled = configObj.getNative_rectangle_3()
+                    nativeAdsEnabled = configObj.native_rectangle_3
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

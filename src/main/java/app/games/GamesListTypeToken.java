@@ -4,13 +4,13 @@ import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamesResponseItem;
 
 import java.util.ArrayList;
 
-import J5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The ArrayList<GamesResponseItem> argument stays in the superclass signature, readable through
  * reflection despite erasure.
  */
-public final class GamesListTypeToken extends a_2<ArrayList<GamesResponseItem>> {
+public final class GamesListTypeToken extends TypeToken<ArrayList<GamesResponseItem>> {
     public GamesListTypeToken() {
     }
 }

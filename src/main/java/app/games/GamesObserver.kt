@@ -1,5 +1,7 @@
 package app.games
 
+import com.pellenex.freelivetv.movies.ui.tv.recyclerView
+import com.pellenex.freelivetv.movies.ui.tv.loadingView
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -14,7 +16,7 @@ import retrofit2.Response
 class GamesObserver(
     val fragment: GamesFragment,
     val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * Each branch casts value to the type its LiveData carries, so pairing a kind with the wrong
@@ -107,12 +109,12 @@ class GamesObserver(
                             setErrorTitle()
                             setRetryText()
                             setAlertColor()
-                            (alert as AlertView?)?.setOnClickListener(ActionClickListener(this@with, 13))
+                            (alertView as AlertView?)?.setOnClickListener(ActionClickListener(this@with, 13))
                             // The alert stays 10000 ms, that is 10 seconds.
                             setAlertDuration(10000L)
-                            (alert as AlertView?)?.setOnShowListener(AlertVisibilityListener(this@with))
+                            (alertView as AlertView?)?.setOnShowListener(AlertVisibilityListener(this@with))
                             setAlertDuration(10000L)
-                            (alert as AlertView?)?.setOnHideListener(AlertVisibilityListener(this@with))
+                            (alertView as AlertView?)?.setOnHideListener(AlertVisibilityListener(this@with))
                             postToUi()
                         }
                     }

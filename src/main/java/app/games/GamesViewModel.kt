@@ -2,9 +2,9 @@ package app.games
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.mapping.LiveDataMapper
+import app.callbacks2.MultiActionCallback as LiveDataMapper
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import retrofit2.Response
 
@@ -16,7 +16,7 @@ class GamesViewModel : ErrorViewModel() {
 
     // Re-evaluated each time loadingLiveData changes
     val responseLiveData: LiveData<Response<ArrayList<Any?>>> =
-        Transformations.map(loadingLiveData, LiveDataMapper(this, 14))
+        loadingLiveData.switchMap(LiveDataMapper(this, 14) as (Boolean) -> LiveData<Response<ArrayList<Any?>>>)
 
     /**
      * The flipped value carries no meaning: any change makes responseLiveData re-run its mapping.

@@ -1,6 +1,8 @@
 package app.games;
 
-import androidx.lifecycle.MediatorLiveData;
+import retrofit2.Response;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
@@ -20,7 +22,26 @@ public final class GamesViewModel2 extends ErrorViewModel {
      * Derived from sourceData through MultiActionCallback. It must be declared after sourceData,
      * because field initializers run in order.
      */
-    public final MediatorLiveData mediatorData = Transformations.a(sourceData, new MultiActionCallback(this, 16));
+    public final LiveData<Response<?>> mediatorData = Transformations.switchMap(sourceData, (Function1) new MultiActionCallback(this, 16));
 
     public final MutableLiveData resultData = new MutableLiveData();
+
+    // The same streams under the names ViewAllLatestGamesActivity observes them by (observer modes
+    // of LatestGamesObserver): 0 the messages, 2 the answer, 3 the page's list; pageNumber starts a
+    // request.
+    public MutableLiveData getLatestGamesResponse() {
+        return pendingData;
+    }
+
+    public MutableLiveData<Object> getPageNumber() {
+        return sourceData;
+    }
+
+    public LiveData<Response<?>> getLoadingState() {
+        return mediatorData;
+    }
+
+    public MutableLiveData getEmptyState() {
+        return resultData;
+    }
 }

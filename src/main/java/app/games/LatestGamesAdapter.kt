@@ -1,5 +1,7 @@
 package app.games
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +32,7 @@ class LatestGamesAdapter(val activity: ViewAllLatestGamesActivity, val items: Ar
         Log.e(viewHolder.listener.tag, "bindItem:" + item.streamPosterLink)
         val binding = viewHolder.binding
         binding.captionText.text = item.postContent.caption
-        val options = k0.g_2(0).e(U.n_2.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         // The loaded poster is clipped to the view's outline shape.
         binding.posterImage.clipToOutline = true
         try {
@@ -60,3 +62,9 @@ class LatestGamesAdapter(val activity: ViewAllLatestGamesActivity, val items: Ar
         )
     }
 }
+
+// The picture item's binding (s_2.m: c the row, d the caption, f the frame, g the picture) read
+// under the names this list uses.
+private val com.google.firebase.messaging.s_2.captionText: android.widget.TextView get() = d as android.widget.TextView
+private val com.google.firebase.messaging.s_2.posterImage: android.widget.ImageView get() = g as android.widget.ImageView
+private val com.google.firebase.messaging.s_2.itemLayout: View get() = c as View

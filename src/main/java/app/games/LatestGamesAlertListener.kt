@@ -1,19 +1,21 @@
 package app.games
 
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
 import com.pellenex.freelivetv.movies.ui.gameStream.ViewAllLatestGamesActivity
 
 /**
  * c() marks loading and a() clears it, so no second network alert opens while one is shown.
  */
 class LatestGamesAlertListener(val activity : ViewAllLatestGamesActivity) :
-        M7.e, M7.d_2 {
+        OnShowAlertListener, OnHideAlertListener {
 
-    override fun a() {
+    override fun onHide() {
         activity.isLoading = false
 
     }
 
-    override fun c() {
+    override fun onShow() {
         activity.isLoading = true
     }
 

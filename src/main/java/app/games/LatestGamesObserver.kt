@@ -1,5 +1,6 @@
 package app.games
 
+import com.pellenex.freelivetv.movies.R
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -14,7 +15,7 @@ import retrofit2.Response
  * The mode fixes the value's type: 0 String, 1 ErrorType, 2 Response, anything else a list of
  * LatestStreamViewAllItem.
  */
-class LatestGamesObserver(val activity : ViewAllLatestGamesActivity, val mode: Int) : Observer<Any> {
+class LatestGamesObserver(val activity : ViewAllLatestGamesActivity, val mode: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when(mode) {
             0 -> {
@@ -37,19 +38,19 @@ class LatestGamesObserver(val activity : ViewAllLatestGamesActivity, val mode: I
                     // LatestGamesAlertListener toggles isLoading and is attached as both the show
                     // and the hide listener.
                     if (!activity.isLoading) {
-                        val alerter = AlerterFactory.create(activity)
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
+                        val alerter = AlerterFactory.create(activity).alerter
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
                         val clickListener = LatestGamesClickListener(activity ,mode = 1)
-                        (alerter.c as M7.c_2?)?.setOnClickListener(clickListener)
-                        alerter.t(10000L)
+                        alerter.setOnClickListener(clickListener)
+                        alerter.setDuration(10000L)
                         val showListener = LatestGamesAlertListener(activity)
-                        (alerter.c as M7.c_2?)?.setOnShowListener(showListener)
-                        alerter.t(10000L)
+                        alerter.setOnShowListener(showListener)
+                        alerter.setDuration(10000L)
                         val hideListener = LatestGamesAlertListener(activity)
-                        (alerter.c as M7.c_2?)?.setOnHideListener(hideListener)
-                        alerter.w()
+                        alerter.setOnHideListener(hideListener)
+                        alerter.show()
                     }
                 }
             }

@@ -2,13 +2,13 @@ package app.games;
 
 import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel;
 
-import J5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps RemoteConfigAdsModel in the generic superclass signature, where reflection can
  * read it.
  */
-public final class RemoteConfigAdsTypeToken extends a_2<RemoteConfigAdsModel> {
+public final class RemoteConfigAdsTypeToken extends TypeToken<RemoteConfigAdsModel> {
     public RemoteConfigAdsTypeToken() {
     }
 }

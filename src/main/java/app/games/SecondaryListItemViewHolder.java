@@ -22,4 +22,9 @@ public final class SecondaryListItemViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+    
+        /** SpecificGameAdapter reads the listener as the holder's `adapter`. */
+        public SpecificGameAdapter getAdapter() {
+            return listener;
+        }
     }

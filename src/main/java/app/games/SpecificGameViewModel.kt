@@ -1,5 +1,6 @@
 package app.games
 
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.errors2.ErrorViewModel
@@ -23,4 +24,9 @@ class SpecificGameViewModel : ErrorViewModel() {
 
     val getSpecificGameResponse: LiveData<Any>
         get() = specificGameApiResponse
+
+    /** The request's answer, as SpecificGamesObserver reads it. */
+    @Suppress("UNCHECKED_CAST")
+    val specificGameResponse: LiveData<Response<*>>
+        get() = specificGameApiResponse as LiveData<Response<*>>
 }

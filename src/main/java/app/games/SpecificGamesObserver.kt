@@ -12,7 +12,7 @@ import retrofit2.Response
  * The mode fixes the value's type: 0 String, 1 Response, anything else a list of
  * SpecificGameViewAllItem. There is no network-alert mode here.
  */
-class SpecificGamesObserver(val activity : ViewAllSpecificGamesActivity, val mode: Int) : Observer<Any> {
+class SpecificGamesObserver(val activity : ViewAllSpecificGamesActivity, val mode: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when(mode) {
             0 -> {

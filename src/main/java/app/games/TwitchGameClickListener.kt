@@ -1,5 +1,7 @@
 package app.games
 
+import linkservice.putParameters
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -15,10 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.adapters.AppUtils
 import app.analytics.AnalyticsLogger
-import app.dynamiclinks.ServiceLocator
-import app.dynamiclinks.internal.DynamicLinksComponent
-import app.review.ReviewClientFactory
-import com.google.common.reflect.A_2
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewClientFactory
 import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
@@ -153,22 +152,23 @@ class TwitchGameClickListener(
                 AnalyticsLogger.logEvent("videoPlayer", false, bundle)
 
                 Log.e(activity.logTag, "getLink:oldMovies")
-                val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
-                val linkBuilder = A_2(linksComponent)
-                linkBuilder.J(Uri.parse("https://www.streamhub.example/movie/" + activity.gameStreamId))
-                linkBuilder.H("https://applinks.example")
+                val linksComponent = FirebaseDynamicLinks.getInstance()
+                val linkBuilder = linksComponent.createDynamicLink()
+                linkBuilder.setLink(Uri.parse("https://www.streamhub.example/movie/" + activity.gameStreamId))
+                linkBuilder.setDomainUriPrefix("https://applinks.example")
                 val androidParameters = Bundle()
                 androidParameters.putString("apn", "com.example.app")
                 // The package name and efr values are merged into the builder's own parameter
                 // bundle f. They only take effect because this happens before x() builds the link.
-                val linkParameters = linkBuilder.f as Bundle
+                val linkParameters = Bundle()
                 linkParameters.putAll(androidParameters)
                 val navigationParameters = Bundle()
                 navigationParameters.putInt("efr", 1)
                 linkParameters.putAll(navigationParameters)
                 // Success and failure are handled asynchronously. A failure only logs the message
                 // through TwitchGameTaskListener.onFailure.
-                val dynamicLink = linkBuilder.x()
+                linkBuilder.putParameters(linkParameters)
+                val dynamicLink = linkBuilder.buildShortDynamicLink()
                 dynamicLink.addOnSuccessListener(
                     app.feed.BackgroundTask(
                         app.callbacks2.MultiActionCallback(
@@ -178,7 +178,7 @@ class TwitchGameClickListener(
                         21
                     )
                 ).addOnFailureListener(
-                    TwitchGameTaskListener(
+                    TwitchGameTaskListener<Any?>(
                         activity,
                         3
                     )

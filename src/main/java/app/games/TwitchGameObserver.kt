@@ -20,7 +20,7 @@ import java.util.ArrayList
  * The mode fixes the value's type: 0 ErrorType, 1 Response, 2 list of GameDetailsItem, anything
  * else String. A mismatched mode and value throws ClassCastException.
  */
-class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Observer<Any> {
+class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
 
         when(mode) {
@@ -30,23 +30,23 @@ class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Obs
                     // The network alert is built only while the player is not ready. Once it is
                     // ready, network errors show nothing.
                     if (!activity.isPlayerReady) {
-                        val alerter = AlerterFactory.create(activity)
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
+                        val alerter = AlerterFactory.create(activity).alerter
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
 
-                        val clickListener = TwitchGameClickListener(activity, mode = 3)
-                        (alerter.c as M7.c_2?)?.setOnClickListener(clickListener)
+                        val clickListener = TwitchGameClickListener(activity, 3)
+                        alerter.setOnClickListener(clickListener)
 
-                        alerter.t(10000L)
-                        val showListener = TwitchGameTaskListener(activity, mode = 1)
-                        (alerter.c as M7.c_2?)?.setOnShowListener(showListener)
+                        alerter.setDuration(10000L)
+                        val showListener = TwitchGameTaskListener<Any?>(activity, 1)
+                        alerter.setOnShowListener(showListener)
 
 
-                        alerter.t(10000L)
-                        val hideListener = TwitchGameTaskListener(activity, mode = 2)
-                        (alerter.c as M7.c_2?)?.setOnHideListener(hideListener)
-                        alerter.w()
+                        alerter.setDuration(10000L)
+                        val hideListener = TwitchGameTaskListener<Any?>(activity, 2)
+                        alerter.setOnHideListener(hideListener)
+                        alerter.show()
                     }
                 }
 
@@ -76,7 +76,7 @@ class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Obs
                     // The delayed task is scheduled only when a stream id is present, and it runs
                     // after youtubeTimeout.
                     if (!activity.gameStreamId.isNullOrEmpty()) {
-                        activity.mHandler.postDelayed(TaskRunnable(activity, mode = 20), activity.youtubeTimeout)
+                        activity.mHandler.postDelayed(TaskRunnable(activity, 20), activity.youtubeTimeout.toLong())
                     }
                     val twitchLink = activity.gameDetailsList[0].postContent.platformVideoLink
                     // the channel name follows the 22-character channel URL prefix
@@ -102,7 +102,7 @@ class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Obs
                     if (activity.relatedStreamList.isEmpty()) {
                         activity.binding.valueText.visibility =View.INVISIBLE
                     }
-                    activity.relatedGamesAdapter.notifyDataSetChanged()
+                    activity.relatedGamesAdapter?.notifyDataSetChanged()
                     activity.binding.arrowIcon.setImageResource(R.drawable.icon_arrow_up_enabled)
                     // retryCount receives the upvote count and adRefreshCount the downvote count.
                     activity.retryCount = activity.gameDetailsList[0].upvotesCount
@@ -127,3 +127,10 @@ class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Obs
         }
     }
 }
+
+// The screen's binding keeps its title view (dividerTop) as a plain View.
+private var View.text: CharSequence?
+    get() = (this as android.widget.TextView).text
+    set(value) {
+        (this as android.widget.TextView).text = value
+    }

@@ -6,7 +6,9 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
-import app.review.model.ReviewFlowInfo
+import com.google.android.play.core.review.ReviewInfo as ReviewFlowInfo
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -17,10 +19,11 @@ import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
  * One listener class for several async callbacks. For onComplete, type selects the behaviour: 0
  * handles the review-flow request, and any other value marks the rating as done.
  */
-class TwitchGameTaskListener(
+class TwitchGameTaskListener<T>(
     val activity: TwitchGameActivity,
     val type: Int
-) : OnCompleteListener<Any?>, EventCallback, ActionCallback, OnFailureListener {
+) : OnCompleteListener<T>, EventCallback, ActionCallback, OnFailureListener, OnShowAlertListener,
+    OnHideAlertListener {
 
 
     override fun onEvent() {
@@ -33,7 +36,12 @@ class TwitchGameTaskListener(
 
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    // The network alert's show and hide (TwitchGameObserver) are onEvent and onAction.
+    override fun onShow() = onEvent()
+
+    override fun onHide() = onAction()
+
+    override fun onComplete(task: Task<T>) {
         when (type) {
             // Review flow requested: launch it
             0 -> {

@@ -11,17 +11,17 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
-import Z3.b_2
+import com.google.android.play.core.review.ReviewInfo as b_2
 
 /**
  * Only onComplete reads type. Type 3 handles the task from manager.O(). Any other value is treated
  * as the end of the flow started through manager.I.
  */
-internal class YtGameCallback(
+internal class YtGameCallback<T>(
     var activity: YtGameActivity2,
     private val type: Int
 ) : EventCallback,
-    ActionCallback, OnFailureListener, OnCompleteListener<Any?> {
+    ActionCallback, OnFailureListener, OnCompleteListener<T> {
     override fun onAction() {
         activity.pendingFlag3 = false
     }
@@ -32,7 +32,7 @@ internal class YtGameCallback(
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<T>) {
         when (type) {
             3 -> {
                 // Now we should start the flow by calling
@@ -42,7 +42,7 @@ internal class YtGameCallback(
                     // back here with type 4.
                     val reviewInfo = task.result as b_2
                     val flow =
-                        activity.manager.I(
+                        activity.manager.launchReviewFlow(
                             activity,
                             reviewInfo
                         )

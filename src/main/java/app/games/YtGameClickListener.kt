@@ -24,7 +24,7 @@ internal class YtGameClickListener(var activity: YtGameActivity2, private val ty
                 // finishing. A deeplink launch starts HomeActivity before finishing.
                 if (activity.pendingFlag2) {
                     (activity.binding.webContainer as YouTubePlayerView)
-                        .f()
+                        .toggleFullScreen()
                     activity.pendingFlag2 = !activity.pendingFlag2
                 } else {
                     if (activity.isFromDeeplink) {
@@ -63,8 +63,8 @@ internal class YtGameClickListener(var activity: YtGameActivity2, private val ty
                 // 5.0. A 3.5, for example, is logged as 3.5 and only gets the toast.
                 if (rating >= 4.5f) {
                     YtGameActivity2.sendRatingEvent("ratingPopupShown", "true", 5.0f)
-                    activity.manager = z6.a_2.c(activity)
-                    val request = activity.manager.O()
+                    activity.manager = com.google.android.play.core.review.ReviewManagerFactory.create(activity)
+                    val request = activity.manager.requestReviewFlow()
                     request.addOnCompleteListener(YtGameCallback(activity, 3))
                 } else {
                     YtGameActivity2.sendRatingEvent("ratingPopupShown", "false", rating)
@@ -73,7 +73,7 @@ internal class YtGameClickListener(var activity: YtGameActivity2, private val ty
             }
             8 -> {
                 activity.pendingFlag2 = !activity.pendingFlag2
-                (activity.binding.webContainer as YouTubePlayerView).f()
+                (activity.binding.webContainer as YouTubePlayerView).toggleFullScreen()
             }
             9 -> {
                 activity.launchCustomTab()

@@ -45,7 +45,7 @@ internal class YtGameObserver(
                         (activity.gameDetails.get(0) as GameDetailsItem).postContent.platformVideoLink
                     (activity.binding.spinner as TextView).text =
                         (activity.gameDetails
-                            .get(0) as GameDetailsItem).getGameName()
+                            .get(0) as GameDetailsItem).gameName
                     activity.binding.titleView.text = activity.gameName
                     // The delayed TaskRunnable is posted only for a non-empty stream id,
                     // adRefreshTimeout milliseconds from now.
@@ -102,9 +102,9 @@ internal class YtGameObserver(
                     r.setAlertColor()
                     (r.alert as AlertView?)?.setOnClickListener(YtGameClickListener(activity, 5))
                     r.setAlertDuration(10000L)
-                    (r.alert as AlertView?)?.setOnShowListener(YtGameCallback(activity, 0))
+                    (r.alert as AlertView?)?.setOnShowListener(YtGameCallback<Any?>(activity, 0))
                     r.setAlertDuration(10000L)
-                    (r.alert as AlertView?)?.setOnHideListener(YtGameCallback(activity, 1))
+                    (r.alert as AlertView?)?.setOnHideListener(YtGameCallback<Any?>(activity, 1))
                     r.postToUi()
                 }
             }

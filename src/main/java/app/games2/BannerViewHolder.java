@@ -27,10 +27,10 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         // i always holds the ID being looked up, so the exception names the first view that was
         // missing.
         int i = R.id.indicator;
-        CircleIndicator circleIndicator = (CircleIndicator) ViewBindings.a(R.id.indicator, view);
+        CircleIndicator circleIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
         if (circleIndicator != null) {
             i = R.id.pager;
-            ViewPager viewPager = (ViewPager) ViewBindings.a(R.id.pager, view);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager);
             if (viewPager != null) {
                 // the root view must be a ConstraintLayout
                 ConstraintLayout layout = (ConstraintLayout) view;
@@ -41,5 +41,10 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         }
         // Reached only when the indicator or the pager lookup returned null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /** GameHomeAdapter reads the pager as `viewPager`. */
+    public ViewPager getViewPager() {
+        return pager;
     }
 }

@@ -23,9 +23,9 @@ public final class CardImageViewHolder extends RecyclerView.ViewHolder {
         // The card view must exist but isn't stored; the root must be a RelativeLayout or the cast
         // throws.
         int i = R.id.card;
-        if (((CardView) ViewBindings.a(R.id.card, view)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, R.id.card)) != null) {
             i = R.id.card_image_view;
-            ImageView imageView = (ImageView) ViewBindings.a(R.id.card_image_view, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.card_image_view);
             if (imageView != null) {
                 this.binding = new RelativeImageBinding((RelativeLayout) view, imageView);
                 return;
@@ -33,5 +33,10 @@ public final class CardImageViewHolder extends RecyclerView.ViewHolder {
         }
         // Thrown when the card or the image view is missing; i names whichever one.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /** GamePlatformAdapter reads the owner as `adapter`. */
+    public GamePlatformAdapter getAdapter() {
+        return owner;
     }
 }

@@ -13,7 +13,7 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamesResponseItem
 import org.json.JSONObject
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.adapters.BannerPagerAdapter
 import ui.ViewInflater
 
@@ -249,3 +249,6 @@ class GameHomeAdapter(
     }
 
 }
+
+// The categories row's binding (GameSectionViewHolder) holds its title as `label`.
+private val app.binding.SingleTextBinding.title: android.widget.TextView get() = label

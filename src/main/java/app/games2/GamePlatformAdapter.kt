@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamePage
-import listeners.ClickHandler
-import request.ImageOptions
+import app.home.adapter.SearchClickHandler as ClickHandler
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 /**
  * Shows a horizontal row of game platform cards. Each card's icon is loaded and its click handled
@@ -43,7 +43,7 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
             "bindItem:",
             gameHomeModel.keyId,
             logTag
-        ).diskCacheStrategy(CacheStrategy.DEFAULT)
+        ).diskCacheStrategy(CacheStrategy.AUTOMATIC)
         val options = logo_url as ImageOptions
 
         val binding = cardHolder.binding
@@ -58,12 +58,12 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
                 Glide.with(positionInItems.applicationContext).load(
                     (gameHomeModel.iconLink as String?)
                 ).apply(options)
-                    .into(imageView as ImageView?)
+                    .into(imageView as ImageView)
             } else {
                 Glide.with(positionInItems.applicationContext).load(
                     (gameHomeModel.iconLink as String?)
                 ).apply(options)
-                    .into(imageView as ImageView?)
+                    .into(imageView as ImageView)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -87,3 +87,8 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
         )
     }
 }
+
+// CardImageViewHolder's binding read under the names the platform card uses: its picture and
+// the card (the whole item takes the click).
+private val app.binding.RelativeImageBinding.image: ImageView get() = imageView
+private val app.binding.RelativeImageBinding.card: View get() = rootLayout

@@ -29,16 +29,16 @@ public final class GameSectionViewHolder extends RecyclerView.ViewHolder {
         // i is updated before each lookup so the exception below reports exactly which ID was
         // absent.
         int i = R.id.coins_url;
-        if (((Group) ViewBindings.a(R.id.coins_url, view)) != null) {
+        if (((Group) ViewBindings.findChildViewById(view, R.id.coins_url)) != null) {
             i = R.id.coins_url_mask;
-            if (((Group) ViewBindings.a(R.id.coins_url_mask, view)) != null) {
+            if (((Group) ViewBindings.findChildViewById(view, R.id.coins_url_mask)) != null) {
                 i = R.id.earn_coins_list;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.earn_coins_list, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.earn_coins_list);
                 if (recyclerView != null) {
                     // the root view must be a ConstraintLayout
                     ConstraintLayout layout = (ConstraintLayout) view;
                     i = R.id.earn_coins_text;
-                    TextView textView = (TextView) ViewBindings.a(R.id.earn_coins_text, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.earn_coins_text);
                     if (textView != null) {
                         // The same RecyclerView is reachable both through binding and through
                         // list.
@@ -51,5 +51,10 @@ public final class GameSectionViewHolder extends RecyclerView.ViewHolder {
         }
         // Reached when any of the four required views is missing; later views are not looked up.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /** GameHomeAdapter reads the list as `recyclerView`. */
+    public RecyclerView getRecyclerView() {
+        return list;
     }
 }

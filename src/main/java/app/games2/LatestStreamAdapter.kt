@@ -21,6 +21,8 @@ class LatestStreamAdapter(
     val latestStreams: List<LatestStream>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // SearchClickHandler reads the context as `activity`.
+    val activity: FragmentActivity get() = context
     private val tag: String = "GamesPlatformAdapter"
 
     override fun getItemCount(): Int = latestStreams.size

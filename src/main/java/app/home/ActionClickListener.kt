@@ -70,7 +70,7 @@ class ActionClickListener(private val key : Any,private val type : Int): View.On
             2 ->{
                 val changeLocation = key as NewsFeedList
                 val changeLocation2 = LocationPickerDialog()
-                changeLocation2.q0(
+                changeLocation2.show(
                     NewsFeedList.findFragmentManager(changeLocation.getContext())!!,
                     "ChangeLocation"
                 )
@@ -80,7 +80,7 @@ class ActionClickListener(private val key : Any,private val type : Int): View.On
                 PrefsProvider.getPrefs()?.putBoolean("ISFIRSTUSE", false)
             }
             4 ->{
-                (key as LocationPickerDialog).k0()
+                (key as LocationPickerDialog).dismiss()
             }
             5 ->{
                 val data = key as CoinDetailFragment2
@@ -117,10 +117,10 @@ class ActionClickListener(private val key : Any,private val type : Int): View.On
                 )
             }
             6 ->{
-                (key as CommentsSheet).k0()
+                (key as CommentsSheet).dismiss()
             }
             7 ->{
-                (key as ReportBottomSheet).k0()
+                (key as ReportBottomSheet).dismiss()
             }
             8 ->{
                 D_2.a(key as D_2)

@@ -1,14 +1,14 @@
 package app.home
 
-import analytics.AnalyticsLogger
-import core.AppContext
+import app.analytics.AnalyticsLogger
+import app.core.AppContext
 import livechannel.ChannelObserver
 import livechannel.EventObserver
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.postdetails.callbacks.PostDetailsObserver
 import app.postdetails.callbacks.PostDetailsObserver2
-import requests.PendingRequest
-import youtube.PlayerLoader
+import app.podcast.NetworkStatusLiveData as PendingRequest
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import app.elmevo.MovieDataObserver
 import app.elmevo.ElmeVoObserver
 import android.content.Context
@@ -670,7 +670,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 val lifecycle = newsFeedPageActivity.lifecycle
                 // k!! throws NullPointerException if k is null when the player becomes ready. l is
                 // assigned first, so the activity holds the player even in that case.
-                PlayerLoader.loadVideo(youTubePlayer, lifecycle, newsFeedPageActivity.k!!, newsFeedPageActivity.g)
+                youTubePlayer.loadOrCueVideo(lifecycle, newsFeedPageActivity.k!!, newsFeedPageActivity.g)
             }
         }
 
@@ -789,10 +789,10 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 // The link is handed to handleVideoLink before the tab launch is tried, so that
                 // call happens whether or not the tab opens.
                 val builder = CustomTabsIntent.Builder()
-                builder.e(ContextCompat.getColor(dbChannelActivity, 2131099785))
-                builder.c(true)
-                builder.d(android.R.anim.fade_in, dbChannelActivity, android.R.anim.fade_out)
-                builder.b(android.R.anim.fade_in, dbChannelActivity, android.R.anim.fade_out)
+                builder.setToolbarColor(ContextCompat.getColor(dbChannelActivity, 2131099785))
+                builder.setShowTitle(true)
+                builder.setStartAnimations(dbChannelActivity, android.R.anim.fade_in, android.R.anim.fade_out)
+                builder.setExitAnimations(dbChannelActivity, android.R.anim.fade_in, android.R.anim.fade_out)
 
                 val intent = builder.build()
                 val platformVideoLink = dbChannelActivity.getLiveChannel().post_content.platform_videoLink

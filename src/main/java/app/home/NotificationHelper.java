@@ -56,6 +56,15 @@ public abstract class NotificationHelper {
         return b.setAcceptsDelayedFocusGain(true);
     }
 
+    /** The same as acceptDelayedFocusGain, under the names other screens call. */
+    public static AudioFocusRequest.Builder configure(AudioFocusRequest.Builder b) {
+        return acceptDelayedFocusGain(b);
+    }
+
+    public static AudioFocusRequest.Builder prepareFocusRequest(AudioFocusRequest.Builder b) {
+        return acceptDelayedFocusGain(b);
+    }
+
     public static void newPictureInPictureParams() {
         new PictureInPictureParams.Builder();
     }

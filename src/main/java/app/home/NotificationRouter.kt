@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
+import analytics.AnalyticsTracker
 import com.calvetec.pushsdk.PushNotificationService
+import push.PushClickHandler
 import com.pellenex.freelivetv.movies.models.Genre
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
@@ -26,7 +28,7 @@ import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
 /**
  * Routes the push-notification / deep-link extras of HomeActivity's intent.
  */
-class NotificationRouter(private val activity: HomeActivity) {
+class NotificationRouter(val activity: HomeActivity) {
 
     fun checkForNotifications() {
         val initialTab = HomeActivity.intialTab
@@ -181,7 +183,7 @@ class NotificationRouter(private val activity: HomeActivity) {
                         if (bundle.getString("nm") != null && bundle.getString("nm")!!
                                 .length != 0
                         ) {
-                            (q0.n_2.d(activity)!!.b.f as E.k_2).w(bundle)
+                            (AnalyticsTracker.getInstance(activity).core.pushHandler as PushClickHandler).onNotificationClicked(bundle)
                         }
                     }
                     if (page != null) {
@@ -248,12 +250,12 @@ class NotificationRouter(private val activity: HomeActivity) {
                                 if ("movie" == tagtype) {
                                     val intent3 =
                                         Intent(activity, MoviesByGenreActivity::class.java)
-                                    intent3.putExtra("GENRE", Genre(name = id))
+                                    intent3.putExtra("GENRE", Genre(genre_name = id))
                                     activity.startActivity(intent3)
                                 } else {
                                     val intent3 =
                                         Intent(activity, SeriesByGenreActivity::class.java)
-                                    intent3.putExtra("GENRE", Genre(name = id))
+                                    intent3.putExtra("GENRE", Genre(genre_name = id))
                                     activity.startActivity(intent3)
                                 }
                             }
@@ -350,7 +352,7 @@ class NotificationRouter(private val activity: HomeActivity) {
                 e.printStackTrace()
             }
         } else {
-            pushNotificationService.d(
+            pushNotificationService.openFromNotification(
                 activity, activity.getIntent(), WebViewActivity::class.java,
                 HomeActivity::class.java
             )

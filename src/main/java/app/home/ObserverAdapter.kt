@@ -21,8 +21,8 @@ class ObserverAdapter<X>(val kind: Int, val delegate: (Any?) -> Unit) :
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> delegate
             1 -> delegate
             2 -> delegate

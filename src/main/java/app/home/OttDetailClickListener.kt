@@ -1,6 +1,6 @@
 package app.home
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

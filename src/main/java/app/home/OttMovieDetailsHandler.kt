@@ -7,7 +7,7 @@ import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
 import retrofit2.Response
 
 // mode 0 handles the raw detail response, any other mode binds the parsed details to the screen
-class OttMovieDetailsHandler(val activity: OttMovieDetailsActivity, val mode: Int): Observer<Any> {
+class OttMovieDetailsHandler(val activity: OttMovieDetailsActivity, val mode: Int): Observer<Any?> {
     override fun onChanged(t: Any?) {
         val act = activity
         when (mode) {
@@ -26,21 +26,21 @@ class OttMovieDetailsHandler(val activity: OttMovieDetailsActivity, val mode: In
                     // detailLiveData.
                     if (viewModel.getMovieDetailResponse().value!!.isSuccessful) {
                         val noNetworkResponse = viewModel.getMovieDetailResponse().value!!.body()!!
-                        viewModel.errorLiveData.k(noNetworkResponse)
+                        viewModel.errorLiveData.value = noNetworkResponse
                     } else if (viewModel.getMovieDetailResponse().value!!.code() == 400) {
-                        postValue.k("Bad Request")
+                        postValue.value = "Bad Request"
                     } else if (viewModel.getMovieDetailResponse().value!!.code() == 401) {
-                        postValue.k("Unauthorized request")
+                        postValue.value = "Unauthorized request"
                     } else if (viewModel.getMovieDetailResponse().value!!.code() == 500) {
-                        postValue.k("Internal Error")
+                        postValue.value = "Internal Error"
                     } else {
-                        postValue.k(
+                        postValue.value = (
                             "Error fetching data " + viewModel.getMovieDetailResponse().value!!
                                 .code()
                         )
                     }
                 } catch (e: java.lang.Exception) {
-                    postValue.k("")
+                    postValue.value = ""
                 }
             }
             else -> {
@@ -89,13 +89,13 @@ class OttMovieDetailsHandler(val activity: OttMovieDetailsActivity, val mode: In
                     act.showTrailer(act.getOttMovieDetails().movieDetails.clips[0])
                     act.similarMoviesGenresList.addAll(act.getOttMovieDetails().movieDetails.genres)
                     act.binding.similarContainer.visibility = View.VISIBLE
-                    act.bindMovieDetails(movieList = act.getOttMovieDetails())
+                    act.bindMovieDetails(act.getOttMovieDetails())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     act.binding.trailerContainer.visibility = View.GONE
                     act.similarMoviesGenresList.addAll(act.getOttMovieDetails().movieDetails.genres)
                     act.binding.similarContainer.visibility = View.VISIBLE
-                    act.bindMovieDetails(movieList = act.getOttMovieDetails())
+                    act.bindMovieDetails(act.getOttMovieDetails())
                 }
             }
         }

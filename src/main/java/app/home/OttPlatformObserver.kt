@@ -10,7 +10,7 @@ import com.pellenex.freelivetv.movies.ui.OttPlatformActivity
 import retrofit2.Response
 
 // mode 0 handles the raw platform response, any other mode shows the parsed list
-class OttPlatformObserver(val activity: OttPlatformActivity, val mode: Int): Observer<Any> {
+class OttPlatformObserver(val activity: OttPlatformActivity, val mode: Int): Observer<Any?> {
     override fun onChanged(t: Any?) {
         val act = activity
         when (mode) {
@@ -27,22 +27,22 @@ class OttPlatformObserver(val activity: OttPlatformActivity, val mode: Int): Obs
                 try {
                     if (viewModel.getPlatformResponse().value!!.isSuccessful) {
                         val noNetworkResponse = viewModel.getPlatformResponse().value!!.body()!!
-                        viewModel.platformErrorLiveData.k(noNetworkResponse)
+                        viewModel.platformErrorLiveData.value = noNetworkResponse
                     } else if (viewModel.getPlatformResponse().value!!.code() == 400) {
-                        postValue.k("Bad Request")
+                        postValue.value = "Bad Request"
                     } else if (viewModel.getPlatformResponse().value!!.code() == 401) {
-                        postValue.k("Unauthorized request")
+                        postValue.value = "Unauthorized request"
                     } else if (viewModel.getPlatformResponse().value!!.code() == 500) {
-                        postValue.k("Internal Error")
+                        postValue.value = "Internal Error"
                     } else {
-                        postValue.k(
+                        postValue.value = (
                             "Error fetching data " + viewModel.getPlatformResponse().value!!
                                 .code()
                         )
                     }
                 } catch (e: java.lang.Exception) {
                     // Any exception, such as a null response or body, posts an empty string.
-                    postValue.k("")
+                    postValue.value = ""
                 }
             }
             else -> {

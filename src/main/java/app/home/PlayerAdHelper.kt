@@ -1,18 +1,18 @@
 package app.home
 
-import N2.x_2
-import U.G_2
+import com.google.android.exoplayer2.util.ParsableByteArray as x_2
+import com.bumptech.glide.load.engine.Resource as G_2
 import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.util.Log
-import b0.D_2
+import com.bumptech.glide.load.resource.bytes.BytesResource as D_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
-import com.google.android.exoplayer2.T_2
+import com.google.android.exoplayer2.FormatHolder as T_2
 import com.pellenex.freelivetv.movies.ui.HomeActivity
-import e2.v_2
+import com.google.android.exoplayer2.source.SampleStream as v_2
 import app.feed2.b0_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -20,11 +20,19 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
 import java.util.regex.Pattern
+import android.util.LruCache
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.source.SequenceableLoader
+import com.google.firebase.encoders.proto.AtProtobuf
+import com.google.firebase.encoders.proto.Protobuf
 
 /**
  * Shared holder: what [data] and [count] mean depends on the constructor that was used.
  */
-class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
+class PlayerAdHelper : MaxAdListener, v_2, ResourceTranscoder<Bitmap, ByteArray>, b0_2 {
 
 
     var data: Any? = null
@@ -67,14 +75,14 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
     /**
      * Here count holds the kind and data holds the observers array.
      */
-    constructor(kind: Int, vararg observers: H2.e) {
+    constructor(kind: Int, vararg observers: SequenceableLoader) {
         this.count = kind
         this.data = observers
     }
 
     constructor()
 
-    override fun a() {
+    override fun maybeThrowError() {
         (this.data as w2.s_2).n?.let { throw it }
     }
 
@@ -110,25 +118,25 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
      * The bitmap is compressed with format data and quality count. This finishes before
      * resource.a() is called.
      */
-    override fun d(resource: G_2<Bitmap>, options: S.k_2): G_2<ByteArray> {
+    override fun transcode(resource: G_2<Bitmap>, options: Options): G_2<ByteArray> {
         val stream = ByteArrayOutputStream()
         resource.get().compress(this.data as Bitmap.CompressFormat, this.count, stream)
-        resource.a()
+        resource.recycle()
         return D_2(stream.toByteArray())
     }
 
-    override fun e(formatHolder: T_2, buffer: Q1.h_2, flags: Int): Int {
+    override fun readData(formatHolder: T_2, buffer: DecoderInputBuffer, flags: Int): Int {
         val result: Int
         val sampleQueues: w2.s_2 = this.data as w2.s_2
         // Returns -3 without touching any queue while s is set. Count is the index into g.
         result = if (sampleQueues.s) -3 else {
             val sampleQueue: w2.r_2 = sampleQueues.g.get(this.count) as w2.r_2
-            sampleQueue.c.A(formatHolder, buffer, flags, sampleQueue.d)
+            sampleQueue.c.read(formatHolder, buffer, flags, sampleQueue.d)
         }
         return result
     }
 
-    override fun h(skipnum: Long): Int {
+    override fun skipData(skipnum: Long): Int {
         val skipnum1: Int
         val sampleQueues: w2.s_2 = this.data as w2.s_2
         skipnum1 = if (sampleQueues.s) -3 else {
@@ -136,8 +144,8 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
             val sampleStream = sampleQueue.c
             // The skip count is computed first and then passed to G, and the same value is
             // returned.
-            val skipped = sampleStream.s(skipnum, sampleQueue.d)
-            sampleStream.G(skipped)
+            val skipped = sampleStream.getSkipCount(skipnum, sampleQueue.d)
+            sampleStream.skip(skipped)
             skipped
         }
         return skipnum1
@@ -161,13 +169,13 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
         val sampleQueues: w2.s_2 = this.data as w2.s_2
         isReady = if (sampleQueues.s) false else {
             val sampleQueue: w2.r_2 = sampleQueues.g.get(this.count) as w2.r_2
-            sampleQueue.c.v(sampleQueue.d)
+            sampleQueue.c.isReady(sampleQueue.d)
         }
         return isReady
     }
 
-    fun getInfo(): T4.a_2 {
-        return T4.a_2(this.count, this.data as T4.d_2)
+    fun getInfo(): Protobuf {
+        return AtProtobuf.builder().tag(this.count).intEncoding(this.data as Protobuf.IntEncoding).build()
     }
 
     override fun l(): Boolean {
@@ -196,7 +204,7 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
 
     @Synchronized
     fun putPattern(pattern: String, patternObj: Pattern) {
-        (this.data as o8.a_2).put(pattern, patternObj)
+        (this.data as LruCache<String, Pattern>).put(pattern, patternObj)
     }
 
     /**
@@ -204,11 +212,11 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
      * Returns [Long.MIN_VALUE] when the first byte is zero.
      */
     @Throws(IOException::class)
-    fun readVint(input: S1.h_2): Long {
+    fun readVint(input: ExtractorInput): Long {
         val a1: x_2 = this.data as x_2
         var i = 0
-        input.b(a1.a, 0, 1, false)
-        val first: Int = a1.a[0].toInt() and 0xff
+        input.readFully(a1.data, 0, 1, false)
+        val first: Int = a1.data[0].toInt() and 0xff
         if (first == 0) {
             return Long.MIN_VALUE
         }
@@ -222,10 +230,10 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
             trailingZeros++
         }
         var numBytesSet: Int = first and mask.inv()
-        input.b(a1.a, 1, trailingZeros, false)
+        input.readFully(a1.data, 1, trailingZeros, false)
         while (i < trailingZeros) {
             i++
-            numBytesSet = (a1.a[i].toInt() and 0xff) + (numBytesSet shl 8)
+            numBytesSet = (a1.data[i].toInt() and 0xff) + (numBytesSet shl 8)
         }
         this.count = trailingZeros + 1 + this.count
         return numBytesSet.toLong()
@@ -281,7 +289,7 @@ class PlayerAdHelper : MaxAdListener, v_2, g0.a_2<Bitmap, ByteArray>, b0_2 {
         fun createDefault(): PlayerAdHelper {
             // Count stays 0, so getInfo yields 0 with DEFAULT.
             val helper = PlayerAdHelper()
-            helper.data = T4.d_2.DEFAULT
+            helper.data = Protobuf.IntEncoding.DEFAULT
             return helper
         }
     }

@@ -2,12 +2,12 @@ package app.home;
 
 import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel;
 
-import J5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument to RemoteConfigAdsModel and declares no members of its own.
  */
-public final class RemoteAdsConfigCallback extends a_2<RemoteConfigAdsModel> {
+public final class RemoteAdsConfigCallback extends TypeToken<RemoteConfigAdsModel> {
     public RemoteAdsConfigCallback() {
         super();
     }

@@ -5,6 +5,10 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.splash.body
+import app.splash.code
+import app.splash.isSuccessful
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.TokenResponse
@@ -34,48 +38,47 @@ class HomeFragmentCallback(
                 // Results are read from the response stored in the view model, not from param.
                 val params = param as Response<*>
                 val homeViewModel: HomeViewModel = fragment.homeViewModel
-                val homeScreenLiveData: LiveData<String> = fragment.homeViewModel.homeScreen
+                val homeScreenLiveData: MutableLiveData<String> = fragment.homeViewModel.homeScreen
                 try {
-                    if (fragment.homeViewModel.getCreateUserApiResponse().d()!!.isSuccessful) {
+                    if (fragment.homeViewModel.createUserApiResponse.value!!.isSuccessful) {
                         // On success the body goes to errorData. Any null met by !! throws and
                         // falls into the catch below.
-                        fragment.homeViewModel.errorData.k(
-                            fragment.homeViewModel.getCreateUserApiResponse().d()!!.body()!!
-                        )
-                        fragment.homeViewModel.getCreateUserApiResponse().d()!!
+                        fragment.homeViewModel.errorData.value =
+                            fragment.homeViewModel.createUserApiResponse.value!!.body()!!
+                        fragment.homeViewModel.createUserApiResponse.value!!
                             .code()
                     } else {
                         var eText = ""
                         // Only 500 and 401 post readable text. 400 and every other code post an
                         // empty string.
-                        when (fragment.homeViewModel.getCreateUserApiResponse().d()!!
+                        when (fragment.homeViewModel.createUserApiResponse.value!!
                             .code()) {
                             500 -> {
                                 eText = "Internal Error"
-                                homeScreenLiveData.k(eText)
+                                homeScreenLiveData.value = eText
                             }
                             400 -> {
                                 eText = ""
-                                homeScreenLiveData.k(eText)
+                                homeScreenLiveData.value = eText
                             }
                             401 -> {
                                 eText = "Unauthorized request"
-                                homeScreenLiveData.k(eText)
+                                homeScreenLiveData.value = eText
                             }
                             else -> {
                                 eText = ""
-                                homeScreenLiveData.k(eText)
+                                homeScreenLiveData.value = eText
                             }
                         }
                         Log.d("TAG", "Create user error")
-                        fragment.homeViewModel.getCreateUserApiResponse().d()!!.code()
+                        fragment.homeViewModel.createUserApiResponse.value!!.code()
                     }
                 } catch (e: Exception) {
                     Log.d("TAG", "Create user error")
                     e.printStackTrace()
                     // Any exception, including a NullPointerException from !!, posts an empty
                     // message.
-                    homeScreenLiveData.k("")
+                    homeScreenLiveData.value = ""
                 }
             }
             1 -> { // Access token received
@@ -95,7 +98,7 @@ class HomeFragmentCallback(
                 )
                 (fragment.binding!!.f as LottieAnimationView).visibility = View.VISIBLE
                 fragment.homeViewModel.toggleLoading()
-                fragment.homeViewModel.featured.k(1)
+                fragment.homeViewModel.featured.value = 1
             }
             2 -> { // error message received
                 val params = param as String
@@ -116,32 +119,32 @@ class HomeFragmentCallback(
                 if ((fragment.binding!!.f as LottieAnimationView).visibility == View.VISIBLE) (fragment.binding!!.f as LottieAnimationView).visibility =
                     View.GONE
                 val homeViewModel: HomeViewModel = fragment.homeViewModel
-                val eText: LiveData<String> = fragment.homeViewModel.homeScreen
+                val eText: MutableLiveData<String> = fragment.homeViewModel.homeScreen
                 val loadingStateLiveData: LiveData<Response<*>> =
                     fragment.homeViewModel.pageState
                 try {
-                    if (loadingStateLiveData.d()!!.isSuccessful) {
-                        fragment.homeViewModel.pageResult.k(loadingStateLiveData.d()!!.body()!!)
+                    if (loadingStateLiveData.value!!.isSuccessful) {
+                        fragment.homeViewModel.pageResult.value = loadingStateLiveData.value!!.body()!!
                     } else {
                         // Every failed code posts non-empty text here. For example, 404 posts
                         // "Error fetching data 404".
-                        when (loadingStateLiveData.d()!!.code()) {
+                        when (loadingStateLiveData.value!!.code()) {
                             500 -> {
-                                eText.k("Internal Error")
+                                eText.value = "Internal Error"
                             }
                             400 -> {
-                                eText.k("Bad Request")
+                                eText.value = "Bad Request"
                             }
                             401 -> {
-                                eText.k("Unauthorized request")
+                                eText.value = "Unauthorized request"
                             }
                             else -> {
-                                eText.k("Error fetching data ${loadingStateLiveData.d()!!.code()}")
+                                eText.value = "Error fetching data ${loadingStateLiveData.value!!.code()}"
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    eText.k("")
+                    eText.value = ""
                 }
             }
             4 -> { // posts received
@@ -180,30 +183,30 @@ class HomeFragmentCallback(
                     View.GONE
                 val homeViewModel: HomeViewModel = fragment.homeViewModel
                 fragment.requireAppContext()
-                val homeScreen: LiveData<String> = fragment.homeViewModel.homeScreen
+                val homeScreen: MutableLiveData<String> = fragment.homeViewModel.homeScreen
                 val loadingState: LiveData<Response<*>> =
                     fragment.homeViewModel.loadingState
                 try {
-                    if (loadingState.d()!!.isSuccessful) {
-                        fragment.homeViewModel.bannerData.k(loadingState.d()!!.body()!!)
+                    if (loadingState.value!!.isSuccessful) {
+                        fragment.homeViewModel.bannerData.value = loadingState.value!!.body()!!
                     } else {
-                        when (loadingState.d()!!.code()) {
+                        when (loadingState.value!!.code()) {
                             500 -> {
-                                homeScreen.k("Internal Error")
+                                homeScreen.value = "Internal Error"
                             }
                             400 -> {
-                                homeScreen.k("Bad Request")
+                                homeScreen.value = "Bad Request"
                             }
                             401 -> {
-                                homeScreen.k("Unauthorized request")
+                                homeScreen.value = "Unauthorized request"
                             }
                             else -> {
-                                homeScreen.k("Error fetching data ${loadingState.d()!!.code()}")
+                                homeScreen.value = "Error fetching data ${loadingState.value!!.code()}"
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    homeScreen.k("")
+                    homeScreen.value = ""
                 }
             }
             6 -> { // home data received

@@ -3,16 +3,16 @@ package app.home2
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.context.AppContext
+import app.core.AppContext
 import app.errors2.ErrorViewModel
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.podcast.NetworkStatusLiveData
 import app.remote2.NewsLiveData
 import app.remote2.SyncLiveData
 
 class HomeViewModel : ErrorViewModel() {
 
-    val homeScreen = MutableLiveData<Any?>()
+    val homeScreen = MutableLiveData<String>()
     val popularMovies = MutableLiveData<Any?>()
     val popularMoviesLive = MutableLiveData<Any?>()
 
@@ -43,6 +43,13 @@ class HomeViewModel : ErrorViewModel() {
     }
 
     val errorData = MutableLiveData<Any?>()
+
+    /** The latest news page (ArrayList<Posts>), as HomeFragment observes it. */
+    val latestNews: MutableLiveData<Any?>
+        get() = pageResult
+
+    /** Set to 1 when the featured rows are to be shown again after a reload. */
+    val featured = MutableLiveData<Int>()
 
     lateinit var createUserApiResponse: NetworkStatusLiveData
 

@@ -30,7 +30,7 @@ class LoadMoreListener(val kind: Int, manager : LinearLayoutManager, val target:
               val j1 = target as HomeFragment
               j1.dataReady = true
               j1.paused = true
-              j1.binding.progressBar.visibility = View.VISIBLE
+              (j1.binding!!.g as android.widget.ProgressBar).visibility = View.VISIBLE
               // The page is incremented before the request so the call carries the new number. For
               // example, page 2 becomes 3 and then updatePage(3) runs.
               j1.pageNumber++

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import T0.h_2
+import com.tapadoo.alerter.Alerter
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -31,16 +31,16 @@ class PopularMoviesObserver(
                         // in progress.
                         if(isLoadingMore == false){
 
-                            h_2.e(activity).apply {
-                                v()
-                                u()
-                                s()
-                                (c as M7.c_2?)?.setOnClickListener(PopularMoviesClickListener(activity, 1))
-                                t(10000L)
-                                (c as M7.c_2?)?.setOnShowListener(AlertCallbacks(activity))
-                                t(10000L)
-                                (c as M7.c_2?)?.`setOnHideListener$alerter_release`(AlertCallbacks(activity))
-                                w()
+                            Alerter.create(activity).apply {
+                                setTitle(R.string.alerter_error_title)
+                                setText(R.string.alerter_retry_text)
+                                setBackgroundColorRes(R.color.alerter_error)
+                                setOnClickListener(PopularMoviesClickListener(activity, 1))
+                                setDuration(10000L)
+                                setOnShowListener(AlertCallbacks(activity))
+                                setDuration(10000L)
+                                setOnHideListener(AlertCallbacks(activity))
+                                show()
                             }
                         }
 
@@ -57,7 +57,7 @@ class PopularMoviesObserver(
                             if (apiResponse.isSuccessful == true) {
                                 apiResponse = moviesApiResponse.value!!
                                 val moviesResponse = apiResponse.body()!!
-                                movies.k(moviesResponse)
+                                movies.value = moviesResponse
                             } else {
 
                                 apiResponse = moviesApiResponse.value!!
@@ -65,23 +65,23 @@ class PopularMoviesObserver(
                                 // in the message text.
                                 when (apiResponse.code()) {
                                     400 -> {
-                                        errorMessage.k("Bad Request")
+                                        errorMessage.value = "Bad Request"
                                     }
                                     401 -> {
-                                        errorMessage.k("Unauthorized request")
+                                        errorMessage.value = "Unauthorized request"
                                     }
                                     500 -> {
-                                        errorMessage.k("Internal Error")
+                                        errorMessage.value = "Internal Error"
 
                                     }
                                     else -> {
                                         apiResponse = moviesApiResponse.value!!
-                                        errorMessage.k("Error fetching data ${apiResponse.code()}")
+                                        errorMessage.value = "Error fetching data ${apiResponse.code()}"
                                     }
                                 }
                             }
                         } catch (e: Exception) {
-                            errorMessage.k("")
+                            errorMessage.value = ""
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.ProgressBar
-import app.AppContext
+import app.core.AppContext
 import app.premium.LaunchRevealFallbackCoroutine
 import app.premium.PremiumPurchaseCoroutine
 import app.recommendation.GenreSelectViewModel
@@ -31,21 +31,21 @@ import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import com.revenuecat.purchases.CustomerInfo
 import com.safedk.android.utils.Logger
-import core.ApiClientFactory
+import app.auth.ApiClientFactory
 import core.DispatcherHolder
-import dynamiclinks.DynamicLinkBase
+import links.DynamicLinkBase
 import kotlin.jvm.internal.Lambda
 import metrics.PerfLoggerHolder
-import player.YouTubePlayer
-import playerimpl.PlayerCallbacks
-import playerimpl.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener as PlayerCallbacks
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import ui.postsbycategory.PostsByCategoryViewModel
 import retrofit2.Response
 import search.ElasticSearchViewModel
 import search.SearchViewModel
-import series.SeriesByGenreViewModel
-import shortlinks.ShareTarget
-import views.ViewUtils
+import movies.seriesbygenre.callbacks.SeriesByGenreViewModel
+import app.share.ShareTarget
+import app.utils.ImageViewUtils2 as ViewUtils
 
 // Shared one-argument function object; caseIndex selects which body runs on the captured value.
 class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -229,32 +229,32 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
                     if (searchResponse.value!!.isSuccessful) {
                         Log.d("454__", "successfully updated")
                         val searchResult = viewModel.searchResult
-                        searchResult.k(searchResponse.value!!.body()!!)
+                        searchResult.value = searchResponse.value!!.body()!!
                     } else {
                         // Only 400, 401 and 500 get fixed text. Other codes are appended, for
                         // example 404 gives "Error fetching data 404".
                         when (searchResponse.value!!.code()) {
                             400 -> {
-                                errorMessage.k("Bad Request")
+                                errorMessage.value = "Bad Request"
                             }
 
                             401 -> {
-                                errorMessage.k("Unauthorized request")
+                                errorMessage.value = "Unauthorized request"
                             }
 
                             500 -> {
-                                errorMessage.k("Internal Error")
+                                errorMessage.value = "Internal Error"
                             }
 
                             else -> {
-                                errorMessage.k("Error fetching data " + searchResponse.value!!.code())
+                                errorMessage.value = "Error fetching data " + searchResponse.value!!.code()
                             }
                         }
                     }
                 } catch (e: Exception) {
                     // Any failure above is posted as an empty error message rather than thrown out
                     // of the observer.
-                    errorMessage.k("")
+                    errorMessage.value = ""
                 }
                 return Unit
             }

@@ -1,5 +1,8 @@
 package app.lantedor
 
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
@@ -11,6 +14,7 @@ import app.auth.ErrorType
 import app.feed.GeneralUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pellenex.freelivetv.movies.models.Episode
 import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.SeriesDetail
@@ -22,9 +26,9 @@ import com.pellenex.freelivetv.movies.ui.lantedor.LanteDorActivity
  * expects a particular value type or reads the view model directly.
  */
 class LanteDorObserver(val activity: LanteDorActivity,
-                       val kind:Int) : Observer<Any> {
+                       val kind:Int) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
 
         when (kind) {
 
@@ -37,32 +41,32 @@ class LanteDorObserver(val activity: LanteDorActivity,
                     // Kinds 0, 1 and 5 ignore value and re-read the response from the view model.
                     // A success posts the body, a failure posts a message built from the HTTP
                     // status code, and any exception posts an empty message.
-                    if (viewModel.getLikeDislikeApiResponse().d()!!.isSuccessful) {
-                        viewModel.watchLiveData.k(viewModel.getLikeDislikeApiResponse().d()!!.body()!!)
+                    if (viewModel.getLikeDislikeApiResponse().value!!.isSuccessful) {
+                        viewModel.watchLiveData.value = viewModel.getLikeDislikeApiResponse().value!!.body()!!
                     } else {
                         // Only 500, 401 and 400 get fixed texts; any other code is appended to a
                         // generic message.
-                        when (viewModel.getLikeDislikeApiResponse().d()!!.code()) {
+                        when (viewModel.getLikeDislikeApiResponse().value!!.code()) {
 
                             500 -> {
-                                errorMsg.k("Internal Error")
+                                errorMsg.value = "Internal Error"
                             }
                             401 -> {
-                                errorMsg.k("Unauthorized request")
+                                errorMsg.value = "Unauthorized request"
                             }
                             400 -> {
-                                errorMsg.k("Bad Request")
+                                errorMsg.value = "Bad Request"
                             }
 
                             else -> {
-                                errorMsg.k("Error fetching data " + viewModel.getLikeDislikeApiResponse().d()!!.code())
+                                errorMsg.value = "Error fetching data " + viewModel.getLikeDislikeApiResponse().value!!.code()
                             }
                         }
                     }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    errorMsg.k("")
+                    errorMsg.value = ""
                 }
             }
             1 -> {
@@ -72,30 +76,30 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 try {
                     // Failures here also go to likeDislikeLiveData, the same error channel kinds 0
                     // and 5 use.
-                    if (viewModel.mediatorLiveData.d()!!.isSuccessful) {
+                    if (viewModel.mediatorLiveData.value!!.isSuccessful) {
                         // The body posted here reaches the kind 2 observer registered below, so it
                         // must be a SeriesDetail or the cast there throws.
-                        viewModel.favoritesLiveData.k(viewModel.mediatorLiveData.d()!!.body()!!)
+                        viewModel.favoritesLiveData.value = viewModel.mediatorLiveData.value!!.body()!!
                     } else {
-                        when (viewModel.mediatorLiveData.d()!!.code()) {
+                        when (viewModel.mediatorLiveData.value!!.code()) {
 
                             400 -> {
-                                errorMsg.k("Bad Request")
+                                errorMsg.value = "Bad Request"
                             }
                             401 -> {
-                                errorMsg.k("Unauthorized request")
+                                errorMsg.value = "Unauthorized request"
                             }
                             500 -> {
-                                errorMsg.k("Internal Error")
+                                errorMsg.value = "Internal Error"
                             }
                             else -> {
-                                errorMsg.k("Error fetching data " + viewModel.mediatorLiveData.d()!!.code())
+                                errorMsg.value = "Error fetching data " + viewModel.mediatorLiveData.value!!.code()
                             }
                         }
                     }
 
                 } catch (e: Exception) {
-                    errorMsg.k("")
+                    errorMsg.value = ""
                 }
             }
             2 -> {
@@ -167,7 +171,7 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 // saved when that post happens.
                 activity.sharedPrefUtil.putString("TOKEN", activity.tokenResponse.access)
                 activity.sharedPrefUtil.putString("REFRESH_TOKEN", activity.tokenResponse.refresh)
-                activity.lanteDorViewModel.itemIdLiveData.k(activity.series.series_id)
+                activity.lanteDorViewModel.itemIdLiveData.value = activity.series.series_id
             }
 
             4 -> {
@@ -175,19 +179,19 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 // Only network errors show the alert, and only while activity.flagged is false.
                 if (errorType == ErrorType.NETWORK) {
                     if (!activity.flagged) {
-                        val alerter = T0.h.e(activity)
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
+                        val alerter = Alerter.create(activity)
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
                         val clickListener = SeriesActionListener(activity, 8)
-                        (alerter.c as M7.c?)?.setOnClickListener(clickListener)
-                        alerter.t(10 * 1000L)
+                        alerter.setOnClickListener(clickListener)
+                        alerter.setDuration(10 * 1000L)
                         val showListener = LanteDorCallback(activity)
-                        (alerter.c as M7.c?)?.setOnShowListener(showListener)
-                        alerter.t(10 * 1000L)
+                        alerter.setOnShowListener(showListener)
+                        alerter.setDuration(10 * 1000L)
                         val hideListener = LanteDorCallback(activity)
-                        (alerter.c as M7.c?)?.`setOnHideListener$alerter_release`(hideListener)
-                        alerter.w()
+                        alerter.setOnHideListener(hideListener)
+                        alerter.show()
                     }
                 }
             }
@@ -198,27 +202,27 @@ class LanteDorObserver(val activity: LanteDorActivity,
 
                 try {
 
-                    if (viewModel.getSeriesApiResponse().d()!!.isSuccessful) {
-                        viewModel.seriesLiveData.k(viewModel.getSeriesApiResponse().d()!!.body()!!)
+                    if (viewModel.getSeriesApiResponse().value!!.isSuccessful) {
+                        viewModel.seriesLiveData.value = viewModel.getSeriesApiResponse().value!!.body()!!
 
                     } else {
-                        when (viewModel.getSeriesApiResponse().d()!!.code()) {
+                        when (viewModel.getSeriesApiResponse().value!!.code()) {
                             400 -> {
-                                errorMsg.k("Bad Request")
+                                errorMsg.value = "Bad Request"
                             }
                             401 -> {
-                                errorMsg.k("Unauthorized request")
+                                errorMsg.value = "Unauthorized request"
                             }
                             500 -> {
-                                errorMsg.k("Internal Error")
+                                errorMsg.value = "Internal Error"
                             }
                             else -> {
-                                errorMsg.k("Error fetching data " + viewModel.getSeriesApiResponse().d()!!.code())
+                                errorMsg.value = "Error fetching data " + viewModel.getSeriesApiResponse().value!!.code()
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    errorMsg.k("")
+                    errorMsg.value = ""
                 }
             }
 
@@ -233,7 +237,7 @@ class LanteDorObserver(val activity: LanteDorActivity,
 
                 activity.binding.timeText.visibility = View.GONE
                 // Posting the id comes before the two observers below are attached.
-                activity.lanteDorViewModel.itemIdLiveData.k(activity.series.series_id)
+                activity.lanteDorViewModel.itemIdLiveData.value = activity.series.series_id
 
                 // mediatorLiveData goes to kind 1, which forwards a success to favoritesLiveData,
                 // which goes to kind 2.
@@ -244,22 +248,22 @@ class LanteDorObserver(val activity: LanteDorActivity,
                     2
                 ))
 
-                val options = com.applovin.impl.N0.s("onCreate:", activity.series.series_id, activity.TAG)
-                    .diskCacheStrategy(U.n.b)
+                val options = com.applovin.impl.N0_2.s("onCreate:", activity.series.series_id, activity.TAG)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                 try {
 
                     // An empty posterUrl uses the first thumbnail instead.
                     if(activity.series.posterUrl.isNotEmpty()){
-                        Glide.b(activity).c(activity).n(activity.series.posterUrl).a(options).B(activity.binding.flagIcon)
+                        Glide.with(activity).load(activity.series.posterUrl).apply(options).into(activity.binding.flagIcon)
                     }
                     else  {
-                        Glide.b(activity).c(activity).n(activity.series.thumbnail[0]).a(options).B(activity.binding.flagIcon)
+                        Glide.with(activity).load(activity.series.thumbnail[0]).apply(options).into(activity.binding.flagIcon)
                     }
 
                 } catch (e: Exception) {
                     // Any failure in the first attempt also falls back to the first thumbnail.
                     // This call is outside the try, so an empty thumbnail list throws here.
-                    Glide.b(activity).c(activity).n(activity.series.thumbnail[0]).a(options).B(activity.binding.flagIcon)
+                    Glide.with(activity).load(activity.series.thumbnail[0]).apply(options).into(activity.binding.flagIcon)
                 }
 
                 // platform logo
@@ -303,7 +307,7 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 // season's episodes and a new adapter.
                 activity.episodesList = ArrayList()
 
-                activity.binding.chipList.layoutManager = LinearLayoutManager(1)
+                activity.binding.chipList.layoutManager = LinearLayoutManager(activity, 1, false)
 
                 val adapter = EpisodeAdapter(activity, activity.episodesList)
                 activity.binding.chipList.adapter = adapter

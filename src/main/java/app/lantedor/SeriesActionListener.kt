@@ -1,5 +1,7 @@
 package app.lantedor
 
+import app.lantedor.SeasonMenuClickListener as ActivityTaskListener
+
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -15,10 +17,11 @@ import app.callbacks2.MultiActionCallback
 import storage.DatabaseProvider
 import app.entities.CachedPost
 import app.feed.BackgroundTask
-import app.links.ServiceLocator
-import app.linksimpl.DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import com.applovin.impl.N0_2
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.lantedor.LanteDorActivity
 import com.safedk.android.utils.Logger
@@ -37,19 +40,15 @@ class SeriesActionListener(
             1 -> {
                 try {
                     val customTabsBuilder = CustomTabsIntent.Builder()
-                    customTabsBuilder.e(ContextCompat.getColor(activity, R.color.primary))
-                    customTabsBuilder.c(true)
-                    customTabsBuilder.g = false
-                    customTabsBuilder.d(
-                        android.R.anim.fade_in,
-                        activity,
-                        android.R.anim.fade_out
-                    )
-                    customTabsBuilder.b(
-                        android.R.anim.fade_in,
-                        activity, android.R.anim.fade_out
-                    )
-                    val customTabsIntent: CustomTabsIntent = customTabsBuilder.a()
+                    customTabsBuilder.setToolbarColor(ContextCompat.getColor(activity, R.color.primary))
+                    customTabsBuilder.setShowTitle(true)
+                    customTabsBuilder.setInstantAppsEnabled(false)
+                    customTabsBuilder.setStartAnimations(
+                        activity, android.R.anim.fade_in,
+                        android.R.anim.fade_out)
+                    customTabsBuilder.setExitAnimations(
+                        activity, android.R.anim.fade_in, android.R.anim.fade_out)
+                    val customTabsIntent: CustomTabsIntent = customTabsBuilder.build()
                     try{
                         // Pinning the intent to Chrome makes launchUrl throw
                         // ActivityNotFoundException when Chrome is absent. The inner catch only
@@ -57,7 +56,7 @@ class SeriesActionListener(
                         customTabsIntent.intent.setPackage("com.android.chrome")
                         safedkCustomTabsIntentLaunchUrl(customTabsIntent,
                             activity,
-                            Uri.parse(activity.seriesDetail.getSeasons().get(0).getEpisodes().get(0).episode_url)
+                            Uri.parse(activity.seriesDetail.seasons.get(0).episodes.get(0).episode_url)
                         )
                     }
                     catch (e: Exception) {
@@ -73,7 +72,7 @@ class SeriesActionListener(
                     // Menu item ids and order are the 1-based season numbers, so three seasons
                     // give items 1, 2 and 3. With no seasons the range 1..0 is empty and the popup
                     // shows no items.
-                    for (i in 1..activity.seriesDetail.getSeasons().size) {
+                    for (i in 1..activity.seriesDetail.seasons.size) {
                         popup.menu.add(0, i, i, "Season " + i)
                     }
                     popup.show()
@@ -88,9 +87,9 @@ class SeriesActionListener(
 
             }
             3 -> {
-                if (activity.lanteDorViewModel.isSaved(activity, activity.series.getSeries_id())) {
+                if (activity.lanteDorViewModel.isSaved(activity, activity.series.series_id)) {
                     val lanteDorViewModel = activity.lanteDorViewModel
-                    val seriesId = activity.series.getSeries_id()
+                    val seriesId = activity.series.series_id
                     // The !! throws a NullPointerException if getDatabase returns null. Nothing in
                     // this branch catches it.
                     val liveTvDb = DatabaseProvider.getDatabase(activity)!!
@@ -109,16 +108,16 @@ class SeriesActionListener(
                     val liveTvDb = DatabaseProvider.getDatabase(activity)!!
                     lanteDorViewModel.liveTvDb = liveTvDb
                     val cachedPost = CachedPost()
-                    cachedPost.itemId = series.getSeries_id()
-                    cachedPost.title = series.getTitle()
-                    cachedPost.description = series.getDescription()
+                    cachedPost.itemId = series.series_id
+                    cachedPost.title = series.title
+                    cachedPost.description = series.description
                     // Only the first thumbnail is stored. An empty thumbnail list throws here.
-                    cachedPost.thumbnail = series.getThumbnail().get(0)
-                    cachedPost.platform = series.getPlatform()
-                    cachedPost.url = series.getSeries_url()
+                    cachedPost.thumbnail = series.thumbnail.get(0)
+                    cachedPost.platform = series.platform
+                    cachedPost.url = series.series_url
                     // Tags are stored as one comma-joined string, so ["drama", "crime"] becomes
                     // "drama,crime".
-                    cachedPost.tags = series.getTags().joinToString(",")
+                    cachedPost.tags = series.tags.joinToString(",")
                     cachedPost.itemType = 2
                     lanteDorViewModel.liveTvDb.favouritesDao().insert(cachedPost)
                     val imageFavourite = ContextCompat.getDrawable(activity, R.drawable.ic_favorite_24dp)
@@ -129,20 +128,19 @@ class SeriesActionListener(
             }
             4 -> {
                 val dynamicLinks = ServiceLocator.getInstance() as DynamicLinksComponent
-                val shortLinkFactory = A_2(dynamicLinks)
+                val shortLinkFactory = dynamicLinks.createDynamicLink()
                 // The deep link ends with the series id, for example .../series/42 for id 42.
-                shortLinkFactory.J(Uri.parse("https://www.streamhub.example/series/" + activity.series.getSeries_id()))
-                shortLinkFactory.H("https://links.streamhub.example")
+                shortLinkFactory.setLink(Uri.parse("https://www.streamhub.example/series/" + activity.series.series_id))
+                shortLinkFactory.setDomainUriPrefix("https://links.streamhub.example")
                 val androidParameters = Bundle()
                 androidParameters.putString("apn", "movies.old.watched.free")
                 // The two single-key bundles are merged into the factory's own parameter bundle.
                 // It is the same as putting "apn" and "efr" into it directly.
-                val linkParameters = shortLinkFactory.f as Bundle
-                linkParameters.putAll(androidParameters)
+                shortLinkFactory.putParameters(androidParameters)
                 val efr = Bundle()
                 efr.putInt("efr", 1)
-                linkParameters.putAll(efr)
-                val shortLinkTask = shortLinkFactory.x()
+                shortLinkFactory.putParameters(efr)
+                val shortLinkTask = shortLinkFactory.buildShortDynamicLink()
 
                 // A successful short link goes to BackgroundTask, and a failure goes to
                 // LanteDorCallback.
@@ -275,7 +273,7 @@ class SeriesActionListener(
             } else -> {
                 // Every action code not listed above lands here. setValue must run on the main
                 // thread, which is where onClick is delivered.
-                activity.lanteDorViewModel.itemIdLiveData.setValue(activity.series.getSeries_id())
+                activity.lanteDorViewModel.itemIdLiveData.setValue(activity.series.series_id)
             }
         }
     }

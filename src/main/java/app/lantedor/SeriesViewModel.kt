@@ -3,24 +3,41 @@ package app.lantedor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.callbacks2.MultiActionCallback
 import storage.DatabaseProvider
 import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
 import com.pellenex.freelivetv.movies.room.LiveTvDb
+import retrofit2.Response
 
 class SeriesViewModel : ErrorViewModel() {
     lateinit var seriesApiResponse: PageLiveData
-    lateinit var likeDislikeApiResponse: LiveData<*>
-    private val seriesLiveData = MutableLiveData<Any>()
+    lateinit var likeDislikeApiResponse: LiveData<Response<*>>
+    // The names the series screen sets and observes them by.
+    var seriesDetailSource: PageLiveData
+        get() = seriesApiResponse
+        set(value) { seriesApiResponse = value }
+    val seriesDetails: LiveData<Response<*>>
+        get() = seriesApiResponse
+    var likeDislikeSource: LiveData<Response<*>>
+        get() = likeDislikeApiResponse
+        set(value) { likeDislikeApiResponse = value }
+    // The request's messages ("Unauthorized request", ...), for the login retry.
+    val authError: LiveData<String>
+        get() = errorMessage
+    val seriesLiveData = MutableLiveData<Any>()
     val likeDislikeLiveData = MutableLiveData<Any>()
     val episodesLiveData = MutableLiveData<Any>()
-    private val favoritesLiveData = MutableLiveData<Any>()
-    private val itemIdLiveData = MutableLiveData<Any>()
-    val mediatorLiveData = Transformations.a(itemIdLiveData, MultiActionCallback(this, 10))
+    val favoritesLiveData = MutableLiveData<Any>()
+    val itemIdLiveData = MutableLiveData<Any>()
+    val mediatorLiveData = itemIdLiveData.switchMap { MultiActionCallback(this, 10).invoke(it) as LiveData<Response<*>> }
     val watchLiveData = MutableLiveData<Any>()
     private var database: LiveTvDb? = null
+    // The database as the favourite action sets and uses it.
+    var liveTvDb: LiveTvDb
+        get() = database!!
+        set(value) { database = value }
 
     /**
      * Loads every favourite id and checks membership, so the cost grows with the favourites table.
@@ -31,4 +48,10 @@ class SeriesViewModel : ErrorViewModel() {
         database = db
         return db.getFavouriteDao().getAllIds().contains(itemId)
     }
+
+    // Getter calls as their callers write them.
+    @JvmName("likeDislikeApiResponseRef")
+    fun getLikeDislikeApiResponse() = likeDislikeApiResponse
+    @JvmName("seriesApiResponseRef")
+    fun getSeriesApiResponse() = seriesApiResponse
 }

@@ -3,7 +3,7 @@ package app.lifestyle
 import app.auth.ErrorType
 import app.home.ActionClickListener
 
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 
 import android.content.Context
 import android.util.Log
@@ -145,3 +145,7 @@ class FragmentObserver(
         }
     }
 }
+
+// The view model's LiveData are set as `.k(value)` (setValue).
+@Suppress("UNCHECKED_CAST")
+private fun <T> androidx.lifecycle.MutableLiveData<T>.k(value: Any?) = setValue(value as T)

@@ -1,5 +1,6 @@
 package app.lifestyle
 
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import c9.z_2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.App
@@ -32,7 +32,7 @@ import app.adapters.LifestyleAdapter
 import app.adapters.PublisherAdapter
 import app.feed.GeneralUtils
 import app.feed.TaskRunnable
-import app.auth.AccessTokenListener
+import listeners.AccessTokenListener
 import app.binding.FragmentSportsBinding
 import app.prefs.SharedPrefUtil
 import ads.adapters.NativeAdAdapters
@@ -53,16 +53,16 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
     lateinit var lifestyleViewModel: LifestyleViewModel
     private lateinit var lifestylePostAdapter: LifestyleAdapter
     private lateinit var lifestylePubsAdapter: PublisherAdapter
-    private var pendingLoad = false
+    var pendingLoad = false
     lateinit var sharedPrefUtil: SharedPrefUtil
-    private var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     var lifestyles: ArrayList<LifestyleResponse> = ArrayList()
     private var parsedItems: ArrayList<LifestyleResponse> = ArrayList()
     private var adItems: ArrayList<Any> = ArrayList()
-    private val publishers: ArrayList<Publisher> = ArrayList()
-    private val TAG = "LifestyleFragment"
-    private val gson = Gson()
-    private var cachedJson = ""
+    val publishers: ArrayList<Publisher> = ArrayList()
+    val TAG = "LifestyleFragment"
+    val gson = Gson()
+    var cachedJson = ""
     var nativeAdsEnabled = true
     /**
      * This is in milliseconds. onViewCreated overwrites it from preferences, falling back to 0
@@ -75,9 +75,9 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
      * both, so each insertion waits for a fresh pair.
      */
     private var visibleToUser = false
-    private var dataReady = false
+    var dataReady = false
     var nativeAdProvider: AdManager? = null
-    private var binding: FragmentSportsBinding? = null
+    var binding: FragmentSportsBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, group: ViewGroup?,
@@ -122,7 +122,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
 
     private fun showLifestyles(jsonRes: String?) {
         binding!!.loadingAnimation.visibility = View.GONE
-        val listType: Type = object : J5.a_2<ArrayList<LifestyleResponse>>() {}.b
+        val listType: Type = object : TypeToken<ArrayList<LifestyleResponse>>() {}.type
         // A parse failure propagates to the caller. From onViewCreated it is caught there, and the
         // loading state is shown instead.
         parsedItems = gson.fromJson(jsonRes, listType)
@@ -140,14 +140,14 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                 publishers.add(lifestyles[i].publisher!!)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.e(TAG, "onViewCreated: " + z_2.a)
+                Log.e(TAG, "onViewCreated: " + Unit)
             }
         }
         setupPublishersAdapter()
         lifestyleViewModel.toggleLoading()
     }
 
-    private fun loadNativeAds() {
+    fun loadNativeAds() {
         Log.d("777__", "Lifestyle " + dataReady + " " + visibleToUser)
         if (nativeAdsEnabled && dataReady && visibleToUser) {
             // Schedules the refresh task adRefreshTimeout ms from now. With the default of 0 it
@@ -187,7 +187,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
         }
     }
 
-    private fun setupPublishersAdapter() {
+    fun setupPublishersAdapter() {
         lifestylePubsAdapter = PublisherAdapter(requireActivity(), publishers, "Lifestyle")
         binding!!.publishersRecyclerView.adapter = lifestylePubsAdapter
         binding!!.publishersContainer.visibility = View.VISIBLE
@@ -199,7 +199,17 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
     }
 
 
-    private val cacheFileName = "lifestyle_frag_cache.json"
+    val cacheFileName = "lifestyle_frag_cache.json"
+
+    // FragmentObserver reads the view model through fetchLifestyleData() and the answer as
+    // lifestyleTabResponse.
+    fun fetchLifestyleData(): LifestyleViewModel = lifestyleViewModel
+
+    var lifestyleTabResponse: ArrayList<LifestyleResponse>
+        get() = lifestyles
+        set(value) {
+            lifestyles = value
+        }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bind the layout's views; a missing required view fails with its resource name
@@ -207,17 +217,17 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                 NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Every listed view must exist, even the ones not kept in the binding, or view creation
         // fails with that view's resource name.
-        ViewBindings.a<RecyclerView>(2131362181, view) ?: throw missingView(2131362181)
-        ViewBindings.a<CircleIndicator>(2131362693, view) ?: throw missingView(2131362693)
-        val publishersLayout = ViewBindings.a<LinearLayout>(2131362806, view) ?: throw missingView(2131362806)
-        val publishersList = ViewBindings.a<RecyclerView>(2131362807, view) ?: throw missingView(2131362807)
-        val postsLayout = ViewBindings.a<LinearLayout>(2131362808, view) ?: throw missingView(2131362808)
-        val postsList = ViewBindings.a<RecyclerView>(2131362809, view) ?: throw missingView(2131362809)
-        val loadingAnimation = ViewBindings.a<LottieAnimationView>(2131362876, view) ?: throw missingView(2131362876)
-        val scrollView = ViewBindings.a<NestedScrollView>(2131363063, view) ?: throw missingView(2131363063)
-        ViewBindings.a<ProgressBar>(2131363312, view) ?: throw missingView(2131363312)
-        ViewBindings.a<ViewPager>(2131363535, view) ?: throw missingView(2131363535)
-        val spacerView = ViewBindings.a<View>(2131363837, view) ?: throw missingView(2131363837)
+        ViewBindings.findChildViewById<RecyclerView>(view, 2131362181) ?: throw missingView(2131362181)
+        ViewBindings.findChildViewById<CircleIndicator>(view, 2131362693) ?: throw missingView(2131362693)
+        val publishersLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362806) ?: throw missingView(2131362806)
+        val publishersList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362807) ?: throw missingView(2131362807)
+        val postsLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362808) ?: throw missingView(2131362808)
+        val postsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362809) ?: throw missingView(2131362809)
+        val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362876) ?: throw missingView(2131362876)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131363063) ?: throw missingView(2131363063)
+        ViewBindings.findChildViewById<ProgressBar>(view, 2131363312) ?: throw missingView(2131363312)
+        ViewBindings.findChildViewById<ViewPager>(view, 2131363535) ?: throw missingView(2131363535)
+        val spacerView = ViewBindings.findChildViewById<View>(view, 2131363837) ?: throw missingView(2131363837)
         val rootLayout = view as RelativeLayout
         binding = FragmentSportsBinding(publishersLayout, publishersList, postsLayout, postsList, loadingAnimation, scrollView, spacerView)
         // Lazily create the shared preferences helper singleton
@@ -239,7 +249,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
         // true.
         try {
             val remoteAdConfigString = sharedPrefUtil.getString("remote_config_ads")
-            val remoteAdConfigType: Type? = object : J5.a_2<RemoteConfigAdsModel>() {}.b
+            val remoteAdConfigType: Type? = object : TypeToken<RemoteConfigAdsModel>() {}.type
             val remoteAdConfigModel: RemoteConfigAdsModel? = gson.fromJson(remoteAdConfigString, remoteAdConfigType)
             nativeAdsEnabled = remoteAdConfigModel!!.native_rectangle_6
         } catch (e: Exception) {
@@ -288,7 +298,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                             publishers.add(lifestyles[i].publisher!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            Log.e(TAG, "onViewCreated: " + z_2.a)
+                            Log.e(TAG, "onViewCreated: " + Unit)
                         }
                     }
                     setupPublishersAdapter()
@@ -339,6 +349,9 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
             lifestyleViewModel.toggleLoading()
             binding!!.loadingAnimation.visibility = View.VISIBLE
         }
+        // The page's request (MultiActionCallback 19): its answer is checked by FragmentObserver 2,
+        // which hands the list to lifestyleData.
+        lifestyleViewModel.lifestyleResponse.observe(viewLifecycleOwner, FragmentObserver(this, 2))
         lifestyleViewModel.loadingVisibility.observe(viewLifecycleOwner, { flag ->
         })
         lifestyleViewModel.errorMessage5.observe(viewLifecycleOwner, { message ->

@@ -1,11 +1,10 @@
 package app.login
 
 import android.util.Log
-import callback.ActionCallback
 import com.pellenex.freelivetv.movies.models.loginstatus.UserLoginStatus
 import com.pellenex.freelivetv.movies.ui.login.LoginActivity
 import kotlin.jvm.internal.Lambda
-import result.VoidResult
+import kotlin.Unit as VoidResult
 import retrofit2.Response
 
 /**
@@ -13,7 +12,7 @@ import retrofit2.Response
  * Both paths return VoidResult.INSTANCE.
  */
 class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda<VoidResult>(1),
-    ActionCallback {
+    (Any?) -> VoidResult {
     override fun invoke(response: Any?): VoidResult {
 
         when (variable) {
@@ -26,18 +25,17 @@ class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda
                     // value or body throws inside the try and ends in the catch, which sets an
                     // empty error message.
                     if ((observable.createUserResponse().value!! as Response<*>).isSuccessful()) {
-                        observable.userData.k(
+                        observable.userData.value =
                             (observable.createUserResponse().value!! as Response<*>).body()!!
-                        )
                         (observable.createUserResponse().value!! as Response<*>).code();
                     } else {
                         // Only 401 and 500 get specific messages. 400 and every other failure code
                         // set an empty string.
                         when ((observable.createUserResponse().value!! as Response<*>).code()) {
-                            401 -> errorData.k("Unauthorized request")
-                            500 -> errorData.k("Internal Error")
-                            400 -> errorData.k("")
-                            else -> errorData.k("")
+                            401 -> errorData.value = "Unauthorized request"
+                            500 -> errorData.value = "Internal Error"
+                            400 -> errorData.value = ""
+                            else -> errorData.value = ""
                         }
                         Log.d("TAG", "Create user error");
                         (observable.createUserResponse().value!! as Response<*>).code();
@@ -45,7 +43,7 @@ class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda
                 } catch (e: Exception) {
                     Log.d("TAG", "Create user error");
                     e.printStackTrace();
-                    errorData.k("")
+                    errorData.value = ""
                 }
             }
 
@@ -71,6 +69,6 @@ class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda
                 }
             }
         }
-        return VoidResult.INSTANCE;
+        return VoidResult
     }
 }

@@ -80,7 +80,7 @@ class UiActionRunnable(val context: Any, val variable: Int) : Runnable {
             }
 
             4 -> {
-                (context as TextInputLayout).f_3.requestLayout()
+                (context as TextInputLayout).requestLayout()
             }
 
             5 -> {

@@ -1,6 +1,6 @@
 package app.model
 
-import fa.f
+import org.simpleframework.xml.ElementList as f
 
 /**
  * itemList is null, not empty, until something assigns it.

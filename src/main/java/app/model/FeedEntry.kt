@@ -1,6 +1,6 @@
 package app.model
 
-import fa.d_2
+import org.simpleframework.xml.Element as d_2
 
 class FeedEntry @JvmOverloads constructor(
     @field:d_2

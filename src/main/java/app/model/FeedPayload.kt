@@ -1,6 +1,6 @@
 package app.model
 
-import fa.d_2
+import org.simpleframework.xml.Element as d_2
 
 /**
  * channel stays null until set, so check it before reading itemList.

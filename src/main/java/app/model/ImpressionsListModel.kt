@@ -1,6 +1,7 @@
 package app.model
 
 import androidx.annotation.Keep
+import I.ImpressionRecord as AlertViewCallback
 
 @Keep
 data class ImpressionsListModel(

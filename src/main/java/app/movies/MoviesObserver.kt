@@ -3,6 +3,8 @@ package app.movies
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
+import com.pellenex.freelivetv.movies.R
+import com.tapadoo.alerter.Alerter
 import com.pellenex.freelivetv.movies.models.Genre
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.ui.movies.MoviesFragment
@@ -24,8 +26,8 @@ class MoviesObserver(val fragment: MoviesFragment, val type: Int) :
                 val tokenResponseObj = t as TokenResponse
                 fragment.tokenResponse = tokenResponseObj
                 // Both tokens are stored before any reload starts.
-                fragment.getPrefUtil().putString("TOKEN", fragment.tokenResponse.getAccess())
-                fragment.getPrefUtil().putString("REFRESH_TOKEN", fragment.tokenResponse.getRefresh())
+                fragment.getPrefUtil().putString("TOKEN", fragment.tokenResponse.access)
+                fragment.getPrefUtil().putString("REFRESH_TOKEN", fragment.tokenResponse.refresh)
                 fragment._binding!!.loadingView.visibility = View.VISIBLE
                 // Setting loadState triggers the banner request in MoviesViewModel. Flipping
                 // refreshing starts new genre and home requests.
@@ -139,21 +141,21 @@ class MoviesObserver(val fragment: MoviesFragment, val type: Int) :
                 if (error == ErrorType.NETWORK
                     && !fragment.isAlertShown
                 ){
-                    val alerter = T0.h_2.e(fragment.b0())
-                    alerter.v()
-                    alerter.u()
-                    alerter.s()
-                    (alerter.c as M7.c_2?)?.setOnClickListener(
+                    val alerter = Alerter.create(fragment.requireActivity())
+                    alerter.setTitle(R.string.alerter_error_title)
+                    alerter.setText(R.string.alerter_retry_text)
+                    alerter.setBackgroundColorRes(R.color.alerter_error)
+                    alerter.setOnClickListener(
                         ActionClickListener(
                             fragment,
                             19
                         )
                     )
-                    alerter.t(10_000L)
-                    (alerter.c as M7.c_2?)?.setOnShowListener(MoviesAlertListener(fragment))
-                    alerter.t(10_000L)
-                    (alerter.c as M7.c_2?)?.`setOnHideListener$alerter_release`(MoviesAlertListener(fragment))
-                    alerter.w()
+                    alerter.setDuration(10_000L)
+                    alerter.setOnShowListener(MoviesAlertListener(fragment))
+                    alerter.setDuration(10_000L)
+                    alerter.setOnHideListener(MoviesAlertListener(fragment))
+                    alerter.show()
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
 import app.remote2.SyncLiveData
 import app.core.AppContext
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import android.util.Log
 
 class MoviesViewModel : ErrorViewModel() {
@@ -29,7 +29,7 @@ class MoviesViewModel : ErrorViewModel() {
      * Every refreshing emission replaces AppContext.client and starts a new SyncLiveData. The
      * previous one is dropped.
      */
-    val genreResponse: LiveData<Any> =
+    val genreResponse: LiveData<*> =
         refreshing.switchMap {
             Log.d("ABC_V_ getGenreMovies: ", "v2/genres?type=movies")
             AppContext.client = ApiClientFactory.create()
@@ -53,7 +53,7 @@ class MoviesViewModel : ErrorViewModel() {
     /**
      * Shares the refreshing trigger with genreResponse, so one toggle reloads both.
      */
-    val homeResponse: LiveData<Any> =
+    val homeResponse: LiveData<*> =
         refreshing.switchMap {
             Log.d("ABC_V_ getMovieScreen: ", "v2/home")
             AppContext.client = ApiClientFactory.create()
@@ -62,6 +62,11 @@ class MoviesViewModel : ErrorViewModel() {
                 9
             )
         }
+
+    /**
+     * The movies tab observes the home rows under this name.
+     */
+    val bannerResponse: LiveData<*> = homeResponse
 
 
      fun toggleRefreshing() {

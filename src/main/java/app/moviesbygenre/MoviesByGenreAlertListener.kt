@@ -1,17 +1,20 @@
 package app.moviesbygenre
 
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
+
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 
 class MoviesByGenreAlertListener(
     private val activity: MoviesByGenreActivity,
     private val caseId: Int)
-    : M7.d_2, M7.e {
+    : OnHideAlertListener, OnShowAlertListener {
 
 
     /**
      * Clears hasLoaded whatever the caseId, so the network alert may be shown again.
      */
-    override fun a() {
+    override fun onHide() {
 
 
         when(caseId) {
@@ -31,7 +34,7 @@ class MoviesByGenreAlertListener(
     /**
      * While hasLoaded is true, the observer shows no further network alert.
      */
-    override fun c() {
+    override fun onShow() {
 
 
         when(caseId) {

@@ -31,7 +31,7 @@ class MoviesByGenreClickListener(
             else -> {
 
                 // while retrying, simply recall request
-                activity.moviesByGenreViewModel.loadPlatformMovies(activity.page, activity.ottPlatformId, activity.ottGenreNames)
+                activity.moviesByGenreViewModel.loadPlatformMovies(activity.page, activity.ottPlatformId, activity.getOttGenreNames())
 
 
             }

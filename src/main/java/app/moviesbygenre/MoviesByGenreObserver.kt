@@ -1,10 +1,12 @@
 package app.moviesbygenre
 
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.auth.ErrorType
-import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
@@ -35,16 +37,16 @@ class MoviesByGenreObserver(
                     if (!activity.hasLoaded) {
 
                         // network error alert, clicking it retries the request
-                        T0.h_2.e(activity).run {
-                            v()
-                            u()
-                            s()
-                            (c as M7.c_2?)?.setOnClickListener(MoviesByGenreClickListener(activity, 2))
-                            t(Toast.LENGTH_LONG * 10_000L)
-                            (c as M7.c_2?)?.setOnShowListener(MoviesByGenreAlertListener(activity, 3))
-                            t(Toast.LENGTH_LONG * 10_000L)
-                            (c as M7.c_2?)?.`setOnHideListener$alerter_release`(MoviesByGenreAlertListener(activity, 0))
-                            w()
+                        Alerter.create(activity).run {
+                            setTitle(R.string.alerter_error_title)
+                            setText(R.string.alerter_retry_text)
+                            setBackgroundColorRes(R.color.alerter_error)
+                            setOnClickListener(MoviesByGenreClickListener(activity, 2))
+                            setDuration(Toast.LENGTH_LONG * 10_000L)
+                            setOnShowListener(MoviesByGenreAlertListener(activity, 3))
+                            setDuration(Toast.LENGTH_LONG * 10_000L)
+                            setOnHideListener(MoviesByGenreAlertListener(activity, 0))
+                            show()
                         }
                     }
 
@@ -164,16 +166,16 @@ class MoviesByGenreObserver(
                     if (!activity.hasLoaded) {
 
                         // network error alert, clicking it retries the request
-                        T0.h_2.e(activity).run {
-                            v()
-                            u()
-                            s()
-                            (c as M7.c_2?)?.setOnClickListener(MoviesByGenreClickListener(activity, 1))
-                            t(Toast.LENGTH_LONG * 10_000L)
-                            (c as M7.c_2?)?.setOnShowListener(MoviesByGenreAlertListener(activity, 1))
-                            t(Toast.LENGTH_LONG * 10_000L)
-                            (c as M7.c_2?)?.`setOnHideListener$alerter_release`(MoviesByGenreAlertListener(activity, 2))
-                            w()
+                        Alerter.create(activity).run {
+                            setTitle(R.string.alerter_error_title)
+                            setText(R.string.alerter_retry_text)
+                            setBackgroundColorRes(R.color.alerter_error)
+                            setOnClickListener(MoviesByGenreClickListener(activity, 1))
+                            setDuration(Toast.LENGTH_LONG * 10_000L)
+                            setOnShowListener(MoviesByGenreAlertListener(activity, 1))
+                            setDuration(Toast.LENGTH_LONG * 10_000L)
+                            setOnHideListener(MoviesByGenreAlertListener(activity, 2))
+                            show()
                         }
                     }
 

@@ -6,7 +6,8 @@ import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
 import app.remote2.ListLiveData
 import app.remote2.MoviesLiveData
-import app.repository.Repository
+import app.core.AppContext as Repository
+import app.auth.ApiClientFactory
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 
 /**
@@ -31,7 +32,7 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
         // Repository.job is shared by all three streams, so the newest request overwrites it.
-        Repository.job = B9.K_2.c()
+        Repository.job = ApiClientFactory.create()
         MoviesLiveData(genreName, page, this, 0)
     }
 
@@ -42,13 +43,13 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         val page = platformPage.value!!.toInt()
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
-        Repository.job = B9.K_2.c()
+        Repository.job = ApiClientFactory.create()
         // genreNames and ottPlatformId are read at the moment the page changes.
         ListLiveData(genreNames, ottPlatformId, page, this, 0)
     }
 
 
-    var genreNames = arrayListOf<PlatformGenre>()
+    var genreNames = arrayListOf<String>()
     var ottPlatformId = ""
 
     val ottPage = MutableLiveData<Int>()
@@ -61,11 +62,14 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         val page = ottPage.value!!.toInt()
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
-        Repository.job = B9.K_2.c()
+        Repository.job = ApiClientFactory.create()
         MoviesLiveData(ottGenreName, page, this, 4)
     }
 
 
+
+    // The similar-titles screen's name for the OTT genre load below.
+    fun loadSimilarMovies(ottPage: Int, ottGenreName: String) = loadOttMovies(ottPage, ottGenreName)
 
     fun loadOttMovies(ottPage: Int, ottGenreName: String) {
 
@@ -92,7 +96,7 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         }
     }
 
-    fun loadPlatformMovies(platformPage: Int, platformId: String, genreNames: ArrayList<PlatformGenre>) {
+    fun loadPlatformMovies(platformPage: Int, platformId: String, genreNames: ArrayList<String>) {
 
         this.genreNames = genreNames
 

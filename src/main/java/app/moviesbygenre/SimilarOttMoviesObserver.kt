@@ -1,11 +1,13 @@
 package app.moviesbygenre
 
-import alerter.AlerterFactory
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+
+import app.alerts.AlerterFactory
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import app.auth.ErrorType
-import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
 import retrofit2.Response
@@ -23,40 +25,40 @@ class SimilarOttMoviesObserver(private val activity: SimilarOttMoviesByGenreActi
                     // Only network errors raise the alert, and none while hasLoaded is set;
                     // SimilarOttMoviesAlertListener sets and clears that flag.
                     if (errorType == ErrorType.NETWORK && !activity.hasLoaded) {
-                        val alerter = AlerterFactory.create(activity)
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
-                        (alerter.c as M7.c_2?)?.setOnClickListener(SimilarOttMoviesClickListener(activity, 1))
-                        alerter.t(10000L)
-                        (alerter.c as M7.c_2?)?.setOnShowListener(SimilarOttMoviesAlertListener(activity))
-                        alerter.t(10000L)
-                        (alerter.c as M7.c_2?)?.`setOnHideListener$alerter_release`(SimilarOttMoviesAlertListener(activity))
-                        alerter.w()
+                        val alerter = Alerter.create(activity)
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
+                        alerter.setOnClickListener(SimilarOttMoviesClickListener(activity, 1))
+                        alerter.setDuration(10000L)
+                        alerter.setOnShowListener(SimilarOttMoviesAlertListener(activity))
+                        alerter.setDuration(10000L)
+                        alerter.setOnHideListener(SimilarOttMoviesAlertListener(activity))
+                        alerter.show()
                     }
                 }
 
                 1 -> {
                     Log.e(activity.TAG, "movieResponseByGenre:")
                     val errorMessage = activity.moviesByGenreViewModel.errorMessage9
-                    val ottMoviesResponse = activity.moviesByGenreViewModel.genreMoviesResponse
+                    val ottMoviesResponse = activity.moviesByGenreViewModel.ottMoviesResponse
                     // A null response or null body throws inside the try and ends up as an empty
                     // error message instead of a code.
                     try {
                         if (ottMoviesResponse.value!!.isSuccessful){
-                            activity.moviesByGenreViewModel.platformMoviesBody.k(ottMoviesResponse.value!!.body()!!)
+                            activity.moviesByGenreViewModel.genreMoviesBody.value = ottMoviesResponse.value!!.body()!!
                         }else {
                             // Only 500, 401 and 400 get fixed text; any other code, e.g. 404,
                             // becomes "Error fetching data 404".
                             when (ottMoviesResponse.value!!.code()) {
-                                500 -> errorMessage.k("Internal Error")
-                                401 -> errorMessage.k("Unauthorized request")
-                                400 -> errorMessage.k("Bad Request")
-                                else -> errorMessage.k("Error fetching data " + ottMoviesResponse.value!!.code())
+                                500 -> errorMessage.value = "Internal Error"
+                                401 -> errorMessage.value = "Unauthorized request"
+                                400 -> errorMessage.value = "Bad Request"
+                                else -> errorMessage.value = "Error fetching data " + ottMoviesResponse.value!!.code()
                             }
                         }
                     } catch (exception: java.lang.Exception) {
-                        errorMessage.k("")
+                        errorMessage.value = ""
                     }
                 }
 

@@ -1,11 +1,13 @@
 package app.moviesbygenre
 
-import alerter.AlerterFactory
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+
+import app.alerts.AlerterFactory
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import app.auth.ErrorType
-import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttSeriesByGenreActivity
 import retrofit2.Response
@@ -23,16 +25,16 @@ class SimilarOttSeriesObserver(private val activity: SimilarOttSeriesByGenreActi
                     // Only network errors raise the alert, and none while hasLoaded is set;
                     // SimilarOttSeriesAlertListener sets and clears that flag.
                     if (errorType == ErrorType.NETWORK && !activity.hasLoaded) {
-                        val alerter = AlerterFactory.create(activity)
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
-                        (alerter.c as M7.c_2?)?.setOnClickListener(SimilarOttSeriesClickListener(activity, 1))
-                        alerter.t(10000L)
-                        (alerter.c as M7.c_2?)?.setOnShowListener(SimilarOttSeriesAlertListener(activity))
-                        alerter.t(10000L)
-                        (alerter.c as M7.c_2?)?.`setOnHideListener$alerter_release`(SimilarOttSeriesAlertListener(activity))
-                        alerter.w()
+                        val alerter = Alerter.create(activity)
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
+                        alerter.setOnClickListener(SimilarOttSeriesClickListener(activity, 1))
+                        alerter.setDuration(10000L)
+                        alerter.setOnShowListener(SimilarOttSeriesAlertListener(activity))
+                        alerter.setDuration(10000L)
+                        alerter.setOnHideListener(SimilarOttSeriesAlertListener(activity))
+                        alerter.show()
                     }
                 }
 
@@ -43,19 +45,19 @@ class SimilarOttSeriesObserver(private val activity: SimilarOttSeriesByGenreActi
                     // error message instead of a code.
                     try {
                         if (ottSeriesResponse.value!!.isSuccessful){
-                            activity.seriesByGenreViewModel.loading.k(ottSeriesResponse.value!!.body()!!)
+                            activity.seriesByGenreViewModel.loading.value = ottSeriesResponse.value!!.body()!!
                         }else {
                             // Only 500, 401 and 400 get fixed text; any other code, e.g. 404,
                             // becomes "Error fetching data 404".
                             when (ottSeriesResponse.value!!.code()) {
-                                500 -> errorMessage.k("Internal Error")
-                                401 -> errorMessage.k("Unauthorized request")
-                                400 -> errorMessage.k("Bad Request")
-                                else -> errorMessage.k("Error fetching data " + ottSeriesResponse.value!!.code())
+                                500 -> errorMessage.value = "Internal Error"
+                                401 -> errorMessage.value = "Unauthorized request"
+                                400 -> errorMessage.value = "Bad Request"
+                                else -> errorMessage.value = "Error fetching data " + ottSeriesResponse.value!!.code()
                             }
                         }
                     } catch (exception: java.lang.Exception) {
-                        errorMessage.k("")
+                        errorMessage.value = ""
                     }
                 }
 

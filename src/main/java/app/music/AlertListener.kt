@@ -1,17 +1,19 @@
 package app.music
 
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
 /**
  * Keeps fragment.alertShowing in step with whether the alert is on screen.
  */
-class AlertListener(private val fragment: MusicFragment) : M7.e,
-    M7.d_2 {
+class AlertListener(private val fragment: MusicFragment) : OnShowAlertListener,
+    OnHideAlertListener {
     // the alert was hidden
-    override fun a() {
+    override fun onHide() {
         fragment.alertShowing = false
     }
 
     // the alert was shown
-    override fun c() {
+    override fun onShow() {
         fragment.alertShowing = true
     }
 }

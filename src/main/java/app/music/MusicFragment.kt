@@ -1,5 +1,6 @@
 package app.music
 
+import com.pellenex.freelivetv.movies.models.music.MusicCategory
 import ads.adapters.NativeAdAdapters
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsLogger
 import app.binding.ChannelRowBinding
-import app.listeners.AccessTokenListener
+import listeners.AccessTokenListener
 import app.login.UiActionRunnable
 import app.prefs.SharedPrefUtil
 import com.airbnb.lottie.LottieAnimationView
@@ -111,11 +112,11 @@ class MusicFragment : Fragment(),
      */
     fun parseCachedMusic(jsonData: String) {
         binding!!.loader.visibility = View.GONE
-        val type = object : TypeToken<ArrayList<Any?>?>() {}.type
+        val type = object : TypeToken<ArrayList<MusicCategory>>() {}.type
         musicResponse = gson.fromJson(jsonData, type)
         musicList.addAll(0, musicResponse)
         if (musicList.size > 0) {
-            musicAdapter = CategoryAdapter(requireActivity(), musicList, lifecycle)
+            musicAdapter = CategoryAdapter(requireActivity(), musicList as List<MusicCategory>, lifecycle)
             binding!!.recyclerView.adapter = musicAdapter
         }
         viewModel.toggleLoading()
@@ -159,7 +160,7 @@ class MusicFragment : Fragment(),
             if (::musicAdapter.isInitialized) {
                 binding!!.recyclerView.adapter = musicAdapter
             } else {
-                musicAdapter = CategoryAdapter(requireActivity(), musicList, lifecycle)
+                musicAdapter = CategoryAdapter(requireActivity(), musicList as List<MusicCategory>, lifecycle)
                 binding!!.recyclerView.adapter = musicAdapter
             }
         }
@@ -169,7 +170,7 @@ class MusicFragment : Fragment(),
         binding!!.recyclerView.layoutManager = manager
         musicAdapter = CategoryAdapter(
             requireActivity(),
-            musicList,
+            musicList as List<MusicCategory>,
             lifecycle
         )
         binding!!.recyclerView.adapter = musicAdapter

@@ -1,5 +1,6 @@
 package app.music
 
+import com.pellenex.freelivetv.movies.R
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -92,18 +93,18 @@ class MusicObserver(private val fragment: MusicFragment, private val kind: Int) 
                 // alertShowing is true while an alert is up, so repeated network errors do not
                 // stack alerts.
                 if (it == ErrorType.NETWORK && !fragment.alertShowing) {
-                    val instance: t5.c_2 = AlerterFactory.create(fragment.requireActivity())
-                    instance.v()
-                    instance.u()
-                    instance.s()
+                    val instance = AlerterFactory.create(fragment.requireActivity()).alerter
+                    instance.setTitle(R.string.alerter_error_title)
+                    instance.setText(R.string.alerter_retry_text)
+                    instance.setBackgroundColorRes(R.color.alerter_error)
                     // Retry flips loadingState, which starts a new fetch.
                     val retryListener = View.OnClickListener { fragment.viewModel.toggleLoading() }
-                    (instance.c as M7.c_2?)?.setOnClickListener(retryListener)
-                    instance.t(10000L)
-                    (instance.c as M7.c_2?)?.setOnShowListener(AlertListener(fragment))
-                    instance.t(10000L)
-                    (instance.c as M7.c_2?)?.`setOnHideListener$alerter_release`(AlertListener(fragment))
-                    instance.w()
+                    instance.setOnClickListener(retryListener)
+                    instance.setDuration(10000L)
+                    instance.setOnShowListener(AlertListener(fragment))
+                    instance.setDuration(10000L)
+                    instance.setOnHideListener(AlertListener(fragment))
+                    instance.show()
                 }
             }
         }

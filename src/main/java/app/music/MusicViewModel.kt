@@ -1,5 +1,6 @@
 package app.music
 
+import app.callbacks2.MultiActionCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -14,13 +15,27 @@ class MusicViewModel : ErrorViewModel() {
     val musicLiveData = MutableLiveData<Any>()
 
     /**
-     * Any change of loadingState, to true or to false, starts a new Repository.getMusic(); the
+     * Any change of loadingState, to true or to false, starts a new music request; the
      * value is never read, so toggleLoading is the refetch trigger.
      */
     val responseLiveData: LiveData<Response<Any?>> = loadingState.switchMap { loading
         ->
-        Repository.getMusic()
+        MultiActionCallback(this, 27).invoke(loading) as LiveData<Response<Any?>>
     }
+
+    // The same streams under the names the music categories screen (CategoriesActivity and its
+    // CategoryDataObserver) reads.
+    val state: MutableLiveData<Any> get() = tokenLiveData
+    val authState: MutableLiveData<String> get() = errorLiveData
+    val errorState: MutableLiveData<app.auth.ErrorType> get() = errorTypes
+    val listState: LiveData<Response<Any?>> get() = responseLiveData
+    val cacheState: MutableLiveData<Any> get() = musicLiveData
+
+    /** Starts the request (after a token). */
+    fun load() = toggleLoading()
+
+    /** Turns the arrived answer into the list or a message. */
+    fun refresh() = processResponse()
 
     fun toggleLoading() {
         // loadingState starts as false, so value is never null here.

@@ -9,8 +9,8 @@ import com.pellenex.freelivetv.movies.ui.news.NewsFragment
  * Option 0 expects a TokenResponse; any other option expects a String message.
  */
 class NewsCallback(private val fragment: NewsFragment, private val option: Int) :
-    (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (option) {
             0 -> {
                 with(fragment) {

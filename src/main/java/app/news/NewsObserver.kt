@@ -1,10 +1,11 @@
 package app.news
 
+import com.pellenex.freelivetv.movies.R
 import android.content.Context
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import app.alerter.AlerterFactory
+import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.home.ActionClickListener
 import com.pellenex.freelivetv.movies.models.NewsResponse
@@ -100,21 +101,21 @@ class NewsObserver(private val fragment: NewsFragment, private val newsObserverO
                     // Only network errors raise an alert, and none is built while pendingFlag is
                     // true.
                     if (errorTypeVal == ErrorType.NETWORK && !pendingFlag) {
-                        val alerter: t5.c_2 = AlerterFactory.create(requireContext())
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
+                        val alerter = AlerterFactory.create(requireActivity()).alerter
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
                         val clickListener = ActionClickListener(fragment, 23)
-                        (alerter.c as M7.c_2?)?.setOnClickListener(clickListener)
-                        alerter.t(10000L)
+                        alerter.setOnClickListener(clickListener)
+                        alerter.setDuration(10000L)
                         // Show and hide callbacks get separate listeners, but both write
                         // pendingFlag on the same fragment.
                         val showListener = AlertVisibilityListener(fragment)
-                        (alerter.c as M7.c_2?)?.setOnShowListener(showListener)
-                        alerter.t(10000L)
+                        alerter.setOnShowListener(showListener)
+                        alerter.setDuration(10000L)
                         val hideListener = AlertVisibilityListener(fragment)
-                        (alerter.c as M7.c_2?)?.`setOnHideListener$alerter_release`(hideListener)
-                        alerter.w()
+                        alerter.setOnHideListener(hideListener)
+                        alerter.show()
                     }
                 }
             }

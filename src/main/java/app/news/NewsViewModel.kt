@@ -1,5 +1,9 @@
 package app.news
 
+import app.auth.ErrorType
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
+import app.callbacks2.MultiActionCallback
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -12,22 +16,21 @@ class NewsViewModel : ErrorViewModel() {
     val loading = MutableLiveData(false)
     val newsData = MutableLiveData<Any>()
     /**
-     * On each loading change: false emits messages' current value, true emits null; later changes
-     * to messages alone emit nothing.
+     * Each loading change starts a new news request (home?pageLocation=news).
      */
-    val responseResult: MediatorLiveData<Response<*>> = loading.map { trigger ->
-        if (trigger == false) {
-            messages.value
-        } else {
-            return@map null
-        }
-    } as MediatorLiveData<Response<*>>
+    val responseResult: LiveData<Response<*>> =
+        loading.switchMap(MultiActionCallback(this, 28) as (Boolean) -> LiveData<Response<*>>)
 
+
+    /** Asks for the page again (the alert's retry). */
+    fun refresh() = toggleLoading()
 
     fun toggleLoading() {
         // loading starts false, so the value is never null.
         loading.value = !loading.value!!
     }
 
-
+    /** The categorised errors of the news requests, as the news tab observes them. */
+    val responseStatus: LiveData<ErrorType>
+        get() = errorTypes
 }

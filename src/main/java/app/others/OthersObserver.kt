@@ -139,7 +139,7 @@ class OthersObserver : Observer<Any?> {
 
                 // A new adapter is built and attached on every emission instead of the old one
                 // being updated.
-                _fragment.categoriesAdapter = GenresAdapter(_fragment.requireContext(), _fragment.categories)
+                _fragment.categoriesAdapter = GenresAdapter(_fragment.requireActivity(), _fragment.categories)
 
                 _fragment.binding.itemsList.adapter = _fragment.categoriesAdapter
 

@@ -31,6 +31,17 @@ class OthersViewModel : ErrorViewModel()
 
     val errorData = MutableLiveData<String>()
 
+    /** The request errors (ErrorType), which the page shows as a retry alert. */
+    val postsData: LiveData<app.auth.ErrorType> get() = errorTypes
+
+    /** Asks for the page again (categories and sections): flips the loading trigger. */
+    fun morePosts() {
+        toggleLoading()
+    }
+
+    /** Asks for the page again (the alert's retry). */
+    fun refresh() = toggleLoading()
+
     fun toggleLoading() {
         val loadingb = loading
         // loading starts as false. Each flip makes both switchMap sources drop their previous

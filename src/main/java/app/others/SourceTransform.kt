@@ -3,7 +3,7 @@ package app.others
 import android.util.Log
 import androidx.lifecycle.LiveData
 import app.core.AppContext
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.remote2.SyncLiveData
 import com.google.firebase.perf.metrics.Trace
 
@@ -30,7 +30,7 @@ class SourceTransform : (Boolean) -> LiveData<Any> {
                 Log.d("ABC_V_ getCategories: ", "v2/categories")
 
                 AppContext.apiClient = ApiClientFactory.create()
-                return SyncLiveData(viewModel, 0)
+                return SyncLiveData(viewModel, 0) as LiveData<Any>
             }
             else ->
             {
@@ -42,7 +42,7 @@ class SourceTransform : (Boolean) -> LiveData<Any> {
                 AppContext.apiClient = ApiClientFactory.create()
                 val response = SyncLiveData(viewModel, 12)
                 tracer.stop()
-                return response
+                return response as LiveData<Any>
             }
         }
     }

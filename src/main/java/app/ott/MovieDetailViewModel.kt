@@ -1,5 +1,6 @@
 package app.ott
 
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.errors2.ErrorViewModel
@@ -12,7 +13,15 @@ class MovieDetailViewModel : ErrorViewModel() {
      * Reading this before ottMovieDetailApiResponse is assigned throws
      * UninitializedPropertyAccessException.
      */
-    val movieDetailResponse: LiveData<Any>
+    /** The movie request (a PageLiveData of stage 3), which OttMovieDetailsActivity sets. */
+    var movieDetailResponse: PageLiveData
+        get() = ottMovieDetailApiResponse
+        set(value) {
+            ottMovieDetailApiResponse = value
+        }
+
+    /** The movie request's answer, as OttMovieDetailsActivity observes it. */
+    val ottMovieDetailResponse: LiveData<Response<*>>
         get() = ottMovieDetailApiResponse
 
     val errorLiveData = MutableLiveData<Any>()

@@ -1,5 +1,6 @@
 package app.ott
 
+import com.pellenex.freelivetv.movies.R
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -43,17 +44,17 @@ class OttHomeFragment : Fragment() {
      * Throws if used before onViewCreated assigns _binding or after onDestroyView clears it, so
      * callbacks that can outlive the view check _binding first.
      */
-    private val binding get() = _binding!!
-    private lateinit var ottViewModel: OttViewModel
+    val binding get() = _binding!!
+    lateinit var ottViewModel: OttViewModel
     private lateinit var ottAdapter: OttHomeAdapter
-    private lateinit var ottHomeResponse: ArrayList<OttHomeItem>
-    private lateinit var ottUserSpecificRecommendation: UserSpecificRecommendation
+    lateinit var ottHomeResponse: ArrayList<OttHomeItem>
+    lateinit var ottUserSpecificRecommendation: UserSpecificRecommendation
     private var isUserLoggedIn: Boolean = false
     private var removeSessionRating: Boolean = false
-    private var dataReady: Boolean = false
-    private var userSpecificReady: Boolean = false
+    var dataReady: Boolean = false
+    var userSpecificReady: Boolean = false
     private var adsPending: Boolean = false
-    private var wasHiddenBefore: Boolean = false
+    var wasHiddenBefore: Boolean = false
     private lateinit var adsHandler: Handler
     private lateinit var sharedPrefUtil: SharedPrefUtil
     private var adRefreshTimeout: Int = 60000
@@ -156,71 +157,18 @@ class OttHomeFragment : Fragment() {
                 ottViewModel.toggleRefreshTrigger()
                 binding.data.visibility = View.VISIBLE
             }
-            ottViewModel.ottHomeLiveData.observe(viewLifecycleOwner, Observer { response: Any? ->
-                var responseModel = response as OttResponse
-                if (responseModel.ott_home != null) {
-                    Log.d("MSG__", "ott_home called")
-                    dataReady = true
-                    cachedItems.clear()
-                    binding.data.visibility = View.GONE
-                    ottHomeResponse = responseModel.ott_home
-                    refreshCache()
-                } else {
-                    binding.data.visibility = View.VISIBLE
-                }
-            })
-            ottViewModel.genreLiveData.observe(viewLifecycleOwner, Observer { response: Any? ->
-                var responseModel = response as ArrayList<Genre>
-                val ottMoviesByGenre = OttMoviesByGenre()
-                ottMoviesByGenre.setCat_name("Genres")
-                ottMoviesByGenre.setType("Genres")
-                ottMoviesByGenre.setGenres(responseModel)
-                val ottHomeItem = OttHomeItem(listOf(ottMoviesByGenre))
-                Log.d("MSG__", "genres called")
-                dataReady = true
-                // Genres are appended as one section after the others, so ottHomeResponse must
-                // already be set from the cache or the home response.
-                ottHomeResponse.add(ottHomeItem)
-                refreshCache()
-            })
+            // OttHomeObserver turns each response into rows: 0 the home response, 1 its rows,
+            // 2 the "for you" response, 3 its recommendation, any other value an error.
+            ottViewModel.ottHomeLiveData.observe(viewLifecycleOwner, OttHomeObserver(this, 0))
+            ottViewModel.genreLiveData.observe(viewLifecycleOwner, OttHomeObserver(this, 1))
             if (isUserLoggedIn) {
                 // Flipping the value starts the recommendation request through the switchMap in
                 // OttViewModel.
                 ottViewModel.recommendationTrigger.value = !ottViewModel.recommendationTrigger.value!!
-                ottViewModel.recommendationLiveData.observe(viewLifecycleOwner, Observer { response: Any? ->
-                    var responseModel = response as ArrayList<UserSpecificRecommendation>
-                    Log.d("MSG__", "recommendations called")
-                    // Only the first recommendation is used, and an empty list throws here.
-                    ottUserSpecificRecommendation = responseModel[0]
-                    userSpecificReady = true
-                    refreshCache()
-                })
-                ottViewModel.userMoviesLiveData.observe(viewLifecycleOwner, Observer { response: Any? ->
-                    if (response is ArrayList<*>) {
-                        var responseModel = response as ArrayList<UserPlatformMovieDetail>
-                        Log.d("MSG__", "user movie banner called")
-                        val ottMoviesByGenre = OttMoviesByGenre()
-                        // Relies on the recommendation observer having set
-                        // ottUserSpecificRecommendation first. A null image name throws.
-                        ottMoviesByGenre.setCat_name(ottUserSpecificRecommendation.getImage_name()!!)
-                        ottMoviesByGenre.setType(OttConstants.TYPE_USER_MOVIES)
-                        ottMoviesByGenre.setUserMovies(responseModel)
-                        val ottHomeItem = OttHomeItem(listOf(ottMoviesByGenre))
-                        ottUserSpecificRecommendation.ottHomeItem = ottHomeItem
-                        userSpecificReady = true
-                        refreshCache()
-                    } else {
-                        // Any non-list value is treated as an error message and shown as a toast.
-                        var errorResponse = response as String
-                        Toast.makeText(context, errorResponse, Toast.LENGTH_SHORT).show()
-                    }
-                })
+                ottViewModel.recommendationLiveData.observe(viewLifecycleOwner, OttHomeObserver(this, 2))
+                ottViewModel.userMoviesLiveData.observe(viewLifecycleOwner, OttHomeObserver(this, 3))
             }
-            ottViewModel.errorTypes.observe(viewLifecycleOwner, Observer { errorType: Int? ->
-                if (isAdded) {
-                    getErrorMessage(errorType!!)
-                }
-            })
+            ottViewModel.errorTypes.observe(viewLifecycleOwner, OttHomeObserver(this, 4))
         } else {
             binding.extra.visibility = View.GONE
             binding.data.visibility = View.GONE
@@ -291,9 +239,9 @@ class OttHomeFragment : Fragment() {
     fun addUserSpecificSections() {
         val userPlatforms = OttHomeItem(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), false, false, false, ottUserSpecificRecommendation.userPlatforms)
         ottHomeResponse.add(2, userPlatforms)
-        val userMovies = OttHomeItem(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), false, false, false, null, ottUserSpecificRecommendation.userMovies)
+        val userMovies = OttHomeItem(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), false, false, false, emptyList(), ottUserSpecificRecommendation.userMovies)
         ottHomeResponse.add(3, userMovies)
-        val userSeries = OttHomeItem(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), false, false, false, null, null, ottUserSpecificRecommendation.userSeries)
+        val userSeries = OttHomeItem(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), false, false, false, emptyList(), emptyList(), ottUserSpecificRecommendation.userSeries)
         ottHomeResponse.add(4, userSeries)
         ottHomeResponse.removeAt(5)
     }
@@ -326,7 +274,7 @@ class OttHomeFragment : Fragment() {
             // sections are inserted and the list is saved.
             if (userSpecificReady && dataReady) {
                 addHomeSections()
-                if (cachedItems.size > 0) {
+                if (ottHomeResponse.size > 0) {
                     ottAdapter = OttHomeAdapter(requireActivity(), ottHomeResponse, lifecycle)
                     binding.extra.adapter = ottAdapter
                     ottAdapter.notifyDataSetChanged()
@@ -343,7 +291,7 @@ class OttHomeFragment : Fragment() {
             }
         } else if (dataReady) {
             addHomeSections()
-            if (cachedItems.size > 0) {
+            if (ottHomeResponse.size > 0) {
                 ottAdapter = OttHomeAdapter(requireActivity(), ottHomeResponse, lifecycle)
                 binding.extra.adapter = ottAdapter
                 ottAdapter.notifyDataSetChanged()
@@ -399,6 +347,9 @@ class OttHomeFragment : Fragment() {
         }
     }
 
+    /** Drops the answered rating row (HomeActivity.rateDialogClicked). */
+    fun hideRateDialog() = removeFailedAd()
+
     fun removeFailedAd() {
         // This read is outside the try, so calling it before any adapter exists throws.
         val ottHomeAdapter: OttHomeAdapter = ottAdapter
@@ -414,3 +365,13 @@ class OttHomeFragment : Fragment() {
         }
     }
 }
+
+// The three views of the tab's binding: the "not available" placeholder, the loader and the list.
+val FeedItemBinding.target: LinearLayout
+    get() = owner as LinearLayout
+
+val FeedItemBinding.data: LottieAnimationView
+    get() = primary as LottieAnimationView
+
+val FeedItemBinding.extra: RecyclerView
+    get() = secondary as RecyclerView

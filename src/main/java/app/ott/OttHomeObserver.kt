@@ -1,5 +1,7 @@
 package app.ott
 
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -7,7 +9,7 @@ import app.auth.ErrorType
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.models.ott.OttHomeItem
 import com.pellenex.freelivetv.movies.models.ottuserspecific.UserSpecificRecommendation
-import listeners.ViewClickListener
+import app.listeners.ViewClickListener
 import retrofit2.Response
 
 /**
@@ -137,17 +139,17 @@ class OttHomeObserver(val owner: app.ott.OttHomeFragment, val type: Int) :
                 }
                 // Show the network alert unless one is already on screen
                 if (responseType == ErrorType.NETWORK && !owner.wasHiddenBefore) {
-                    val alert = T0.h_2.e(owner.b0())
-                    alert.v()
-                    alert.u()
-                    alert.s()
+                    val alert = Alerter.create(owner.requireActivity())
+                    alert.setTitle(R.string.alerter_error_title)
+                    alert.setText(R.string.alerter_retry_text)
+                    alert.setBackgroundColorRes(R.color.alerter_error)
                     val clickListener = ViewClickListener(owner, 28)
-                    (alert.c as M7.c_2?)?.setOnClickListener(clickListener)
-                    alert.t(10000L)
-                    (alert.c as M7.c_2?)?.setOnShowListener(AlertVisibilityListener(owner))
-                    alert.t(10000L)
-                    (alert.c as M7.c_2?)?.`setOnHideListener$alerter_release`(AlertVisibilityListener(owner))
-                    alert.w()
+                    alert.setOnClickListener(clickListener)
+                    alert.setDuration(10000L)
+                    alert.setOnShowListener(AlertVisibilityListener(owner))
+                    alert.setDuration(10000L)
+                    alert.setOnHideListener(AlertVisibilityListener(owner))
+                    alert.show()
                 }
             }
         }

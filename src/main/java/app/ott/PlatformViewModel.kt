@@ -1,5 +1,6 @@
 package app.ott
 
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.errors2.ErrorViewModel
@@ -12,8 +13,15 @@ class PlatformViewModel : ErrorViewModel() {
      * Reading this before ottPlatformApiResponse is assigned throws
      * UninitializedPropertyAccessException.
      */
-    val platformResponse: LiveData<Any>
+    val platformResponse: LiveData<Response<*>>
         get() = ottPlatformApiResponse
+
+    /** The platform request (a PageLiveData of stage 4), which OttPlatformActivity sets. */
+    var platformApiResponse: PageLiveData
+        get() = ottPlatformApiResponse
+        set(value) {
+            ottPlatformApiResponse = value
+        }
 
     val platformErrorLiveData = MutableLiveData<Any>()
     private val platformTrigger = MutableLiveData(false)

@@ -30,24 +30,24 @@ class TrailerClickListener(
 
             1 -> {
                 val customTabsIntent = CustomTabsIntent.Builder()
-                customTabsIntent.e(
+                customTabsIntent.setToolbarColor(
                     ContextCompat.getColor(
                         activity,
                         R.color.colorPrimarySoft
                     )
                 )
-                customTabsIntent.c(true)
-                customTabsIntent.d(
-                    android.R.anim.fade_in,
+                customTabsIntent.setShowTitle(true)
+                customTabsIntent.setStartAnimations(
                     activity,
+                    android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                customTabsIntent.b(
-                    android.R.anim.fade_in,
+                customTabsIntent.setExitAnimations(
                     activity,
+                    android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                val customTabsIntent1 = customTabsIntent.a()
+                val customTabsIntent1 = customTabsIntent.build()
                 try {
                     // Pinning the package means the tab opens only in that browser. If it is not
                     // installed, launching throws, the catch below only logs it, and nothing

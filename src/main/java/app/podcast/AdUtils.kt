@@ -118,13 +118,23 @@ object AdUtils {
         }
     }
 
-    fun loadNativeAdSimple(adContainer: LinearLayout, position: Int, adKey: String, screenName: String, contentUrls: ArrayList<String?>) {
+    fun loadNativeAdSimple(request: LinearLayout, layoutResId: Int, adUnit: String, nativeAdType: String, urls: ArrayList<String>) {
+        // The callers name the container, layout, unit and screen as the request's parts.
+        val adContainer = request
+        val position = layoutResId
+        val adKey = adUnit
+        val screenName = nativeAdType
+        val contentUrls = ArrayList<String?>(urls)
         // shouldRefresh is fixed to true and preferContent to false, so this always tries to
         // schedule the refresh.
         loadNativeAd(adContainer, position, adKey, true, screenName, contentUrls, false)
     }
 
-    fun loadVideoFeedAd(view: LinearLayout, position: Int, adUnit: String, shouldRefresh: Boolean, screen: String, contentUrls: ArrayList<String?>, preferContent: Boolean) {
+    fun loadVideoFeedAd(request: LinearLayout, layoutResId: Int, adUnit: String, isRandom: Boolean, nativeAdType: String, outsideContentUrls: ArrayList<String>, isCompletePackage: Boolean) {
+        val view = request
+        val position = layoutResId
+        val contentUrls = ArrayList<String?>(outsideContentUrls)
+        val preferContent = isCompletePackage
         if (!preferContent) {
             scheduleRefresh(contentUrls)
         }

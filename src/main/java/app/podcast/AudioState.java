@@ -21,4 +21,7 @@ public abstract class AudioState {
 
     public static final HashMap listeners = new HashMap<>();
 
+    /** The same map under the name the feed's video tasks read. */
+    public static final HashMap stateMap = listeners;
+
 }

@@ -1,6 +1,6 @@
 package app.podcast
 
-import o1.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter as c_2
 import java.util.Calendar
 import java.util.HashMap
 
@@ -23,7 +23,7 @@ class DateAxisFormatter(val mode: Int, val cache: HashMap<Float, String>) : c_2(
             "Nov",
             "Dec"
     )
-    override fun a(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         if(cache.containsKey(value)) return cache[value]!!
         val cal = Calendar.getInstance()
         // A Float keeps 24 significant bits. Epoch millis between 2^40 and 2^41 therefore step by

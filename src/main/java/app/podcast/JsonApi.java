@@ -1,10 +1,10 @@
 package app.podcast;
 
-import app.model.IpDetailsModel;
+import app.model.IPDetailsModel;
 
 import retrofit2.http.GET;
 
-import tasks.Task2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface JsonApi {
 
@@ -12,5 +12,5 @@ public interface JsonApi {
      * Retrofit GET on "json/", resolved against the configured base URL.
      */
     @GET("json/")
-    Task2<IpDetailsModel> fetchJson();
+    Single<IPDetailsModel> fetchJson();
 }

@@ -15,7 +15,7 @@ class NetworkStateCallback(val listener: Any, val listenerType: Int) :
         when (listenerType) {
             // Type 0 reports straight to the listener; any other type posts to the main thread.
             0 -> {
-                (listener as AlertsRefreshCallback).updateNetworkState(NetworkState.CONNECTED)
+                (listener as NetworkStatusLiveData).updateNetworkState(NetworkState.CONNECTED)
             }
             else -> {
                 // The runnable receives this callback and true to signal that a network became
@@ -29,7 +29,7 @@ class NetworkStateCallback(val listener: Any, val listenerType: Int) :
     override fun onLost(network: Network) {
         when (listenerType) {
             0 -> {
-                (listener as AlertsRefreshCallback).updateNetworkState(NetworkState.DISCONNECTED)
+                (listener as NetworkStatusLiveData).updateNetworkState(NetworkState.DISCONNECTED)
             }
             else -> {
                 // The runnable receives false to signal the loss.

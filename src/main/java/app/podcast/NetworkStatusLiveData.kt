@@ -1,22 +1,26 @@
 package app.podcast
 
+import retrofit2.Response
+
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.LiveData
-import app.MainApplication
+import app.remote2.observer.ResponseObserver
+import com.pellenex.freelivetv.movies.App as MainApplication
 import app.errors2.ErrorViewModel
 import app.feed.callbacks.NetworkState
-import app.games.FutureDetailsViewModel
+import app.games.SpecificGameViewModel as FutureDetailsViewModel
 import app.games.GameDetailsViewModel
 import app.callbacks.CategoryViewModel
 import app.tracks.player.TracksViewModel
 import livechannel.ChannelViewModel
 import app.recommendation.RecommendationViewModel
 import app.prefs.SharedPrefUtil
-import B9.K_2
-import B9.U_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.remote2.CategoryItemsLoader
 import app.remote2.FavouriteSync
 import app.remote2.FetchItemCoroutine
@@ -44,7 +48,20 @@ import com.pellenex.freelivetv.movies.models.postrecommendation.SelectedMoviesPo
  * falls to the series-favourite request.
  */
 class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = null, val flag: Int = 0) :
-    LiveData<Any>() {
+    LiveData<Any>(), ResponseObserver {
+
+    /** The response lambdas deliver their result through this (ResponseObserver). */
+    public override fun setValue(value: Any?) = super.setValue(value)
+
+    /**
+     * The value as the request flags' readers take it: the retrofit Response (null before the
+     * answer, and for flag 0, whose values are NetworkStates that only its observers receive).
+     */
+    override fun getValue(): Response<*>? = super.getValue() as? Response<*>
+
+    /** The connectivity state (flag 0), from NetworkStateCallback on any thread. */
+    fun updateNetworkState(state: NetworkState) = postValue(state)
+
     /**
      * Both lateinit fields are set only on the flag 0 path. Other flags never touch them.
      */
@@ -70,8 +87,8 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     connectivityManager = context as ConnectivityManager
                     // The current state is read before any callback is registered, so observers
                     // get a state even if no network event ever follows.
-                    if (connectivityManager.activeNetworkInfo?.isConnected == true) i(NetworkState.CONNECTED)
-                    else i(NetworkState.DISCONNECTED)
+                    if (connectivityManager.activeNetworkInfo?.isConnected == true) postValue(NetworkState.CONNECTED)
+                    else postValue(NetworkState.DISCONNECTED)
 
                     // registerDefaultNetworkCallback exists only from API 24 (N). Older builds use
                     // an explicit request instead.
@@ -154,13 +171,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
 
             // Every request method uses this same launch call. Only the payload type, the view
             // model type and the job class change.
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                SeriesFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(SeriesFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -182,13 +193,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                PublisherFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(PublisherFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -210,13 +215,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                PostFavouriteContinuation(child, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(PostFavouriteContinuation(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -238,13 +237,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                FavouriteSync(child, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(FavouriteSync(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -266,13 +259,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                SelectedMoviesPostCoroutine(child, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(SelectedMoviesPostCoroutine(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -294,13 +281,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                PostEmbedCoroutine(child, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(PostEmbedCoroutine(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -322,13 +303,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                LoadWatchedContinuation(uuid, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(LoadWatchedContinuation(uuid, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -350,13 +325,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                FetchItemCoroutine(uuid, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(FetchItemCoroutine(uuid, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -378,13 +347,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                WatchedItemsByUserFetcher(url, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(WatchedItemsByUserFetcher(url, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -406,13 +369,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                FetchWatchedMoviesJob(key, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(FetchWatchedMoviesJob(key, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -434,13 +391,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                CategoryItemsLoader(path, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(CategoryItemsLoader(path, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -462,13 +413,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
             }
             MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
-            K_2.y(
-                K_2.b(U_2.b.plus(scope)),
-                null,
-                null,
-                UserDetailsSync(userDetails, this@NetworkStatusLiveData, scope, parent, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(UserDetailsSync(userDetails, this@NetworkStatusLiveData, scope, parent, null)))
         }
     }
 
@@ -491,4 +436,8 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
     }
 
 
+
+    /** A request job (a suspend lambda class) as the block launch takes (aliases.md: B9.K_2.y). */
+    @Suppress("UNCHECKED_CAST")
+    private fun asBlock(job: Any): suspend CoroutineScope.() -> Unit = job as suspend CoroutineScope.() -> Unit
 }

@@ -8,7 +8,7 @@ import android.os.Looper
 import app.actions.DelayedAction
 import app.feed.callbacks.AppState
 import app.loaders.PodcastLoader
-import app.tasks.BackgroundExecutors
+import app.concurrent.BackgroundExecutors
 
 class PodcastActionReceiver : BroadcastReceiver() {
     override fun onReceive(ctx: Context, input: Intent) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.loaders.PodcastLoader
-import app.tasks.BackgroundExecutors
+import app.concurrent.BackgroundExecutors
 import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
 
 /**

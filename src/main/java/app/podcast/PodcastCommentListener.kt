@@ -7,8 +7,8 @@ import app.comments.CommentSubmitListener
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
 import app.model.FeedCommentResponseWrapper
-import app.newsfeed.callbacks.ReactionListener
-import app.reactions.ReactionIcons
+import listeners.ReactionListener
+import app.feed.utils.ReactionIcons
 import com.calvetec.newsfeedsdk.apicalls.CommentApi
 import com.calvetec.newsfeedsdk.apicalls.CommentPostListener
 import java.util.Locale

@@ -6,7 +6,7 @@ import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity;
 
 import java.util.HashMap;
 
-import executors.BackgroundExecutors;
+import app.concurrent.BackgroundExecutors;
 
 /**
  * Runs once the MediaPlayer has prepared, then passes a PodcastCommentListener for the same

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.feed.callbacks.ReactionType;
-import app.feed.reactions.ReactionCallback;
+import com.calvetec.newsfeedsdk.apicalls.ReactionApi.ReactionCallback;
 
 public final class ReactionClickListener implements View.OnClickListener {
 

@@ -134,7 +134,7 @@ class CouponClickListener(
                                 e.printStackTrace()
                                 // Only failures raised while building or enqueuing reach this
                                 // path, and the error UI is shown on the main thread.
-                                CoroutineScope(Dispatchers.Main).launch(block = PurchaseErrorCoroutine(dialog))
+                                CoroutineScope(Dispatchers.Main).launch(block = PurchaseErrorCoroutine(dialog, null) as suspend CoroutineScope.() -> Unit)
                             }
                         }
                     }

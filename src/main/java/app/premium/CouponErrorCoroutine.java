@@ -1,41 +1,41 @@
 package app.premium;
 
-import B9.G_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.Toast;
 
-import c9.z_2;
+import kotlin.Unit;
 
 /**
  * Shows a long error toast for the coupon dialog; Toast needs a Looper thread, so this body must
  * run on one.
  */
-public final class CouponErrorCoroutine extends j9.i_2 implements q9.o_2 {
+public final class CouponErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CouponDialogFragment fragment;
 
-    public CouponErrorCoroutine(CouponDialogFragment couponDialogFragment, h9.f continuation) {
+    public CouponErrorCoroutine(CouponDialogFragment couponDialogFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = couponDialogFragment;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CouponErrorCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CouponErrorCoroutine couponErrorCoroutine = (CouponErrorCoroutine) create((G_2) obj, (h9.f) obj2);
-        z_2 unit = z_2.a;
+        CouponErrorCoroutine couponErrorCoroutine = (CouponErrorCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         couponErrorCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        R3.a_2.r(obj);
-        this.fragment.r0(true);
-        Toast.makeText(this.fragment.c0(), "Some error occurred. Please try again!", 1).show();
-        return z_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        this.fragment.setProgressVisible(true);
+        Toast.makeText(this.fragment.requireContext(), "Some error occurred. Please try again!", 1).show();
+        return Unit.INSTANCE;
     }
 }

@@ -29,13 +29,13 @@ public final class CouponSuccessCallback implements PurchaseCallback {
         this.activity.getSharedPrefUtil().putBoolean("IS_PREMIUM_ACTIVE", PackageStore.isPremium);
         // A failure to publish premium status is only printed, so the dialog is still shown.
         try {
-            PremiumState.premiumStatus.i(Boolean.TRUE);
+            PremiumState.premiumStatus.postValue(Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         PremiumResultCallback premiumResultCallback = new PremiumResultCallback(this.activity, 0);
         LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
         loadingDialogFragment.binding = premiumResultCallback;
-        loadingDialogFragment.q0(this.activity.getSupportFragmentManager(), "couponSuccessFulDialog");
+        loadingDialogFragment.show(this.activity.getSupportFragmentManager(), "couponSuccessFulDialog");
     }
 }

@@ -10,7 +10,7 @@ class FetchOfferingsCoroutine {
      * The list is reachable only through the collector, which fills it when offerings arrive.
      */
     suspend fun fetchOfferings() {
-        val offeringsList = arrayListOf<Product>()
+        val offeringsList = arrayListOf<Any>()
 
         Purchases.sharedInstance.getOfferingsWith(onSuccess = OfferingsCollector(2, offeringsList))
     }

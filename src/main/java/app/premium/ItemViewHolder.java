@@ -9,10 +9,10 @@ import app.binding.MaterialCardDataBinding;
  * binding.root must be set.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public final AdapterItemCallback adapter;
+    public final PremiumPlanAdapter adapter;
     public final MaterialCardDataBinding binding;
 
-    public ItemViewHolder(AdapterItemCallback adapterItemCallback, MaterialCardDataBinding materialCardDataBinding) {
+    public ItemViewHolder(PremiumPlanAdapter adapterItemCallback, MaterialCardDataBinding materialCardDataBinding) {
         super(materialCardDataBinding.root);
         this.adapter = adapterItemCallback;
         this.binding = materialCardDataBinding;

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import app.analytics.AnalyticsLogger
 import app.lambdas.SwitchLambda
-import app.store.PackageStore
+import store.PackageStore
 import app.utils.ImageViewUtils2
 import com.pellenex.freelivetv.movies.billing.PremiumActivity
 import com.revenuecat.purchases.PurchaseParams
@@ -102,11 +102,11 @@ class PremiumClickListener(
                                             System.currentTimeMillis()
                                         )
 
-                                        withContext(Dispatchers.Main, PaymentSuccessCoroutine(activity))
+                                        withContext(Dispatchers.Main, PaymentSuccessCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                                     }
 
                                 } else {
-                                    CoroutineScope(Dispatchers.IO).launch(block = LaunchRevealCoroutine(activity))
+                                    CoroutineScope(Dispatchers.IO).launch { LaunchRevealCoroutine(activity) }
                                 }
 
                             }
@@ -156,7 +156,7 @@ class PremiumClickListener(
                 // The progress bar is shown here, and SwitchLambda handles the success result.
                 if (activity.isNetworkConnected()!!) {
                     ImageViewUtils2.show(activity.activityPremiumBinding.progress as ProgressBar)
-                    Purchases.sharedInstance.restorePurchasesWith(onSuccess = SwitchLambda(activity, 20))
+                    Purchases.sharedInstance.restorePurchasesWith(onSuccess = { SwitchLambda(activity, 20).invoke(it) })
                 } else {
                     Toast.makeText(activity, "No Internet Connection!", Toast.LENGTH_LONG).show()
                 }

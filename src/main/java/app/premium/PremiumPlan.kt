@@ -12,3 +12,14 @@ data class PremiumPlan(
     val originalPrice: String,
     val premiumPackage: Package
 )
+{
+    // The form the offerings collector builds a plan in
+    constructor(sku: String, price: String, title: String, originalPrice: String, premiumPackage: Package) :
+        this(sku, price, title, false, originalPrice = originalPrice, premiumPackage = premiumPackage)
+
+    var isBestBuy: Boolean
+        get() = bestBuy
+        set(value) {
+            bestBuy = value
+        }
+}

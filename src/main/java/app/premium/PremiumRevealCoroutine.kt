@@ -4,7 +4,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.pellenex.freelivetv.movies.billing.PremiumActivity
 import kotlinx.coroutines.delay
-import app.util.ImageViewUtils2
+import app.utils.ImageViewUtils2
 
 suspend fun PremiumRevealCoroutine(activity: PremiumActivity) {
     delay(2000L)

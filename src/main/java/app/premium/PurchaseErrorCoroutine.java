@@ -1,24 +1,24 @@
 package app.premium;
 
-import B9.G_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.Toast;
 
-import c9.z_2;
+import kotlin.Unit;
 
 /**
  * Body matches CouponErrorCoroutine: same fragment call and same error toast.
  */
-public final class PurchaseErrorCoroutine extends j9.i_2 implements q9.o_2 {
+public final class PurchaseErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CouponDialogFragment fragment;
 
-    public PurchaseErrorCoroutine(CouponDialogFragment couponDialogFragment, h9.f continuation) {
+    public PurchaseErrorCoroutine(CouponDialogFragment couponDialogFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = couponDialogFragment;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PurchaseErrorCoroutine(this.fragment, continuation);
     }
 
@@ -26,18 +26,18 @@ public final class PurchaseErrorCoroutine extends j9.i_2 implements q9.o_2 {
     public final Object invoke(Object obj, Object obj2) {
         // create builds a new instance bound to the same fragment, so state on this copy is never
         // used by invoke.
-        PurchaseErrorCoroutine purchaseErrorCoroutine = (PurchaseErrorCoroutine) create((G_2) obj, (h9.f) obj2);
-        z_2 unit = z_2.a;
+        PurchaseErrorCoroutine purchaseErrorCoroutine = (PurchaseErrorCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         purchaseErrorCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        R3.a_2.r(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CouponDialogFragment fragment = this.fragment;
-        fragment.r0(true);
-        Toast.makeText(fragment.c0(), "Some error occurred. Please try again!", 1).show();
-        return z_2.a;
+        fragment.setProgressVisible(true);
+        Toast.makeText(fragment.requireContext(), "Some error occurred. Please try again!", 1).show();
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.queue
 
-import coroutine.CoroutineElement
+import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
 import coroutines.UserMoviesViewHolder
-import functions.CoroutineFunction
+import kotlin.jvm.functions.Function2 as CoroutineFunction
 import kotlin.jvm.internal.Lambda
 
 /**

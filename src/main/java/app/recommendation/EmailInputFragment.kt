@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.feed.databinding.OttPlatformBinding
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.ui.recommendation.RecommendationActivity
 import java.util.Locale
@@ -13,7 +14,7 @@ import java.util.Locale
 class EmailInputFragment : Fragment() {
     var recommendationActivity: RecommendationActivity? = null
 
-    private var binding: OttPlatformBinding? = null
+    var binding: OttPlatformBinding? = null
 /**
  * The title, email and subtitle values are copied into the views only in onViewCreated, so they
  * must be set before the view is created.
@@ -33,7 +34,7 @@ var title:String="";
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(R.layout.ott_platform, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_email_input, container, false)
 
         return view
     }
@@ -70,16 +71,8 @@ var title:String="";
             binding!!.emailInput.error = "email required!!"
 
         }
-        // Continue hides subs and shows subsInner with a back button. It does not read or save the
-        // email field.
-        binding!!.continueButton.setOnClickListener { binding!!.apply {
-        recommendationActivity!!.binding.subs.visibility=View.GONE
-        recommendationActivity!!.ottSelect=true
-            recommendationActivity!!.binding.subsInner.visibility= View.VISIBLE
-            recommendationActivity!!.binding.customToolbar.title="OTT Platforms"
-            recommendationActivity!!.binding.customToolbar.showBack=true
-
-        } }
+        // Continue checks the email and moves on to the platform choice (ClickActionListener 12).
+        binding!!.continueButton.setOnClickListener(ClickActionListener(this, 12))
 
 
     }

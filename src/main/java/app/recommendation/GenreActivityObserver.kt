@@ -1,5 +1,6 @@
 package app.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -21,7 +22,7 @@ class GenreActivityObserver(val activity: GenreSelectActivity, val type: Int) :
             1 -> {
                 // t must be an ArrayList<String>. This branch has no catch, so a failed cast
                 // throws.
-                activity.genreNameList = (t as ArrayList<String>)
+                activity.genreNameList = (t as ArrayList<GenreNameListItem>)
 
                 Log.d("471__", activity.genreNameList.toString())
 

@@ -1,5 +1,6 @@
 package app.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -18,7 +19,7 @@ class GenreFragmentObserver(val fragment: GenreSelectFragment, val type: Int) :
             }
 
             else -> {
-                fragment.genreNameList = t as ArrayList<String>
+                fragment.genreNameList = t as ArrayList<GenreNameListItem>
 
                 Log.d("471__", fragment.genreNameList.toString())
 

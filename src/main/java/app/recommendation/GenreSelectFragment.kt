@@ -1,5 +1,6 @@
 package app.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ class GenreSelectFragment : Fragment(), GenreSelectListener {
     var recommendationActivity: RecommendationActivity? = null
     var selectedGenres: ArrayList<String>? = null
     lateinit var genreSelectViewModel: GenreSelectViewModel
-    lateinit var genreNameList: ArrayList<String>
+    lateinit var genreNameList: ArrayList<GenreNameListItem>
     lateinit var genreSelectAdapter: GenreChoiceAdapter
     lateinit var sharedPrefUtil: SharedPrefUtil
     var binding: SearchResultsBinding? = null
@@ -51,22 +52,22 @@ class GenreSelectFragment : Fragment(), GenreSelectListener {
         var id = 2131362498
         // Each step sets `id` before its lookup, so the exception at the end names the first view
         // that was not found.
-        if (ViewBindings.a<TextView>(2131362498, view) != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, 2131362498) != null) {
             id = 2131362573
-            val progressBar: ProgressBar? = ViewBindings.a(2131362573, view)
+            val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131362573)
             if (progressBar != null) {
                 id = 2131362574
-                val recyclerView: RecyclerView? = ViewBindings.a(2131362574, view)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131362574)
                 if (recyclerView != null) {
                     id = 2131363099
-                    val textView: TextView? = ViewBindings.a(2131363099, view)
+                    val textView: TextView? = ViewBindings.findChildViewById(view, 2131363099)
                     if (textView != null) {
                         id = 2131363152
-                        if (ViewBindings.a<Group>(2131363152, view) != null) {
+                        if (ViewBindings.findChildViewById<Group>(view, 2131363152) != null) {
                             id = 2131363246
-                            if (ViewBindings.a<TextView>(2131363246, view) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, 2131363246) != null) {
                                 id = 2131363314
-                                val actionView: View? = ViewBindings.a(2131363314, view)
+                                val actionView: View? = ViewBindings.findChildViewById(view, 2131363314)
                                 if (actionView != null) {
                                     // The root of this layout has to be a ConstraintLayout
                                     view as ConstraintLayout

@@ -16,18 +16,24 @@ import retrofit2.Response
 class GenreSelectViewModel : ErrorViewModel() {
 
     lateinit var createUserApiResponse: NetworkStatusLiveData
+    // The create-user request as the onboarding finish (ClickActionListener 8) sets it.
+    var pendingRequest: NetworkStatusLiveData
+        get() = createUserApiResponse
+        set(value) { createUserApiResponse = value }
 
-    fun getCreateUserApiResponse(): LiveData<Response<ResponseBody>> = createUserApiResponse
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("createUserApiResponseRef")
+    fun getCreateUserApiResponse(): LiveData<Response<ResponseBody>> = createUserApiResponse as LiveData<Response<ResponseBody>>
 
     val userData = MutableLiveData<ResponseBody?>()
     val responseData = MutableLiveData<ArrayList<String>?>()
-    val errorMessage = MutableLiveData<String?>()
     val loading = MutableLiveData(false)
     /**
      * Derived from `loading` by switchMap, so SwitchLambda runs again each time `loading` is set
      * while `enabled` is observed.
      */
-    val enabled = loading.switchMap(SwitchLambda(this, 7))
+    @Suppress("UNCHECKED_CAST")
+    val enabled = loading.switchMap { SwitchLambda(this, 7).invoke(it) as LiveData<Response<*>> }
 
     /**
      * On success the body must be an ArrayList<String>. Otherwise the message depends on the HTTP

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.adapters.RecommendQuestionsAdapter
 import com.pellenex.freelivetv.movies.ui.recommendation.MovieRecommendationActivity
 import com.yuyakaido.android.cardstackview.CardStackView
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeableMethod
 
 /**
  * `type` picks the source. 0 handles the create-user response into postResult, 1 handles
@@ -109,16 +112,16 @@ class MovieRecommendationObserver(val activity: MovieRecommendationActivity, val
                     activity.getRecommendQuestionsItemList()
                 // The layout manager is fully configured before it is attached to the
                 // CardStackView below.
-                activity.getCardStackLayoutManager().u.a = g8.f.None
-                activity.getCardStackLayoutManager().u.b = 3
-                activity.getCardStackLayoutManager().u.c = 8.0f
-                activity.getCardStackLayoutManager().u.d = 0.95f
-                activity.getCardStackLayoutManager().u.e = 0.3f
-                activity.getCardStackLayoutManager().u.f = 20.0f
-                activity.getCardStackLayoutManager().u.g = g8.d_2.FREEDOM
-                activity.getCardStackLayoutManager().u.h = true
-                activity.getCardStackLayoutManager().u.j = g8.g_2.AutomaticAndManual
-                activity.getCardStackLayoutManager().u.m = LinearInterpolator()
+                activity.getCardStackLayoutManager().setStackFrom(StackFrom.None)
+                activity.getCardStackLayoutManager().setVisibleCount(3)
+                activity.getCardStackLayoutManager().setTranslationInterval(8.0f)
+                activity.getCardStackLayoutManager().setScaleInterval(0.95f)
+                activity.getCardStackLayoutManager().setSwipeThreshold(0.3f)
+                activity.getCardStackLayoutManager().setMaxDegree(20.0f)
+                activity.getCardStackLayoutManager().setDirections(Direction.FREEDOM)
+                activity.getCardStackLayoutManager().setCanScrollHorizontal(true)
+                activity.getCardStackLayoutManager().setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
+                activity.getCardStackLayoutManager().setOverlayInterpolator(LinearInterpolator())
                 activity.cardStackAdapter = RecommendQuestionsAdapter(
                     activity,
                     paginationList

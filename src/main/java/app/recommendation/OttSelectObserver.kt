@@ -1,5 +1,6 @@
 package app.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -22,7 +23,7 @@ class OttSelectObserver(private val activity: OttSelectActivity, private val kin
             1 -> {
                 // Only the ArrayList type is checked at runtime because the element type is
                 // erased.
-                obj as ArrayList<String>
+                obj as ArrayList<PlatformListItem>
                 activity.platformList = obj
                 Log.d("471__", obj.toString())
                 (activity).binding.spinner.visibility=View.GONE

@@ -1,5 +1,6 @@
 package app.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
@@ -20,7 +21,7 @@ class PlatformListObserver(private val fragment: PlatformSelectFragment, private
             }
 
             else -> {
-                obj as ArrayList<String>
+                obj as ArrayList<PlatformListItem>
                 fragment.platformList = obj
                 Log.d("471__", obj.toString())
                 (fragment).binding!!.spinner.visibility=View.GONE

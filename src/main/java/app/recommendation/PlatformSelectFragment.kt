@@ -1,5 +1,7 @@
 package app.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -16,11 +18,11 @@ import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.ui.recommendation.RecommendationActivity
 
 class PlatformSelectFragment : Fragment(), PlatformSelectListener {
-    private var recommendationActivity: RecommendationActivity? = null
+    var recommendationActivity: RecommendationActivity? = null
 
     var binding: SearchResultsBinding ? = null
     lateinit var ottSelectAdapter: PlatformChoiceAdapter
-    lateinit var platformList: ArrayList<String>
+    lateinit var platformList: ArrayList<PlatformListItem>
     lateinit var platformSelectViewModel: PlatformSelectViewModel
 
     lateinit var sharedPrefUtil: SharedPrefUtil
@@ -80,13 +82,8 @@ class PlatformSelectFragment : Fragment(), PlatformSelectListener {
         platformSelectViewModel.loadingState.observe(viewLifecycleOwner, PlatformListObserver(this, 0))
         platformSelectViewModel.userData.observe(viewLifecycleOwner, PlatformListObserver(this, 1))
 
-        binding!!.emptyText.setOnClickListener { binding!!.apply {
-            recommendationActivity!!.binding.ottInner.visibility=View.GONE
-            recommendationActivity!!.binding.empty.visibility=View.VISIBLE
-            recommendationActivity!!.ottSelect=false
-            recommendationActivity!!.binding.customToolbar.title=recommendationActivity!!.resources.getString(R.string.app_name)
-            recommendationActivity!!.binding.customToolbar.showBack=false
-        } }
+        // Continue moves on to the genre choice (ClickActionListener 11).
+        binding!!.emptyText.setOnClickListener(ClickActionListener(this, 11))
 
 
 

@@ -2,7 +2,8 @@ package app.recommendation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.lambdas.SwitchLambda
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import retrofit2.Response
@@ -11,22 +12,23 @@ class PlatformSelectViewModel : ErrorViewModel() {
     val errorMessage15 = MutableLiveData<String>()
 
     lateinit var createUserApiResponse: NetworkStatusLiveData
+    // The create-user request as the onboarding finish (ClickActionListener 10) sets it.
+    var pendingRequest: NetworkStatusLiveData
+        get() = createUserApiResponse
+        set(value) { createUserApiResponse = value }
 
     val userData = MutableLiveData<Any>()
+    // The platforms of a successful answer, as the platform screen observes them.
+    val moviesData: MutableLiveData<Any>
+        get() = userData
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
 
     /**
-     * While loading is true this emits the createUserApiResponse value, which must be initialized
-     * first. Otherwise it emits the userData LiveData object itself.
+     * Each change of loading fetches the platforms to choose from (SwitchLambda 9: SyncLiveData 15).
      */
-    val loadingState: LiveData<Any?> = loading.map { isLoading ->
-        if (isLoading) {
-            createUserApiResponse.value
-        } else {
-            userData
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val loadingState: LiveData<Response<*>> = loading.switchMap { SwitchLambda(this, 9).invoke(it) as LiveData<Response<*>> }
 
     val createUserResult = MutableLiveData<Any>()
 

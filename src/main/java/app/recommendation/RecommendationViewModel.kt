@@ -2,13 +2,23 @@ package app.recommendation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
+import app.lambdas.SwitchLambda
 import app.podcast.NetworkStatusLiveData
+import retrofit2.Response
 
 class RecommendationViewModel : ErrorViewModel() {
    lateinit var createUserApiResponse: NetworkStatusLiveData
     lateinit var postMoviesDataApiResponse: NetworkStatusLiveData
+
+    // The two requests under the names the recommendation screen sets them by.
+    var createUserSource: NetworkStatusLiveData
+        get() = createUserApiResponse
+        set(value) { createUserApiResponse = value }
+    var postRecommendationSource: NetworkStatusLiveData
+        get() = postMoviesDataApiResponse
+        set(value) { postMoviesDataApiResponse = value }
 
     val userData = MutableLiveData< Any >()
     val moviesData = MutableLiveData< Any >()
@@ -17,17 +27,18 @@ class RecommendationViewModel : ErrorViewModel() {
 
 
     /**
-     * While loading is true this emits the current value of createUserApiResponse, which must be
-     * initialized first. Otherwise it emits the userData LiveData object itself, not its value.
+     * Each change of loading fetches the recommendation questions (SwitchLambda 8: SyncLiveData 17).
      */
-    val loadingState: LiveData<Any?> = loading.map { isLoading ->
-        if (isLoading) {
-            createUserApiResponse.value
-        } else {
-            userData
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val loadingState: LiveData<Response<*>> = loading.switchMap { SwitchLambda(this, 8).invoke(it) as LiveData<Response<*>> }
 
     val postResult = MutableLiveData<Any>()
     val postStatus: MutableLiveData<Any> = MutableLiveData()
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("createUserApiResponseRef")
+    fun getCreateUserApiResponse() = createUserApiResponse as LiveData<Response<*>>
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("postMoviesDataApiResponseRef")
+    fun getPostMoviesDataApiResponse() = postMoviesDataApiResponse as LiveData<Response<*>>
     }

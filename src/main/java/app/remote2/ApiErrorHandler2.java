@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Coroutine body that logs one failed call and maps the exception to a single error on the
  * callback.
  */
-public final class ApiErrorHandler2 extends SuspendLambda implements Function2 {
+public final class ApiErrorHandler2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlin.ResultKt;
 
 import android.util.Log;
 
@@ -21,7 +22,7 @@ import retrofit2.Response;
  * Suspend lambda that logs one failed call and posts exactly one error to the ErrorViewModel.
  * $exception must be non-null, because it is dereferenced unconditionally.
  */
-public final class ApiErrorHandlerC extends SuspendLambda implements Function2 {
+public final class ApiErrorHandlerC extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
@@ -52,7 +53,7 @@ public final class ApiErrorHandlerC extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Throwable error = this.$exception;
 
-        R3.a_2.r(value);
+        ResultKt.throwOnFailure(value);
         error.printStackTrace();
         // This logs the cause rather than the error, so a null cause leaves this line without a
         // trace. printStackTrace above prints the full one.

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and maps its exception to a single error posted on the
  * callback.
  */
-public final class ApiErrorLogger extends SuspendLambda implements Function2 {
+public final class ApiErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Coroutine body that logs one failed call and posts the matching error on the callback.
  */
-public final class ApiErrorMapper extends SuspendLambda implements Function2 {
+public final class ApiErrorMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

@@ -25,7 +25,7 @@ import retrofit2.Response;
  * Coroutine body that logs one failed call and posts a single error on the callback, chosen by
  * exception type.
  */
-public final class ApiErrorNotifier extends SuspendLambda implements Function2 {
+public final class ApiErrorNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ApiErrorCallback callback;
 

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and posts exactly one error on the callback, selected by
  * the exception's class.
  */
-public final class ApiErrorPresenter extends SuspendLambda implements Function2 {
+public final class ApiErrorPresenter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and reports one ErrorType, or the generic error, to the
  * callback.
  */
-public final class ApiErrorReporter extends SuspendLambda implements Function2 {
+public final class ApiErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

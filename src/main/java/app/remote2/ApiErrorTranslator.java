@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and translates its exception into one error posted on the
  * callback.
  */
-public final class ApiErrorTranslator extends SuspendLambda implements Function2 {
+public final class ApiErrorTranslator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

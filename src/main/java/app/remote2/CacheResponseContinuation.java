@@ -1,17 +1,24 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
 /**
- * Passes the stored Response to cache.k, then calls continuation.E with c9.z_2.a; they always run
+ * Passes the stored Response to cache.k, then calls continuation.E with Unit.INSTANCE; they always run
  * in that order, and E's result is returned.
  */
-public final class CacheResponseContinuation extends j9.i_2 implements q9.o_2 {
+public final class CacheResponseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncLiveData cache;
     public final Response response;
-    public final B9.r0_2 continuation;
+    public final CompletableJob continuation;
 
-    public CacheResponseContinuation(SyncLiveData detailsDao, Response response, B9.r0_2 continuation, h9.f completion) {
+    public CacheResponseContinuation(SyncLiveData detailsDao, Response response, CompletableJob continuation, Continuation completion) {
         super(2, completion);
         this.cache = detailsDao;
         this.response = response;
@@ -19,7 +26,7 @@ public final class CacheResponseContinuation extends j9.i_2 implements q9.o_2 {
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // obj is ignored; the copy keeps the same cache, response and continuation and takes only
         // the new completion.
         return new CacheResponseContinuation(cache, response, continuation, completion);
@@ -27,14 +34,14 @@ public final class CacheResponseContinuation extends j9.i_2 implements q9.o_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CacheResponseContinuation) create(coroutineScope, (h9.f) continuation)).invokeSuspend(c9.z_2.a);
+        return ((CacheResponseContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(result);
-        cache.k(response);
-        return continuation.E(c9.z_2.a);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        cache.setValue(response);
+        return continuation.complete();
     }
 }

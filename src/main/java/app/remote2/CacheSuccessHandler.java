@@ -1,6 +1,7 @@
 package app.remote2;
+import kotlin.ResultKt;
 
-import B9.r0_2;
+import kotlinx.coroutines.CompletableJob;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Suspend lambda that hands one Retrofit response to the AuthRepository, then invokes the
  * callback.
  */
-public final class CacheSuccessHandler extends SuspendLambda implements Function2 {
+public final class CacheSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository this$0;
     public final Response $response;
-    public final r0_2 $callback;
+    public final CompletableJob $callback;
 
-    public CacheSuccessHandler(AuthRepository repository, Response response, r0_2 callback, Continuation completion) {
+    public CacheSuccessHandler(AuthRepository repository, Response response, CompletableJob callback, Continuation completion) {
         super(2, completion);
         this.this$0 = repository;
         this.$response = response;
@@ -35,7 +36,7 @@ public final class CacheSuccessHandler extends SuspendLambda implements Function
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
         AuthRepository repository = this.this$0;
         Response response = this.$response;
-        r0_2 callback = this.$callback;
+        CompletableJob callback = this.$callback;
         CacheSuccessHandler handler = new CacheSuccessHandler(repository, response, callback, completion);
         return handler;
     }
@@ -50,10 +51,10 @@ public final class CacheSuccessHandler extends SuspendLambda implements Function
     @Nullable
     public final Object invokeSuspend(@NotNull Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R3.a_2.r(value);
+        ResultKt.throwOnFailure(value);
         // Runs before the callback, so the callback is reached only if handleResponse returns
         // without throwing.
         this.this$0.handleResponse(this.$response);
-        return this.$callback.E(Unit.INSTANCE);
+        return this.$callback.complete();
     }
 }

@@ -1,4 +1,11 @@
 package app.remote2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -16,30 +23,30 @@ import app.feed.GeneralUtils;
  * Coroutine body that maps one failed call to exactly one error post on $callback; each branch
  * below posts once.
  */
-public final class CallErrorReporter extends j9.i_2 implements q9.o_2 {
+public final class CallErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $exception;
 
-    public CallErrorReporter(Exception exc, ErrorViewModel errorViewModel, h9.f continuation) {
+    public CallErrorReporter(Exception exc, ErrorViewModel errorViewModel, Continuation continuation) {
         super(2, continuation);
         this.$exception = exc;
         this.$callback = errorViewModel;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CallErrorReporter(this.$exception, this.$callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CallErrorReporter) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((CallErrorReporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 suspended = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$exception.printStackTrace();
         // The throwable given to Log.e is the cause, which may be null; the exception's own trace
         // comes only from printStackTrace above.
@@ -67,6 +74,6 @@ public final class CallErrorReporter extends j9.i_2 implements q9.o_2 {
         } else {
             this.$callback.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 }

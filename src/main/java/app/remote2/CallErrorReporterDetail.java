@@ -1,4 +1,11 @@
 package app.remote2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -9,37 +16,37 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import app.auth.ErrorType;
-import app.postdetails.callbacks.PostViewModel;
+import app.postdetails.callbacks.PostDetailsViewModel;
 import app.feed.GeneralUtils;
 
 /**
  * Coroutine body that maps one failed call to exactly one error post on $listener; each branch
  * below posts once.
  */
-public final class CallErrorReporterDetail extends j9.i_2 implements q9.o_2 {
+public final class CallErrorReporterDetail extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
-    public final PostViewModel $listener;
+    public final PostDetailsViewModel $listener;
 
-    public CallErrorReporterDetail(Exception exc, PostViewModel postViewModel, h9.f continuation) {
+    public CallErrorReporterDetail(Exception exc, PostDetailsViewModel postViewModel, Continuation continuation) {
         super(2, continuation);
         this.$exception = exc;
         this.$listener = postViewModel;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CallErrorReporterDetail(this.$exception, this.$listener, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CallErrorReporterDetail) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((CallErrorReporterDetail) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 suspended = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$exception.printStackTrace();
         // The throwable given to Log.e is the cause, which may be null; the exception's own trace
         // comes only from printStackTrace above.
@@ -67,6 +74,6 @@ public final class CallErrorReporterDetail extends j9.i_2 implements q9.o_2 {
         } else {
             this.$listener.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 }

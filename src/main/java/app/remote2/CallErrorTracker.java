@@ -1,4 +1,11 @@
 package app.remote2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -16,30 +23,30 @@ import app.feed.GeneralUtils;
  * Coroutine body that maps one failed call to exactly one error post on $listener; each branch
  * below posts once.
  */
-public final class CallErrorTracker extends j9.i_2 implements q9.o_2 {
+public final class CallErrorTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final RecommendationViewModel $listener;
 
-    public CallErrorTracker(Exception exc, RecommendationViewModel recommendationViewModel, h9.f continuation) {
+    public CallErrorTracker(Exception exc, RecommendationViewModel recommendationViewModel, Continuation continuation) {
         super(2, continuation);
         this.$exception = exc;
         this.$listener = recommendationViewModel;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CallErrorTracker(this.$exception, this.$listener, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CallErrorTracker) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((CallErrorTracker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 suspended = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$exception.printStackTrace();
         // The throwable given to Log.e is the cause, which may be null; the exception's own trace
         // comes only from printStackTrace above.
@@ -67,6 +74,6 @@ public final class CallErrorTracker extends j9.i_2 implements q9.o_2 {
         } else {
             this.$listener.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.remote2
 
-import app.AppContext
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Coroutine body that logs one failed call and posts exactly one error on the callback, picked by
  * the exception's type.
  */
-public final class ErrorDispatch extends SuspendLambda implements Function2 {
+public final class ErrorDispatch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 

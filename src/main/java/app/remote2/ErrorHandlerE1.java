@@ -1,4 +1,11 @@
 package app.remote2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -17,25 +24,25 @@ import app.feed.GeneralUtils;
 /**
  * Logs $error and posts exactly one error to $callback, picked by the exception type.
  */
-public final class ErrorHandlerE1 extends j9.i_2 implements q9.o_2 {
+public final class ErrorHandlerE1 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $error;
 
     @Override
-    public final h9.f create(Object value, h9.f continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         ErrorHandlerE1 errorHandlerE1 = new ErrorHandlerE1(this.$error, this.$callback, continuation2);
         return errorHandlerE1;
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ErrorHandlerE1) create((B9.G_2) p1, (h9.f) obj)).invokeSuspend(c9.z_2.a);
+        return ((ErrorHandlerE1) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutinesingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$error.printStackTrace();
         // The logged throwable is the cause, which can be null, not $error.
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", this.$error.getLocalizedMessage()), this.$error.getCause());
@@ -59,12 +66,12 @@ public final class ErrorHandlerE1 extends j9.i_2 implements q9.o_2 {
         } else {
             this.$callback.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ErrorHandlerE1(Exception error, ErrorViewModel callback, h9.f completion) {
+    public ErrorHandlerE1(Exception error, ErrorViewModel callback, Continuation completion) {
+        super(2, completion);
         this.$error = error;
         this.$callback = callback;
-        super(2, completion);
     }
 }

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlin.ResultKt;
 
 import android.util.Log;
 
@@ -20,7 +21,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 // Logs a failed remote call and reports the matching error type to the error view model.
-public final class ErrorResponseHandler extends SuspendLambda implements Function2 {
+public final class ErrorResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel callback;
     public final Exception error;
 
@@ -45,7 +46,7 @@ public final class ErrorResponseHandler extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        ResultKt.throwOnFailure(obj);
         // The error must be non-null because it is dereferenced at once. Each branch below posts
         // exactly one event to the callback.
         Throwable throwable = this.error;

@@ -1,5 +1,7 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.core.AppContext
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Fetches recommendations for categoryId. Unlike the other fetches, this request carries no API
  * token.
  */
-class FetchCategoryCoroutine(private val categoryId: Int, private val dataSource: NewsLiveData, private val scope: B9.r0_2, private val callback: ErrorViewModel) {
+class FetchCategoryCoroutine(private val categoryId: Int, private val dataSource: NewsLiveData, private val scope: CompletableJob, private val callback: ErrorViewModel) {
 
 
     suspend operator fun invoke(): Unit {

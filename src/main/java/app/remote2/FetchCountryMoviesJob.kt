@@ -1,7 +1,7 @@
 package app.remote2
 
-import app.AppContext
-import api.ApiClientFactory
+import app.core.AppContext
+import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.core.AppContext
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Searches items by query. Errors go to a TracksViewModel rather than an ErrorViewModel.
  */
-class FetchItemCoroutine(private val query: String, private val paging: NetworkStatusLiveData, private val scope: B9.r0_2, private val callback: TracksViewModel) {
+class FetchItemCoroutine(private val query: String, private val paging: NetworkStatusLiveData, private val scope: CompletableJob, private val callback: TracksViewModel) {
 
 
     suspend operator fun invoke(): Unit {
@@ -20,7 +22,7 @@ class FetchItemCoroutine(private val query: String, private val paging: NetworkS
             val client = ApiClientFactory().apiService
             // No country code is sent with a search. Missing version or user id keys fall back to
             // 1.0.5 and an empty string.
-            val response = client.searchItems(
+            val response = client.getPlaylistTracks(
                 AppContext.apiToken(),
                 query,
                 (AppContext.sharedPrefUtil.preferences as SharedPreferences?)!!.getString("APPVERSION", "1.0.5")!!,

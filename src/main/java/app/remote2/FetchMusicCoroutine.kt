@@ -1,5 +1,7 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.core.AppContext
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Requests the home music categories and hands the response to the repository on the main thread.
  * Any failure goes to callback instead.
  */
-class FetchMusicCoroutine(private val repository: RemoteRepository, private val scope: B9.r0_2, private val callback: ErrorViewModel) {
+class FetchMusicCoroutine(private val repository: RemoteRepository, private val scope: CompletableJob, private val callback: ErrorViewModel) {
 
 
     suspend operator fun invoke(): Unit {

@@ -1,7 +1,9 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
-import app.AppContext
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchNews(
     repository: RemoteRepository,
-    dispatcher: B9.r0_2,
+    dispatcher: CompletableJob,
     errorViewModel: ErrorViewModel
 ) {
     // A null preferences object makes the !! checks throw. The catch routes that failure, like any

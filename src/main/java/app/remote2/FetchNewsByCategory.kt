@@ -1,7 +1,9 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
-import app.AppContext
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +16,7 @@ import kotlinx.coroutines.withContext
 suspend fun fetchNewsByCategory(
     category: String,
     cache: PageLiveData,
-    dispatcher: B9.r0_2,
+    dispatcher: CompletableJob,
     errorViewModel: ErrorViewModel
 ) {
     // Preference lookups failing their !! checks land in the same catch as network errors and are

@@ -1,5 +1,7 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.core.AppContext
@@ -10,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fetches one page of publishers matching query and forwards it to listener on the main thread.
  */
-class FetchPagedCoroutine(private val query: String, private val page: Int, private val listener: MoviesLiveData, private val scope: B9.r0_2, private val callback: ErrorViewModel) {
+class FetchPagedCoroutine(private val query: String, private val page: Int, private val listener: MoviesLiveData, private val scope: CompletableJob, private val callback: ErrorViewModel) {
 
 
     suspend operator fun invoke(): Unit {

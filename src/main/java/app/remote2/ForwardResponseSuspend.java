@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $source.k and then calls $deferred.E with Unit. Whatever
  * E returns becomes this lambda's result.
  */
-public final class ForwardResponseSuspend extends SuspendLambda implements Function2 {
+public final class ForwardResponseSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WatchedMoviesLiveData $source;
    public final Response $response;
-   public final B9.r0_2 $deferred;
+   public final CompletableJob $deferred;
 
-   public ForwardResponseSuspend(WatchedMoviesLiveData source, Response response, B9.r0_2 deferred, Continuation completion) {
+   public ForwardResponseSuspend(WatchedMoviesLiveData source, Response response, CompletableJob deferred, Continuation completion) {
       super(2, completion);
       this.$source = source;
       this.$response = response;
@@ -43,7 +44,7 @@ public final class ForwardResponseSuspend extends SuspendLambda implements Funct
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // This runs before E. If k throws, $deferred.E is never called.
-      this.$source.k(this.$response);
-      return this.$deferred.E(Unit.INSTANCE);
+      this.$source.setValue(this.$response);
+      return this.$deferred.complete();
    }
 }

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Coroutine body that only passes $response to $sink.k and finishes with Unit. It has no deferred
  * value, so nothing else is signalled on completion.
  */
-public final class ForwardResponseUnit extends SuspendLambda implements Function2 {
+public final class ForwardResponseUnit extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MoviesLiveData $sink;
    public final Response $response;
 
@@ -39,7 +39,7 @@ public final class ForwardResponseUnit extends SuspendLambda implements Function
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      this.$sink.k(this.$response);
+      this.$sink.setValue(this.$response);
       return Unit.INSTANCE;
    }
 }

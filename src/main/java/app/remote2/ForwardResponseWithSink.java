@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $sink.k and then calls $deferred.E with Unit. E's return
  * value is the lambda's result.
  */
-public final class ForwardResponseWithSink extends SuspendLambda implements Function2 {
+public final class ForwardResponseWithSink extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MoviesLiveData $sink;
    public final Response $response;
-   public final B9.r0_2 $deferred;
+   public final CompletableJob $deferred;
 
-   public ForwardResponseWithSink(MoviesLiveData sink, Response response, B9.r0_2 deferred, Continuation completion) {
+   public ForwardResponseWithSink(MoviesLiveData sink, Response response, CompletableJob deferred, Continuation completion) {
       super(2, completion);
       this.$sink = sink;
       this.$response = response;
@@ -43,7 +44,7 @@ public final class ForwardResponseWithSink extends SuspendLambda implements Func
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // This runs first. If k throws, E is never reached.
-      this.$sink.k(this.$response);
-      return this.$deferred.E(Unit.INSTANCE);
+      this.$sink.setValue(this.$response);
+      return this.$deferred.complete();
    }
 }

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $source.k and then calls $deferred.E with Unit. E's
  * return value is the lambda's result.
  */
-public final class ForwardResponseWithSource extends SuspendLambda implements Function2 {
+public final class ForwardResponseWithSource extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyncLiveData $source;
    public final Response $response;
-   public final B9.r0_2 $deferred;
+   public final CompletableJob $deferred;
 
-   public ForwardResponseWithSource(SyncLiveData source, Response response, B9.r0_2 deferred, Continuation completion) {
+   public ForwardResponseWithSource(SyncLiveData source, Response response, CompletableJob deferred, Continuation completion) {
       super(2, completion);
       this.$source = source;
       this.$response = response;
@@ -43,7 +44,7 @@ public final class ForwardResponseWithSource extends SuspendLambda implements Fu
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // This must come first. If it throws, E is never called.
-      this.$source.k(this.$response);
-      return this.$deferred.E(Unit.INSTANCE);
+      this.$source.setValue(this.$response);
+      return this.$deferred.complete();
    }
 }

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $store.k and then calls $deferred.E with Unit. E's
  * return value becomes the result.
  */
-public final class ForwardResponseWithStore extends SuspendLambda implements Function2 {
+public final class ForwardResponseWithStore extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NewsLiveData $store;
    public final Response $response;
-   public final B9.r0_2 $deferred;
+   public final CompletableJob $deferred;
 
-   public ForwardResponseWithStore(NewsLiveData store, Response response, B9.r0_2 deferred, Continuation completion) {
+   public ForwardResponseWithStore(NewsLiveData store, Response response, CompletableJob deferred, Continuation completion) {
       super(2, completion);
       this.$store = store;
       this.$response = response;
@@ -43,7 +44,7 @@ public final class ForwardResponseWithStore extends SuspendLambda implements Fun
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // This runs first. If k throws, E is never called.
-      this.$store.k(this.$response);
-      return this.$deferred.E(Unit.INSTANCE);
+      this.$store.setValue(this.$response);
+      return this.$deferred.complete();
    }
 }

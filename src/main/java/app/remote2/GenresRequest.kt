@@ -1,6 +1,6 @@
 package app.remote2
 
-import app.AppContext
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ suspend fun genresRequest(
             val app_version = AppContext.sharedPrefUtil.sharedPreferences!!.getString("APPVERSION", "1.0.5")!!
             val user_id = AppContext.sharedPrefUtil.sharedPreferences!!.getString("USER_ID", "")!!
 
-            val result = apiService.getGenres(ccode, selectedIds, lang,app_version,user_id,"movies.old.watched.free","android")
+            val result = apiService.getOttRecommendedQuestions(ccode, selectedIds, lang,app_version,user_id,"movies.old.watched.free","android")
 
             // Results are delivered on the main thread. The request itself runs on the caller's
             // dispatcher.

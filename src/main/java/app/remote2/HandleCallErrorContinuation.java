@@ -1,4 +1,10 @@
 package app.remote2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -14,31 +20,31 @@ import retrofit2.Response;
 /**
  * Turns one failed call's exception into exactly one error posted to the ErrorViewModel.
  */
-public final class HandleCallErrorContinuation extends j9.i_2 implements q9.o_2 {
+public final class HandleCallErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final ErrorViewModel callback;
 
 
-    public HandleCallErrorContinuation(Exception exception, ErrorViewModel errorViewModel, h9.f completion) {
+    public HandleCallErrorContinuation(Exception exception, ErrorViewModel errorViewModel, Continuation completion) {
         super(2, completion);
         this.error = exception;
         this.callback = errorViewModel;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new HandleCallErrorContinuation( error, callback, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HandleCallErrorContinuation) create(coroutineScope, (h9.f) continuation)).invokeSuspend(c9.z_2.a);
+        return ((HandleCallErrorContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Exception exception = this.error;
         ErrorViewModel errorViewModel = this.callback;
         // A null exception throws NullPointerException here, before anything is posted.
@@ -67,6 +73,6 @@ public final class HandleCallErrorContinuation extends j9.i_2 implements q9.o_2 
             // Exceptions that are neither HTTP nor I/O land here.
             errorViewModel.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and posts exactly one error to the ErrorViewModel. The
  * exception ends here and is never rethrown.
  */
-public final class HandleErrorA4 extends SuspendLambda implements Function2 {
+public final class HandleErrorA4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
@@ -33,7 +33,7 @@ public final class HandleErrorA4 extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new HandleErrorA4(this.$exception, this.$callback, continuation2);
     }
 

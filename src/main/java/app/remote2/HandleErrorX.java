@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and posts exactly one error to the view model. The
  * exception is consumed here and never rethrown.
  */
-public final class HandleErrorX extends SuspendLambda implements Function2 {
+public final class HandleErrorX extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final GameDetailsViewModel $callback;
 
@@ -33,7 +33,7 @@ public final class HandleErrorX extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new HandleErrorX(this.$exception, this.$callback, continuation2);
     }
 

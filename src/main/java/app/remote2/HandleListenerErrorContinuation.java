@@ -1,4 +1,10 @@
 package app.remote2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -15,31 +21,31 @@ import retrofit2.Response;
  * Turns one failed call's exception into exactly one error posted to the SpecificGameViewModel,
  * using the same mapping as the ErrorViewModel handlers.
  */
-public final class HandleListenerErrorContinuation extends j9.i_2 implements q9.o_2 {
+public final class HandleListenerErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final SpecificGameViewModel listener;
 
 
-    public HandleListenerErrorContinuation(Exception exception, SpecificGameViewModel specificGameViewModel, h9.f completion) {
+    public HandleListenerErrorContinuation(Exception exception, SpecificGameViewModel specificGameViewModel, Continuation completion) {
         super(2, completion);
         this.error = exception;
         this.listener = specificGameViewModel;
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new HandleListenerErrorContinuation( error, listener, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HandleListenerErrorContinuation) create(coroutineScope, (h9.f) continuation)).invokeSuspend(c9.z_2.a);
+        return ((HandleListenerErrorContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Exception exception = this.error;
         SpecificGameViewModel specificGameViewModel = this.listener;
         // A null exception throws NullPointerException here, before anything is posted.
@@ -68,6 +74,6 @@ public final class HandleListenerErrorContinuation extends j9.i_2 implements q9.
             // Exceptions that are neither HTTP nor I/O land here.
             specificGameViewModel.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import app.auth.ApiClientFactory
-import app.context.AppContext
+import app.core.AppContext
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ suspend fun homeFetch(service:RemoteRepository, scope:r0_2, callback: ErrorViewM
     val COUNTRYCODE=AppContext.sharedPrefUtil.preferences!!.getString("COUNTRYCODE", "US")!!
     val APPVERSION=AppContext.sharedPrefUtil.preferences!!.getString("APPVERSION", "1.0.5")!!
     val USER_ID= AppContext.sharedPrefUtil.preferences!!.getString("USER_ID", "")!!
-    val response = apiService.getMoviesHome("home", COUNTRYCODE, APPVERSION, USER_ID, "movies.old.watched.free", "android")
+    val response = apiService.getUserSpecificRecommendation("home", COUNTRYCODE, APPVERSION, USER_ID, "movies.old.watched.free", "android")
     withContext(Dispatchers.Main) {
         response.respond(service,scope)
     }

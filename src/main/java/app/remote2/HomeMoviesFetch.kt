@@ -1,9 +1,9 @@
 package app.remote2
 
-import B9.r0_2
-import app.api.ApiClientFactory
-import app.common.authToken
-import app.common.sharedPrefUtil
+import kotlinx.coroutines.CompletableJob as r0_2
+import app.auth.ApiClientFactory
+import app.core.AppContext.authToken
+import app.core.AppContext.sharedPrefUtil
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

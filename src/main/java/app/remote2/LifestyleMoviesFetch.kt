@@ -1,9 +1,9 @@
 package app.remote2
 
-import B9.r0_2
-import app.api.ApiClientFactory
-import app.common.authToken
-import app.common.sharedPrefUtil
+import kotlinx.coroutines.CompletableJob as r0_2
+import app.auth.ApiClientFactory
+import app.core.AppContext.authToken
+import app.core.AppContext.sharedPrefUtil
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ suspend fun lifestyleMoviesFetch(repository: SyncLiveData,
         val language: String ="Lifestyle"
         val source: String = "android"
         // The history mode is passed inline here rather than through a local.
-        val response = apiService.getOttLifestyle(authToken ,language, sCountryCode,sSource,userId,"movies.old.watched.free",source)
+        val response = apiService.getLifestyleHome(authToken ,language, sCountryCode,sSource,userId,"movies.old.watched.free",source)
         withContext(Dispatchers.Main) {
             LifestyleMoviesResponseHandler(repository, response, scope)
 

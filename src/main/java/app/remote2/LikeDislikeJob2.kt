@@ -1,9 +1,9 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import android.util.Log
 import app.auth.ApiClientFactory
-import app.postdetails.callbacks.PostViewModel
+import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
 import com.pellenex.freelivetv.movies.models.PostLikeDislike
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

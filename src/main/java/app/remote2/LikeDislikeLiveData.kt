@@ -1,9 +1,10 @@
 package app.remote2
 
-import app.AppContext
+import retrofit2.Response
+import app.core.AppContext
 import android.util.Log
-import api.ApiClientFactory
-import app.postdetails.callbacks.PostViewModel
+import app.auth.ApiClientFactory
+import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
 import app.prefs.SharedPrefUtil
 import androidx.lifecycle.LiveData
 import com.pellenex.freelivetv.movies.models.PostLikeDislike
@@ -21,7 +22,11 @@ class LikeDislikeLiveData(
     private val callback: PostViewModel,
     private val mode: Int
 ) :
-    LiveData<Any>() {
+    LiveData<Response<*>>() {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
 
     /**
      * Runs whenever the active observer count goes from zero to one, so each such activation

@@ -1,7 +1,8 @@
 package app.remote2
 
+import retrofit2.Response
 import androidx.lifecycle.LiveData
-import app.context.AppContext
+import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.models.SeriesLikeDislike
@@ -13,7 +14,11 @@ import kotlinx.coroutines.launch
  * type 0 sends through seriesLikeDislikeCoroutine; any other value sends through
  * seriesLikeDislikeSend.
  */
-class LikeDislikeLiveData2(val dislike: SeriesLikeDislike, val callback:ErrorViewModel, val type:Int):LiveData<Any>() {
+class LikeDislikeLiveData2(val dislike: SeriesLikeDislike, val callback:ErrorViewModel, val type:Int):LiveData<Response<*>>(), RemoteSource2 {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
     /**
      * LiveData calls this each time the active observer count goes from zero to one, so
      * re-observing sends the vote again.

@@ -1,5 +1,6 @@
 package app.remote2
 
+import retrofit2.Response
 import app.core.AppContext
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -18,8 +19,13 @@ class ListLiveData(private val args:ArrayList<String>,
                    private val type:String?,
                    private val page:Int,
                    private val source:ErrorViewModel,
-                   private val stage:Int) : LiveData<Any>()
+                   private val stage:Int) : LiveData<Response<*>>(), RemoteSource
 {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+    fun setResult(response: Response<*>) = setValue(response)
+
 
     /**
      * Skips the fetch when AppContext.job is null. Each activation launches a new fetch, and

@@ -1,4 +1,12 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -8,12 +16,12 @@ import retrofit2.Response;
  * Coroutine block that pushes one response into the ScopedLiveData, logs it, then calls the
  * deferred.
  */
-public final class LiveDataActivationObserver extends j9.i_2 implements q9.o_2 {
+public final class LiveDataActivationObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScopedLiveData scopedLiveData;
     public final Response response;
-    public final B9.r0_2 deferred;
+    public final CompletableJob deferred;
 
-    public LiveDataActivationObserver(ScopedLiveData scopedLiveData, Response response, B9.r0_2 deferred, h9.f continuation) {
+    public LiveDataActivationObserver(ScopedLiveData scopedLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.scopedLiveData = scopedLiveData;
         this.response = response;
@@ -25,25 +33,25 @@ public final class LiveDataActivationObserver extends j9.i_2 implements q9.o_2 {
      * continuation.
      */
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LiveDataActivationObserver(this.scopedLiveData, this.response, this.deferred, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveDataActivationObserver) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((LiveDataActivationObserver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ScopedLiveData scopedLiveData = this.scopedLiveData;
         Response response = this.response;
-        scopedLiveData.k(response);
+        scopedLiveData.setValue(response);
         String str = "Repository";
         // Logged at error level under the Repository tag; a null response prints as the text null.
         Log.e(str, "onActive:" + response);
-        return this.deferred.E(c9.z_2.a);
+        return this.deferred.complete();
     }
 }

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Coroutine body that feeds a response into the live data through k and logs d under the tag
  * "1266__".
  */
-public final class LiveDataLogger extends SuspendLambda implements Function2 {
+public final class LiveDataLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveDataHolder liveData;
     public final Response response;
 
@@ -44,8 +44,8 @@ public final class LiveDataLogger extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         Response response = this.response;
         // The holder is used as a LiveData here, so LiveDataHolder must be a LiveData subtype.
-        LiveData liveData = this.liveData;
-        liveData.k(response);
+        LiveDataHolder liveData = this.liveData;
+        liveData.setValue(response);
         // d is read after k has run. The coroutine result is Log.d's return value boxed as an
         // Integer, not Unit.
         return new Integer(Log.d("1266__", String.valueOf(liveData.d())));

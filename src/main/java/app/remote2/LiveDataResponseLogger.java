@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import android.util.Log;
 
@@ -15,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that hands the response to k, calls the captured B9.r0_2 with Unit, then logs the
+ * Coroutine body that hands the response to k, calls the captured CompletableJob with Unit, then logs the
  * response.
  */
-public final class LiveDataResponseLogger extends SuspendLambda implements Function2 {
+public final class LiveDataResponseLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData $repository;
     public final Response $response;
-    public final B9.r0_2 $continuation;
+    public final CompletableJob $continuation;
 
-    public LiveDataResponseLogger(NetworkStatusLiveData networkStatusLiveData, Response response, B9.r0_2 continuation, Continuation continuation2) {
+    public LiveDataResponseLogger(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = networkStatusLiveData;
         this.$response = response;
@@ -31,8 +32,8 @@ public final class LiveDataResponseLogger extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        B9.r0_2 continuation = this.$continuation;
+    public final Continuation create(Object obj, Continuation continuation2) {
+        CompletableJob continuation = this.$continuation;
         return new LiveDataResponseLogger(this.$repository, this.$response, continuation, continuation2);
     }
 
@@ -46,12 +47,12 @@ public final class LiveDataResponseLogger extends SuspendLambda implements Funct
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // NetworkStatusLiveData is used here through its LiveData type.
-        LiveData networkStatusLiveData = this.$repository;
+        NetworkStatusLiveData networkStatusLiveData = this.$repository;
         Response response = this.$response;
-        networkStatusLiveData.k(response);
+        networkStatusLiveData.setValue(response);
         // Whatever E returns is discarded. Unlike the sibling bodies, this one does not return E's
         // result.
-        this.$continuation.E(Unit.INSTANCE);
+        this.$continuation.complete();
         // Logging runs last, only if k and E both return normally. The result is the byte count
         // from Log.d, and a null response would throw in toString.
         return new Integer(Log.d("000___", response.toString()));

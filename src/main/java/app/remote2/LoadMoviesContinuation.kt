@@ -1,7 +1,7 @@
 package app.remote2
 
 import android.util.Log
-import app.AppContext
+import app.core.AppContext
 import app.api.getPopularPlatformType
 import app.api.getPopularSeries
 import app.auth.ApiClientFactory
@@ -51,7 +51,7 @@ suspend fun loadMovies(
            val apiComp = ApiClientFactory().apiService
            // The whole genre list is sent in its toString() form, so ["action", "drama"] becomes
            // "[action, drama]".
-           apiComp.getPopularPlatform(
+           apiComp.getOttSeriesByPlatform(
                AppContext.authHeader(),
                sort,
                arrayListGenre.toString(),

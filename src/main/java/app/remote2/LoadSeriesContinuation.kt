@@ -1,7 +1,7 @@
 package app.remote2
 
-import B9.r0_2
-import app.AppContext
+import kotlinx.coroutines.CompletableJob as r0_2
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers

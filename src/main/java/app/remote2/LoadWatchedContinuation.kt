@@ -1,7 +1,7 @@
 package app.remote2
 
-import B9.r0_2
-import app.AppContext
+import kotlinx.coroutines.CompletableJob as r0_2
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.games.SpecificGameViewModel
 import app.podcast.NetworkStatusLiveData
@@ -20,7 +20,7 @@ suspend fun loadWatched(
         val apiComp = ApiClientFactory().apiService
         // A null preferences object throws here and is reported through the catch, the same way
         // network errors are.
-        val response = apiComp.mymoviegettoken(
+        val response = apiComp.getSpecificGame(
             id, AppContext.sharedPrefUtil.preferences!!.getString("COUNTRYCODE", "US")!!,
             AppContext.sharedPrefUtil.preferences!!.getString("APPVERSION", "1.0.5")!!,
             AppContext.sharedPrefUtil.preferences!!.getString("USER_ID", "")!!,

@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $liveData.k and then logs $liveData.d(). Its result is a
  * number, not Unit.
  */
-public final class LogResponseReturningInt extends SuspendLambda implements Function2 {
+public final class LogResponseReturningInt extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyncLiveData $liveData;
    public final Response $response;
 
@@ -42,7 +42,7 @@ public final class LogResponseReturningInt extends SuspendLambda implements Func
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       SyncLiveData liveData = this.$liveData;
-      liveData.k(this.$response);
+      liveData.setValue(this.$response);
       // d() is read only after k has run. The result is the int Log.d returns, boxed as Integer.
       return (Integer)Log.d("1266__", String.valueOf(this.$liveData.d()));
    }

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import android.util.Log;
 
@@ -16,12 +17,12 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $liveData.k, logs the response, then calls $deferred.E.
  * The value E returns is the result.
  */
-public final class LogResponseSuspend extends SuspendLambda implements Function2 {
+public final class LogResponseSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyncLiveData $liveData;
    public final Response $response;
-   public final B9.r0_2 $deferred;
+   public final CompletableJob $deferred;
 
-   public LogResponseSuspend(SyncLiveData liveData, Response response, B9.r0_2 deferred, Continuation completion) {
+   public LogResponseSuspend(SyncLiveData liveData, Response response, CompletableJob deferred, Continuation completion) {
       super(2, completion);
       this.$liveData = liveData;
       this.$response = response;
@@ -45,8 +46,8 @@ public final class LogResponseSuspend extends SuspendLambda implements Function2
       ResultKt.throwOnFailure(result);
       SyncLiveData liveData = this.$liveData;
       // If k throws, nothing is logged and $deferred.E is never reached.
-      liveData.k(this.$response);
+      liveData.setValue(this.$response);
       Log.d("HOME_DATA__", this.$response.toString());
-      return this.$deferred.E(Unit.INSTANCE);
+      return this.$deferred.complete();
    }
 }

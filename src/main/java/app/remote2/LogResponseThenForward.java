@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import android.util.Log;
 
@@ -18,12 +19,12 @@ import retrofit2.Response;
  * Coroutine body that passes $response to $observer.k and calls $deferred.E, then logs the
  * response. E's return value is discarded.
  */
-public final class LogResponseThenForward extends SuspendLambda implements Function2 {
+public final class LogResponseThenForward extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NetworkStatusLiveData $observer;
    public final Response $response;
-   public final B9.r0_2 $deferred;
+   public final CompletableJob $deferred;
 
-   public LogResponseThenForward(NetworkStatusLiveData observer, Response response, B9.r0_2 deferred, Continuation completion) {
+   public LogResponseThenForward(NetworkStatusLiveData observer, Response response, CompletableJob deferred, Continuation completion) {
       super(2, completion);
       this.$observer = observer;
       this.$response = response;
@@ -45,10 +46,10 @@ public final class LogResponseThenForward extends SuspendLambda implements Funct
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      this.$observer.k(this.$response);
+      this.$observer.setValue(this.$response);
       // The log below is reached only if neither k nor E throws. The lambda's result is the boxed
       // int from Log.d.
-      this.$deferred.E(Unit.INSTANCE);
+      this.$deferred.complete();
       return (Integer)Log.d("000___", this.$response.toString());
    }
 }

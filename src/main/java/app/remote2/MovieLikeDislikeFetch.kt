@@ -1,8 +1,8 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import android.util.Log
-import app.api.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,9 @@
 package app.remote2
 
+import retrofit2.Response
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.AppContext
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import app.prefs.SharedPrefUtil
@@ -16,7 +17,11 @@ import kotlinx.coroutines.withContext
  * Sends a like/dislike request whenever the LiveData gains an active observer. Mode 0 posts a
  * downvote here, and other modes use likeDislikeRequest.
  */
-internal class MovieLikeDislikeLiveData(private val dislike: MovieLikeDislike, private val callback: ErrorViewModel, private val mode: Int): LiveData<Any>() {
+class MovieLikeDislikeLiveData(private val dislike: MovieLikeDislike, private val callback: ErrorViewModel, private val mode: Int): LiveData<Response<*>>(), RemoteRepository {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
     private fun launchLikeDislike() {
         // Nothing is sent while AppContext.dispatcherHolder is null.
         AppContext.dispatcherHolder?.let { dispatcherHolder ->

@@ -1,6 +1,6 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
@@ -19,7 +19,7 @@ class MovieRequestSync(
             // movieId is the search term. The country defaults to "US", the app version to "1.0.5"
             // and the user id to an empty string when unset. If preferences is null, !! throws and
             // ApiErrorMapper reports it.
-            val response = apiClient.apiService.searchElastic(
+            val response = apiClient.apiService.getElasticSearch(
                 movieId,
                 AppContext.sharedPrefUtil.preferences!!.getString(
                     "COUNTRYCODE",

@@ -1,8 +1,9 @@
 package app.remote2
 
+import retrofit2.Response
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.AppContext
+import app.core.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +19,12 @@ class MoviesLiveData(
     private val itemsPerPage: Int,
     private val issuesDetailsViewModel: ErrorViewModel,
     private val type:Int
-) : LiveData<Any?>() {
+) : LiveData<Response<*>>(), ApiRepository {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+    fun deliver(response: Response<*>) = setValue(response)
+
 
     // type picks the request that is started once the LiveData becomes active
     override fun onActive() {
@@ -72,7 +78,7 @@ class MoviesLiveData(
                 AppContext.sharedPrefUtil = SharedPrefUtil.instance!!
 
                 CoroutineScope(Dispatchers.IO + context).launch {
-                    FetchPageCoroutine(searchQuery1,itemsPerPage1, liveData,errorViewModel)
+                    FetchPageCoroutine(searchQuery1,itemsPerPage1, liveData,errorViewModel)()
                 }
             }
         }else if(type == 2){
@@ -93,7 +99,7 @@ class MoviesLiveData(
 
                 CoroutineScope(Dispatchers.IO + context).launch {
                     // Types 2 and 3 also receive the job itself, unlike the other types.
-                    FetchPagedCoroutine(searchQuery1,itemsPerPage1, liveData,context,errorViewModel)
+                    FetchPagedCoroutine(searchQuery1,itemsPerPage1, liveData,context,errorViewModel)()
                 }
             }
         }else if(type == 3){

@@ -1,8 +1,9 @@
 package app.remote2
 
+import retrofit2.Response
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import app.AppContext
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import app.prefs.SharedPrefUtil
@@ -18,7 +19,11 @@ class NewsLiveData(
     private val id: Int,
     private val source: ErrorViewModel,
     private val mode: Int
-) : LiveData<Any>() {
+) : LiveData<Response<*>>(), SeriesItem {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
 
     private fun loadPushPublisherLiveData() {
         // Without a dispatcherHolder nothing is launched and no error is reported, so nothing sets
@@ -130,7 +135,7 @@ class NewsLiveData(
             }
             AppContext.sharedPrefUtil = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + dispatcher).launch {
-                FetchCategoryCoroutine(id, this@NewsLiveData, dispatcher, source)
+                FetchCategoryCoroutine(id, this@NewsLiveData, dispatcher, source)()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.remote2
 
+import retrofit2.Response
 import app.core.AppContext
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -16,7 +17,11 @@ import kotlinx.coroutines.launch
  */
 class PageLiveData(private val tag: String,
                    private val source: ErrorViewModel,
-                   private val stage:Int):LiveData<Any?>() {
+                   private val stage:Int):LiveData<Response<*>>(), AuthRepository {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
 
     /**
      * Does nothing when AppContext.job is null, and nothing retries later. onActive runs again on
@@ -73,7 +78,7 @@ class PageLiveData(private val tag: String,
             }
             AppContext.prefUtil = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
-                PagedListLoader(tag,this@PageLiveData,job,source)
+                PagedListLoader(tag,this@PageLiveData,job,source).load()
             }
         }
     }
@@ -145,7 +150,7 @@ class PageLiveData(private val tag: String,
             AppContext.prefUtil = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO+ job).launch {
                 // Like loadFourth, this loader is not passed job.
-                WatchedMoviesLoader(tag,this@PageLiveData,source)
+                WatchedMoviesLoader(tag,this@PageLiveData,source).load()
             }
         }
     }
@@ -162,7 +167,7 @@ class PageLiveData(private val tag: String,
             }
             AppContext.prefUtil = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO+ job).launch {
-                MovieDetailsLoader(tag,this@PageLiveData,job,source)
+                MovieDetailsLoader(tag,this@PageLiveData,job,source).load()
             }
         }
     }
@@ -179,7 +184,7 @@ class PageLiveData(private val tag: String,
             }
             AppContext.prefUtil = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
-                WatchedListFetcher(tag,this@PageLiveData,job,source)
+                WatchedListFetcher(tag,this@PageLiveData,job,source).fetch()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
@@ -20,7 +20,7 @@ class PagedListLoader(
             // object throws here and is reported through callback. Missing keys fall back to "US",
             // "1.0.5" and an empty user id.
             service
-                .getRecommended(
+                .getMoviesFiltered(
                     AppContext.authToken(),
                     query,
                     false,

@@ -5,7 +5,7 @@ import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import com.pellenex.freelivetv.movies.models.EmbedVideoPostResponse
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

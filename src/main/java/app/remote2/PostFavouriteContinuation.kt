@@ -1,6 +1,6 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
@@ -20,7 +20,7 @@ suspend fun postFavouriteRequest(
 ) {
     try {
         val apiComp = ApiClientFactory().apiService
-        val response = apiComp.callPostMovie(jsonObjectRequest)
+        val response = apiComp.postFavourite(jsonObjectRequest)
         // A non-2xx status does not throw, so it reaches the save step as well.
         android.util.Log.e("Repository", "1onActive:" + response.code())
 

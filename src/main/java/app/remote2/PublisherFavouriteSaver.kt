@@ -1,6 +1,6 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import android.util.Log
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel

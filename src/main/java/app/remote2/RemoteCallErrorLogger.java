@@ -1,12 +1,15 @@
 package app.remote2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class RemoteCallErrorLogger extends h9.a_2 implements B9.E_2 {
-    public RemoteCallErrorLogger(h9.k_2 key) {
+public final class RemoteCallErrorLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public RemoteCallErrorLogger(CoroutineContext.Key key) {
         super(key);
     }
 
     @Override
-    public final void handleException(h9.l_2 context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         th.printStackTrace();
     }
 }

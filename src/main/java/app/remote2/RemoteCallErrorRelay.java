@@ -1,4 +1,11 @@
 package app.remote2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.util.Log;
 
@@ -16,11 +23,11 @@ import retrofit2.Response;
  * Coroutine block that logs one failed remote call and posts exactly one matching error to the
  * ErrorViewModel.
  */
-public final class RemoteCallErrorRelay extends j9.i_2 implements q9.o_2 {
+public final class RemoteCallErrorRelay extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel errorViewModel;
     public final Exception exception;
 
-    public RemoteCallErrorRelay(Exception exception, ErrorViewModel errorViewModel, h9.f continuation) {
+    public RemoteCallErrorRelay(Exception exception, ErrorViewModel errorViewModel, Continuation continuation) {
         super(2, continuation);
         this.exception = exception;
         this.errorViewModel = errorViewModel;
@@ -31,19 +38,19 @@ public final class RemoteCallErrorRelay extends j9.i_2 implements q9.o_2 {
      * first argument is ignored.
      */
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RemoteCallErrorRelay(this.exception, this.errorViewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoteCallErrorRelay) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((RemoteCallErrorRelay) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Exception exception = this.exception;
         exception.printStackTrace();
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", exception.getLocalizedMessage()), exception.getCause());
@@ -70,6 +77,6 @@ public final class RemoteCallErrorRelay extends j9.i_2 implements q9.o_2 {
         } else {
             this.errorViewModel.postError(ErrorType.UNKNOWN);
         }
-        return c9.z_2.a;
+        return Unit.INSTANCE;
     }
 }

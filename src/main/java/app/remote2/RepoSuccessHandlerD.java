@@ -1,6 +1,7 @@
 package app.remote2;
+import kotlin.ResultKt;
 
-import B9.r0_2;
+import kotlinx.coroutines.CompletableJob;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,12 +14,12 @@ import retrofit2.Response;
 /**
  * Suspend lambda that hands one Retrofit response to the SeriesItem, then invokes the callback.
  */
-public final class RepoSuccessHandlerD extends SuspendLambda implements Function2 {
+public final class RepoSuccessHandlerD extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesItem this$0;
     public final Response $response;
-    public final r0_2 $callback;
+    public final CompletableJob $callback;
 
-    public RepoSuccessHandlerD(SeriesItem repository, Response response, r0_2 callback, Continuation completion) {
+    public RepoSuccessHandlerD(SeriesItem repository, Response response, CompletableJob callback, Continuation completion) {
         super(2, completion);
         this.this$0 = repository;
         this.$response = response;
@@ -34,7 +35,7 @@ public final class RepoSuccessHandlerD extends SuspendLambda implements Function
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
         SeriesItem repository = this.this$0;
         Response response = this.$response;
-        r0_2 callback = this.$callback;
+        CompletableJob callback = this.$callback;
         RepoSuccessHandlerD handler = new RepoSuccessHandlerD(repository, response, callback, completion);
         return handler;
     }
@@ -49,10 +50,10 @@ public final class RepoSuccessHandlerD extends SuspendLambda implements Function
     @Nullable
     public final Object invokeSuspend(@NotNull Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R3.a_2.r(value);
+        ResultKt.throwOnFailure(value);
         // Runs before the callback, so the callback is reached only if handleResponse returns
         // without throwing.
         this.this$0.handleResponse(this.$response);
-        return this.$callback.E(Unit.INSTANCE);
+        return this.$callback.complete();
     }
 }

@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Coroutine body that maps a failed call's exception to exactly one report on $callback. A 401 is
  * reported as SESSION_EXPIRED and other HTTP codes as the generic error.
  */
-public final class ReportErrorToCallbackE extends SuspendLambda implements Function2 {
+public final class ReportErrorToCallbackE extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Exception $error;
    public final ErrorViewModel $callback;
 

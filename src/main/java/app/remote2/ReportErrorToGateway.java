@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Coroutine body that turns a failed call's exception into exactly one report on $callback. A 401
  * is reported as SESSION_EXPIRED and any other HTTP code as the generic error.
  */
-public final class ReportErrorToGateway extends SuspendLambda implements Function2 {
+public final class ReportErrorToGateway extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Exception $error;
    public final ErrorCallback $callback;
 

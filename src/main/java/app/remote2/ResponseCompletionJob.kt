@@ -1,6 +1,6 @@
 package app.remote2
 
-import app.AppContext
+import app.core.AppContext
 import retrofit2.Response
 
 fun responseCompletionJob(attributes: ListLiveData, responseBody: Response<*>) {

@@ -1,6 +1,14 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import podcast.ResponseObserver;
+import app.remote2.observer.ResponseObserver;
 
 import retrofit2.Response;
 
@@ -8,8 +16,8 @@ import retrofit2.Response;
  * Coroutine block that hands one response to the observer and then calls the deferred it was
  * given.
  */
-public final class ResponseDeliveryJob extends j9.i_2 implements q9.o_2 {
-    public final B9.r0_2 deferred;
+public final class ResponseDeliveryJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CompletableJob deferred;
     public final ResponseObserver responseObserver;
     public final Response response;
 
@@ -17,7 +25,7 @@ public final class ResponseDeliveryJob extends j9.i_2 implements q9.o_2 {
      * The parameters map in order to observer, response, deferred and continuation, whatever their
      * names say.
      */
-    public ResponseDeliveryJob(ResponseObserver response, Response response2, B9.r0_2 response3, h9.f response4) {
+    public ResponseDeliveryJob(ResponseObserver response, Response response2, CompletableJob response3, Continuation response4) {
         super(2, response4);
         this.responseObserver = response;
         this.response = response2;
@@ -28,21 +36,21 @@ public final class ResponseDeliveryJob extends j9.i_2 implements q9.o_2 {
      * Copies the same three references into a new instance bound to the given continuation.
      */
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResponseDeliveryJob(this.responseObserver, this.response, this.deferred, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseDeliveryJob) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((ResponseDeliveryJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Publish the response, then complete the waiting deferred
-        this.responseObserver.k(this.response);
-        return this.deferred.E(c9.z_2.a);
+        this.responseObserver.setValue(this.response);
+        return this.deferred.complete();
     }
 }

@@ -1,4 +1,12 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
@@ -6,12 +14,12 @@ import retrofit2.Response;
  * Coroutine block that hands one response to the PageLiveData and then calls the deferred it was
  * given.
  */
-public final class ResponseDeliveryStep extends j9.i_2 implements q9.o_2 {
+public final class ResponseDeliveryStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PageLiveData pageLiveData;
     public final Response response;
-    public final B9.r0_2 deferred;
+    public final CompletableJob deferred;
 
-    public ResponseDeliveryStep(PageLiveData pageLiveData, Response response, B9.r0_2 deferred, h9.f continuation) {
+    public ResponseDeliveryStep(PageLiveData pageLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.pageLiveData = pageLiveData;
         this.response = response;
@@ -23,21 +31,21 @@ public final class ResponseDeliveryStep extends j9.i_2 implements q9.o_2 {
      * continuation.
      */
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResponseDeliveryStep(this.pageLiveData, this.response, this.deferred, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseDeliveryStep) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((ResponseDeliveryStep) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Publish the response, then complete the waiting deferred
-        this.pageLiveData.k(this.response);
-        return this.deferred.E(c9.z_2.a);
+        this.pageLiveData.setValue(this.response);
+        return this.deferred.complete();
     }
 }

@@ -1,4 +1,12 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
@@ -6,12 +14,12 @@ import retrofit2.Response;
  * Coroutine block that hands one response to the NewsLiveData and then calls the deferred it was
  * given.
  */
-public final class ResponseDeliveryWorker extends j9.i_2 implements q9.o_2 {
+public final class ResponseDeliveryWorker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewsLiveData newsLiveData;
     public final Response response;
-    public final B9.r0_2 deferred;
+    public final CompletableJob deferred;
 
-    public ResponseDeliveryWorker(NewsLiveData newsLiveData, Response response, B9.r0_2 deferred, h9.f continuation) {
+    public ResponseDeliveryWorker(NewsLiveData newsLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.newsLiveData = newsLiveData;
         this.response = response;
@@ -23,21 +31,21 @@ public final class ResponseDeliveryWorker extends j9.i_2 implements q9.o_2 {
      * continuation.
      */
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResponseDeliveryWorker(this.newsLiveData, this.response, this.deferred, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseDeliveryWorker) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((ResponseDeliveryWorker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutineSingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Publish the response, then complete the waiting deferred
-        this.newsLiveData.k(this.response);
-        return this.deferred.E(c9.z_2.a);
+        this.newsLiveData.setValue(this.response);
+        return this.deferred.complete();
     }
 }

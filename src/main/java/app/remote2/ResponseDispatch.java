@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Coroutine body that hands one Retrofit response to the repository. It never suspends, so a
  * single invokeSuspend call runs it to the end.
  */
-public final class ResponseDispatch extends SuspendLambda implements Function2 {
+public final class ResponseDispatch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiRepository repository;
     public final Response response;
 

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Coroutine body that forwards one Retrofit response to the repository. It has no suspension
  * point, so it finishes in one invokeSuspend call.
  */
-public final class ResponseForwarder2 extends SuspendLambda implements Function2 {
+public final class ResponseForwarder2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiRepository repository;
     public final Response response;
 

@@ -1,4 +1,12 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
@@ -6,12 +14,12 @@ import retrofit2.Response;
  * Coroutine body that hands one Response to receiver$0, then calls $continuation and returns its
  * result.
  */
-public final class ResponseForwarderL extends j9.i_2 implements q9.o_2 {
-    public final B9.r0_2 $continuation;
+public final class ResponseForwarderL extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CompletableJob $continuation;
     public final Response $response;
     public final LikeDislikeLiveData receiver$0;
 
-    public ResponseForwarderL(LikeDislikeLiveData likeDislikeLiveData, Response response, B9.r0_2 deferred, h9.f continuation) {
+    public ResponseForwarderL(LikeDislikeLiveData likeDislikeLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.receiver$0 = likeDislikeLiveData;
         this.$response = response;
@@ -19,22 +27,22 @@ public final class ResponseForwarderL extends j9.i_2 implements q9.o_2 {
     }
 
     @Override
-    public final h9.f create(Object obj, h9.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResponseForwarderL(this.receiver$0, this.$response, this.$continuation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseForwarderL) create((B9.G_2) obj, (h9.f) obj2)).invokeSuspend(c9.z_2.a);
+        return ((ResponseForwarderL) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 suspended = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // No status check is made, so error responses reach the receiver too; this runs before the
         // continuation call below.
-        this.receiver$0.k(this.$response);
-        return this.$continuation.E(c9.z_2.a);
+        this.receiver$0.setValue(this.$response);
+        return this.$continuation.complete();
     }
 }

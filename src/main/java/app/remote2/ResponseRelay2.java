@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Coroutine body that relays one Retrofit response to the source. It has no suspension point and
  * completes in a single invokeSuspend call.
  */
-public final class ResponseRelay2 extends SuspendLambda implements Function2 {
+public final class ResponseRelay2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteSource source;
     public final Response response;
 

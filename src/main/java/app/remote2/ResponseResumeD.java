@@ -1,41 +1,49 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with c9.z_2.a.
+ * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
  */
-public final class ResponseResumeD extends j9.i_2 implements q9.o_2 {
-    public final B9.r0_2 $continuation;
+public final class ResponseResumeD extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CompletableJob $continuation;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
-    public final h9.f create(Object value, h9.f continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         ResponseResumeD responseResumeD = new ResponseResumeD(this.repository, this.$response, this.$continuation, continuation2);
         return responseResumeD;
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeD) create((B9.G_2) p1, (h9.f) obj)).invokeSuspend(c9.z_2.a);
+        return ((ResponseResumeD) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i9.a_2 coroutinesingletons = i9.a_2.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // handleResponse precedes E. An exception here means E is never called.
         this.repository.handleResponse(this.$response);
-        B9.r0_2 cancellableContinuation = this.$continuation;
-        c9.z_2 unit = c9.z_2.a;
-        return cancellableContinuation.E(unit);
+        CompletableJob cancellableContinuation = this.$continuation;
+        Unit unit = Unit.INSTANCE;
+        return cancellableContinuation.complete();
     }
 
-    public ResponseResumeD(RemoteRepository pagingSource, Response response, B9.r0_2 cancellableContinuation, h9.f completion) {
+    public ResponseResumeD(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {
+        super(2, completion);
         this.repository = pagingSource;
         this.$response = response;
         this.$continuation = cancellableContinuation;
-        super(2, completion);
     }
 }

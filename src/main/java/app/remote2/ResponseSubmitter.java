@@ -1,4 +1,6 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 // Hands the response to the repository, then passes Unit on to the completion.
-public final class ResponseSubmitter extends SuspendLambda implements Function2 {
-    public final B9.r0_2 completion;
+public final class ResponseSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CompletableJob completion;
     public final Response response;
     public final RemoteRepository repository;
 
-    public ResponseSubmitter(RemoteRepository remoteRepository, Response response, B9.r0_2 completion, Continuation continuation) {
+    public ResponseSubmitter(RemoteRepository remoteRepository, Response response, CompletableJob completion, Continuation continuation) {
         super(2, continuation);
         this.repository = remoteRepository;
         this.response = response;
@@ -36,10 +38,10 @@ public final class ResponseSubmitter extends SuspendLambda implements Function2 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R3.a_2.r(obj);
+        ResultKt.throwOnFailure(obj);
         // The repository handles the response before the completion is called, so whatever the
         // completion triggers can rely on that having happened.
         this.repository.handleResponse(this.response);
-        return this.completion.E(Unit.INSTANCE);
+        return this.completion.complete();
     }
 }

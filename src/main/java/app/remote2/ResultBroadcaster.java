@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Coroutine body that hands a response to the remote repository and then returns continuation.E
  * applied to Unit.
  */
-public final class ResultBroadcaster extends SuspendLambda implements Function2 {
+public final class ResultBroadcaster extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteRepository dataSource;
     public final Response response;
-    public final B9.r0_2 continuation;
+    public final CompletableJob continuation;
 
-    public ResultBroadcaster(RemoteRepository dataSource, Response response, B9.r0_2 continuation, Continuation completion) {
+    public ResultBroadcaster(RemoteRepository dataSource, Response response, CompletableJob continuation, Continuation completion) {
         super(2, completion);
         this.dataSource = dataSource;
         this.response = response;
@@ -28,7 +29,7 @@ public final class ResultBroadcaster extends SuspendLambda implements Function2 
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        B9.r0_2 continuation = this.continuation;
+        CompletableJob continuation = this.continuation;
         return new ResultBroadcaster(this.dataSource, this.response, continuation, completion);
     }
 
@@ -48,6 +49,6 @@ public final class ResultBroadcaster extends SuspendLambda implements Function2 
         RemoteRepository remoteRepository = this.dataSource;
         remoteRepository.handleResponse(this.response);
         // This runs only after handleResponse has returned normally.
-        return this.continuation.E(Unit.INSTANCE);
+        return this.continuation.complete();
     }
 }

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import app.podcast.NetworkStatusLiveData;
 
@@ -16,12 +17,12 @@ import retrofit2.Response;
  * Coroutine body that hands a response to the network-status live data and then returns
  * continuation.E applied to Unit.
  */
-public final class ResultNotifier extends SuspendLambda implements Function2 {
+public final class ResultNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData listener;
     public final Response response;
-    public final B9.r0_2 continuation;
+    public final CompletableJob continuation;
 
-    public ResultNotifier(NetworkStatusLiveData listener, Response response, B9.r0_2 continuation, Continuation completion) {
+    public ResultNotifier(NetworkStatusLiveData listener, Response response, CompletableJob continuation, Continuation completion) {
         super(2, completion);
         this.listener = listener;
         this.response = response;
@@ -31,7 +32,7 @@ public final class ResultNotifier extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         Response response = this.response;
-        B9.r0_2 continuation = this.continuation;
+        CompletableJob continuation = this.continuation;
         return new ResultNotifier(this.listener, response, continuation, completion);
     }
 
@@ -52,6 +53,6 @@ public final class ResultNotifier extends SuspendLambda implements Function2 {
         // The listener must see the response before continuation.E runs. A throw here skips that
         // call.
         networkStatusLiveData.handleResponse(response);
-        return this.continuation.E(Unit.INSTANCE);
+        return this.continuation.complete();
     }
 }

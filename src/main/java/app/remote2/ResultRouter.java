@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,12 +15,12 @@ import retrofit2.Response;
  * Coroutine body that passes a response to the auth repository and then returns the value of
  * continuation.E for Unit.
  */
-public final class ResultRouter extends SuspendLambda implements Function2 {
+public final class ResultRouter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository router;
     public final Response response;
-    public final B9.r0_2 continuation;
+    public final CompletableJob continuation;
 
-    public ResultRouter(AuthRepository router, Response response, B9.r0_2 continuation, Continuation completion) {
+    public ResultRouter(AuthRepository router, Response response, CompletableJob continuation, Continuation completion) {
         super(2, completion);
         this.router = router;
         this.response = response;
@@ -28,7 +29,7 @@ public final class ResultRouter extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        B9.r0_2 continuation = this.continuation;
+        CompletableJob continuation = this.continuation;
         return new ResultRouter(this.router, this.response, continuation, completion);
     }
 
@@ -46,6 +47,6 @@ public final class ResultRouter extends SuspendLambda implements Function2 {
         AuthRepository authRepository = this.router;
         // continuation.E is reached only after handleResponse has returned normally.
         authRepository.handleResponse(this.response);
-        return this.continuation.E(Unit.INSTANCE);
+        return this.continuation.complete();
     }
 }

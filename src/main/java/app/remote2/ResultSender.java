@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,13 +15,13 @@ import retrofit2.Response;
  * Coroutine body that passes a response to the remote repository and then returns the value of
  * continuation.E for Unit.
  */
-public final class ResultSender extends SuspendLambda implements Function2 {
+public final class ResultSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteRepository dataSource;
     public final Response response;
 
-    public final B9.r0_2 continuation;
+    public final CompletableJob continuation;
 
-    public ResultSender(RemoteRepository dataSource, Response response, B9.r0_2 holder, Continuation completion) {
+    public ResultSender(RemoteRepository dataSource, Response response, CompletableJob holder, Continuation completion) {
         super(2, completion);
         this.dataSource = dataSource;
         this.response = response;
@@ -29,7 +30,7 @@ public final class ResultSender extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object o, Continuation completion) {
-        B9.r0_2 holder = this.continuation;
+        CompletableJob holder = this.continuation;
         return new ResultSender(dataSource, response, holder, completion);
     }
 
@@ -46,6 +47,6 @@ public final class ResultSender extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         dataSource.handleResponse(response);
         // This is reached only if handleResponse returns without throwing.
-        return continuation.E(Unit.INSTANCE);
+        return continuation.complete();
     }
 }

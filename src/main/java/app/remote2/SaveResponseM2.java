@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,14 +12,14 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that saves the captured response through AuthRepository and then calls the
- * captured B9.r0_2 with Unit.
+ * captured CompletableJob with Unit.
  */
-public final class SaveResponseM2 extends SuspendLambda implements Function2 {
+public final class SaveResponseM2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository $repository;
     public final Response $response;
-    public final B9.r0_2 $continuation;
+    public final CompletableJob $continuation;
 
-    public SaveResponseM2(AuthRepository authRepository, Response response, B9.r0_2 continuation, Continuation continuation2) {
+    public SaveResponseM2(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = authRepository;
         this.$response = response;
@@ -26,8 +27,8 @@ public final class SaveResponseM2 extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        B9.r0_2 continuation = this.$continuation;
+    public final Continuation create(Object obj, Continuation continuation2) {
+        CompletableJob continuation = this.$continuation;
         return new SaveResponseM2(this.$repository, this.$response, continuation, continuation2);
     }
 
@@ -42,6 +43,6 @@ public final class SaveResponseM2 extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
         // Runs only after save returns normally. A throwing save skips E and propagates.
-        return this.$continuation.E(Unit.INSTANCE);
+        return this.$continuation.complete();
     }
 }

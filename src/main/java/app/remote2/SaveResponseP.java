@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import app.podcast.NetworkStatusLiveData;
 import kotlin.ResultKt;
@@ -12,14 +13,14 @@ import retrofit2.Response;
 
 /**
  * Coroutine body taking a scope and a continuation. It hands the captured response to the
- * repository's k, then calls the captured B9.r0_2 with Unit.
+ * repository's k, then calls the captured CompletableJob with Unit.
  */
-public final class SaveResponseP extends SuspendLambda implements Function2 {
+public final class SaveResponseP extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData $repository;
     public final Response $response;
-    public final B9.r0_2 $continuation;
+    public final CompletableJob $continuation;
 
-    public SaveResponseP(NetworkStatusLiveData networkStatusLiveData, Response response, B9.r0_2 continuation, Continuation continuation2) {
+    public SaveResponseP(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = networkStatusLiveData;
         this.$response = response;
@@ -27,8 +28,8 @@ public final class SaveResponseP extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        B9.r0_2 continuation = this.$continuation;
+    public final Continuation create(Object obj, Continuation continuation2) {
+        CompletableJob continuation = this.$continuation;
         return new SaveResponseP(this.$repository, this.$response, continuation, continuation2);
     }
 
@@ -41,9 +42,9 @@ public final class SaveResponseP extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$repository.k(this.$response);
+        this.$repository.setValue(this.$response);
         // Reached only if k returns normally. If k throws, E is never called and the exception
         // leaves invokeSuspend.
-        return this.$continuation.E(Unit.INSTANCE);
+        return this.$continuation.complete();
     }
 }

@@ -1,4 +1,5 @@
 package app.remote2;
+import kotlinx.coroutines.CompletableJob;
 
 import app.podcast.NetworkStatusLiveData;
 import kotlin.ResultKt;
@@ -12,14 +13,14 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that hands the captured response to k on the NetworkStatusLiveData, then calls
- * the captured B9.r0_2 with Unit.
+ * the captured CompletableJob with Unit.
  */
-public final class SaveResponseP3 extends SuspendLambda implements Function2 {
+public final class SaveResponseP3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData repository1;
     public final Response $response;
-    public final B9.r0_2 $continuation;
+    public final CompletableJob $continuation;
 
-    public SaveResponseP3(NetworkStatusLiveData networkStatusLiveData, Response response, B9.r0_2 continuation, Continuation continuation2) {
+    public SaveResponseP3(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
         this.repository1 = networkStatusLiveData;
         this.$response = response;
@@ -27,9 +28,9 @@ public final class SaveResponseP3 extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         Response response = this.$response;
-        B9.r0_2 continuation = this.$continuation;
+        CompletableJob continuation = this.$continuation;
         return new SaveResponseP3(this.repository1, response, continuation, continuation2);
     }
 
@@ -43,8 +44,8 @@ public final class SaveResponseP3 extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Response response = this.$response;
-        this.repository1.k(response);
+        this.repository1.setValue(response);
         // Ordered after k. If k throws, E is never called and the exception leaves this body.
-        return this.$continuation.E(Unit.INSTANCE);
+        return this.$continuation.complete();
     }
 }

@@ -1,5 +1,6 @@
 package app.remote2
 
+import retrofit2.Response
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.prefs.SharedPrefUtil
@@ -14,7 +15,11 @@ import androidx.lifecycle.LiveData
  */
 class ScopedLiveData(private val owner:RemoteCallErrorLogger,
                      private val tag:String,
-                     private val source:ErrorViewModel):LiveData<Any?>() {
+                     private val source:ErrorViewModel):LiveData<Response<*>>() {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
 
     override fun onActive() {
         val job = AppContext.job

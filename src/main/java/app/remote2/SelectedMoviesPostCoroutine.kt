@@ -1,11 +1,13 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.util.Log
 import com.pellenex.freelivetv.movies.models.postrecommendation.SelectedMoviesPostResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.podcast.NetworkStatusLiveData
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.recommendation.RecommendationViewModel
 
 /**
@@ -15,7 +17,7 @@ import app.recommendation.RecommendationViewModel
 suspend fun SelectedMoviesPostCoroutine(
     request: SelectedMoviesPostResponse,
     repository: NetworkStatusLiveData,
-    dispatchers: B9.r0_2,
+    dispatchers: CompletableJob,
     errorViewModel: RecommendationViewModel
 ) {
     try {

@@ -2,7 +2,7 @@ package app.remote2
 
 import android.util.Log
 import app.auth.ApiClientFactory
-import app.context.AppContext
+import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.utils.ImageViewUtils2
 import kotlinx.coroutines.Dispatchers

@@ -1,10 +1,11 @@
 package app.remote2
 
+import retrofit2.Response
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.AppContext
+import app.core.AppContext
 import app.errors2.ErrorViewModel
-import app.manager.AppManager
+import app.prefs.SharedPrefUtil as AppManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +25,11 @@ import kotlinx.coroutines.launch
 class SyncLiveData(
     val repository: ErrorViewModel,
     val kind: Int
-) : LiveData<Any>() {
+) : LiveData<Response<*>>(), RemoteRepository {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
 
     /**
      * Runs each time the active observer count goes from zero to one, so every reactivation starts

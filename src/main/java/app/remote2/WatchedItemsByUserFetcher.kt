@@ -1,6 +1,6 @@
 package app.remote2
 
-import B9.r0_2
+import kotlinx.coroutines.CompletableJob as r0_2
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.callbacks.CategoryViewModel

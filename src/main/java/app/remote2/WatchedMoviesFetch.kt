@@ -1,8 +1,8 @@
 package app.remote2
 
-import B9.r0_2
-import app.api.ApiClientFactory
-import app.common.sharedPrefUtil
+import kotlinx.coroutines.CompletableJob as r0_2
+import app.auth.ApiClientFactory
+import app.core.AppContext.sharedPrefUtil
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ suspend fun watchedMoviesFetch(repository: SyncLiveData,
         val userId: String = sharedPrefUtil.sharedPreferences!!.getString("USER_ID", "")!!
         val mode: String ="movies.old.watched.free"
         val source: String = "android"
-        val response = apiService.getMoviesHistory(sSource,userId,mode,source)
+        val response = apiService.getOttGenres(sSource,userId,mode,source)
         // Only the handler runs on the main thread; the request itself runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
@@ -32,7 +32,7 @@ suspend fun watchedMoviesFetch(repository: SyncLiveData,
 
     }catch (ex: Exception){
         withContext(Dispatchers.Main) {
-            WatchedMoviesErrorHandler(ex, listener)
+            WatchedMoviesErrorHandler(ex, listener)(this)
         }
     }
 

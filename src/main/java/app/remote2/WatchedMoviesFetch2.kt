@@ -2,7 +2,7 @@ package app.remote2
 
 import android.util.Log
 import app.auth.ApiClientFactory
-import app.callbacks.ApiErrorCallback
+import app.errors.ApiErrorCallback
 import app.core.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,8 @@
 package app.remote2
 
-import app.AppContext
+import kotlinx.coroutines.CompletableJob
+
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun watchedMoviesFetcher(
     dataObserver: SyncLiveData,
-    settings: B9.r0_2,
+    settings: CompletableJob,
     userRepo: ErrorViewModel
 ) {
     try {
@@ -37,7 +39,7 @@ suspend fun watchedMoviesFetcher(
 
     } catch (e: Exception) {
         withContext(Dispatchers.Main, {
-            ApiErrorHandler2(e, userRepo)
+            ApiErrorHandler2(e, userRepo).run()
         })
     }
 }

@@ -1,8 +1,9 @@
 package app.remote2
 
+import retrofit2.Response
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.callbacks.ApiErrorCallback
+import app.errors.ApiErrorCallback
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.login.ErrorCallback
@@ -15,7 +16,11 @@ import kotlinx.coroutines.launch
  * A flag of 0 fetches watched movies and any other value runs AppConfigFetcher. For flag 0 the
  * listener must implement ApiErrorCallback, otherwise ErrorCallback, or the cast throws.
  */
-class WatchedMoviesLiveData(private val listener: ErrorViewModel, private val flag: Int) : LiveData<Any>() {
+class WatchedMoviesLiveData(private val listener: ErrorViewModel, private val flag: Int) : LiveData<Response<*>>(), LiveDataHolder {
+
+    // The fetches deliver the response through setValue (see RemoteRepository).
+    public override fun setValue(value: Response<*>?) = super.setValue(value)
+
     /**
      * This is called each time the LiveData gains an active observer, so every activation starts a
      * new request.

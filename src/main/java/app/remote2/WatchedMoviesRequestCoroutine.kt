@@ -1,10 +1,12 @@
 package app.remote2
 
+import kotlinx.coroutines.CompletableJob
+
 import android.content.SharedPreferences
-import app.AppContext
+import app.core.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 
 /**
@@ -13,7 +15,7 @@ import app.errors2.ErrorViewModel
  */
 suspend fun WatchedMoviesRequestCoroutine(
     repository: RemoteRepository,
-    dispatchers: B9.r0_2,
+    dispatchers: CompletableJob,
     errorViewModel:ErrorViewModel
 ) {
     try {

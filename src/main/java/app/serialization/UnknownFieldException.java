@@ -1,7 +1,5 @@
 package app.serialization;
 
-import app.feed.GeneralUtils;
-
 /**
  * An exception for an unknown field.
  */
@@ -15,6 +13,6 @@ public class UnknownFieldException extends SerializationException {
      * For a field index with no match; the message carries that index.
      */
     public UnknownFieldException(int index) {
-        super(GeneralUtils.concat(index, "An unknown field for index "));
+        super("An unknown field for index " + index);
     }
 }

@@ -1,14 +1,14 @@
 package app.session;
 
-import j9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RemoteConfigContinuation extends c_2 {
+public final class RemoteConfigContinuation extends ContinuationImpl {
     public Object result;
     public ConfigRepository repository;
     public int resultState;        // label; the sign bit marks a resumed call
     public final ConfigRepository owner;
 
-    public RemoteConfigContinuation(ConfigRepository newOwner, c_2 completion) {
+    public RemoteConfigContinuation(ConfigRepository newOwner, ContinuationImpl completion) {
         super(completion);
         this.owner = newOwner;
     }

@@ -1,19 +1,19 @@
 package app.session;
 
 import K9.a_2;
-import j9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * fetchConfigs receives this object on resume, so it reads the result and flag stored here.
  */
-public final class SessionContinuation extends c_2 {
+public final class SessionContinuation extends ContinuationImpl {
     public Object value;
     public a_2 collector;
     public Object result;          // raw result field
     public int resultState;        // label; the sign bit marks a resumed call
     public final SessionConfigFetcher owner;
 
-    public SessionContinuation(SessionConfigFetcher owner, c_2 completion) {
+    public SessionContinuation(SessionConfigFetcher owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package app.session;
 
-import j9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     public Object result;               // field holding the raw coroutine result
     public int resultState;             // label; the sign bit marks a resumed call
     public final PreferenceStore owner;
 
-    public SyncContinuation(PreferenceStore newOwner, c_2 completion) {
+    public SyncContinuation(PreferenceStore newOwner, ContinuationImpl completion) {
         super(completion);
         this.owner = newOwner;
     }

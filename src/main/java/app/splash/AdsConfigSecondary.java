@@ -5,5 +5,5 @@ import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel;
 /**
  * Only fixes the type argument to RemoteConfigAdsModel; declares no members.
  */
-public final class AdsConfigSecondary extends J5.a_2<RemoteConfigAdsModel> {
+public final class AdsConfigSecondary extends com.google.gson.reflect.TypeToken<RemoteConfigAdsModel> {
 }

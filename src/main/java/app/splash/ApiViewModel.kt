@@ -1,13 +1,13 @@
 package app.splash
 
-import B9.K_2
+import kotlinx.coroutines.Job
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import app.remote2.PageLiveData
-import app.token.AccessTokenListener
+import listeners.AccessTokenListener
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.UserDetails
 
@@ -31,6 +31,10 @@ class ApiViewModel : ErrorViewModel() {
 
     val createUserData: MutableLiveData<Any?> = MutableLiveData()
 
+    /** The series a deep link named: the series response handler publishes it under this name. */
+    val pubData: MutableLiveData<Any?>
+        get() = seriesData
+
 
     /**
      * Each call replaces AppContext.apiClient and createUserApiResponse. The response fields are
@@ -38,7 +42,7 @@ class ApiViewModel : ErrorViewModel() {
      */
     fun createUser(body: UserDetails, iAccessTokenListener: AccessTokenListener) {
         Log.d("ABC_V_createUser ", "v2/createUser")
-        AppContext.apiClient = K_2.c()
+        AppContext.apiClient = Job()
         createUserApiResponse = NetworkStatusLiveData(body, this@ApiViewModel, 1)
         // createUserApiResponse is assigned before the token request, so code reading it
         // afterwards finds it initialized.

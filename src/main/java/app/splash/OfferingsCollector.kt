@@ -1,7 +1,7 @@
 package app.splash
 
 import app.premium.PremiumPlan
-import app.store.PackageStore
+import store.PackageStore
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
 

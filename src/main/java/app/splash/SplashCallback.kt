@@ -8,7 +8,7 @@ import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.callbacks3.AlertView
 import app.links.DeepLinkData
-import com.calvetec.newsfeedsdk.model.feeds.f
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener as f
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.Publisher
@@ -268,12 +268,12 @@ class SplashCallback(
                 activity.postList = o as Posts
                 activity.postList
                 val intent = Intent(activity, PostDetailsActivityNew::class.java)
-                intent.putExtra("post_id", activity.postList.getKeyId())
-                intent.putExtra("post_caption", activity.postList.getPostContent().getCaption())
-                intent.putExtra("post_platform", activity.postList.getPlatform())
-                intent.putExtra("post_thumbnail_url", activity.postList.getPostContent().getThumbnail())
+                intent.putExtra("post_id", activity.postList.keyId)
+                intent.putExtra("post_caption", activity.postList.postContent.caption)
+                intent.putExtra("post_platform", activity.postList.platform)
+                intent.putExtra("post_thumbnail_url", activity.postList.postContent.thumbnail)
                 // Only the first category is passed, cast to a nullable String.
-                intent.putExtra("post_category", activity.postList.getCategoryJSON()[0] as String?)
+                intent.putExtra("post_category", activity.postList.categoryJSON[0] as String?)
                 activity.startActivity(intent)
                 activity.finish()
                 activity.isNavigationAllowed = false

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
-import app.config.AppConfig
+import app.podcast.AppConfig
 import app.feed.callbacks.AppState
 import app.prefs.DeviceInfo
 import app.prefs.SharedPrefUtil

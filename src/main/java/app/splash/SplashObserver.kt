@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger
  * Series value, and any other value completes user creation.
  */
 class SplashObserver(private val activity: SplashActivity, private val type: Int) :
-    Observer<Any> {
+    Observer<Any?> {
 
     override fun onChanged(it: Any?) {
         when (type) {
@@ -24,27 +24,27 @@ class SplashObserver(private val activity: SplashActivity, private val type: Int
                     // A missing response or body lands in the catch, which passes an empty string
                     // to errorData.
                     if (apiViewModel.seriesApiResponse.value!!.isSuccessful) {
-                        apiViewModel.pubData.k(apiViewModel.seriesApiResponse.value!!.body()!!)
+                        apiViewModel.pubData.value = apiViewModel.seriesApiResponse.value!!.body()!!
                     } else {
                         // Known codes get fixed messages. Any other code is included in the text;
                         // for example, 404 gives "Error fetching data 404".
                         when (apiViewModel.seriesApiResponse.value!!.code()) {
                             401 -> {
-                                errorData.k("Unauthorized request")
+                                errorData.value = "Unauthorized request"
                             }
                             400 -> {
-                                errorData.k("Bad Request")
+                                errorData.value = "Bad Request"
                             }
                             500 -> {
-                                errorData.k("Internal Error")
+                                errorData.value = "Internal Error"
                             }
                             else -> {
-                                errorData.k("Error fetching data " + apiViewModel.seriesApiResponse.value!!.code())
+                                errorData.value = "Error fetching data " + apiViewModel.seriesApiResponse.value!!.code()
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    errorData.k("")
+                    errorData.value = ""
                 }
             }
             1 -> {

@@ -1,15 +1,17 @@
 package app.sports
 
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
 // Keeps the fragment informed whether the network alert is on screen
-class AlertCallbacks(private val fragment: SportsFragment): M7.e, M7.d_2 {
+class AlertCallbacks(private val fragment: SportsFragment): OnShowAlertListener, OnHideAlertListener {
     /**
      * Clearing the flag lets a later network error show the alert again.
      */
-    override fun a() {
+    override fun onHide() {
         fragment.initialized = false
     }
 
-    override fun c() {
+    override fun onShow() {
         fragment.initialized = true
     }
 }

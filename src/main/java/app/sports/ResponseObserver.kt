@@ -1,5 +1,6 @@
 package app.sports
 
+import com.pellenex.freelivetv.movies.R
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -12,7 +13,7 @@ import retrofit2.Response
 import java.io.IOException
 
 class ResponseObserver(val fragment: SportsFragment,
-                       private val type: Int): Observer<Any> {
+                       private val type: Int): Observer<Any?> {
     /**
      * The type picks the payload: 0 token, 1 error text, 2 raw response, 3 sports list, otherwise
      * ErrorType. A mismatched payload throws ClassCastException.
@@ -126,16 +127,16 @@ class ResponseObserver(val fragment: SportsFragment,
                 // AlertCallbacks sets initialized while the alert is shown, so a second network
                 // error adds no duplicate alert.
                 if(err == ErrorType.NETWORK && !fragment.initialized) {
-                    val alert = AlerterFactory.create(fragment.requireContext())
-                    alert.v()
-                    alert.u()
-                    alert.s()
-                    (alert.c as M7.c_2?)?.setOnClickListener { fragment.onRetry() }
-                    alert.t(10000L)
-                    (alert.c as M7.c_2?)?.setOnShowListener(AlertCallbacks(fragment))
-                    alert.t(10000L)
-                    (alert.c as M7.c_2?)?.`setOnHideListener$alerter_release`(AlertCallbacks(fragment))
-                    alert.w()
+                    val alert = AlerterFactory.create(fragment.requireActivity()).alerter
+                    alert.setTitle(R.string.alerter_error_title)
+                    alert.setText(R.string.alerter_retry_text)
+                    alert.setBackgroundColorRes(R.color.alerter_error)
+                    alert.setOnClickListener { fragment.onRetry() }
+                    alert.setDuration(10000L)
+                    alert.setOnShowListener(AlertCallbacks(fragment))
+                    alert.setDuration(10000L)
+                    alert.setOnHideListener(AlertCallbacks(fragment))
+                    alert.show()
                 }
             }
         }

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import app.adapters.MixedPostsAdapter
 import app.adapters.PublisherAdapter
 import app.binding.FragmentSportsBinding
-import app.listeners.AccessTokenListener
+import listeners.AccessTokenListener
 import app.postdetails.callbacks.PostDetailsRunnable
 import app.prefs.SharedPrefUtil
 import ads.adapters.NativeAdAdapters
@@ -51,18 +51,18 @@ class SportsFragment : Fragment(), AccessTokenListener {
     lateinit var sportsViewModel: SportsViewModel
     private lateinit var sportsPubsAdapter: PublisherAdapter
     lateinit var sportsPostAdapter: MixedPostsAdapter
-    private var initialized = false
-    private lateinit var sharedPrefUtil: SharedPrefUtil
-    private var tokenResponse: TokenResponse? = null
+    var initialized = false
+    lateinit var sharedPrefUtil: SharedPrefUtil
+    lateinit var tokenResponse: TokenResponse
     private val tag = "SportsFragment"
     private var sportsResponses: ArrayList<SportsResponse>? = null
     private lateinit var adsHandler: Handler
     private var adsPending = false
-    private var postsReady = false
-    private val publishers = ArrayList<Publisher>()
-    private val gson = Gson()
-    private var sportsPosts = ArrayList<SportsResponse>()
-    private var lastMessage = ""
+    var postsReady = false
+    val publishers = ArrayList<Publisher>()
+    val gson = Gson()
+    var sportsPosts = ArrayList<SportsResponse>()
+    var lastMessage = ""
     private var nativeAdsEnabled = true
     private val adsList = ArrayList<String>()
     /**
@@ -70,9 +70,9 @@ class SportsFragment : Fragment(), AccessTokenListener {
      * the key is absent.
      */
     private var adRefreshTimeout = 60000
-    private val cacheFileName = "sports_frag_cache.json"
+    val cacheFileName = "sports_frag_cache.json"
     private var adManager: AdManager? = null
-    private var binding: FragmentSportsBinding? = null
+    var binding: FragmentSportsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_sports, container, false)
@@ -212,7 +212,7 @@ class SportsFragment : Fragment(), AccessTokenListener {
         // Every view of the layout must be present, the first missing one is reported
         view.findViewById<RecyclerView>(2131362181) ?: missingView(2131362181)
         view.findViewById<CircleIndicator>(2131362693) ?: missingView(2131362693)
-        val pb = view.findViewById<LottieAnimationView>(R.id.pb) ?: missingView(R.id.pb)
+        val pb = view.findViewById<LottieAnimationView>(R.id.loading_animation) ?: missingView(R.id.loading_animation)
         val motherScroll = view.findViewById<NestedScrollView>(R.id.motherScroll) ?: missingView(R.id.motherScroll)
         view.findViewById<ProgressBar>(2131363312) ?: missingView(2131363312)
         view.findViewById<ViewPager>(2131363535) ?: missingView(2131363535)
@@ -320,4 +320,14 @@ class SportsFragment : Fragment(), AccessTokenListener {
         }
         sportsViewModel.errorTypes.observe(viewLifecycleOwner, ResponseObserver(this, 4))
     }
+
+    // The names ResponseObserver uses: the log tag and the last sports response.
+    val TAG: String
+        get() = tag
+
+    var sportsTabResponse: ArrayList<SportsResponse>
+        get() = sportsResponses!!
+        set(value) {
+            sportsResponses = value
+        }
 }

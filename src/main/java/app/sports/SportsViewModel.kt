@@ -1,8 +1,9 @@
 package app.sports
 
+import retrofit2.Response
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import app.errors2.ErrorViewModel
 import app.lambdas.SwitchLambda
 import com.pellenex.freelivetv.movies.models.Publisher
@@ -12,14 +13,14 @@ import com.pellenex.freelivetv.movies.models.SportsResponse
  * Holds the data and loading state that SportsFragment observes.
  */
 class SportsViewModel : ErrorViewModel() {
-    val publishersData: MutableLiveData<ArrayList<Publisher>> = MutableLiveData()
+    val publishersData: MutableLiveData<Any> = MutableLiveData()
     val postsData: MutableLiveData<ArrayList<SportsResponse>> = MutableLiveData()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     val errorData: MutableLiveData<Any> = MutableLiveData()
     /**
      * Recomputed on every change of loadingState.
      */
-    val loadingVisibility: LiveData<Int> = Transformations.map(loadingState, SwitchLambda(this, 13))
+    val loadingVisibility: LiveData<Response<*>> = loadingState.switchMap(SwitchLambda(this, 13) as (Boolean) -> LiveData<Response<*>>)
 
     fun toggleLoading() {
         // Starts false and is only set here, so the !! holds; each call inverts it.

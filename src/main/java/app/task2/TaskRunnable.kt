@@ -43,7 +43,7 @@ import app.player.util.StateSource
 import app.player.video.VideoDimensions
 import app.player.videorelay.VideoEventRelay
 import app.predict.ButtonPrediction
-import app.safety.CrashShield
+import crashshield.CrashShield
 import app.section.PendingEventBuffer
 import app.service.ServiceAction
 import app.suggested.TextInputObserver
@@ -107,27 +107,6 @@ class TaskRunnable(
                         sessionReporter.persistEvent(payload as Exception, thread, sessionId, "error", seconds, false)
                     }
                 }
-            }
-            2 -> {
-                val newsFeedList = target as NewsFeedList
-                // The stored interest items feed both reloads, so they are set before languages
-                // and interests are loaded.
-                newsFeedList.interestItems = payload as ArrayList<*>
-                NewsFeedList.loadLanguages(newsFeedList)
-                NewsFeedList.loadInterests(newsFeedList)
-            }
-            3 -> {
-                val newsFeedList = target as NewsFeedList
-                newsFeedList.userProfile = payload as UserDetails2
-                NewsFeedList.loadLanguages(newsFeedList)
-                NewsFeedList.loadInterests(newsFeedList)
-            }
-            4 -> {
-                val newsFeedList = target as NewsFeedList
-                newsFeedList.interestSource = payload as InterestResponseModel
-                // A new interest source affects only interests, so languages are not reloaded
-                // here.
-                NewsFeedList.loadInterests(newsFeedList)
             }
             5 -> {
                 val sessionReporter = target as SessionReporter

@@ -84,8 +84,8 @@ import tasks.QueuedTask
 
 /**
  * Single Runnable whose behaviour is picked by kind. The target must be the type that kind casts
- * to, or run() throws ClassCastException. Any kind not listed, including negatives and values
- * above 12, casts target to NewsFeedPageActivity.
+ * to, or run() throws ClassCastException. Any kind not listed does nothing; the news-feed video
+ * page's progress updates are VideoProgressTask.
  */
 class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
@@ -335,33 +335,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 holder.loadingView.visibility = 8
             }
             12 -> (target as InboxView).controller.refresh()
-            else -> {
-                val activity = target as NewsFeedPageActivity
-                // Any exception, including a null from the !! accesses, ends the update quietly.
-                // The runnable is then not posted again.
-                try {
-                    val duration = activity.c!!.duration
-                    val currentPosition = activity.c!!.currentPosition
-                    val binding: VideoDetailBinding = activity.y_3!!
-                    // Computed in Double so that 30,000 ms of 120,000 ms gives 25 rather than 0.
-                    binding.progressBar.progress = (currentPosition * 1.0 / duration * 100).toInt()
-                    if (duration <= 0L) {
-                        activity.y_3!!.timeText.text = ""
-                    } else {
-                        val timeText: TextView = activity.y_3!!.timeText
-                        val mediaPlayer: MediaPlayer? = PlayerController.mediaPlayer
-                        timeText.text = TimeFormatter.format(currentPosition) + "/" + TimeFormatter.format(duration)
-                    }
-                    // Reposting itself every 1000 ms keeps the progress ticking. Once the controls
-                    // view is hidden, the loop stops.
-                    if (activity.y_3!!.controlsView.visibility == 0) {
-                        val mainLooper = Looper.getMainLooper()
-                        Handler(mainLooper).postDelayed(this, 1000L)
-                    }
-                } catch (e: Exception) {
-                    // errors while updating the progress are ignored
-                }
-            }
         }
     }
 }

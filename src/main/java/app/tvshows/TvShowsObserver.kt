@@ -1,5 +1,9 @@
 package app.tvshows
 
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.newmoviserresponse.DynamicSeriesResponseItem
+import com.pellenex.freelivetv.movies.ui.tv.loadingView
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -47,7 +51,7 @@ class TvShowsObserver(val fragment: TvShowsFragment, val kind:Int) : Observer<An
                     fragment.binding.loadingView.setVisibility(View.GONE)
                 }
                 val errorMsgLiveData: MutableLiveData<String> = fragment.tvShowsViewModel.errorMessage
-                val homeScreenResponse: LiveData<Any> =
+                val homeScreenResponse: LiveData<*> =
                     fragment.tvShowsViewModel.genreSeries
                 try {
                     // Reads the view model's genreSeries value, not the argument. A null value or
@@ -87,7 +91,7 @@ class TvShowsObserver(val fragment: TvShowsFragment, val kind:Int) : Observer<An
                     fragment.binding.loadingView.setVisibility(View.GONE)
                 }
                 val errorMsgLiveData: MutableLiveData<String> = fragment.tvShowsViewModel.errorMessage
-                val homeScreenResponse: LiveData<Any> =
+                val homeScreenResponse: LiveData<*> =
                     fragment.tvShowsViewModel.homeScreen
                 try {
                     // Same flow as kind 2 but over homeScreen, feeding homeResults.
@@ -110,7 +114,7 @@ class TvShowsObserver(val fragment: TvShowsFragment, val kind:Int) : Observer<An
 
             }
             5->{
-                val seriesList = one as ArrayList<SeriesResponse>
+                val seriesList = one as ArrayList<DynamicSeriesResponseItem>
                 if (fragment.binding.loadingView.getVisibility() == View.VISIBLE) {
                     fragment.binding.loadingView.setVisibility(View.GONE)
                 }
@@ -131,19 +135,19 @@ class TvShowsObserver(val fragment: TvShowsFragment, val kind:Int) : Observer<An
                     // The alert is shown only while hasLoaded is false. The AlertListener
                     // callbacks registered below set and clear it.
                     if (!fragment.hasLoaded) {
-                        val alert = T0.h_2.e(fragment.b0())
-                        alert.v()
-                        alert.u()
-                        alert.s()
-                        val clickListener = com.calvetec.newsfeedsdk.model.feeds.f(fragment, 16)
-                        (alert.c as M7.c_2?)?.setOnClickListener(clickListener)
-                        alert.t(10000L)
+                        val alert = Alerter.create(fragment.requireActivity())
+                        alert.setTitle(R.string.alerter_error_title)
+                        alert.setText(R.string.alerter_retry_text)
+                        alert.setBackgroundColorRes(R.color.alerter_error)
+                        val clickListener = com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(fragment, 16)
+                        alert.setOnClickListener(clickListener)
+                        alert.setDuration(10000L)
                         val showListener = AlertListener(fragment)
-                        (alert.c as M7.c_2?)?.setOnShowListener(showListener)
-                        alert.t(10000L)
+                        alert.setOnShowListener(showListener)
+                        alert.setDuration(10000L)
                         val hideListener = AlertListener(fragment)
-                        (alert.c as M7.c_2?)?.`setOnHideListener$alerter_release`(hideListener)
-                        alert.w()
+                        alert.setOnHideListener(hideListener)
+                        alert.show()
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.api.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.remote2.SyncLiveData
@@ -13,7 +13,6 @@ class TvShowsViewModel : ErrorViewModel() {
     val tvShowsResults: MutableLiveData<Any> = MutableLiveData()
     val homeResults: MutableLiveData<Any> = MutableLiveData()
     val genreSeriesResults: MutableLiveData<Any> = MutableLiveData()
-    val errorMessage: MutableLiveData<String> = MutableLiveData()
     val refreshing = MutableLiveData(false)
     val uiState = MutableLiveData<Any>()
     fun toggleRefreshing() {
@@ -25,12 +24,12 @@ class TvShowsViewModel : ErrorViewModel() {
      * Every change to refreshing, true or false, replaces the shared API client and starts a new
      * SyncLiveData. genreSeries below reacts to the same trigger.
      */
-    val homeScreen: LiveData<Any> = refreshing.switchMap<Boolean, Any> {
+    val homeScreen: LiveData<*> = refreshing.switchMap {
         Log.d("ABC_V_ getSerScreen", "getSeriesScreen.getSeriesScreen: v2/home")
         AppContext.apiClient = ApiClientFactory.create()
         SyncLiveData(this@TvShowsViewModel, 20)
     }
-    val genreSeries: LiveData<Any> = refreshing.switchMap<Boolean, Any> {
+    val genreSeries: LiveData<*> = refreshing.switchMap {
         Log.d("ABC_V_ getGenreSeries: ", "v2/genres?type=series")
         AppContext.apiClient = ApiClientFactory.create()
         SyncLiveData(this@TvShowsViewModel, 19)

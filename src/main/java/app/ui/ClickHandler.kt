@@ -11,10 +11,12 @@ import com.hbb20.CountryCodePicker
 import com.pellenex.freelivetv.movies.billing.PremiumActivity
 import app.binding.MaterialCardBinding
 import app.binding.MaterialCardDataBinding
+import app.binding.item
+import app.binding.position
 import app.collect.StringList
-import app.dialog.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.live.LiveChannelFragment
-import app.logging.SdkLogger
+import H2.SdkLogger
 import app.premium.PremiumPlan
 import app.selection.TrackOverride
 

@@ -14,7 +14,7 @@ class OttMovSerClickListener(private val activity: UserOttMovSerActivity,
             }
 
             else -> {
-                activity.userOttMovSerViewModel.page.k(activity.currentPage)
+                activity.userOttMovSerViewModel.page.value = activity.currentPage
             }
         }
     }

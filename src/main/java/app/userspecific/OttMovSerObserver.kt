@@ -1,12 +1,15 @@
 package app.userspecific
 
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.auth.ErrorType
 import com.pellenex.freelivetv.movies.ui.userspecific.UserOttMovSerActivity
 
 class OttMovSerObserver(private val activity: UserOttMovSerActivity,
-                        private val index: Int) : Observer<Any> {
+                        private val index: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Index 0 expects a String; any other index expects an ErrorType, and other types throw
         // ClassCastException.
@@ -25,18 +28,18 @@ class OttMovSerObserver(private val activity: UserOttMovSerActivity,
                     if (!activity.isLoading) {
                         // isLoading is set and cleared by OttMovSerAlertListener, so no second
                         // alert is built while one is tracked.
-                        val alerter = T0.h_2.e(activity)
+                        val alerter = Alerter.create(activity)
 
                         with(alerter) {
-                            v()
-                            u()
-                            s()
-                            (c as M7.c_2?)?.setOnClickListener(OttMovSerClickListener(activity, 1))
-                            t(10000L)
-                            (c as M7.c_2?)?.setOnShowListener(OttMovSerAlertListener(activity))
-                            t(10000L)
-                            (c as M7.c_2?)?.`setOnHideListener$alerter_release`(OttMovSerAlertListener(activity))
-                            w()
+                            setTitle(R.string.alerter_error_title)
+                            setText(R.string.alerter_retry_text)
+                            setBackgroundColorRes(R.color.alerter_error)
+                            setOnClickListener(OttMovSerClickListener(activity, 1))
+                            setDuration(10000L)
+                            setOnShowListener(OttMovSerAlertListener(activity))
+                            setDuration(10000L)
+                            setOnHideListener(OttMovSerAlertListener(activity))
+                            show()
                         }
                     }
                 }

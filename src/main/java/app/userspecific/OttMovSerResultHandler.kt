@@ -30,35 +30,35 @@ class OttMovSerResultHandler(
                     try {
                         // A successful response must carry a body; a null body throws and ends in
                         // the catch below.
-                        if (responseData.d()!!.isSuccessful) {
-                            userSpecificMoviesModuleItems.k(responseData.d()!!.body()!!)
+                        if (responseData.value!!.isSuccessful) {
+                            userSpecificMoviesModuleItems.value = responseData.value!!.body()!!
                         } else {
-                            when (responseData.d()!!.code()) {
+                            when (responseData.value!!.code()) {
                                 400 -> {
-                                    errorData.k("Bad Request")
+                                    errorData.value = "Bad Request"
                                 }
 
                                 500 -> {
-                                    errorData.k("Internal Error")
+                                    errorData.value = "Internal Error"
                                 }
                                 401 ->
                                 // Handle unauthorized request
                                 {
                                     // The observer suppresses this exact text, so a 401 shows no
                                     // toast.
-                                    errorData.k("Unauthorized request")
+                                    errorData.value = "Unauthorized request"
                                 }
                                 else -> {
                                     // Other codes keep the number, e.g. 404 gives "Error fetching
                                     // data 404".
-                                    errorData.k("Error fetching data ${responseData.d()!!.code()}")
+                                    errorData.value = "Error fetching data ${responseData.value!!.code()}"
                                 }
                             }
                         }
                     } catch (ex: Exception) {
                         // Any exception, including a null response, publishes empty text, which
                         // the observer never toasts.
-                        errorData.k( "")
+                        errorData.value =  ""
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.alerter.AlerterFactory
+import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.userspecific.UserSpecificSeriesItem
@@ -12,7 +12,7 @@ import com.pellenex.freelivetv.movies.ui.userspecific.UserSpecificSeriesActivity
 import retrofit2.Response
 
 // Observer class to handle LiveData changes
-class SeriesResultObserver(private val activity: UserSpecificSeriesActivity, private val listenerType: Int): Observer<Any> {
+class SeriesResultObserver(private val activity: UserSpecificSeriesActivity, private val listenerType: Int): Observer<Any?> {
     /**
      * listenerType decides how result is cast. 0 is a String message, 1 an ErrorType, 2 ignores
      * result and reads seriesResponse, and anything else is a list of UserSpecificSeriesItem. A

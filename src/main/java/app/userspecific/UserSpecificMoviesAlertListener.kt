@@ -1,16 +1,19 @@
 package app.userspecific
 
+import com.tapadoo.alerter.OnHideAlertListener
+import com.tapadoo.alerter.OnShowAlertListener
+
 import com.pellenex.freelivetv.movies.ui.userspecific.UserSpecificMoviesActivity
 
-class UserSpecificMoviesAlertListener(private val activity: UserSpecificMoviesActivity) : M7.e, M7.d_2 {
+class UserSpecificMoviesAlertListener(private val activity: UserSpecificMoviesActivity) : OnShowAlertListener, OnHideAlertListener {
     /**
      * The two callbacks toggle isLoading, which the observer checks before building another alert.
      */
-    override fun a() {
+    override fun onHide() {
         activity.isLoading = false
     }
 
-    override fun c() {
+    override fun onShow() {
         activity.isLoading = true
     }
 }

@@ -14,7 +14,7 @@ class UserSpecificMoviesClickListener(private val activity: UserSpecificMoviesAc
             }
 
             else -> {
-                activity.userSpecificMoviesViewModel.page.k(activity.currentPage)
+                activity.userSpecificMoviesViewModel.page.value = activity.currentPage
             }
         }
     }

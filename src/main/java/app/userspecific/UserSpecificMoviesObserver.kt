@@ -1,5 +1,7 @@
 package app.userspecific
 
+import com.tapadoo.alerter.Alerter
+
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -10,7 +12,7 @@ import com.pellenex.freelivetv.movies.ui.userspecific.UserSpecificMoviesActivity
 import app.auth.ErrorType
 
 class UserSpecificMoviesObserver(private val activity: UserSpecificMoviesActivity,
-                          private val index: Int) : Observer<Any> {
+                          private val index: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Index 0 takes a String message, 1 an ErrorType, 2 ignores t and reads the stored
         // response, and any other index a page of items.
@@ -29,18 +31,18 @@ class UserSpecificMoviesObserver(private val activity: UserSpecificMoviesActivit
                     if (!activity.isLoading) {
                         // Skipped while isLoading is true; UserSpecificMoviesAlertListener,
                         // attached for both show and hide, sets and clears that flag.
-                        val alerter = T0.h_2.e(activity)
+                        val alerter = Alerter.create(activity)
 
                         with(alerter) {
-                            v()
-                            u()
-                            s()
-                            (c as M7.c_2?)?.setOnClickListener(UserSpecificMoviesClickListener(activity, 1))
-                            t(10000L)
-                            (c as M7.c_2?)?.setOnShowListener(UserSpecificMoviesAlertListener(activity))
-                            t(10000L)
-                            (c as M7.c_2?)?.`setOnHideListener$alerter_release`(UserSpecificMoviesAlertListener(activity))
-                            w()
+                            setTitle(R.string.alerter_error_title)
+                            setText(R.string.alerter_retry_text)
+                            setBackgroundColorRes(R.color.alerter_error)
+                            setOnClickListener(UserSpecificMoviesClickListener(activity, 1))
+                            setDuration(10000L)
+                            setOnShowListener(UserSpecificMoviesAlertListener(activity))
+                            setDuration(10000L)
+                            setOnHideListener(UserSpecificMoviesAlertListener(activity))
+                            show()
                         }
                     }
                 }
@@ -61,35 +63,35 @@ class UserSpecificMoviesObserver(private val activity: UserSpecificMoviesActivit
                     try {
                         // body() must be non-null on success; otherwise the catch publishes empty
                         // text.
-                        if (responseData.d()!!.isSuccessful) {
-                            userSpecificMoviesModuleItems.k(responseData.d()!!.body()!!)
+                        if (responseData.value!!.isSuccessful) {
+                            userSpecificMoviesModuleItems.value = responseData.value!!.body()!!
                         } else {
-                            when (responseData.d()!!.code()) {
+                            when (responseData.value!!.code()) {
                                 400 -> {
-                                    errorData.k("Bad Request")
+                                    errorData.value = "Bad Request"
                                 }
 
                                 500 -> {
-                                    errorData.k("Internal Error")
+                                    errorData.value = "Internal Error"
                                 }
                                 401 ->
                                 // Handle unauthorized request
                                 {
                                     // This exact text is what index 0 suppresses, so a 401 shows
                                     // no toast.
-                                    errorData.k("Unauthorized request")
+                                    errorData.value = "Unauthorized request"
                                 }
                                 else -> {
                                     // Other codes keep the number, e.g. 404 gives "Error fetching
                                     // data 404".
-                                    errorData.k("Error fetching data ${responseData.d()!!.code()}")
+                                    errorData.value = "Error fetching data ${responseData.value!!.code()}"
                                 }
                             }
                         }
                     } catch (ex: Exception) {
                         // Any exception, including a null response, publishes empty text, which
                         // index 0 never toasts.
-                        errorData.k( "")
+                        errorData.value =  ""
                     }
                 }
             }

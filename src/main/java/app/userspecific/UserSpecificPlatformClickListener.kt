@@ -16,7 +16,7 @@ class UserSpecificPlatformClickListener(
             }
 
             else -> {
-                activity.userSpecificPlatformViewModel.page.k(activity.pageSize)
+                activity.userSpecificPlatformViewModel.page.value = activity.pageSize
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.userspecific
 
+import com.tapadoo.alerter.Alerter
+import com.pellenex.freelivetv.movies.R
+
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -10,7 +13,7 @@ import app.auth.ErrorType
 class UserSpecificPlatformObserver(
     private val activity: UserSpecificPlatformActivity,
     private val index: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Index 0 takes a String message, 1 an ErrorType, 2 ignores t and reads the stored
         // response, any other index a page of items.
@@ -29,23 +32,23 @@ class UserSpecificPlatformObserver(
                     if (!activity.isLoading) {
                         // Skipped while isLoading is true, so repeated NETWORK errors do not stack
                         // alerts.
-                        val alerter = T0.h_2.e(activity)
+                        val alerter = Alerter.create(activity)
 
                         with(alerter) {
-                            v()
-                            u()
-                            s()
-                            (c as M7.c_2?)?.setOnClickListener(
+                            setTitle(R.string.alerter_error_title)
+                            setText(R.string.alerter_retry_text)
+                            setBackgroundColorRes(R.color.alerter_error)
+                            setOnClickListener(
                                 UserSpecificPlatformClickListener(
                                     activity,
                                     1
                                 )
                             )
-                            t(10000L)
-                            (c as M7.c_2?)?.setOnShowListener(UserSpecificPlatformListener(activity))
-                            t(10000L)
-                            (c as M7.c_2?)?.`setOnHideListener$alerter_release`(UserSpecificPlatformListener(activity))
-                            w()
+                            setDuration(10000L)
+                            setOnShowListener(UserSpecificPlatformListener(activity))
+                            setDuration(10000L)
+                            setOnHideListener(UserSpecificPlatformListener(activity))
+                            show()
                         }
                     }
                 }
@@ -66,33 +69,33 @@ class UserSpecificPlatformObserver(
                     try {
                         // body() must be non-null on success; otherwise the catch publishes empty
                         // text.
-                        if (responseData.d()!!.isSuccessful) {
-                            userSpecificPlatformModuleItems.k(responseData.d()!!.body()!!)
+                        if (responseData.value!!.isSuccessful) {
+                            userSpecificPlatformModuleItems.value = responseData.value!!.body()!!
                         } else {
-                            when (responseData.d()!!.code()) {
+                            when (responseData.value!!.code()) {
                                 400 -> {
-                                    errorData.k("Bad Request")
+                                    errorData.value = "Bad Request"
                                 }
 
                                 500 -> {
-                                    errorData.k("Internal Error")
+                                    errorData.value = "Internal Error"
                                 }
                                 401 ->
                                     // Handle unauthorized request
                                 {
-                                    errorData.k("Unauthorized request")
+                                    errorData.value = "Unauthorized request"
                                 }
                                 else -> {
                                     // Other codes keep the number, e.g. 404 gives "Error fetching
                                     // data 404".
-                                    errorData.k("Error fetching data ${responseData.d()!!.code()}")
+                                    errorData.value = "Error fetching data ${responseData.value!!.code()}"
                                 }
                             }
                         }
                     } catch (ex: Exception) {
                         // Any exception, including a null response, publishes empty text, which
                         // index 0 never toasts.
-                        errorData.k("")
+                        errorData.value = ""
                     }
                 }
             }

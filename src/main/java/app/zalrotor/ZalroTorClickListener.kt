@@ -1,16 +1,18 @@
 package app.zalrotor
 
+import android.widget.ImageView
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.cache.CachedPost
+import app.entities.CachedPost
 import storage.DatabaseProvider
-import app.dynamiclinks.DynamicLinksComponent
-import app.linkservice.DynamicLinksService
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksService
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.zalrotor.ZalroTorActivity
 
@@ -34,7 +36,7 @@ class ZalroTorClickListener(private val activity: ZalroTorActivity, private val 
                     val db = DatabaseProvider.getDatabase(activity)!!
                     viewModel.liveTvDb = db
                     db.favouriteDao.delete(keyId)
-                    activity.binding.phoneView.setImageDrawable(activity.resources.getDrawable(R.drawable.heart))
+                    (activity.binding.phoneView as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.heart))
                     Toast.makeText(activity, "Removed from favourites", Toast.LENGTH_LONG).show()
                 } else {
                     val viewModel = activity.zalroTorViewModel
@@ -50,27 +52,26 @@ class ZalroTorClickListener(private val activity: ZalroTorActivity, private val 
                     // The icon and the toast change only after insert returns, so a throwing
                     // insert leaves the old icon in place.
                     viewModel.liveTvDb.favouriteDao.insert(newItem)
-                    activity.binding.phoneView.setImageDrawable(activity.resources.getDrawable(R.drawable.heart_red))
+                    (activity.binding.phoneView as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.heart_red))
                     Toast.makeText(activity, "Added to favourites", Toast.LENGTH_LONG).show()
                 }
             }
             else -> {
                 // Builds a short dynamic link to this publisher, then shares it
                 val dynamicLinks = DynamicLinksComponent.getInstance() as DynamicLinksService
-                val builder = A_2(dynamicLinks)
-                builder.J(Uri.parse("https://www.streamapp.example/publisher/" + activity.publisher.keyId))
-                builder.H("https://links.streamapp.example")
+                val builder = dynamicLinks.createDynamicLink()
+                builder.setLink(Uri.parse("https://www.streamapp.example/publisher/" + activity.publisher.keyId))
+                builder.setDomainUriPrefix("https://links.streamapp.example")
                 val androidParameters = Bundle()
                 androidParameters.putString("apn", "movies.old.watched.free")
                 // Both parameter bundles are merged into the builder's bundle f before x() is
                 // called.
-                val parameters = builder.f as Bundle
-                parameters.putAll(androidParameters)
+                builder.putParameters(androidParameters)
                 val navigationParameters = Bundle()
                 navigationParameters.putInt("efr", 1)
-                parameters.putAll(navigationParameters)
+                builder.putParameters(navigationParameters)
                 // On failure ZalroTorFailureListener only logs the error and nothing is shared.
-                builder.x()
+                builder.buildShortDynamicLink()
                         .addOnSuccessListener {
                             // The shared text is the long publisher URL, built again from keyId.
                             val urlToShare = "https://www.streamapp.example/publisher/" + activity.publisher.keyId

@@ -1,5 +1,7 @@
 package app.zalrotor
 
+import android.widget.TextView
+import android.widget.ImageView
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
@@ -7,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PostsAdapter2
-import app.scroll.OnScrollListener
+import scroll.OnScrollListener
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -22,7 +24,7 @@ import retrofit2.Response
  * One class serves several LiveData streams. kind decides how t is cast, so each instance must
  * observe only the stream its kind expects, or the cast throws.
  */
-class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind: Int) : Observer<Any> {
+class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind: Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (kind) {
@@ -48,29 +50,29 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 try {
                     // Any exception here, including a null value or a null body hitting !!,
                     // becomes the generic "Error fetching data" message.
-                    if ((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).isSuccessful) {
-                        activity.zalroTorViewModel.publisherPosts.k((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).body()!!)
+                    if ((activity.zalroTorViewModel.getPubDetailsApiResponse().value!! as Response<*>).isSuccessful) {
+                        activity.zalroTorViewModel.publisherPosts.value = (activity.zalroTorViewModel.getPubDetailsApiResponse().value!! as Response<*>).body()!!
                     } else {
-                        when ((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).code()) {
+                        when ((activity.zalroTorViewModel.getPubDetailsApiResponse().value!! as Response<*>).code()) {
                             200 -> {
-                                activity.zalroTorViewModel.publisherPosts.k((activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).body()!!)
+                                activity.zalroTorViewModel.publisherPosts.value = (activity.zalroTorViewModel.getPubDetailsApiResponse().value!! as Response<*>).body()!!
                             }
                             500 -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Internal Error")
+                                activity.zalroTorViewModel.errorMessage2.value = "Internal Error"
                             }
                             400 -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Bad Request")
+                                activity.zalroTorViewModel.errorMessage2.value = "Bad Request"
                             }
                             401 -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Unauthorized request")
+                                activity.zalroTorViewModel.errorMessage2.value = "Unauthorized request"
                             }
                             else -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Error fetching data " + (activity.zalroTorViewModel.getPubDetailsApiResponse().d()!! as Response<*>).code())
+                                activity.zalroTorViewModel.errorMessage2.value = "Error fetching data " + (activity.zalroTorViewModel.getPubDetailsApiResponse().value!! as Response<*>).code()
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    activity.zalroTorViewModel.errorMessage2.k("Error fetching data")
+                    activity.zalroTorViewModel.errorMessage2.value = "Error fetching data"
                 }
             }
             4 -> {
@@ -85,12 +87,12 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 activity.binding.contentLayout.setVisibility(View.VISIBLE)
                 activity.binding.messageView.setVisibility(View.GONE)
                 val optionsNe = N0_2.s("onCreate:", activity.publisher.keyId, activity.tag)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide.with(activity).load(activity.publisher.profilePicUrl)
                         .apply(optionsNe)
-                        .into(activity.binding.badgeView)
-                activity.binding.emailView.setText(activity.publisher.fullName)
-                activity.binding.headerView.setText(activity.publisher.galdeTec.description)
+                        .into(activity.binding.badgeView as ImageView)
+                (activity.binding.emailView as TextView).setText(activity.publisher.fullName)
+                (activity.binding.headerView as TextView).setText(activity.publisher.galdeTec.description)
                 // A fresh list and adapter are created before the observers below are registered,
                 // since observer 0 appends to activity.posts and notifies horizontalPostsAdapter.
                 activity.posts = ArrayList()
@@ -100,11 +102,11 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 // category is set before categoryId is posted, and posting to categoryId starts a
                 // new details request.
                 activity.zalroTorViewModel.category = activity.publisher.keyId
-                activity.zalroTorViewModel.categoryId.k(activity.lastViewId)
+                activity.zalroTorViewModel.categoryId.value = activity.lastViewId
                 // Observer 5 falls to the else branch. It moves the response body into posts,
                 // which observer 0 then appends.
-                activity.zalroTorViewModel.pubDetailsResponse.e(activity, ZalroTorObserver(activity, 5))
-                activity.zalroTorViewModel.posts.e(activity, ZalroTorObserver(activity, 0))
+                activity.zalroTorViewModel.pubDetailsResponse.observe(activity, ZalroTorObserver(activity, 5))
+                activity.zalroTorViewModel.posts.observe(activity, ZalroTorObserver(activity, 0))
                 val scrollBounds = Rect()
                 // The hit rect is taken once, from the layout at this moment.
                 activity.binding.bodyView.getHitRect(scrollBounds)
@@ -113,9 +115,9 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 // The starting icon mirrors the stored favourite state and uses the same drawables
                 // as the click toggle.
                 if (activity.zalroTorViewModel.isFavourite(activity, activity.publisher.keyId)) {
-                    activity.binding.phoneView.setImageDrawable(activity.resources.getDrawable(R.drawable.heart_red))
+                    (activity.binding.phoneView as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.heart_red))
                 } else {
-                    activity.binding.phoneView.setImageDrawable(activity.resources.getDrawable(R.drawable.heart))
+                    (activity.binding.phoneView as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.heart))
                 }
                 activity.binding.ageView.setOnClickListener(ZalroTorClickListener(activity, 1))
                 activity.binding.statusView.setOnClickListener(ZalroTorClickListener(activity, 2))
@@ -124,26 +126,26 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 // This handles kind 5 and any other value. Unlike kind 3, a thrown exception here
                 // posts an empty error message.
                 try {
-                    if ((activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).isSuccessful) {
-                        activity.zalroTorViewModel.posts.k((activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).body()!!)
+                    if ((activity.zalroTorViewModel.pubDetailsResponse.value!! as Response<*>).isSuccessful) {
+                        activity.zalroTorViewModel.posts.value = (activity.zalroTorViewModel.pubDetailsResponse.value!! as Response<*>).body()!!
                     } else {
-                        when ((activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).code()) {
+                        when ((activity.zalroTorViewModel.pubDetailsResponse.value!! as Response<*>).code()) {
                             500 -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Internal Error")
+                                activity.zalroTorViewModel.errorMessage2.value = "Internal Error"
                             }
                             400 -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Bad Request")
+                                activity.zalroTorViewModel.errorMessage2.value = "Bad Request"
                             }
                             401 -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Unauthorized request")
+                                activity.zalroTorViewModel.errorMessage2.value = "Unauthorized request"
                             }
                             else -> {
-                                activity.zalroTorViewModel.errorMessage2.k("Error fetching data " + (activity.zalroTorViewModel.pubDetailsResponse.d()!! as Response<*>).code())
+                                activity.zalroTorViewModel.errorMessage2.value = "Error fetching data " + (activity.zalroTorViewModel.pubDetailsResponse.value!! as Response<*>).code()
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    activity.zalroTorViewModel.errorMessage2.k("")
+                    activity.zalroTorViewModel.errorMessage2.value = ""
                 }
             }
         }

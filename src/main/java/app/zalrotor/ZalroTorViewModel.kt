@@ -1,9 +1,11 @@
 package app.zalrotor
 
+import retrofit2.Response
+import app.callbacks2.MultiActionCallback
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import storage.DatabaseProvider
 import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
@@ -21,22 +23,28 @@ class ZalroTorViewModel : ErrorViewModel() {
     val categoryId: MutableLiveData<Int> = MutableLiveData<Int>()
     val posts = MutableLiveData<Any>()
 
-    // A new details request is made for each value posted to categoryId
-    val pubDetailsResponse: LiveData<Any> = Transformations.a(categoryId) { input ->
-        pubDetailsApiResponse = PageLiveData(input)
-        pubDetailsApiResponse
+    // A new request for the publisher's posts (MultiActionCallback 8: the page categoryId of the
+    // publisher category) is made for each value posted to categoryId
+    @Suppress("UNCHECKED_CAST")
+    val pubDetailsResponse: LiveData<Response<*>> = categoryId.switchMap { input ->
+        MultiActionCallback(this, 8).invoke(input) as LiveData<Response<*>>
     }
     val publisherPosts = MutableLiveData<Any>()
 
     /**
-     * The field is assigned only inside the mapping above. Calling this before categoryId has
-     * produced a value throws UninitializedPropertyAccessException.
+     * The publisher's own details (set by the screen as publisherSource). Calling this before it is
+     * set throws UninitializedPropertyAccessException.
      */
-    fun getPubDetailsApiResponse(): LiveData<Any> {
+    fun getPubDetailsApiResponse(): LiveData<Response<*>> {
         return pubDetailsApiResponse
     }
 
     private lateinit var pubDetailsApiResponse: PageLiveData
+    var publisherSource: PageLiveData
+        get() = pubDetailsApiResponse
+        set(value) { pubDetailsApiResponse = value }
+    val galdeTec: LiveData<Response<*>>
+        get() = pubDetailsApiResponse
 
     /**
      * liveTvDb is reassigned on every call, and the check is a membership test over all favourite

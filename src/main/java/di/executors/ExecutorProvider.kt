@@ -1,14 +1,13 @@
 package di.executors
 
-import app.feed.databinding.OttPlatformBinding
-import coroutines.ApiClientFactory
-import qualifiers.BackgroundQualifier
-import qualifiers.BlockingQualifier
-import qualifiers.LightweightQualifier
-import qualifiers.SportsListType
-import v4.ComponentFactory
-import v4.ComponentRegistry
-import v4.QualifiedType
+import com.google.firebase.components.ComponentContainer as OttPlatformBinding
+import app.auth.ApiClientFactory
+import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
+import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
+import com.google.firebase.annotations.concurrent.UiThread as SportsListType
+import com.google.firebase.components.ComponentContainer as ComponentRegistry
+import com.google.firebase.components.Qualified as QualifiedType
 import java.util.concurrent.Executor
 
 // Each instance wraps the executor registered under one qualifier.

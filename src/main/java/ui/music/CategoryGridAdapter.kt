@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
 import com.applovin.impl.N0_2
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
-import imaging.ImageViewUtils2
+import app.utils.ImageViewUtils2
 import java.util.Random
 
 /**

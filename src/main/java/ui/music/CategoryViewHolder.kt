@@ -24,11 +24,11 @@ class CategoryViewHolder(val adapter: CategoryAdapter, view: View) :
         // missingId follows the view being looked up, so the exception names the first one not
         // found.
         var missingId = R.id.recyclerView
-        val recyclerView = ViewBindings.a(R.id.recyclerView, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         var title: TextView? = null
         if (recyclerView != null) {
             missingId = R.id.title
-            title = ViewBindings.a(R.id.title, view) as TextView?
+            title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
         }
         if (recyclerView == null || title == null) {
             val resourceName = view.resources.getResourceName(missingId)
@@ -53,7 +53,7 @@ class CategoryViewHolder(val adapter: CategoryAdapter, view: View) :
             title.text = musicCategory.category_name
             val recyclerView = binding.second as RecyclerView
             recyclerView.layoutManager =
-                LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             val playlists = musicCategory.playlists
             recyclerView.adapter =
                 PlaylistAdapter(adapter.activity, playlists, "Music")
@@ -62,7 +62,7 @@ class CategoryViewHolder(val adapter: CategoryAdapter, view: View) :
             (binding.first as LinearLayout).setBackgroundColor(color)
             (binding.third as TextView).visibility = View.GONE
             val recyclerView = binding.second as RecyclerView
-            recyclerView.layoutManager = GridLayoutManager(2, GridLayoutManager.HORIZONTAL)
+            recyclerView.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false)
             var categories = ArrayList<MusicCategory>()
             var data = adapter.categories
             for (category in data) {

@@ -22,6 +22,13 @@ class PlaylistArtistAdapter():RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     lateinit var activity: Activity
     lateinit var playlists: List<Playlists>
     lateinit var source:String
+
+    /** A category page's playlists (CategoryObserver builds it this way). */
+    constructor(playlists: List<Playlists>, source: String, activity: Activity) : this() {
+        this.playlists = playlists
+        this.source = source
+        this.activity = activity
+    }
     override fun getItemCount(): Int {
       return playlists.size
     }

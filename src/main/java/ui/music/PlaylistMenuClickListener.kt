@@ -1,15 +1,14 @@
 package ui.music
 
+import linkservice.putParameters
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
-import app.adapter.CallbackAdapter
+import ui.music.ForwardingSuccessListener as CallbackAdapter
 import sharing.ShareResultHandler
-import locator.ServiceLocator
-import links.DynamicLinksComponent
-import com.google.common.reflect.A_2
 import com.pellenex.freelivetv.movies.models.music.Playlists
 
 /**
@@ -23,24 +22,25 @@ class PlaylistMenuClickListener(val adapter: PlaylistArtistAdapter,val playlist:
                 Toast.makeText(activity,"fav", Toast.LENGTH_SHORT).show()
             }
             R.id.action_share -> {
-                var dynamicLinks=  ServiceLocator.get() as DynamicLinksComponent
-                val linkBuilder = A_2(dynamicLinks)
+                var dynamicLinks=  FirebaseDynamicLinks.getInstance()
+                val linkBuilder = dynamicLinks.createDynamicLink()
                 // The link embeds the playlist id, so shares of different playlists point to
                 // different items.
-                linkBuilder.J(Uri.parse("https://www.streaming.example/movie/"+playlist.playlist_id))
-                linkBuilder.H("https://links.streaming.example")
+                linkBuilder.setLink(Uri.parse("https://www.streaming.example/movie/"+playlist.playlist_id))
+                linkBuilder.setDomainUriPrefix("https://links.streaming.example")
                 val androidParams = Bundle()
                 // apn names the Android package that opens the link. efr set to 1 skips the link
                 // preview page.
                 androidParams.putString("apn", "com.example.app")
-                val params = linkBuilder.f as Bundle
+                val params = Bundle()
                 params.putAll(androidParams)
                 val linkOptions = Bundle()
                 linkOptions.putInt("efr", 1)
                 params.putAll(linkOptions)
                 // The short link is built asynchronously. Success goes to ShareResultHandler and
                 // failure to the adapter callback.
-                val shortLinkTask = linkBuilder.x()
+                linkBuilder.putParameters(params)
+                val shortLinkTask = linkBuilder.buildShortDynamicLink()
                 val shareResultHandler = ShareResultHandler(1,adapter,playlist)
                 shortLinkTask.addOnSuccessListener(CallbackAdapter(shareResultHandler, 27))
                     .addOnFailureListener(CallbackAdapter(adapter, 28))

@@ -11,7 +11,7 @@ import app.feed.BannerClickListener
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import org.json.JSONObject
-import listeners.TrackListener
+import com.pellenex.freelivetv.movies.listeners.TrackListener
 
 /**
  * Track list with native ad slots placed among the tracks.

@@ -26,20 +26,20 @@ class TrackViewHolder(val adapter: TrackListAdapter, view: View) : RecyclerView.
         // though neither is stored.
         var missingId = R.id.artistName
         var bound: SessionWorker? = null
-        val artistName = ViewBindings.a(R.id.artistName, view) as TextView?
+        val artistName = ViewBindings.findChildViewById<View>(view, R.id.artistName) as TextView?
         if (artistName != null) {
             missingId = R.id.icon
-            if ((ViewBindings.a(R.id.icon, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?) != null) {
                 missingId = R.id.albumArt
-                val albumArt = ViewBindings.a(R.id.albumArt, view) as ImageView?
+                val albumArt = ViewBindings.findChildViewById<View>(view, R.id.albumArt) as ImageView?
                 if (albumArt != null) {
                     missingId = R.id.roundLayout
-                    if ((ViewBindings.a(R.id.roundLayout, view) as RoundKornerRelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.roundLayout) as RoundKornerRelativeLayout?) != null) {
                         missingId = R.id.playButton
-                        val playButton = ViewBindings.a(R.id.playButton, view) as ImageView?
+                        val playButton = ViewBindings.findChildViewById<View>(view, R.id.playButton) as ImageView?
                         if (playButton != null) {
                             missingId = R.id.title
-                            val title = ViewBindings.a(R.id.title, view) as TextView?
+                            val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                             if (title != null) {
                                 // the root view must be a RelativeLayout
                                 view as RelativeLayout

@@ -2,13 +2,17 @@ package ui.postsbycategory
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
 import app.errors2.ErrorViewModel
 import app.lambdas.SwitchLambda
 
 class PostsByCategoryViewModel : ErrorViewModel() {
     @JvmField
     val errorMessage1: MutableLiveData<String> = MutableLiveData()
+    // The same messages, as the posts screen observes them.
+    val errorMessage12: MutableLiveData<String>
+        get() = errorMessage1
     @JvmField
     val loadingState: MutableLiveData<Any?>
 
@@ -24,14 +28,14 @@ class PostsByCategoryViewModel : ErrorViewModel() {
     @JvmField
     val pageRequest: MutableLiveData<Int>
     @JvmField
-    val responseResult: MediatorLiveData<*>
+    val responseResult: LiveData<Any?>
 
     init {
         loadingState = MutableLiveData<Any?>()
         postsResult = MutableLiveData<Any?>()
         pageRequest = MutableLiveData<Int>()
         // Every new page request triggers a fresh load of the current category.
-        responseResult = Transformations.a(pageRequest, SwitchLambda(this, 5))
+        responseResult = pageRequest.switchMap { SwitchLambda(this, 5).invoke(it) as LiveData<Any?> }
     }
 
     /**
@@ -40,6 +44,6 @@ class PostsByCategoryViewModel : ErrorViewModel() {
      */
     fun loadCategory(page: Int, cat: String) {
         currentCategory = cat
-        pageRequest.k(page)
+        pageRequest.value = page
     }
 }

@@ -1,6 +1,6 @@
 package ui.postsbycategory
 
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -70,27 +70,27 @@ class PostsCategoryObserver(@JvmField val activity: PostsByCategoryActivity, @Jv
                 // message.
                 try {
                     if ((response2.value!! as Response<*>).isSuccessful) {
-                        results.k((response2.value!! as Response<*>).body()!!)
+                        results.value = (response2.value!! as Response<*>).body()!!
                     } else {
                         // 400, 401 and 500 get fixed texts; other codes are appended, so 404 gives
                         // "Error fetching data 404".
                         when ((response2.value!! as Response<*>).code()) {
                             400 -> {
-                                message.k("Bad Request")
+                                message.value = "Bad Request"
                             }
                             401 -> {
-                                message.k("Unauthorized request")
+                                message.value = "Unauthorized request"
                             }
                             500 -> {
-                                message.k("Internal Error")
+                                message.value = "Internal Error"
                             }
                             else -> {
-                                message.k("Error fetching data " + (response2.value!! as Response<*>).code())
+                                message.value = "Error fetching data " + (response2.value!! as Response<*>).code()
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    message.k("")
+                    message.value = ""
 
                 }
             }

@@ -1,8 +1,8 @@
 package ui.roundcorners
 
 import android.graphics.Canvas
-import functions.ActionCallback
-import functions.CoroutineFunction
+import kotlin.jvm.functions.Function1 as ActionCallback
+import kotlin.jvm.functions.Function2 as CoroutineFunction
 import kotlin.jvm.internal.Lambda
 
 class CanvasActions(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), CoroutineFunction<Any?, Any?, Any?> {

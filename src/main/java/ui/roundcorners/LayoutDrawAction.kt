@@ -2,7 +2,7 @@ package ui.roundcorners
 
 import android.graphics.Canvas
 import com.jcminarro.roundkornerlayout.RoundKornerRelativeLayout
-import functions.ActionCallback
+import kotlin.jvm.functions.Function1 as ActionCallback
 import kotlin.jvm.internal.Lambda
 
 class LayoutDrawAction(@JvmField val layout: RoundKornerRelativeLayout, @JvmField val canvas: Canvas, @JvmField val kind: Int) : Lambda<Any?>(1), ActionCallback<Any?, Any?> {
@@ -12,12 +12,12 @@ class LayoutDrawAction(@JvmField val layout: RoundKornerRelativeLayout, @JvmFiel
             // construction.
             0 -> {
                 first as Canvas
-                RoundKornerRelativeLayout.a(layout, canvas)
+                layout.superDraw(canvas)
                 return Unit
             }
             else -> {
                 first as Canvas
-                RoundKornerRelativeLayout.b(layout, canvas)
+                layout.superDispatchDraw(canvas)
                 return Unit
             }
         }

@@ -3,8 +3,8 @@ package ui.roundcorners
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
-import functions.ActionCallback
-import functions.CoroutineFunction
+import kotlin.jvm.functions.Function1 as ActionCallback
+import kotlin.jvm.functions.Function2 as CoroutineFunction
 import kotlin.jvm.internal.Lambda
 
 class RoundRectClipAction(@JvmField val holder: ClipPathHolder, @JvmField val kind: Int) : Lambda<Any?>(2), CoroutineFunction<Any?, Any?, Any?> {

@@ -10,7 +10,7 @@ import app.dispatch2.MultiCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.ui.categories.CategoriesActivity
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import ui.music.CategoryColorAdapter
 import retrofit2.Response
 import java.io.FileOutputStream
@@ -62,7 +62,7 @@ class CategoryDataObserver(val activity: CategoriesActivity, val index: Int) : O
                 // The retry alert appears only for network errors while loaded is false;
                 // AlertCallbacks sets and clears loaded from the alert's show and hide listeners.
                 if (error == ErrorType.NETWORK && !activity.loaded) {
-                    val builder: MultiCallback = AlerterFactory.create(activity)
+                    val builder: AlerterFactory = AlerterFactory.create(activity)
 
                     builder.setErrorTitle()
                     builder.setRetryText()

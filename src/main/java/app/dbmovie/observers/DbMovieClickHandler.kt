@@ -9,11 +9,12 @@ import androidx.core.content.ContextCompat
 import app.callbacks2.MultiActionCallback
 import app.feed.BackgroundTask
 import com.applovin.impl.N0_2
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.pellenex.freelivetv.movies.ui.dbmovies.DbMovieActivity
 import app.analytics.AnalyticsLogger
-import app.links.ServiceLocator
-import app.linksimpl.DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import storage.DatabaseProvider
 
 /**
@@ -34,7 +35,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 if (activity.movieDetails != null) {
                     // Runs only once movieDetails is set. tags!! throws if tags is null, and
                     // retryCount must be a valid index into tags.
-                    activity.dbMovieViewModel.selectedGenre.k(activity.movie.tags!![activity.retryCount] as String)
+                    activity.dbMovieViewModel.selectedGenre.value = activity.movie.tags!![activity.retryCount] as String
                 }
 
             }
@@ -206,23 +207,22 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
             }
             5 -> {
                 // Build a short dynamic link pointing to this movie
-                val dynamicLinks = ServiceLocator.getService() as DynamicLinksComponent
-                val builder = A_2(dynamicLinks)
-                builder.J(Uri.parse("https://www.streamapp.example/movie/" + activity.movie.movie_id))
-                builder.H("https://links.streamapp.example")
+                val dynamicLinks = ServiceLocator.getInstance() as DynamicLinksComponent
+                val builder = dynamicLinks.createDynamicLink()
+                builder.setLink(Uri.parse("https://www.streamapp.example/movie/" + activity.movie.movie_id))
+                builder.setDomainUriPrefix("https://links.streamapp.example")
                 val androidParameters = Bundle()
                 androidParameters.putString("apn", "YOUR_APP_PACKAGE")
                 // The extra keys go straight into the builder's own bundle, so they have to be
                 // added before x() is called to be part of the link request.
-                val parameters = builder.f as Bundle
-                parameters.putAll(androidParameters)
+                builder.putParameters(androidParameters)
                 val navigationParameters = Bundle()
                 navigationParameters.putInt("efr", 1)
-                parameters.putAll(navigationParameters)
+                builder.putParameters(navigationParameters)
 
                 // A failure is only logged by ShareLinkFailureListener and nothing is shown to the
                 // user.
-                builder.x().addOnSuccessListener(
+                builder.buildShortDynamicLink().addOnSuccessListener(
                     BackgroundTask(MultiActionCallback(activity, 3), 11)
                 ).addOnFailureListener(ShareLinkFailureListener(activity))
             }
@@ -230,7 +230,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 // When resumeAllowed is true, a click only calls f() and clears the flag. The next
                 // click finishes the activity.
                 if (activity.resumeAllowed) {
-                    activity.binding.playerView.f()
+                    activity.binding.playerView.toggleFullScreen()
                     activity.resumeAllowed = !activity.resumeAllowed
                 } else {
                     activity.finish()
@@ -241,7 +241,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 // This shares resumeAllowed with action 6, so a click here changes what the next
                 // action-6 click does.
                 activity.resumeAllowed = !activity.resumeAllowed
-                activity.binding.playerView.f()
+                activity.binding.playerView.toggleFullScreen()
             }
             8->{
                 // likeEnabled is set by EllipsisLayoutListener when the last line of durationText

@@ -31,13 +31,13 @@ import retrofit2.Response
 class DbMovieObserver(
     val activity: DbMovieActivity,
     val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * The value of type picks the branch, and each branch casts data to the type it expects. An
      * observer wired with the wrong type number throws ClassCastException here.
      */
-    override fun onChanged(data: Any) {
+    override fun onChanged(data: Any?) {
         when (type) {
 
             0 -> {
@@ -223,7 +223,7 @@ class DbMovieObserver(
                     }
                 }
 
-                val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+                val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 try {
                     // An empty posterUrl falls back to the first thumbnail. The catch tries the
                     // same thumbnail, so an empty thumbnail list throws again from inside the
@@ -454,9 +454,9 @@ class DbMovieObserver(
                 if (data == ErrorType.NETWORK) {
                     if (!activity.isLoggedIn) {
                         val alerter = Alerter.create(activity)
-                        alerter.v()
-                        alerter.u()
-                        alerter.s()
+                        alerter.setTitle(R.string.alerter_error_title)
+                        alerter.setText(R.string.alerter_retry_text)
+                        alerter.setBackgroundColorRes(R.color.alerter_error)
                         alerter.setOnClickListener(DbMovieClickHandler(activity, 1))
                         // The duration is in milliseconds: 10000 keeps the alert up for 10
                         // seconds.

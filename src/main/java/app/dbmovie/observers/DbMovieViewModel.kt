@@ -3,12 +3,13 @@ package app.dbmovie.observers
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.callbacks2.MultiActionCallback
 import app.collections.CollectionUtils
 import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
 import com.pellenex.freelivetv.movies.models.Movie
+import retrofit2.Response
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import storage.DatabaseProvider
 import app.entities.CachedPost
@@ -18,8 +19,14 @@ class DbMovieViewModel : ErrorViewModel() {
     /**
      * These lateinit properties throw if they are read before they are assigned.
      */
-    lateinit var movieApiResponse: PageLiveData<*>
-    lateinit var likeDislikeApiResponse: LiveData<*>
+    lateinit var movieApiResponse: PageLiveData
+    // The details request as the screen sets and reads it.
+    var movieDetailsResponse: PageLiveData
+        get() = movieApiResponse
+        set(value) { movieApiResponse = value }
+    @JvmName("movieDetailsResponseRef")
+    fun getMovieDetailsResponse() = movieApiResponse
+    lateinit var likeDislikeApiResponse: LiveData<Response<*>>
     // create a lateinit var for database
     lateinit var liveTvDb: LiveTvDb
 
@@ -36,7 +43,7 @@ class DbMovieViewModel : ErrorViewModel() {
      * genreMovies is derived from selectedGenre, so setting a genre, as click action 1 does,
      * updates it.
      */
-    val genreMovies = Transformations.a(selectedGenre, MultiActionCallback(this, 4))
+    val genreMovies = selectedGenre.switchMap { MultiActionCallback(this, 4).invoke(it) as LiveData<Response<*>> }
 
     val searchResults = MutableLiveData<Any>()
 

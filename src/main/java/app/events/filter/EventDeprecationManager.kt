@@ -36,7 +36,7 @@ internal object EventDeprecationManager {
       if (settings == null) {
         return
       }
-      val eventDeprecationConfigurations = settings.l
+      val eventDeprecationConfigurations = settings.restrictiveDataSetting
 
       if ((eventDeprecationConfigurations?.length ?: 0) > 0) {
         val json = JSONObject(eventDeprecationConfigurations)

@@ -3,7 +3,7 @@ package app.favourites.viewmodel
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.PlatformLogoAdapter
-import app.cache.CachedPost
+import app.entities.CachedPost
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 
@@ -34,7 +34,7 @@ class FavouritesClickListener(private val activity: FavouritesActivity,private v
                         list= convertMovies()
                         // The layout manager and adapter are rebuilt on every tab switch rather
                         // than updated in place.
-                        val layoutManager = GridLayoutManager(2)
+                        val layoutManager = GridLayoutManager(activity, 2)
                         this.binding.recyclerView.layoutManager=layoutManager
                         fabsAdapter = PlatformLogoAdapter(activity, list)
                         this.binding.recyclerView.adapter = fabsAdapter
@@ -74,7 +74,7 @@ class FavouritesClickListener(private val activity: FavouritesActivity,private v
                                 this.type=2
                             }
                         } as ArrayList<CachedPost>
-                        val layoutManager = GridLayoutManager(2)
+                        val layoutManager = GridLayoutManager(activity, 2)
                         this.binding.recyclerView.layoutManager=layoutManager
                         fabsAdapter = PlatformLogoAdapter(activity, list)
                         this.binding.recyclerView.adapter = fabsAdapter
@@ -110,7 +110,7 @@ class FavouritesClickListener(private val activity: FavouritesActivity,private v
                                 this.type=4
                             }
                         } as ArrayList<CachedPost>
-                        val layoutManager = GridLayoutManager(2)
+                        val layoutManager = GridLayoutManager(activity, 2)
                         this.binding.recyclerView.layoutManager=layoutManager
                         fabsAdapter = PlatformLogoAdapter(activity, list)
                         this.binding.recyclerView.adapter = fabsAdapter
@@ -120,6 +120,17 @@ class FavouritesClickListener(private val activity: FavouritesActivity,private v
                         else{
                             (this.binding.emptyLayout).visibility=View.GONE
                         }
+                    }
+                }
+            }
+            // This is reached from the retry alert. Flipping loading triggers a refetch, and it
+            // throws if loading holds null.
+            0->{
+                activity.apply {
+                    val array = this.favouritesViewModel
+                    val liveData = array.loading
+                    liveData.apply {
+                        value=!value!!
                     }
                 }
             }
@@ -143,7 +154,7 @@ class FavouritesClickListener(private val activity: FavouritesActivity,private v
                                 this.type=3
                             }
                         } as ArrayList<CachedPost>
-                        val layoutManager = GridLayoutManager(2)
+                        val layoutManager = GridLayoutManager(activity, 2)
                         this.binding.recyclerView.layoutManager=layoutManager
                         fabsAdapter = PlatformLogoAdapter(activity, list)
                         this.binding.recyclerView.adapter = fabsAdapter
@@ -153,17 +164,6 @@ class FavouritesClickListener(private val activity: FavouritesActivity,private v
                         else{
                             (this.binding.emptyLayout).visibility=View.GONE
                         }
-                    }
-                }
-            }
-            // This is reached from the retry alert. Flipping loading triggers a refetch, and it
-            // throws if loading holds null.
-            0->{
-                activity.apply {
-                    val array = this.favouritesViewModel
-                    val liveData = array.loading
-                    liveData.apply {
-                        value=!value!!
                     }
                 }
             }

@@ -99,7 +99,7 @@ class FavouritesObserver(private val activity: FavouritesActivity,private val ty
                     Log.e(TAG,"favs: ${postsdata.size}")
                     this.list= ArrayList()
                     list= convertMovies()
-                    val layoutManager = GridLayoutManager(2)
+                    val layoutManager = GridLayoutManager(activity, 2)
                     binding.recyclerView.layoutManager=layoutManager
                     fabsAdapter = PlatformLogoAdapter(activity, list)
                     binding.recyclerView.adapter = fabsAdapter
@@ -121,10 +121,10 @@ class FavouritesObserver(private val activity: FavouritesActivity,private val ty
                             // Retry uses click type 0, which flips loading to refetch. 10000 ms
                             // keeps the alert up for 10 seconds. The show and hide listeners
                             // maintain adsShown.
-                            setErrorTitle().setRetryText().setAlertColor().setOnClickListener(
-                                FavouritesClickListener(activity,0)).setAlertDuration(10000).setOnShowListener(
-                                FavouriteAlertListener(activity)).setAlertDuration(10000).setOnHideListener(
-                                FavouriteAlertListener(activity)).render()
+                            setErrorTitle(); setRetryText(); setAlertColor(); alertView.setOnClickListener(
+                                FavouritesClickListener(activity,0)); setAlertDuration(10000); alertView.setOnShowListener(
+                                FavouriteAlertListener(activity)); setAlertDuration(10000); alertView.setOnHideListener(
+                                FavouriteAlertListener(activity)); postToUi()
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractEmptyBinding extends ViewDataBinding {
 
-    public AbstractEmptyBinding(View view, int fieldCount, Object component) {
-        super(view, fieldCount, component);
+    public AbstractEmptyBinding(Object component, View view, int fieldCount) {
+        super(component, view, fieldCount);
     }
 }

@@ -19,7 +19,7 @@ public abstract class AbstractFeedCardBinding extends ViewDataBinding {
     public Card feed;
 
     public AbstractFeedCardBinding(DataBindingComponent component, View view, LinearLayout container, CardView card) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.container = container;
         this.card = card;
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.FeedClickHandler;
-import app.feed.action.ActionListener;
+import app.callbacks.ActionListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 /**
@@ -21,7 +21,7 @@ public abstract class AbstractFeedItemBinding extends ViewDataBinding {
     public FeedClickHandler presenter;
 
     public AbstractFeedItemBinding(DataBindingComponent component, View view, AppCompatImageView icon) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.icon = icon;
     }
 

@@ -30,7 +30,7 @@ public abstract class AbstractFeedListBinding extends ViewDataBinding {
      * Subclasses must pass the views in this parameter order, and each is stored as given.
      */
     public AbstractFeedListBinding(DataBindingComponent component, View view, AppCompatImageView closeButton, TextView titleView, AppCompatEditText searchInput, AppCompatTextView emptyText, FrameLayout container, RecyclerView list, AppCompatTextView footerText) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.closeButton = closeButton;
         this.titleView = titleView;
         this.searchInput = searchInput;

@@ -16,7 +16,7 @@ public abstract class AbstractImageTextBinding extends ViewDataBinding {
     public final TextView label;
 
     public AbstractImageTextBinding(DataBindingComponent component, View view, AppCompatImageView icon, View divider, TextView label) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.icon = icon;
         this.divider = divider;
         this.label = label;

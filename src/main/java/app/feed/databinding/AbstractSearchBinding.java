@@ -33,7 +33,7 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
      * parameters, not to the field list.
      */
     public AbstractSearchBinding(DataBindingComponent component, View view, AppCompatImageView backButton, AppCompatEditText searchInput, FrameLayout container, AppCompatTextView emptyText, ProgressBar progressBar, RecyclerView resultList, AppCompatButton retryButton, AppCompatTextView headerText) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.backButton = backButton;
         this.searchInput = searchInput;
         this.container = container;

@@ -22,7 +22,7 @@ public abstract class AbstractTabItemBinding extends ViewDataBinding {
     public CricketTabsState tabPresenter;
 
     public AbstractTabItemBinding(DataBindingComponent component, View view, CardView card, TextView label) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.card = card;
         this.label = label;
     }

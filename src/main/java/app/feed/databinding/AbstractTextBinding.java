@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.callbacks.ItemClickListener;
+import app.feed.ItemClickListener;
 
 /**
  * Base for a single label. Only position has an abstract setter; model is assigned directly.
@@ -17,7 +17,7 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
     public Integer position;
 
     public AbstractTextBinding(DataBindingComponent component, View view, TextView label) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.label = label;
     }
 

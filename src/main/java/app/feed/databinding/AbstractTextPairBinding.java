@@ -17,7 +17,7 @@ public abstract class AbstractTextPairBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
     public AbstractTextPairBinding(DataBindingComponent component, View view, TextView titleView, TextView subtitleView) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

@@ -27,7 +27,7 @@ public final class ActionRowBinding extends AbstractImageTextBinding implements 
 
     public ActionRowBinding(DataBindingComponent dataBindingComponent, View view) {
         // 4 slots cover indices 0–3 read below.
-        this(dataBindingComponent, view, ViewDataBinding.i(view, 4, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
     private ActionRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
@@ -37,13 +37,13 @@ public final class ActionRowBinding extends AbstractImageTextBinding implements 
         rootLayout = (LinearLayout) _bindings[0];
         rootLayout.setTag(null);
         ((AppCompatTextView) label).setTag(null);
-        m(view);
+        setRootTag(view);
         // Id 1 is passed to handleClick, which ignores it.
         clickListener = new BindingClickListener(this, 1, 0);
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ActionRowBinding extends AbstractImageTextBinding implements 
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -76,12 +76,30 @@ public final class ActionRowBinding extends AbstractImageTextBinding implements 
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class AdBindingBase extends ViewDataBinding {
 
     public AdBindingBase(DataBindingComponent dataBindingComponent, View root,
                          LinearLayout container) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.adContainer = container;
     }
 

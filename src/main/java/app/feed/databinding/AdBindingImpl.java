@@ -23,7 +23,7 @@ public final class AdBindingImpl extends AdBindingBase {
 
     public AdBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: index 0 is the ad container and index 1 the label.
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private AdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,17 +31,17 @@ public final class AdBindingImpl extends AdBindingBase {
         this.adContainer.setTag(null);
         this.labelText = (AppCompatTextView) bindings[1];
         this.labelText.setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         synchronized (this) {
             // Bit 4 marks the first pass, setItems adds bit 2, and bit 1 stands for the card. Any
             // of them (mask 7) reloads the ad.
             this.dirtyFlags = 4L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -56,7 +56,7 @@ public final class AdBindingImpl extends AdBindingBase {
         if ((dirtyFlags & 7L) != 0 && feedItem != null) {
             List<FeedItem> items2 = feedItem.getItems();
             if (items2 != null) {
-                FeedItem item = (FeedItem) ViewDataBinding.f(items2);
+                FeedItem item = (FeedItem) ViewDataBinding.getFromList(items2, 0);
                 if (item != null) {
                     itemId = item.getId();
                 }
@@ -74,7 +74,7 @@ public final class AdBindingImpl extends AdBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -87,7 +87,31 @@ public final class AdBindingImpl extends AdBindingBase {
             this.dirtyFlags |= 2L;
 
         }
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.items == variableId) {
+            setItems((ArrayList) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -50,7 +50,7 @@ public abstract class AuthorBinding extends ViewDataBinding {
   public AuthorBinding(DataBindingComponent bindingComponent, View root, CircleImageView avatar,
       AppCompatImageView verifiedBadge, AppCompatTextView name, TextView time,
       AppCompatTextView source) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.avatar = avatar;
     this.verifiedBadge = verifiedBadge;
     this.name = name;

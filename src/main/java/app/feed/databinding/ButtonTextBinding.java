@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.feed.FeedClickHandler;
-import listeners.ActionListener;
+import app.callbacks.ActionListener;
 
 /**
  * Holds the button and label. Subclasses supply the two setters and the pass that applies them.
@@ -27,7 +27,7 @@ public abstract class ButtonTextBinding extends androidx.databinding.ViewDataBin
   public ButtonTextBinding(DataBindingComponent _bindingComponent, View _root,
       androidx.appcompat.widget.AppCompatButton button,
       androidx.appcompat.widget.AppCompatTextView label) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.label = label;
   }

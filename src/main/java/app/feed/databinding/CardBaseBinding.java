@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Adds nothing and passes its three arguments unchanged to ViewDataBinding.
  */
 public abstract class CardBaseBinding extends ViewDataBinding {
-    public CardBaseBinding(View view, int i, Object obj) {
-        super(view, i, obj);
+    public CardBaseBinding(Object obj, View view, int i) {
+        super(obj, view, i);
     }
 }

@@ -15,7 +15,7 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
 
   public CardBinding(DataBindingComponent _bindingComponent, View _root,
       androidx.cardview.widget.CardView cardView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardView = cardView;
   }
 }

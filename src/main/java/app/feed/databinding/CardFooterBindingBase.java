@@ -30,7 +30,7 @@ public abstract class CardFooterBindingBase extends ViewDataBinding {
                                  AppCompatTextView labelView, AppCompatImageView iconView,
                                  AppCompatTextView valueView, AppCompatImageView shareIcon,
                                  AppCompatImageView bookmarkIcon) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelView = labelView;
         this.iconView = iconView;
         this.valueView = valueView;

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.adapter.BindingTabModel
 import app.feed.CategoryTabModel
-import app.listener.BindingClickHandler
-import app.listener.BindingClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.model.Interest
 import app.model.Thumbnail
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -59,19 +59,19 @@ class CategoryTabBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 8L
         }
-        j()
+        requestRebind()
     }
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 5, null))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null))
 
     override fun setTabModel(flag: BindingTabModel?) {
         this.tabModel = flag as CategoryTabModel?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(flag: Int?) {
@@ -79,8 +79,8 @@ class CategoryTabBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -162,4 +162,22 @@ class CategoryTabBinding private constructor(
             tabModel.state.feedList!!.viewPager?.setCurrentItem(intValue, false)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.tabModel -> setTabModel(variable as BindingTabModel?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -23,7 +23,7 @@ public abstract class ChipListBindingBase extends ViewDataBinding {
 
     public ChipListBindingBase(DataBindingComponent dataBindingComponent, View root,
                                LinearLayout container) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.container = container;
     }
 

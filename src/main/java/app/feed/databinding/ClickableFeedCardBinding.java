@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feed.CricketTabsState;
-import app.feed.callback.ClickHandler;
-import app.feed.callback.ClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
 /**
@@ -18,11 +18,11 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
  * 9 (bits 1 and 8) touches the title. Position and handler are read at click time, so their bits
  * cause no view work.
  */
-public final class ClickableFeedCardBinding extends FeedCardBinding implements ClickHandler {
+public final class ClickableFeedCardBinding extends FeedCardBinding implements BindingClickHandler {
 
     public long dirtyFlags;
 
-    public final ClickListener clickListener;
+    public final BindingClickListener clickListener;
 
     @Override
     public void onClick(int position, View v) {
@@ -36,7 +36,7 @@ public final class ClickableFeedCardBinding extends FeedCardBinding implements C
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -55,19 +55,19 @@ public final class ClickableFeedCardBinding extends FeedCardBinding implements C
             FeedItem.setFontFamily(title, 0, false);
         }
         if ((flags & 9) != 0) {
-            TextViewBindingAdapter.a(title, titleText);
+            TextViewBindingAdapter.setText(title, titleText);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public ClickableFeedCardBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(view, 2, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     private ClickableFeedCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -78,13 +78,13 @@ public final class ClickableFeedCardBinding extends FeedCardBinding implements C
         dirtyFlags = -1L;
         this.card.setTag(null);
         this.title.setTag(null);
-        m(view);
+        setRootTag(view);
         // This must be assigned before bit 8 is set and the first pass reads it.
-        clickListener = new ClickListener(this, 1, 0);
+        clickListener = new BindingClickListener(this, 1, 0);
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class ClickableFeedCardBinding extends FeedCardBinding implements C
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
 
@@ -104,7 +104,34 @@ public final class ClickableFeedCardBinding extends FeedCardBinding implements C
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.handler == variableId) {
+            setHandler((CricketTabsState) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

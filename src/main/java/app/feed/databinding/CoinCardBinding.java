@@ -33,13 +33,13 @@ public final class CoinCardBinding extends TabItemBaseBinding {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     public CoinCardBinding(DataBindingComponent component, View view) {
         // Five views, none of them id-only, so no id table is passed.
-        this(component, view, ViewDataBinding.i(view, 5, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
     }
 
     // receives the layout's views, mapped once by the public constructor
@@ -53,24 +53,24 @@ public final class CoinCardBinding extends TabItemBaseBinding {
         this.image.setTag(null);
         this.alertsList = ((LinearLayout) bindings[3]);
         this.alertsList.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized(this) {
             // Only the first-pass bit is set, so the first d() runs both the mask 5 block and the
             // mask 4 block.
             this.mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -89,7 +89,7 @@ public final class CoinCardBinding extends TabItemBaseBinding {
             feedItemsCoinName = feedItem.getCoinName();
         }
         if (dirtyFlagsForFeedItem != 0L) {
-            TextViewBindingAdapter.a(this.tabText, feedItemsCoinName);
+            TextViewBindingAdapter.setText(this.tabText, feedItemsCoinName);
             Card.loadImage(this.image, feedItemsImageLink, false, null);
             Card.setSeldaDorList(this.alertsList, feedItems);
         }
@@ -99,5 +99,29 @@ public final class CoinCardBinding extends TabItemBaseBinding {
             Card.checkForCryptoApp(this.badgeText, true);
             FeedItem.setFontFamily(this.badgeText, 0, false);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

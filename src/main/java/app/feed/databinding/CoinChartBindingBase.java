@@ -31,7 +31,7 @@ public abstract class CoinChartBindingBase extends ViewDataBinding {
     public CoinChartBindingBase(DataBindingComponent c, View v, LineChart chart,
                                 TextView coinNameText, TextView coinSymbolText, AppCompatImageView icon,
                                 TextView priceChange, TextView changeText, TextView card) {
-        super(v, 0, c);
+        super(c, v, 0);
         this.chart = chart;
         this.changeText = changeText;
         this.coinSymbolText = coinSymbolText;

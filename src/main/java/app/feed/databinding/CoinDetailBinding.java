@@ -31,7 +31,7 @@ public final class CoinDetailBinding extends CoinChartBindingBase {
 
     public CoinDetailBinding(final DataBindingComponent bindingComponent, final View root) {
         // Eight slots. The chart (6) and coinImage (7) come only through viewIds.
-        this(bindingComponent, root, ViewDataBinding.i(root, 8, CoinDetailBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, CoinDetailBinding.viewIds));
     }
 
     // receives the layout's views, mapped once by the public constructor
@@ -48,22 +48,22 @@ public final class CoinDetailBinding extends CoinChartBindingBase {
         this.changeText.setTag((Object)null);
         ((LinearLayout)bindings[0]).setTag((Object)null);
         this.marketCapText.setTag((Object)null);
-        this.m(root);
+        this.setRootTag(root);
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -80,8 +80,8 @@ public final class CoinDetailBinding extends CoinChartBindingBase {
             coinName = coin.getCoinName();
         }
         if (dirtyFlagsForCoin != 0) {
-            TextViewBindingAdapter.a(this.coinNameText, coinName);
-            TextViewBindingAdapter.a(this.coinSymbolText, coinSymbol);
+            TextViewBindingAdapter.setText(this.coinNameText, coinName);
+            TextViewBindingAdapter.setText(this.coinSymbolText, coinSymbol);
         }
         // Fonts are applied once per binding.
         if ((mDirtyFlags & 4) != 0) {
@@ -91,5 +91,23 @@ public final class CoinDetailBinding extends CoinChartBindingBase {
             FeedItem.setFontFamily(this.changeText, 0, false);
             FeedItem.setFontFamily(this.marketCapText, 0, false);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

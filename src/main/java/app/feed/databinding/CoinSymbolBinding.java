@@ -20,7 +20,7 @@ public final class CoinSymbolBinding extends FeedMetaBinding {
 
     public CoinSymbolBinding(DataBindingComponent dataBindingComponent, View view) {
         // 4 slots cover indices 0–3 read below.
-        this(dataBindingComponent, view, ViewDataBinding.i(view, 4, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
     private CoinSymbolBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
@@ -29,15 +29,15 @@ public final class CoinSymbolBinding extends FeedMetaBinding {
         secondLabel.setTag(null);
         ((LinearLayout) _bindings[0]).setTag(null);
         thirdLabel.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,12 +65,30 @@ public final class CoinSymbolBinding extends FeedMetaBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

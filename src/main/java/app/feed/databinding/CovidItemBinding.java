@@ -22,8 +22,8 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.feed.FeedClickHandler;
-import app.feed.callback.ClickHandler;
-import app.feed.callback.ClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Binds a covid card. Text views get their fonts once, the container and image follow the first
  * entry of item.getItems(), and the two buttons report clicks back through onClick.
  */
-public final class CovidItemBinding extends PostHeaderBindingBase implements ClickHandler {
+public final class CovidItemBinding extends PostHeaderBindingBase implements BindingClickHandler {
 
   /**
    * Maps three view ids to slots 27, 28 and 29, which the private constructor casts to
@@ -85,15 +85,15 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
 
   // listeners
   @NonNull
-  public final ClickListener clickListener1;
+  public final BindingClickListener clickListener1;
 
   @NonNull
-  public final ClickListener clickListener2;
+  public final BindingClickListener clickListener2;
 
   public CovidItemBinding(DataBindingComponent bindingComponent, View root) {
     // The constructor below reads slots 0 through 29. The 30 here and the ids in sViewsWithIds
     // must stay in step with those indices.
-    this(bindingComponent, root, ViewDataBinding.i(root, 30, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
   }
 
   private CovidItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -156,20 +156,20 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
     this.label12.setTag(null);
     this.label13.setTag(null);
     this.label14.setTag(null);
-    m(root);
+    setRootTag(root);
     // listeners
-    this.clickListener1 = new ClickListener(this, 1, 0);
-    this.clickListener2 = new ClickListener(this, 2, 0);
+    this.clickListener1 = new BindingClickListener(this, 1, 0);
+    this.clickListener2 = new BindingClickListener(this, 2, 0);
     synchronized(this) {
       // Only 0x8 is pending after construction. The first d() pass therefore does the font and
       // listener setup, and it also binds item because 0x8 lies inside the 0x9 mask.
       mDirtyFlags = 8L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -184,8 +184,8 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -196,8 +196,8 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
       // update in d().
       mDirtyFlags |= 0x2L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -206,12 +206,12 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are taken and cleared under the lock. A setter that runs during binding sets its bit
@@ -231,7 +231,7 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
     if (itemDirtyFlags != 0) {
       List<FeedItem> items = (item != null) ? item.getItems() : null;
       // first entry of the item list, if any
-      itemGetItemsGet0 = (items != null) ? (FeedItem) ViewDataBinding.f(items) : null;
+      itemGetItemsGet0 = (items != null) ? (FeedItem) ViewDataBinding.getFromList(items, 0) : null;
       if (itemGetItemsGet0 != null) {
         stringValue = itemGetItemsGet0.getId();
         itemString = itemGetItemsGet0.getLink();
@@ -277,7 +277,7 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
       FeedItem.setImage(this.image, itemString);
       Card.setCovidItem(this.container, itemGetItemsGet0);
       // categoryText receives the first entry's id, not a category.
-      TextViewBindingAdapter.a(this.categoryText, stringValue);
+      TextViewBindingAdapter.setText(this.categoryText, stringValue);
     }
   }
 
@@ -306,4 +306,34 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Cli
       }
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.callback == variableId) {
+            setCallback((FeedClickHandler) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -28,35 +28,35 @@ public final class CryptoItemsBinding extends FeedItemBindingBase {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     public CryptoItemsBinding(DataBindingComponent component, View view) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = ViewDataBinding.i(view, 3, null);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.cryptoItemsList = ((RecyclerView) bindings[1]);
         this.cryptoItemsList.setTag(null);
         this.footerLayout = ((LinearLayout) bindings[2]);
         this.footerLayout.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -80,4 +80,27 @@ public final class CryptoItemsBinding extends FeedItemBindingBase {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public final class CryptoWatchlistBinding extends AbstractFeedCardBinding {
     }
 
     public CryptoWatchlistBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.i(view, 7, sparseIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sparseIds));
     }
 
     private CryptoWatchlistBinding(DataBindingComponent component, View view, Object[] views) {
@@ -51,17 +51,17 @@ public final class CryptoWatchlistBinding extends AbstractFeedCardBinding {
         this.subtitleView.setTag((Object)null);
         this.adContainer = (LinearLayout)views[5];
         this.adContainer.setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         synchronized(this) {
             // Only the first-bind bit is set here; setFeed adds bit 1.
             this.dirtyFlags = 2L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         List items;
         String cardType;
@@ -97,7 +97,7 @@ public final class CryptoWatchlistBinding extends AbstractFeedCardBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
@@ -113,7 +113,31 @@ public final class CryptoWatchlistBinding extends AbstractFeedCardBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feed == variableId) {
+            setFeed((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,22 +22,22 @@ public final class DescriptionBinding extends DescriptionBindingBase {
 
     public DescriptionBinding(DataBindingComponent dataBindingComponent, View view) {
         // One slot: index 0, the description view itself.
-        this(dataBindingComponent, view, ViewDataBinding.i(view, 1, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null));
     }
 
     private DescriptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         descriptionTextView = (TextView) _bindings[0];
         descriptionTextView.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -55,7 +55,7 @@ public final class DescriptionBinding extends DescriptionBindingBase {
             }
             FeedItem dataItemItems0;
             if (dataItemItems != null) {
-                dataItemItems0 = (FeedItem) ViewDataBinding.f(dataItemItems);
+                dataItemItems0 = (FeedItem) ViewDataBinding.getFromList(dataItemItems, 0);
             } else {
                 dataItemItems0 = null;
             }
@@ -75,7 +75,7 @@ public final class DescriptionBinding extends DescriptionBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -90,7 +90,31 @@ public final class DescriptionBinding extends DescriptionBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

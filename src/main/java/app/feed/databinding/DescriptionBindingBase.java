@@ -15,7 +15,7 @@ public abstract class DescriptionBindingBase extends ViewDataBinding {
 
     public abstract void setItem(Card item);
 
-    public DescriptionBindingBase(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+    public DescriptionBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

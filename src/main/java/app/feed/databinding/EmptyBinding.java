@@ -13,21 +13,21 @@ public final class EmptyBinding extends AbstractEmptyBinding {
     public long dirtyFlags = -1L;
 
     public EmptyBinding(DataBindingComponent component, View view) {
-        super(view, 0, component);
-        Object[] views = ViewDataBinding.i(view, 1, null);
+        super(component, view, 0);
+        Object[] views = ViewDataBinding.mapBindings(component, view, 1, null, null);
         ((RelativeLayout)views[0]).setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         synchronized(this) {
             // Bit 1 marks the first pass. No setter in this class adds bits, so after that pass
             // the flags stay 0.
             this.dirtyFlags = 1L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -35,12 +35,30 @@ public final class EmptyBinding extends AbstractEmptyBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
             return flags != 0L;
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.analytics.EventBundle
 import app.feed.ItemAdapter
-import app.feed.bindable.BindableExploreCategory
+import app.bindable.BindableExploreCategory
 import app.feed.listener.ClickCallback
-import app.feed.listener.ClickListener
+import callback.BindingClickListener as ClickListener
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
@@ -51,7 +51,7 @@ class ExploreItemBinding private constructor(
     val clickHandler: ClickListener
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 8, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
 
     init {
         this.iconView.setTag(null)
@@ -135,7 +135,7 @@ class ExploreItemBinding private constructor(
             titleVisibility = if (noDate) View.VISIBLE else View.GONE
             dateVisibility = if (noDate) View.GONE else View.VISIBLE
             if (mediaContent != null) {
-                firstMedia = ViewDataBinding.f(mediaContent)
+                firstMedia = ViewDataBinding.getFromList(mediaContent, 0)
             }
         } else {
             title = null
@@ -184,7 +184,7 @@ class ExploreItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -193,7 +193,7 @@ class ExploreItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -217,4 +217,21 @@ class ExploreItemBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.viewModel -> setViewModel(variable as BindableExploreCategory?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

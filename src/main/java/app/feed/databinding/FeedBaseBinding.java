@@ -18,7 +18,7 @@ public abstract class FeedBaseBinding extends ViewDataBinding {
     public abstract void setFeedItem(final Card feedItem);
     public abstract void setViewModel(final FeedClickHandler viewModel);
 
-    public FeedBaseBinding(final View view, final int n, final Object o) {
-        super(view, n, o);
+    public FeedBaseBinding(Object o, View view, int n) {
+        super(o, view, n);
     }
 }

@@ -14,8 +14,8 @@ public abstract class FeedBindingBase extends ViewDataBinding {
 
     public Card mFeedItem;
 
-    public FeedBindingBase(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+    public FeedBindingBase(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setFeedItem(@Nullable Card feedItem);

@@ -18,7 +18,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
 
     public FeedCardBinding(DataBindingComponent component, View view,
                            CardView card, TextView title) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.card = card;
         this.title = title;
     }

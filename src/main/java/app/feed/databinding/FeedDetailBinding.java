@@ -38,7 +38,7 @@ public final class FeedDetailBinding extends AbstractFeedListBinding {
     public long dirtyFlags;
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Both methods lock on this, so a clear cannot interleave with a read or with a flag set
         // from another thread.
         synchronized (this) {
@@ -47,7 +47,7 @@ public final class FeedDetailBinding extends AbstractFeedListBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -63,4 +63,21 @@ public final class FeedDetailBinding extends AbstractFeedListBinding {
                 listviewRecyclerFrame, listviewRecycler, clearButton);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public final class FeedFooterBinding extends CardBaseBinding {
     public long dirtyFlags;
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localFlags;
         synchronized (this) {
             localFlags = dirtyFlags;
@@ -29,24 +29,42 @@ public final class FeedFooterBinding extends CardBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     public FeedFooterBinding(DataBindingComponent component, View root) {
-        super(root, 0, component);
+        super(component, root, 0);
         // The flags read -1 (all set) until the view is tagged, then narrow to 1 below.
         dirtyFlags = -1L;
         // The layout has one tagged view, the title, at index 0.
-        Object[] childViews = ViewDataBinding.i(root, 1, null);
+        Object[] childViews = ViewDataBinding.mapBindings(component, root, 1, null, null);
         title = (TextView) childViews[0];
         title.setTag(null);
-        m(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.FeedClickHandler;
-import app.feed.listener.ActionListener;
+import app.callbacks.ActionListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 /**
@@ -18,7 +18,7 @@ public abstract class FeedImageBinding extends ViewDataBinding {
 
     public FeedImageBinding(DataBindingComponent component, View view,
                             AppCompatImageView loadImage) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.image = loadImage;
     }
 

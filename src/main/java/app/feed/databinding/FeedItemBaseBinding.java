@@ -15,7 +15,7 @@ import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.feed.FeedClickHandler;
-import action.ActionListener;
+import app.callbacks.ActionListener;
 
 /**
  * Base for a feed card binding. View fields are fixed at construction; the four variables change
@@ -47,7 +47,7 @@ public abstract class FeedItemBaseBinding extends ViewDataBinding {
      * repeated in every subclass call.
      */
     public FeedItemBaseBinding(final DataBindingComponent dataBindingComponent, final View view, final LottieAnimationView playerView, final AppCompatImageView profileImage, final AppCompatTextView titleText, final AppCompatTextView subtitleText, final AppCompatImageView likeButton, final AppCompatImageView shareButton, final LinearLayout commentContainer, final LinearLayout bottomContainer, final AppCompatImageView moreButton, final StyledPlayerView videoView, final ConstraintLayout rootLayout, final TextView descriptionText) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.playerView = playerView;
         this.profileImage = profileImage;
         this.titleText = titleText;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.FeedClickHandler;
-import listener.ActionListener;
+import app.callbacks.ActionListener;
 
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
@@ -80,7 +80,7 @@ public abstract class FeedItemBaseBinding2 extends ViewDataBinding {
             AppCompatTextView dateLabel,
             AppCompatTextView votesLabel
     ) {
-        super(root, 0, component);
+        super(component, root, 0);
         // Arguments are stored by position, and most names do not match their fields. likeButton
         // is kept as avatarView, shareButton as platformIcon, videoThumb as profileImage,
         // categoryLabel as titleView and votesLabel as countView. Subclasses must pass views in

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.List;
 
-import action.ActionListener;
+import app.callbacks.ActionListener;
 import callback.BindingClickHandler;
 import callback.BindingClickListener;
 import app.feed.FeedClickHandler;
@@ -61,7 +61,7 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
     public FeedItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // 18 is the array size; every index in VIEW_INDEXES and in the constructor casts must stay
         // below it.
-        this(bindingComponent, view, ViewDataBinding.i(view, 18, FeedItemBinding.VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, FeedItemBinding.VIEW_INDEXES));
     }
 
     // Takes the views mapped once from the layout so they can be handed to the superclass constructor.
@@ -365,7 +365,7 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -375,7 +375,7 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -387,7 +387,7 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
             // No mask in executeBindings includes 0x8, so this rebind updates no view.
             this.dirtyFlags |= 0x8;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -397,7 +397,40 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
         synchronized (this) {
             this.dirtyFlags |= 0x40;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.viewModel == variableId) {
+            setViewModel((FeedClickHandler) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.clickHandler == variableId) {
+            setClickHandler((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feed.FeedClickHandler;
-import app.feed.action.ActionListener;
-import app.feed.databinding.callback.BindingClickHandler;
-import app.feed.databinding.callback.BindingClickListener;
+import app.callbacks.ActionListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedContent;
 import com.calvetec.newsfeedsdk.model.feeds.FeedImage;
@@ -33,7 +33,7 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
     public final AppCompatTextView titleView;
 
     public FeedItemBinding2(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.i(view, 4, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private FeedItemBinding2(DataBindingComponent component, View view, Object[] views) {
@@ -45,14 +45,14 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
         this.descriptionView = (TextView)views[3];
         this.descriptionView.setTag((Object)null);
         this.icon.setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         this.clickListener = new BindingClickListener(this, 1, 0);
         synchronized(this) {
             // First-bind bit 8; setFeed adds 1, setPosition adds 2 and setPresenter adds 4.
             this.dirtyFlags = 8L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     /**
@@ -71,7 +71,7 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         String title;
         String description;
@@ -99,7 +99,7 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
 
             FeedItem firstItem;
             if (items != null) {
-                firstItem = (FeedItem)ViewDataBinding.f(items);
+                firstItem = (FeedItem)ViewDataBinding.getFromList(items, 0);
             } else {
                 firstItem = null;
             }
@@ -127,14 +127,14 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
             // The first image of the first image group is shown.
             List firstGroup;
             if (images != null) {
-                firstGroup = (List)ViewDataBinding.f(images);
+                firstGroup = (List)ViewDataBinding.getFromList(images, 0);
             } else {
                 firstGroup = null;
             }
 
             FeedImage firstImage;
             if (firstGroup != null) {
-                firstImage = (FeedImage)ViewDataBinding.f(firstGroup);
+                firstImage = (FeedImage)ViewDataBinding.getFromList(firstGroup, 0);
             } else {
                 firstImage = null;
             }
@@ -157,13 +157,13 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
             // Title and description go to the title view together, and the publisher name fills
             // the description view.
             Card.setTitle(this.titleView, title, description);
-            TextViewBindingAdapter.a(this.descriptionView, publisherName);
+            TextViewBindingAdapter.setText(this.descriptionView, publisherName);
             Card.loadImage(this.icon, imageUrl, false, null);
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
@@ -179,8 +179,8 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
             this.dirtyFlags |= 1L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -190,8 +190,8 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
             this.dirtyFlags |= 2L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -203,7 +203,37 @@ public final class FeedItemBinding2 extends AbstractFeedItemBinding implements B
             this.dirtyFlags |= 4L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feed == variableId) {
+            setFeed((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.presenter == variableId) {
+            setPresenter((ActionListener) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.ActionListener;
 import app.feed.FeedClickHandler;
-import app.listeners.BindingClickHandler;
-import app.listeners.BindingClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedContent;
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
@@ -57,7 +57,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
     }
 
     public FeedItemBinding5(DataBindingComponent iBinding, View root) {
-        this(iBinding, root, ViewDataBinding.i(root, 29, sparseIds));
+        this(iBinding, root, ViewDataBinding.mapBindings(iBinding, root, 29, null, sparseIds));
     }
 
     private FeedItemBinding5(DataBindingComponent iBinding, View root, Object[] bindings) {
@@ -89,7 +89,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         this.followButton.setTag((Object) null);
         this.likesText.setTag((Object) null);
         this.ctaText.setTag((Object) null);
-        m(root);
+        setRootTag(root);
         // The second argument is the source id handed back to handleClick: 1 root, 2 follow, 3
         // menu, 4 avatarListener, 5 reactions, 6 commentsListener, 7 shareListener.
         this.menuListener = new BindingClickListener(this, 3, 0);
@@ -105,7 +105,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
             // with whatever item is set by then.
             this.dirtyFlags = 16L;
         }
-        j();
+        requestRebind();
     }
 
     @Override // app.feed.databinding.FeedItemBindingBase3
@@ -114,8 +114,8 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // app.feed.databinding.FeedItemBindingBase3
@@ -126,8 +126,8 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // app.feed.databinding.FeedItemBindingBase3
@@ -136,8 +136,8 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // app.listeners.BindingClickHandler
@@ -214,7 +214,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear the flags under the lock. A setter that runs during this pass raises
         // its bit again and is not lost.
@@ -263,7 +263,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
             // A null position becomes 0.
             feedItemValue = ViewDataBinding.safeUnbox(position);
             if (items != null) {
-                feedItem = (FeedItem) ViewDataBinding.f(items);
+                feedItem = (FeedItem) ViewDataBinding.getFromList(items, 0);
             }
             if (itemDirty) {
                 FeedItem.ReactionsCount reactionsCount = null;
@@ -320,9 +320,9 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
             Card.loadImage(this.thumbnail, mediaUrl, true, cardType);
             Card.loadImage(this.avatar, publisherProfilePic, 2131363768, publisherName);
             Card.setFormattedTime(this.timeText, publishedOn);
-            TextViewBindingAdapter.a(this.publisherNameText, publisherName);
+            TextViewBindingAdapter.setText(this.publisherNameText, publisherName);
             Card.setTitle(this.titleText, title, description);
-            TextViewBindingAdapter.a(this.descriptionText, commentCount);
+            TextViewBindingAdapter.setText(this.descriptionText, commentCount);
             Card.setFollowing(this.followButton, isFollowingPublisher);
             Card.setPostLikes(this.likesText, likeCount, angryCount, laughCount, loveCount, sadCount, wowCount);
         }
@@ -356,12 +356,42 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.callback == variableId) {
+            setCallback((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

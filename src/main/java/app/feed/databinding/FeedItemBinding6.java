@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingClickHandler;
 import callback.BindingClickListener;
 import app.feed.FeedClickHandler;
-import listener.ActionListener;
+import app.callbacks.ActionListener;
 
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedContent;
@@ -44,7 +44,7 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
 
     public FeedItemBinding6(DataBindingComponent component, View root) {
         // The bindings array has slots 0 to 22, and every index cast below must stay within them.
-        this(component, root, ViewDataBinding.i(root, 23, viewIndexes));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 23, null, viewIndexes));
     }
 
     // The views have to be mapped once before the base constructor receives them.
@@ -110,7 +110,7 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
 
         long dirtyFlags;
         String strTitle;
@@ -149,7 +149,7 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
             feAndroidxDatabindingViewDataBindingSafeUnboxPosition1 = ViewDataBinding.safeUnbox(fePosition);
             if (feItems != null) {
 
-                feFeedItem = (FeedItem) ViewDataBinding.f(feItems);
+                feFeedItem = (FeedItem) ViewDataBinding.getFromList(feItems, 0);
             }
         } else {
             feAndroidxDatabindingViewDataBindingSafeUnboxPosition1 = 0;
@@ -305,7 +305,7 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -315,7 +315,7 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -327,12 +327,12 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -347,5 +347,35 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
         viewIndexes.put(2131362739, 18);
         viewIndexes.put(2131363079, 19);
         viewIndexes.put(2131363083, 20);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feed == variableId) {
+            setFeed((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.presenter == variableId) {
+            setPresenter((ActionListener) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

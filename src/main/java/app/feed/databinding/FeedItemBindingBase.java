@@ -13,8 +13,8 @@ public abstract class FeedItemBindingBase extends ViewDataBinding {
 
     public Card item;
 
-    public FeedItemBindingBase(View view, int i, Object obj) {
-        super(view, i, obj);
+    public FeedItemBindingBase(Object obj, View view, int i) {
+        super(obj, view, i);
     }
 
     public abstract void setItem(Card card);

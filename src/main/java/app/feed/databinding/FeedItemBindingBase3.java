@@ -50,7 +50,7 @@ public abstract class FeedItemBindingBase3 extends ViewDataBinding {
     public Integer position;
 
     public FeedItemBindingBase3(DataBindingComponent iBinding, View root, View dividerTop, View dividerBottom, AppCompatImageView likeIcon, AppCompatImageView platformIcon, AppCompatImageView youtubeIconLeft, View youtubeIconRight, AppCompatImageView shareIcon, AppCompatImageView commentIcon, LinearLayout reactionsLayout, TextView moreText, AppCompatImageView thumbnail, CircleImageView avatar, AppCompatImageView menuLabel, AppCompatTextView timeText, TextView publisherNameText, AppCompatTextView titleText, AppCompatTextView descriptionText, AppCompatTextView followButton, AppCompatTextView likesText, AppCompatTextView ctaText) {
-        super(root, 0, iBinding);
+        super(iBinding, root, 0);
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.likeIcon = likeIcon;

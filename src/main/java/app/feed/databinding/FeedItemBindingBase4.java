@@ -12,7 +12,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 public abstract class FeedItemBindingBase4 extends ViewDataBinding {
     public FeedItem item;
 
-    public FeedItemBindingBase4(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+    public FeedItemBindingBase4(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.feed.FeedClickHandler;
-import app.feed.listener.ActionListener;
+import app.callbacks.ActionListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 /**
@@ -83,7 +83,7 @@ public abstract class FeedItemBindingParent extends ViewDataBinding {
                                  AppCompatTextView publisherName, AppCompatTextView timeView,
                                  AppCompatTextView commentCount, AppCompatTextView shareCount, AppCompatTextView sourceName) {
         // Every view comes from the caller; none are looked up or null-checked here.
-        super(root, 0, component);
+        super(component, root, 0);
         this.topSpacer = topSpacer;
         this.bottomSpacer = bottomSpacer;
         this.bookmarkIcon = bookmarkIcon;

@@ -18,7 +18,7 @@ public abstract class FeedMetaBinding extends ViewDataBinding {
     public FeedItem item;
 
     public FeedMetaBinding(DataBindingComponent component, View root, TextView textFirst, TextView textSecond, TextView textThird) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.firstLabel = textFirst;
         this.secondLabel = textSecond;
         this.thirdLabel = textThird;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 import app.feed.FeedClickHandler;
-import listeners.ActionListener;
+import app.callbacks.ActionListener;
 import listeners.PresenterListener;
 import listeners.ReactionListener;
 
@@ -112,7 +112,7 @@ public abstract class FeedPostBinding extends androidx.databinding.ViewDataBindi
       android.widget.RelativeLayout videoHeader) {
     // Views are stored in parameter order. Many neighbouring parameters share a type, so a
     // subclass that passes them in the wrong order still compiles.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.annotationJironTag = annotationJironTag;
     this.comment = comment;
     this.commentIcon = commentIcon;

@@ -21,24 +21,24 @@ public final class FeedPostsBindingImpl extends FeedBindingBase {
     public long dirtyFlags = -1;
 
     public FeedPostsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private FeedPostsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         feedList = (RecyclerView) bindings[0];
         this.feedList.setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         synchronized (this) {
             // Bit 2 marks the first pass and bit 1 the feed item. Together they form mask 3, so
             // the list is set once with null items before any card arrives.
             this.dirtyFlags = 2L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,7 +61,7 @@ public final class FeedPostsBindingImpl extends FeedBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -73,7 +73,31 @@ public final class FeedPostsBindingImpl extends FeedBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

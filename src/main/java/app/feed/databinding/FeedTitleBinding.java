@@ -20,7 +20,7 @@ public final class FeedTitleBinding extends AbstractTextPairBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         String title;
         // The flags are copied and zeroed under the lock, then applied outside it. A bit set
@@ -40,8 +40,8 @@ public final class FeedTitleBinding extends AbstractTextPairBinding {
                 title = null;
             }
             if ((dirtyFlags & 5) != 0) {
-                TextViewBindingAdapter.a(titleView, title);
-                TextViewBindingAdapter.a(subtitleView, titleText);
+                TextViewBindingAdapter.setText(titleView, title);
+                TextViewBindingAdapter.setText(subtitleView, titleText);
             }
         }
         if ((dirtyFlags & 4) != 0) {
@@ -51,14 +51,14 @@ public final class FeedTitleBinding extends AbstractTextPairBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     public FeedTitleBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(view, 3, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private FeedTitleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -68,12 +68,30 @@ public final class FeedTitleBinding extends AbstractTextPairBinding {
 
         ((LinearLayout) bindings[0])
                 .setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // This replaces the -1 from the field initializer. The first pass binds the texts of
             // whatever item is set and applies the fonts.
             dirtyFlags = 4;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

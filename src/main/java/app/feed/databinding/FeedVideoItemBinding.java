@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feed.FeedClickHandler;
-import app.feed.callback.ClickHandler;
-import app.feed.callback.ClickListener;
-import app.feed.listener.ActionListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
+import app.callbacks.ActionListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedContent;
 import com.calvetec.newsfeedsdk.model.feeds.FeedImage;
@@ -25,13 +25,13 @@ import java.util.List;
  * Bits: 1 item, 2 position, 4 handler, 16 one-time setup. Only mask 17 reaches the views; position
  * and handler are read when a click arrives.
  */
-public final class FeedVideoItemBinding extends FeedImageBinding implements ClickHandler {
+public final class FeedVideoItemBinding extends FeedImageBinding implements BindingClickHandler {
     public final LinearLayout root;
     public final AppCompatTextView titleView;
     public final TextView durationView;
     public final TextView publisherView;
     public long dirtyFlags;
-    public final ClickListener clickListener;
+    public final BindingClickListener clickListener;
 
     @Override
     public void onClick(int which, View view) {
@@ -46,7 +46,7 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -75,7 +75,7 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
 
             FeedItem feedItem;
             if (listItems != null) {
-                feedItem = (FeedItem) ViewDataBinding.f(listItems);
+                feedItem = (FeedItem) ViewDataBinding.getFromList(listItems, 0);
             } else {
                 feedItem = null;
             }
@@ -105,14 +105,14 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
             // Only the first image of the first image row is shown
             List<FeedImage> firstRow;
             if (images != null) {
-                firstRow = (List<FeedImage>) ViewDataBinding.f(images);
+                firstRow = (List<FeedImage>) ViewDataBinding.getFromList(images, 0);
             } else {
                 firstRow = null;
             }
 
             FeedImage firstImage;
             if (firstRow != null) {
-                firstImage = (FeedImage) ViewDataBinding.f(firstRow);
+                firstImage = (FeedImage) ViewDataBinding.getFromList(firstRow, 0);
             } else {
                 firstImage = null;
             }
@@ -140,7 +140,7 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
         if ((flags & 17) != 0) {
             Card.setTitle(this.titleView, title, caption);
             Card.setPodcastDuration(this.durationView, duration);
-            TextViewBindingAdapter.a(this.publisherView, publisherName);
+            TextViewBindingAdapter.setText(this.publisherView, publisherName);
             // This receives a null URL whenever any link of the chain above is missing.
             Card.loadImage(this.image, imageUrl, false, null);
         }
@@ -148,14 +148,14 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public FeedVideoItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(view, 5, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
     private FeedVideoItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -173,12 +173,12 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
         this.publisherView = (TextView) bindings[4];
         this.publisherView.setTag(null);
         this.image.setTag(null);
-        m(view);
-        clickListener = new ClickListener(this, 1, 0);
+        setRootTag(view);
+        clickListener = new BindingClickListener(this, 1, 0);
         synchronized (this) {
             dirtyFlags = 16;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -199,8 +199,8 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -209,7 +209,37 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.handler == variableId) {
+            setHandler((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import callback.CallbackListener;
 import callback.OnClickListener;
 import app.feed.FeedClickHandler;
-import listeners.ActionListener;
+import app.callbacks.ActionListener;
 import listeners.PresenterListener;
 import listeners.ReactionListener;
 
@@ -94,7 +94,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
   public final OnClickListener mCallback5;
 
   public FeedVideoPostBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.i(root, 35, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
   }
 
   private FeedVideoPostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -148,7 +148,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     this.tvVideoDescription.setTag(null);
     this.tvVideoTitle.setTag(null);
     this.videoHeader.setTag(null);
-    m(root);
+    setRootTag(root);
     // listeners
     this.mCallback2 = new OnClickListener(this, 2, 0);
     this.mCallback3 = new OnClickListener(this, 3, 0);
@@ -165,7 +165,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
       // using nulls and zeros while mItem is unset.
       mDirtyFlags = 0x40L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
@@ -175,8 +175,8 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
   @Override
   public final void setSource(@Nullable ActionListener source) {
@@ -186,8 +186,8 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
   @Override
   public final void setPresenter(@Nullable PresenterListener presenter) {
@@ -196,8 +196,8 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
   @Override
   public final void setReactionListener(@Nullable ReactionListener reactionListener) {
@@ -206,8 +206,8 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
   @Override
   public final void setPosition(@Nullable Integer position) {
@@ -215,12 +215,12 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock, so a setter that runs afterwards leaves its bit for the
@@ -270,7 +270,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
 
         if (feedItems != null) {
             // read item.items[0]
-            feedItem = (FeedItem) ViewDataBinding.f(feedItems);
+            feedItem = (FeedItem) ViewDataBinding.getFromList(feedItems, 0);
         } else {
             feedItem = null;
         }
@@ -341,7 +341,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
                 description = null;
             }
 
-            following = ViewDataBinding.l(followingPublisher);
+            following = ViewDataBinding.safeUnbox(followingPublisher);
 
             if (appComments != null) {
                 // A count of 12 becomes "12". A null count stays null rather than becoming the
@@ -411,7 +411,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
     // 0x77 = 0x65 | 0x72, so position is read whenever either listener block runs; otherwise
     // positionValue stays 0 unused.
     if ((dirtyFlags & 0x77L) != 0) {
-      positionValue = ViewDataBinding.k(position);
+      positionValue = ViewDataBinding.safeUnbox(position);
     } else {
       positionValue = 0;
     }
@@ -450,10 +450,10 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
       Card.setPlatform(this.commentIcon, platform);
       Card.loadImage(this.publisherImage, publisherProfilePic, 2131363768, publisherName);
       Card.setFormattedTime(this.publisherTime, publishedOn);
-      TextViewBindingAdapter.a(this.publisherTitle, publisherName);
+      TextViewBindingAdapter.setText(this.publisherTitle, publisherName);
       Card.setVideoTitle(this.publisherVideoDescription, title, description, caption, platform);
       Card.setVideoUrl(this.reelVideoPlay, mediaUrl, 2131363806, 2131363888, 2131363026, 2131363252, postId, shortVideo);
-      TextViewBindingAdapter.a(this.tvFollow, numberOfComments);
+      TextViewBindingAdapter.setText(this.tvFollow, numberOfComments);
       Card.setFollowing(this.tvLikeCount, following);
       Card.setPostLikes(this.tvVideoDescription, likeCount, angryCount, laughCount, loveCount, sadCount, wowCount);
     }
@@ -471,7 +471,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -573,4 +573,40 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
         break;
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.source == variableId) {
+            setSource((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.presenter == variableId) {
+            setPresenter((PresenterListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.reactionListener == variableId) {
+            setReactionListener((ReactionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

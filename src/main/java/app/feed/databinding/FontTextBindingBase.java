@@ -23,7 +23,7 @@ public abstract class FontTextBindingBase extends ViewDataBinding {
 
     public FontTextBindingBase(DataBindingComponent dataBindingComponent, View root,
                                ImageView icon, View divider, TextView titleText) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.iconImage = icon;
         this.divider = divider;
         this.titleText = titleText;

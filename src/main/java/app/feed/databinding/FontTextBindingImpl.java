@@ -27,24 +27,24 @@ public final class FontTextBindingImpl extends FontTextBindingBase {
 
     public FontTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array of 4: index 0 is the root, 1 the title, and 2 and 3 come from the id table.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private FontTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (View) bindings[3], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         synchronized (this) {
             // Bit 1 is the only flag, and nothing in this class sets it again, so the font is
             // applied on the first pass only.
             this.dirtyFlags = 1L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -56,9 +56,27 @@ public final class FontTextBindingImpl extends FontTextBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

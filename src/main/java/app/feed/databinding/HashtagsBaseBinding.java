@@ -24,7 +24,7 @@ public abstract class HashtagsBaseBinding extends ViewDataBinding {
 
   public HashtagsBaseBinding(DataBindingComponent bindingComponent, View root,
       FlexboxLayout hashtagsLayout) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.hashtagsLayout = hashtagsLayout;
   }
   public abstract void setItem(@Nullable Card Item);

@@ -22,22 +22,22 @@ public final class HashtagsBinding extends HashtagsBaseBinding {
 
   public HashtagsBinding(DataBindingComponent bindingComponent, View root) {
     // The constructor below reads only slots 0 and 1.
-    this(bindingComponent, root, ViewDataBinding.i(root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private HashtagsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FlexboxLayout) bindings[1]);
     this.hashtagsLayout.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    m(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,12 +52,12 @@ public final class HashtagsBinding extends HashtagsBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -77,4 +77,28 @@ public final class HashtagsBinding extends HashtagsBaseBinding {
       Card.setHashtagsList(this.hashtagsLayout, itemItems);
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.bindable.ActionListener
+import app.callbacks.ActionListener
 import app.bindable.SectionObservable
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.BindingClickHandler as ClickHandler
+import callback.BindingClickListener as ClickListener
 import app.feed.PostFeedAdapter
 import app.feed.SectionAdapter
 import app.podcast.AppConfig
@@ -29,7 +29,7 @@ class HashtagsBinding2 private constructor(
 ) : FeedFooterBinding2(bindingComponent, root, bindings[2] as AppCompatTextView), ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent, root: View) :
-        this(bindingComponent, root, ViewDataBinding.i(root, 3, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
     var flags: Long = -1L
     val hashtagsView: RecyclerView
@@ -40,13 +40,13 @@ class HashtagsBinding2 private constructor(
         hashtagsView = bindings[1] as RecyclerView
         hashtagsView.setTag(null)
         title.setTag(null)
-        m(root)
+        setRootTag(root)
         clickListener = ClickListener(this, 1, 0)
         // Bit 16 requests the first full binding pass
         synchronized(this) {
             flags = 16L
         }
-        j()
+        requestRebind()
     }
 
     /**
@@ -102,7 +102,7 @@ class HashtagsBinding2 private constructor(
         }
     }
 
-    public override fun d() {
+    public override fun executeBindings() {
         var dirtyFlags = synchronized(this) {
             val pending = flags
             flags = 0L
@@ -139,7 +139,7 @@ class HashtagsBinding2 private constructor(
         }
     }
 
-    public override fun g(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags == 0L) {
                 return false
@@ -153,8 +153,8 @@ class HashtagsBinding2 private constructor(
         synchronized(this) {
             flags = flags or 1L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setListener(listener: ActionListener?) {
@@ -163,8 +163,8 @@ class HashtagsBinding2 private constructor(
         synchronized(this) {
             flags = flags or 4L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(position: Int?) {
@@ -172,7 +172,26 @@ class HashtagsBinding2 private constructor(
         synchronized(this) {
             flags = flags or 2L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            flags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.feed -> setFeed(variable as Card?)
+            com.calvetec.newsfeedsdk.BR.listener -> setListener(variable as ActionListener?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -21,7 +21,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
 
     public HeaderBindingBase(DataBindingComponent dataBindingComponent, View root,
                              ImageView headerIcon, TextView titleText) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.iconImage = headerIcon;
         this.titleText = titleText;
     }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.InterestItemModel
-import app.listener.BindingClickHandler
-import app.listener.BindingClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.model.Interest
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
@@ -57,19 +57,19 @@ class InterestItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 8L
         }
-        j()
+        requestRebind()
     }
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 4, null))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
     override fun setAdapter(flag: InterestItemModel?) {
         this.adapter = flag
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(flag: Int?) {
@@ -77,8 +77,8 @@ class InterestItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -200,4 +200,22 @@ class InterestItemBinding private constructor(
             }
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.adapter -> setAdapter(variable as InterestItemModel?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

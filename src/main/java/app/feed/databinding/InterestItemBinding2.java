@@ -25,25 +25,25 @@ public final class InterestItemBinding2 extends ItemBaseBinding {
     public long dirtyFlags;
 
     public InterestItemBinding2(DataBindingComponent DataBindingComponent, View rootView) {
-        super(rootView, 0, DataBindingComponent);
+        super(DataBindingComponent, rootView, 0);
         dirtyFlags = -1;
-        Object[] objects = ViewDataBinding.i(rootView, 3, null);
+        Object[] objects = ViewDataBinding.mapBindings(DataBindingComponent, rootView, 3, null, null);
         ((LinearLayout) objects[0]).setTag(null);
         imageView = (AppCompatImageView) objects[1];
         imageView.setTag(null);
         textView = (AppCompatTextView) objects[2];
         textView.setTag(null);
-        m(rootView);
+        setRootTag(rootView);
         synchronized(this) {
             // The constructor leaves only 0x2 set. Since 0x2 & 0x3 and 0x2 & 0x2 are both
             // non-zero, the first d() sets the image, the text and the font.
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A bit set by another call while this
         // pass runs survives for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -74,7 +74,7 @@ public final class InterestItemBinding2 extends ItemBaseBinding {
         }
         if (dirtyFlagsValue0 != 0) {
             FeedItem.setImage(this.imageView, thumbnailsXxxhdpi);
-            TextViewBindingAdapter.a(this.textView, itemInterest);
+            TextViewBindingAdapter.setText(this.textView, itemInterest);
         }
         // A pass carrying only bit 0x1 skips this step, since 0x1 & 0x2 is 0. The font depends on
         // no item data and is applied on the constructor's pass.
@@ -87,12 +87,30 @@ public final class InterestItemBinding2 extends ItemBaseBinding {
      * Returns true while any dirty bit is still waiting for d() to consume it.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

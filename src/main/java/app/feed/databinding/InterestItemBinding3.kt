@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.ContentListAdapter
-import app.feed.bindable.BindableInterest
+import app.feed.callbacks.BindableInterest
 import app.feed.listener.ClickCallback
-import app.feed.listener.ClickListener
+import callback.BindingClickListener as ClickListener
 import app.model.Interest
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -34,7 +34,7 @@ class InterestItemBinding3 private constructor(
     val clickHandler: ClickListener
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 5, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds))
 
     init {
         this.mboundView0 = bindings[0] as LinearLayout
@@ -111,7 +111,7 @@ class InterestItemBinding3 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -120,7 +120,7 @@ class InterestItemBinding3 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -136,4 +136,21 @@ class InterestItemBinding3 private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.source -> setSource(variable as BindableInterest?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.bindable.BindableInterest
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import app.feed.callbacks.BindableInterest
+import callback.BindingClickHandler as ClickHandler
+import callback.BindingClickListener as ClickListener
 import app.feed.InterestChooserAdapter
 import app.model.Interest
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -24,7 +24,7 @@ class InterestItemBinding4 private constructor(
 ) : TitleBinding(bindingComponent, root, bindings[1] as AppCompatTextView), ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent, root: View) :
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null))
 
     var flags: Long = -1L
     val container: RelativeLayout
@@ -34,13 +34,13 @@ class InterestItemBinding4 private constructor(
         container = bindings[0] as RelativeLayout
         container.setTag(null)
         title.setTag(null)
-        m(root)
+        setRootTag(root)
         clickListener = ClickListener(this, 1, 0)
         // Bit 8 requests the first full binding pass
         synchronized(this) {
             flags = 8L
         }
-        j()
+        requestRebind()
     }
 
     /**
@@ -67,7 +67,7 @@ class InterestItemBinding4 private constructor(
         }
     }
 
-    public override fun d() {
+    public override fun executeBindings() {
         val dirtyFlags = synchronized(this) {
             val pending = flags
             flags = 0L
@@ -83,11 +83,11 @@ class InterestItemBinding4 private constructor(
             FeedItem.setFontFamily(title, 0, false)
         }
         if (changed != 0L) {
-            TextViewBindingAdapter.a(title, label)
+            TextViewBindingAdapter.setText(title, label)
         }
     }
 
-    public override fun g(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags == 0L) {
                 return false
@@ -102,8 +102,8 @@ class InterestItemBinding4 private constructor(
         synchronized(this) {
             flags = flags or 2L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(position: Int?) {
@@ -111,7 +111,25 @@ class InterestItemBinding4 private constructor(
         synchronized(this) {
             flags = flags or 1L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            flags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.handler -> setHandler(variable as BindableInterest?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

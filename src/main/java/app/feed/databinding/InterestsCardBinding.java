@@ -14,8 +14,8 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 import java.util.List;
 
 import app.feed.FeedClickHandler;
-import app.feed.callback.BindingClickHandler;
-import app.feed.callback.BindingClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 
 /**
  * Binds the interests card: a heading and a list of interests. Dirty bits: 1 feedItem, 2
@@ -35,8 +35,8 @@ public final class InterestsCardBinding extends FeedBaseBinding implements Bindi
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -47,38 +47,38 @@ public final class InterestsCardBinding extends FeedBaseBinding implements Bindi
             // receives it.
             this.mDirtyFlags |= 2L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     public InterestsCardBinding(DataBindingComponent component, View view) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = ViewDataBinding.i(view, 3, null);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
         this.mboundView0 = ((LinearLayout) bindings[0]);
         this.mboundView0.setTag(null);
         this.tvHeading = ((AppCompatTextView) bindings[1]);
         this.tvHeading.setTag(null);
         this.rvInterestFeeds = ((RecyclerView) bindings[2]);
         this.rvInterestFeeds.setTag(null);
-        m(view);
+        setRootTag(view);
         this.mCallback31 = new BindingClickListener(this, 1, 0);
         this.mCallback32 = new BindingClickListener(this, 2, 0);
         synchronized(this) {
             this.mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -125,5 +125,32 @@ public final class InterestsCardBinding extends FeedBaseBinding implements Bindi
                 viewModel.onCardClick(view);
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.viewModel == variableId) {
+            setViewModel((FeedClickHandler) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

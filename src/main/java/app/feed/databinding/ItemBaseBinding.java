@@ -13,7 +13,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
   // variables
   public FeedItem item;
 
-  public ItemBaseBinding(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+  public ItemBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
   }
 }

@@ -15,7 +15,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
     public abstract void setItem(Card item);
 
-    public ItemBindingBase(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+    public ItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

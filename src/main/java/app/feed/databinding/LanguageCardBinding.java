@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.FeedClickHandler;
-import app.feed.databinding.callback.BindingClickHandler;
-import app.feed.databinding.callback.BindingClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
@@ -33,15 +33,15 @@ public final class LanguageCardBinding extends ListenerBindingBase implements Bi
     public long dirtyFlags = -1L;
 
     public LanguageCardBinding(DataBindingComponent component, View view) {
-        super(view, 0, component);
-        Object[] views = ViewDataBinding.i(view, 3, null);
+        super(component, view, 0);
+        Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, null);
         this.rootLayout = (LinearLayout)views[0];
         this.rootLayout.setTag((Object)null);
         this.titleView = (AppCompatTextView)views[1];
         this.titleView.setTag((Object)null);
         this.languageList = (RecyclerView)views[2];
         this.languageList.setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         // Source id 2 marks clicks on the list and 1 marks clicks on the root. Both listeners are
         // assigned before the first-bind bit is set, because the pass that sees bit 4 attaches
         // them.
@@ -53,7 +53,7 @@ public final class LanguageCardBinding extends ListenerBindingBase implements Bi
             this.dirtyFlags = 4L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class LanguageCardBinding extends ListenerBindingBase implements Bi
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         List items;
         FeedClickHandler clickHandler;
@@ -109,7 +109,7 @@ public final class LanguageCardBinding extends ListenerBindingBase implements Bi
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
@@ -126,8 +126,8 @@ public final class LanguageCardBinding extends ListenerBindingBase implements Bi
             this.dirtyFlags |= 2L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -137,7 +137,34 @@ public final class LanguageCardBinding extends ListenerBindingBase implements Bi
             this.dirtyFlags |= 1L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.handler == variableId) {
+            setHandler((FeedClickHandler) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,25 +22,25 @@ public final class LanguageItemBinding extends FeedItemBindingBase4 {
     public long dirtyFlags;
 
     public LanguageItemBinding(DataBindingComponent DataBindingComponent, View rootView) {
-        super(rootView, 0, DataBindingComponent);
+        super(DataBindingComponent, rootView, 0);
         dirtyFlags = -1;
-        Object[] objects = ViewDataBinding.i(rootView, 3, null);
+        Object[] objects = ViewDataBinding.mapBindings(DataBindingComponent, rootView, 3, null, null);
         ((LinearLayout) objects[0]).setTag(null);
         nativeNameView = (AppCompatTextView) objects[1];
         nativeNameView.setTag(null);
         languageView = (AppCompatTextView) objects[2];
         languageView.setTag(null);
-        m(rootView);
+        setRootTag(rootView);
         synchronized(this) {
             // First pass: 0x2 & 0x3 and 0x2 & 0x2 are both non-zero, so both the texts and the
             // fonts are set.
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing the flags under the lock keeps any bit set during this pass for the
         // next one.
@@ -64,8 +64,8 @@ public final class LanguageItemBinding extends FeedItemBindingBase4 {
             }
         }
         if (dirtyFlagsValue0 != 0) {
-            TextViewBindingAdapter.a(this.nativeNameView, nativeNameViewAndroidTextItemNativeName);
-            TextViewBindingAdapter.a(this.languageView, languageViewAndroidTextItemLanguage);
+            TextViewBindingAdapter.setText(this.nativeNameView, nativeNameViewAndroidTextItemNativeName);
+            TextViewBindingAdapter.setText(this.languageView, languageViewAndroidTextItemLanguage);
         }
         // The fonts depend on no item data, so they are applied only on a pass that carries bit
         // 0x2.
@@ -79,12 +79,30 @@ public final class LanguageItemBinding extends FeedItemBindingBase4 {
      * Reports pending work while any dirty bit is still set.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ public final class LargeAdItemBinding extends ChipListBindingBase {
   public final AppCompatTextView title;
 
   public LargeAdItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.i(root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private LargeAdItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,11 +34,11 @@ public final class LargeAdItemBinding extends ChipListBindingBase {
     this.container.setTag(null);
     this.title = (AppCompatTextView) bindings[1];
     this.title.setTag(null);
-    m(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
@@ -47,12 +47,12 @@ public final class LargeAdItemBinding extends ChipListBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c();
-    j();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock. A setter that runs afterwards then sets a fresh bit for
     // the next pass instead of having it wiped.
@@ -73,7 +73,7 @@ public final class LargeAdItemBinding extends ChipListBindingBase {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -81,4 +81,22 @@ public final class LargeAdItemBinding extends ChipListBindingBase {
     }
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

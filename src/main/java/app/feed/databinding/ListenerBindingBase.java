@@ -17,8 +17,8 @@ public abstract class ListenerBindingBase extends ViewDataBinding {
     public Card item;
     public FeedClickHandler handler;
 
-    public ListenerBindingBase(View v, int i, Object obj) {
-        super(v, i, obj);
+    public ListenerBindingBase(Object obj, View v, int i) {
+        super(obj, v, i);
     }
 
     public abstract void setHandler(FeedClickHandler feedClickHandler);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 import app.feed.FeedClickHandler;
-import app.listeners.ActionListener;
+import app.callbacks.ActionListener;
 
 /**
  * Base for card bindings that show a Card through three image views. Like the news card base, it
@@ -31,7 +31,7 @@ public abstract class MediaItemBindingBase extends ViewDataBinding {
     public MediaItemBindingBase(DataBindingComponent _bindingComponent, View _root,
                                 AppCompatImageView primaryImage, AppCompatImageView secondaryImage,
                                 AppCompatImageView tertiaryImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
         this.tertiaryImage = tertiaryImage;

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindable.BindableExploreCategory
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.BindingClickHandler as ClickHandler
+import callback.BindingClickListener as ClickListener
 import app.feed.FeedAdapter3
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -34,7 +34,7 @@ class NativePostItemBinding private constructor(
 ) : NewsHeaderBinding(bindingComponent, root, bindings[3] as AppCompatTextView), ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent, root: View) :
-        this(bindingComponent, root, ViewDataBinding.i(root, 5, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
 
     var flags: Long = -1L
     val container: LinearLayout
@@ -51,13 +51,13 @@ class NativePostItemBinding private constructor(
         thumbnail.setTag(null)
         dateView = bindings[4] as TextView
         dateView.setTag(null)
-        m(root)
+        setRootTag(root)
         clickListener = ClickListener(this, 1, 0)
         // Bit 8 requests the first full binding pass
         synchronized(this) {
             flags = 8L
         }
-        j()
+        requestRebind()
     }
 
     /**
@@ -83,7 +83,7 @@ class NativePostItemBinding private constructor(
         }
     }
 
-    public override fun d() {
+    public override fun executeBindings() {
         val dirtyFlags = synchronized(this) {
             val pending = flags
             flags = 0L
@@ -119,7 +119,7 @@ class NativePostItemBinding private constructor(
                 description = null
             }
             if (mediaList != null) {
-                image = ViewDataBinding.f(mediaList) as String?
+                image = ViewDataBinding.getFromList(mediaList, 0) as String?
             }
         } else {
             updatedText = null
@@ -129,7 +129,7 @@ class NativePostItemBinding private constructor(
             // The header title receives both the content title and the description.
             Card.setTitle(title, titleText, description)
             FeedItem.setImage(thumbnail, image)
-            TextViewBindingAdapter.a(dateView, updatedText)
+            TextViewBindingAdapter.setText(dateView, updatedText)
         }
         // Fonts and the container click listener are applied once, on the first pass.
         if ((dirtyFlags and 8L) != 0L) {
@@ -139,7 +139,7 @@ class NativePostItemBinding private constructor(
         }
     }
 
-    public override fun g(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags == 0L) {
                 return false
@@ -154,8 +154,8 @@ class NativePostItemBinding private constructor(
         synchronized(this) {
             flags = flags or 4L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(position: Int?) {
@@ -163,8 +163,8 @@ class NativePostItemBinding private constructor(
         synchronized(this) {
             flags = flags or 2L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     companion object {
@@ -180,4 +180,22 @@ class NativePostItemBinding private constructor(
             context.startActivity(intent)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            flags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.news -> setNews(variable as BindableExploreCategory?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

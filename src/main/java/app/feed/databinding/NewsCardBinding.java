@@ -18,15 +18,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import app.feed.FeedClickHandler;
-import app.handlers.ClickHandler;
-import app.handlers.ClickListener;
-import app.listeners.ActionListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
+import app.callbacks.ActionListener;
 
 /**
  * Shows one FeedItem of a Card and routes card clicks and action-text clicks to the callback.
  * Dirty bits: 0x1 item, 0x2 position, 0x4 callback, 0x10 first pass.
  */
-public final class NewsCardBinding extends NewsItemBindingBase implements ClickHandler {
+public final class NewsCardBinding extends NewsItemBindingBase implements BindingClickHandler {
     public final CircleImageView profileImage;
 
     public final CardView cardView;
@@ -35,15 +35,15 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
 
     public long dirtyFlags;
 
-    public final ClickListener actionListener;
-    public final ClickListener cardListener;
+    public final BindingClickListener actionListener;
+    public final BindingClickListener cardListener;
 
     /**
      * Indices 0 to 6 of the returned array are read by the constructor below, so the count passed
      * here must cover them.
      */
     public NewsCardBinding(DataBindingComponent DataBindingComponent, View rootView) {
-        this(DataBindingComponent, rootView, ViewDataBinding.i(rootView, 7, null));
+        this(DataBindingComponent, rootView, ViewDataBinding.mapBindings(DataBindingComponent, rootView, 7, null, null));
     }
 
     private NewsCardBinding(DataBindingComponent DataBindingComponent, View rootView, Object[] objects) {
@@ -61,21 +61,21 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
         actionView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        m(rootView);
+        setRootTag(rootView);
         // The second argument is the sourceId that onClick receives: 2 for the action text, 1 for
         // the whole card.
-        actionListener = new ClickListener(this, 2, 0);
-        cardListener = new ClickListener(this, 1, 0);
+        actionListener = new BindingClickListener(this, 2, 0);
+        cardListener = new BindingClickListener(this, 1, 0);
         synchronized(this) {
             // 0x10 makes the first d() bind the item (0x10 & 0x11 != 0) and also attach listeners
             // and fonts.
             dirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,7 +106,7 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
                 itemGetCardType = item.getCardType();
             }
             if (itemItems != null) {
-                firstItem = (FeedItem) ViewDataBinding.f(itemItems);
+                firstItem = (FeedItem) ViewDataBinding.getFromList(itemItems, 0);
             }
             // Everything except the card type comes from this one FeedItem. If it or its content
             // is null, the values stay null and the views are still bound with those nulls.
@@ -129,10 +129,10 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
             }
         }
         if (dirtyFlagsValue0 != 0) {
-            TextViewBindingAdapter.a(this.footerView, caption);
+            TextViewBindingAdapter.setText(this.footerView, caption);
             Card.loadImage(this.imageView, firstMedia, false, itemGetCardType);
             Card.loadImage(this.profileImage, publisherProfilePic, 2131363768, publisherName);
-            TextViewBindingAdapter.a(this.titleView, publisherName);
+            TextViewBindingAdapter.setText(this.titleView, publisherName);
             Card.setTitle(this.subtitleView, title, description);
         }
         // Listeners and fonts are set only on a pass carrying 0x10, and only the constructor sets
@@ -148,7 +148,7 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -193,8 +193,8 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -205,8 +205,8 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -215,7 +215,37 @@ public final class NewsCardBinding extends NewsItemBindingBase implements ClickH
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.callback == variableId) {
+            setCallback((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

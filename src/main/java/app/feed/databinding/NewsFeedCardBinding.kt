@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.BindingClickHandler as ClickHandler
+import callback.BindingClickListener as ClickListener
 import app.feed.FeedItemAdapter2
 import app.podcast.AppConfig
 import app.util.Bundles
@@ -43,7 +43,7 @@ class NewsFeedCardBinding private constructor(
 ), ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent, root: View) :
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, viewIdToIndex))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex))
 
     var flags: Long = -1L
     val card: CardView
@@ -57,7 +57,7 @@ class NewsFeedCardBinding private constructor(
         time.setTag(null)
         card = bindings[0] as CardView
         card.setTag(null)
-        m(root)
+        setRootTag(root)
         // A card click is routed to onClick with source id 1.
         clickListener = ClickListener(this, 1, 0)
         // Bit 8 requests the first full binding pass
@@ -66,7 +66,7 @@ class NewsFeedCardBinding private constructor(
         }
         // This runs only after flags is set to 8, so the first pass also wires the click listener
         // and fonts.
-        j()
+        requestRebind()
     }
 
     /**
@@ -106,7 +106,7 @@ class NewsFeedCardBinding private constructor(
         }
     }
 
-    public override fun d() {
+    public override fun executeBindings() {
         val dirtyFlags = synchronized(this) {
             val pending = flags
             flags = 0L
@@ -140,7 +140,7 @@ class NewsFeedCardBinding private constructor(
                 description = null
             }
             if (mediaList != null) {
-                image = ViewDataBinding.f(mediaList) as String?
+                image = ViewDataBinding.getFromList(mediaList, 0) as String?
             }
         } else {
             titleText = null
@@ -151,7 +151,7 @@ class NewsFeedCardBinding private constructor(
             FeedItem.setImage(icon, image)
             // The view named title shows the publisher name. The view named time gets the content
             // title and description.
-            TextViewBindingAdapter.a(this.title, publisherName)
+            TextViewBindingAdapter.setText(this.title, publisherName)
             Card.setTitle(time, titleText, description)
         }
         // Fonts and the click listener are set once, on the first pass.
@@ -166,7 +166,7 @@ class NewsFeedCardBinding private constructor(
     /**
      * Returns true while any flag bit is still pending.
      */
-    public override fun g(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (flags == 0L) {
                 return false
@@ -180,8 +180,8 @@ class NewsFeedCardBinding private constructor(
         synchronized(this) {
             flags = flags or 4L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(position: Int?) {
@@ -189,8 +189,8 @@ class NewsFeedCardBinding private constructor(
         synchronized(this) {
             flags = flags or 2L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     companion object {
@@ -210,4 +210,22 @@ class NewsFeedCardBinding private constructor(
             context.startActivity(intent)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            flags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.handler -> setHandler(variable as FeedItemAdapter2?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 import app.feed.FeedClickHandler;
-import app.listeners.ActionListener;
+import app.callbacks.ActionListener;
 
 /**
  * Base for card bindings that show a Card in footer, image, title and subtitle views. position and
@@ -34,7 +34,7 @@ public abstract class NewsItemBindingBase extends ViewDataBinding {
     public NewsItemBindingBase(DataBindingComponent _bindingComponent, View _root, AppCompatTextView footerView,
                                AppCompatImageView imageView, AppCompatTextView titleView,
                                AppCompatTextView subtitleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.footerView = footerView;
         this.imageView = imageView;
         this.titleView = titleView;

@@ -23,24 +23,24 @@ public final class PopularAccountsBinding extends ItemBindingBase {
 
     public PopularAccountsBinding(DataBindingComponent dataBindingComponent, View view) {
         // 2 slots: the scroll host at 0 and the recycler at 1.
-        this(dataBindingComponent, view, ViewDataBinding.i(view, 2, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     private PopularAccountsBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         NestedScrollableHost _nestedScrollableHost = (NestedScrollableHost) _bindings[0];
         _nestedScrollableHost.setTag(null);
         accountsRecyclerView = (RecyclerView) _bindings[1];
         accountsRecyclerView.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -61,7 +61,7 @@ public final class PopularAccountsBinding extends ItemBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -76,7 +76,31 @@ public final class PopularAccountsBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

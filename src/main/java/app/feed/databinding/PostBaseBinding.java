@@ -40,7 +40,7 @@ public abstract class PostBaseBinding extends ViewDataBinding {
             TextView secondaryLabel,
             AppCompatTextView extraLabel
     ) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.iconView = actionIcon;
         this.titleView = primaryLabel;
         this.subtitleView = secondaryLabel;

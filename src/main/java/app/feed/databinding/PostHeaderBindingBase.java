@@ -46,7 +46,7 @@ public abstract class PostHeaderBindingBase extends ViewDataBinding {
      * icon, badge icon and profile icon, then the labels first to twelfth.
      */
     public PostHeaderBindingBase(DataBindingComponent iBinding, View root, AppCompatTextView fullnameText, AppCompatTextView subtitleText, ImageView verifiedIcon, ImageView badgeIcon, AppCompatImageView profileIcon, AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel, AppCompatTextView fifthLabel, AppCompatTextView sixthLabel, AppCompatTextView seventhLabel, AppCompatTextView eighthLabel, AppCompatTextView ninthLabel, AppCompatTextView tenthLabel, AppCompatTextView eleventhLabel, AppCompatTextView twelfthLabel) {
-        super(root, 0, iBinding);
+        super(iBinding, root, 0);
         this.fullnameText = fullnameText;
         this.subtitleText = subtitleText;
         this.verifiedIcon = verifiedIcon;

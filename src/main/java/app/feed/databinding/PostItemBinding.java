@@ -14,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingClickHandler;
 import callback.BindingClickListener;
 import app.feed.FeedClickHandler;
-import listener.FeedListener;
 
 import com.calvetec.newsfeedsdk.R;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
@@ -67,7 +66,7 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
     public PostItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // 29 is the slot count. It must exceed the highest index read below (28), or the array
         // reads throw.
-        this(dataBindingComponent, view, ViewDataBinding.i(view, 29, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 29, null, sViewsWithIds));
     }
 
     private PostItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
@@ -98,7 +97,7 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
         followTextView.setTag(null);
         reactionCountTextView.setTag(null);
         headerTextView.setTag(null);
-        m(view);
+        setRootTag(view);
         // The second argument is the id that handleClick switches on. Each listener needs a unique
         // id that matches a case there.
         followClickListener = new BindingClickListener(this, 2, 0);
@@ -113,7 +112,7 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -193,7 +192,7 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -231,9 +230,9 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
             } else {
                 items = null;
             }
-            dataPosition = ViewDataBinding.k(dataIndex);
+            dataPosition = ViewDataBinding.safeUnbox(dataIndex);
             if (items != null) {
-                firstItem = (FeedItem) ViewDataBinding.f(items);
+                firstItem = (FeedItem) ViewDataBinding.getFromList(items, 0);
             } else {
                 firstItem = null;
             }
@@ -301,8 +300,8 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
                 } else {
                     appCommentsText = null;
                 }
-                isFollowing = ViewDataBinding.l(followingPublisher);
-                isVideo = ViewDataBinding.l(video);
+                isFollowing = ViewDataBinding.safeUnbox(followingPublisher);
+                isVideo = ViewDataBinding.safeUnbox(video);
                 publishedOnNull = publishedOn == null;
                 if (itemFlags != 0L) {
                     dirtyFlags |= publishedOnNull ? 64L : 32L;
@@ -402,7 +401,7 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -417,18 +416,17 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
-    @Override
-    public final void setHandler(FeedListener _handler) {
+    public final void setHandler(FeedClickHandler _handler) {
         handler = (FeedClickHandler) _handler;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -439,7 +437,37 @@ public final class PostItemBinding extends PostItemBindingBase implements Bindin
             // but never the view contents.
             mDirtyFlags |= 8L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.handler == variableId) {
+            setHandler((FeedClickHandler) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.index == variableId) {
+            setIndex((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -77,7 +77,7 @@ public abstract class PostItemBindingBase extends ViewDataBinding {
                                AppCompatTextView publisherTime, TextView publisherTitle,
                                AppCompatTextView titleText,
                                AppCompatTextView topPostTv) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.dividerBottom = dividerBottom;
         this.dividerTop = dividerTop;
         this.likeBtn = likeBtn;

@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.ActionListener;
 import app.feed.FeedClickHandler;
-import app.feed.callback.BindingClickHandler;
-import app.feed.callback.BindingClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedContent;
@@ -59,7 +59,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
     public PostItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array of 23 covers binding indexes 0 to 22, all read by the constructor below.
         // Indexes 17 to 22 are the ones listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(root, 23, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
 
     private PostItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,7 +92,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
         this.publisherTitle.setTag(null);
         this.titleText.setTag(null);
         this.topPostTv.setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         // The second argument is the source id that onClick switches on: 4 is the menu, 1 the row,
         // 2 the top post and 3 share.
         this.mCallback1 = new BindingClickListener(this, 4, 0);
@@ -104,7 +104,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
             // views are also set, with null values, before any setter runs.
             this.mDirtyFlags = 16L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A setter racing this pass therefore keeps its
         // bit for the next pass.
@@ -183,10 +183,10 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
                 items = item.getItems();
             }
 
-            n = ViewDataBinding.k(position);
+            n = ViewDataBinding.safeUnbox(position);
 
             if (items != null) {
-                feedItem = (FeedItem) ViewDataBinding.f(items);
+                feedItem = (FeedItem) ViewDataBinding.getFromList(items, 0);
             }
 
             // Publisher and content values depend only on the feed item, so a listener or position
@@ -207,7 +207,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
                     description = content.getDescription();
                     title = content.getTitle();
                 }
-                video = ViewDataBinding.l(isVideo);
+                video = ViewDataBinding.safeUnbox(isVideo);
                 // A missing publish time is shown as an empty string rather than null.
                 boolean noPublishedOn = publishedOn == null;
                 if ((dirtyFlags & 17L) != 0) {
@@ -237,7 +237,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
             Card.loadImage(this.media, mimageMedia, false, null);
             Card.loadImage(this.publisherPhoto, publisherProfilePic, 2131363768, publisherName);
             Card.setFormattedTime(this.publisherTime, timeInterval);
-            TextViewBindingAdapter.a(this.publisherTitle, publisherName);
+            TextViewBindingAdapter.setText(this.publisherTitle, publisherName);
             Card.setTitle(this.titleText, title, description);
         }
         // Bit 16 is set only in the constructor, so click listeners and fonts are applied once per
@@ -262,7 +262,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -274,8 +274,8 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -287,8 +287,8 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
             this.mDirtyFlags |= 2L;
 
         }
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
 
     }
 
@@ -298,7 +298,37 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.listener == variableId) {
+            setListener((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class ProfileAvatarBinding extends ProfileAvatarBindingBase {
     }
 
     public ProfileAvatarBinding(DataBindingComponent iBinding, View root) {
-        this(iBinding, root, ViewDataBinding.i(root, 6, sparseIds));
+        this(iBinding, root, ViewDataBinding.mapBindings(iBinding, root, 6, null, sparseIds));
     }
 
     private ProfileAvatarBinding(DataBindingComponent iBinding, View root, Object[] bindings) {
@@ -40,17 +40,17 @@ public final class ProfileAvatarBinding extends ProfileAvatarBindingBase {
         this.nameText.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.timeText.setTag((Object) null);
-        m(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 8 marks the setup pass. It also satisfies the profile (9) and listener (0xa)
             // masks, so the first pass runs every block.
             this.dirtyFlags = 8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -75,7 +75,7 @@ public final class ProfileAvatarBinding extends ProfileAvatarBindingBase {
         int position = listenerDirty != 0L ? ViewDataBinding.safeUnbox((Integer) null) : 0;
         if (profileDirty != 0L) {
             Card.loadImage(this.avatar, profilePic, 2131363768, fullname);
-            TextViewBindingAdapter.a(this.timeText, fullname);
+            TextViewBindingAdapter.setText(this.timeText, fullname);
         }
         if (listenerDirty != 0L) {
             // Always receives null for its second and third arguments and 0 for the position.
@@ -89,12 +89,30 @@ public final class ProfileAvatarBinding extends ProfileAvatarBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class ProfileAvatarBindingBase extends ViewDataBinding {
     public PublisherDetail profile;
 
     public ProfileAvatarBindingBase(DataBindingComponent iBinding, View root, CircleImageView avatar, AppCompatImageView badgeIcon, AppCompatTextView nameText, AppCompatTextView subtitleText, AppCompatTextView timeText) {
-        super(root, 0, iBinding);
+        super(iBinding, root, 0);
         this.avatar = avatar;
         this.badgeIcon = badgeIcon;
         this.nameText = nameText;

@@ -32,7 +32,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public ProfileBindingBase(DataBindingComponent dataBindingComponent, View root,
                               AppCompatImageView edit, CircleImageView myProfilePic, FrameLayout profileImage,
                               LinearLayout userContainer, TextView userTv) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.edit = edit;
         this.myProfilePic = myProfilePic;
         this.profileImage = profileImage;

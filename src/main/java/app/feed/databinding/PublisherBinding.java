@@ -28,7 +28,7 @@ public abstract class PublisherBinding extends ViewDataBinding {
     public final AppCompatTextView actionTextView;
 
     public PublisherBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView nameTextView, CircleImageView profileImageView, TextView infoTextView, AppCompatTextView actionTextView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.nameTextView = nameTextView;
         this.profileImageView = profileImageView;
         this.infoTextView = infoTextView;
@@ -38,4 +38,13 @@ public abstract class PublisherBinding extends ViewDataBinding {
     public abstract void setHandler(FeedAdapter handler);
 
     public abstract void setIndex(Integer index);
+
+    /** The row's adapter under the name FeedAdapter sets it by. */
+    public FeedAdapter getViewModel() {
+        return handler;
+    }
+
+    public void setViewModel(FeedAdapter viewModel) {
+        setHandler(viewModel);
+    }
 }

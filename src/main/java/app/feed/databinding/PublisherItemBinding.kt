@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.PublisherItemModel
-import app.listener.BindingClickHandler
-import app.listener.BindingClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.safedk.android.utils.Logger
@@ -65,19 +65,19 @@ class PublisherItemBinding private constructor(
             // Bit 8 marks the first bind, when the fonts and the click listener are applied once.
             mDirtyFlags = 8L
         }
-        j()
+        requestRebind()
     }
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 6, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     override fun setAuthorHandler(flag: PublisherItemModel?) {
         this.handler = flag
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setPosition(flag: Int?) {
@@ -85,8 +85,8 @@ class PublisherItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -194,4 +194,22 @@ class PublisherItemBinding private constructor(
             context!!.startActivity(intent)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.authorHandler -> setAuthorHandler(variable as PublisherItemModel?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -21,7 +21,7 @@ public final class QuestionCardBinding extends CardFooterBindingBase  {
     public long dirtyFlags;
 
     public QuestionCardBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.i(root, 6, viewIndexes));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIndexes));
     }
 
     // The views have to be mapped once before the base constructor receives them.
@@ -50,7 +50,7 @@ public final class QuestionCardBinding extends CardFooterBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
 
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a bit set during a pass is kept for
@@ -67,7 +67,7 @@ public final class QuestionCardBinding extends CardFooterBindingBase  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,5 +79,23 @@ public final class QuestionCardBinding extends CardFooterBindingBase  {
         viewIndexes.put(2131362656, 3);
         viewIndexes.put(2131363504, 4);
         viewIndexes.put(2131363868, 5);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import callback.BindingClickListener;
 import app.feed.FeedClickHandler;
 import interest.InterestItem;
 import interest.InterestThumbnails;
-import listener.ActionListener;
+import app.callbacks.ActionListener;
 
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
@@ -34,7 +34,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
     public long dirtyFlags;
 
     public QuizCardBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.i(root, 6, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
     }
 
     // The views have to be mapped once before the base constructor receives them.
@@ -72,14 +72,14 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
 
         long dirtyFlags;
         String itemThumbnail = null;
@@ -107,7 +107,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
             // null, and loadImage is still called with it.
             FeedItem voteOption = null;
             if (presenterVoteOptions != null) {
-                voteOption = (FeedItem) ViewDataBinding.f(presenterVoteOptions);
+                voteOption = (FeedItem) ViewDataBinding.getFromList(presenterVoteOptions, 0);
             }
 
             InterestThumbnails thumbnailsObj = null;
@@ -151,7 +151,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
                     List<FeedItem> voteOptions = presenter.getItems();
 
                     if (voteOptions != null) {
-                        FeedItem firstVoteOption = (FeedItem) ViewDataBinding.f(voteOptions);
+                        FeedItem firstVoteOption = (FeedItem) ViewDataBinding.getFromList(voteOptions, 0);
                         if (firstVoteOption != null) {
                             String firstVoteId = firstVoteOption.getKey_id();
                             bindingCallback.onPollVote(view, currentPosition, firstVoteId, true);
@@ -170,7 +170,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
                     List<FeedItem> voteOptions = presenter.getItems();
 
                     if (voteOptions != null) {
-                        FeedItem secondVoteOption = (FeedItem) ViewDataBinding.f(voteOptions);
+                        FeedItem secondVoteOption = (FeedItem) ViewDataBinding.getFromList(voteOptions, 0);
                         if (secondVoteOption != null) {
                             String secondVoteId = secondVoteOption.getKey_id();
                             bindingCallback.onPollVote(view, currentPosition, secondVoteId, false);
@@ -188,7 +188,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -198,7 +198,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -210,7 +210,37 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.callback == variableId) {
+            setCallback((ActionListener) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

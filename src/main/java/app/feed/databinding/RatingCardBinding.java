@@ -27,13 +27,15 @@ public final class RatingCardBinding extends CardBaseBinding implements BindingC
         // The base constructor here needs only the root and component, so the view lookup can come
         // after it.
         super(
+                component,
                 root,
-                0,
-                component
+                0
         );
-        Object[] bindings = ViewDataBinding.i(
+        Object[] bindings = ViewDataBinding.mapBindings(
+                component,
                 root,
                 4,
+                null,
                 viewIndexes
         );
 
@@ -61,7 +63,7 @@ public final class RatingCardBinding extends CardBaseBinding implements BindingC
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -75,7 +77,7 @@ public final class RatingCardBinding extends CardBaseBinding implements BindingC
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -90,5 +92,23 @@ public final class RatingCardBinding extends CardBaseBinding implements BindingC
         // Slots 2 and 3 must stay below the array size of 4 passed to the lookup.
         viewIndexes.put(2131362721, 2);
         viewIndexes.put(2131363339, 3);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

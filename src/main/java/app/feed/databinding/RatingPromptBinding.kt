@@ -12,12 +12,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.FeedClickHandler
 import app.feed.GeneralUtils
 import app.feed.ReviewLauncher
-import app.feed.bindable.ActionListener
+import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
 import app.feed.listener.ClickCallback
-import app.feed.listener.ClickListener
+import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
-import app.reviewfactory.ReviewClientFactory
+import app.review.ReviewClientFactory
 import app.snackbar.SnackMessage
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -47,7 +47,7 @@ class RatingPromptBinding private constructor(
     val clickHandler: ClickListener
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 6, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     init {
         (bindings[0] as CardView).setTag(null)
@@ -139,7 +139,7 @@ class RatingPromptBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -148,7 +148,7 @@ class RatingPromptBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -162,4 +162,22 @@ class RatingPromptBinding private constructor(
             sViewsWithIds.put(R.id.customRatingBar, 5)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.item -> setItem(variable as ActionListener?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -14,8 +14,8 @@ public abstract class ReelsBindingBase extends ViewDataBinding {
 
     public Card mFeedItem;
 
-    public ReelsBindingBase(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+    public ReelsBindingBase(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setFeedItem(@Nullable Card feedItem);

@@ -20,25 +20,25 @@ public final class ReelsBindingImpl extends ReelsBindingBase {
 
     public ReelsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the NestedScrollableHost root and slot 1 the reels list.
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ReelsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         ((NestedScrollableHost) bindings[0]).setTag(null);
         this.reelsList = (RecyclerView) bindings[1];
         this.reelsList.setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         synchronized (this) {
             // Bit 2 marks the first pass and bit 1 the card. With mask 3, the reels list is set
             // once with null items before a card is bound.
             this.dirtyFlags = 2L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,7 +61,7 @@ public final class ReelsBindingImpl extends ReelsBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -73,7 +73,31 @@ public final class ReelsBindingImpl extends ReelsBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

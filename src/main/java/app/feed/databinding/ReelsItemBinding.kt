@@ -15,7 +15,7 @@ import app.feed.ListAdapter
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.MediaType2
 import app.feed.listener.ClickCallback
-import app.feed.listener.ClickListener
+import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
@@ -52,7 +52,7 @@ class ReelsItemBinding private constructor(
     val clickHandler: ClickListener
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 11, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
 
     init {
         this.mboundView0 = bindings[0] as LinearLayout
@@ -138,7 +138,7 @@ class ReelsItemBinding private constructor(
                 if (content != null) {
                     vMedia = content.mediaList
                     if (vMedia != null) {
-                        media = ViewDataBinding.f(vMedia)
+                        media = ViewDataBinding.getFromList(vMedia, 0)
                     }
                     title = content.title
                     description = content.description
@@ -185,7 +185,7 @@ class ReelsItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -194,7 +194,7 @@ class ReelsItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -220,4 +220,21 @@ class ReelsItemBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.viewModel -> setViewModel(variable as ListAdapter?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

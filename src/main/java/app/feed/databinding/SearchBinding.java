@@ -38,7 +38,7 @@ public final class SearchBinding extends AbstractSearchBinding {
     }
 
     public SearchBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.i(view, 11, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, viewIds));
     }
 
     private SearchBinding(DataBindingComponent component, View view, Object[] views) {
@@ -46,16 +46,16 @@ public final class SearchBinding extends AbstractSearchBinding {
         // fails here with ClassCastException.
         super(component, view, (AppCompatImageView)views[3], (AppCompatEditText)views[6], (FrameLayout)views[5], (AppCompatTextView)views[8], (ProgressBar)views[7], (RecyclerView)views[9], (AppCompatButton)views[10], (AppCompatTextView)views[2]);
         ((LinearLayout)views[0]).setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -63,12 +63,30 @@ public final class SearchBinding extends AbstractSearchBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
             return flags != 0L;
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

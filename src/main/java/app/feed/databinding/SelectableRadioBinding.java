@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.feed.databinding.callback.BindingClickHandler;
-import app.feed.databinding.callback.BindingClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 import app.model.LanguageItem;
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
@@ -24,7 +24,7 @@ public final class SelectableRadioBinding extends AbstractImageTextBinding imple
     public final LinearLayout root;
 
     public SelectableRadioBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.i(view, 4, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private SelectableRadioBinding(DataBindingComponent component, View view, Object[] views) {
@@ -34,14 +34,14 @@ public final class SelectableRadioBinding extends AbstractImageTextBinding imple
         this.root.setTag((Object)null);
         ((TextView)this.divider).setTag((Object)null);
         this.label.setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         this.clickListener = new BindingClickListener(this, 1, 0);
         synchronized(this) {
             // First-bind bit 8; no setter in this class adds any other bit.
             this.dirtyFlags = 8L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SelectableRadioBinding extends AbstractImageTextBinding imple
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -60,8 +60,8 @@ public final class SelectableRadioBinding extends AbstractImageTextBinding imple
         // icon to unselected and both texts to null.
         if ((10L & flags) != 0L) {
             LanguageItem.setSelectedRadio(this.icon, false);
-            TextViewBindingAdapter.a((TextView)this.divider, null);
-            TextViewBindingAdapter.a(this.label, null);
+            TextViewBindingAdapter.setText((TextView)this.divider, null);
+            TextViewBindingAdapter.setText(this.label, null);
         }
 
         // Bit 8 is only set on the first bind.
@@ -74,12 +74,30 @@ public final class SelectableRadioBinding extends AbstractImageTextBinding imple
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
             return flags != 0L;
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

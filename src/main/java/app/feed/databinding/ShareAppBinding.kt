@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.FeedClickHandler
 import app.feed.ResetFlagTask
-import app.feed.bindable.ActionListener
+import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
 import app.feed.listener.ClickCallback
-import app.feed.listener.ClickListener
+import callback.BindingClickListener as ClickListener
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.safedk.android.utils.Logger
 
@@ -44,7 +44,7 @@ class ShareAppBinding private constructor(
      * No extra view ids are mapped. Only the three tagged views are bound.
      */
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 3, null))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
         this.button.setTag(null)
@@ -119,7 +119,7 @@ class ShareAppBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -128,7 +128,7 @@ class ShareAppBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        c()
+        notifyChange()
         super.requestRebind()
     }
 
@@ -144,4 +144,21 @@ class ShareAppBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.source -> setSource(variable as ActionListener?)
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

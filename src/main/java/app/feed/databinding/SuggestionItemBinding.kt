@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.fragments.CategoryFragment
-import app.listener.BindingClickHandler
-import app.listener.BindingClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -44,19 +44,19 @@ class SuggestionItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 4L
         }
-        j()
+        requestRebind()
     }
 
     constructor(component: DataBindingComponent, view: View) :
-        this(component, view, ViewDataBinding.i(view, 2, null))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null))
 
     override fun setPosition(flag: Int?) {
         this.position = flag
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        c()
-        j()
+        notifyChange()
+        requestRebind()
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -114,4 +114,21 @@ class SuggestionItemBinding private constructor(
             }
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

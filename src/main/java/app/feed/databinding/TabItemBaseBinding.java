@@ -18,7 +18,7 @@ public abstract class TabItemBaseBinding extends ViewDataBinding {
     public Card feedItem;
 
     public TabItemBaseBinding(final DataBindingComponent dataBindingComponent, final View view, final TextView tabText, final AppCompatTextView badgeText) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.tabText = tabText;
         this.badgeText = badgeText;
     }

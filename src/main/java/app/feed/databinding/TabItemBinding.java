@@ -27,7 +27,7 @@ public final class TabItemBinding extends TabEntryBinding implements BindingClic
     
     public TabItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // Three slots and no extra id map; the constructor reads slots 0 to 2.
-        this(bindingComponent, view, ViewDataBinding.i(view, 3, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // Takes the views mapped once from the layout so they can be handed to the superclass constructor.
@@ -100,7 +100,7 @@ public final class TabItemBinding extends TabEntryBinding implements BindingClic
             FeedItem.setFontFamily(this.tabText, 0, false);
         }
         if ((dirtyFlags & 0xAL) != 0x0L) {
-            TextViewBindingAdapter.a(this.tabText, value);
+            TextViewBindingAdapter.setText(this.tabText, value);
             this.tabText.setTextColor(e);
             FeedItem.tabVisibility(this.badgeText, selected);
         }
@@ -119,7 +119,7 @@ public final class TabItemBinding extends TabEntryBinding implements BindingClic
         synchronized (this) {
             this.dirtyFlags |= 0x4;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
     
@@ -129,7 +129,7 @@ public final class TabItemBinding extends TabEntryBinding implements BindingClic
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
     
@@ -139,7 +139,37 @@ public final class TabItemBinding extends TabEntryBinding implements BindingClic
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
-        this.c();
+        this.notifyChange();
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.tabListener == variableId) {
+            setTabListener((CricketTabsState) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.tab == variableId) {
+            setTab((FeedItem) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feed.CricketTabsState;
-import app.feed.databinding.callback.BindingClickHandler;
-import app.feed.databinding.callback.BindingClickListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
 /**
@@ -23,21 +23,21 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
     public long dirtyFlags = -1L;
 
     public TabItemBinding2(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.i(view, 2, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
     private TabItemBinding2(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (CardView)views[0], (TextView)views[1]);
         this.card.setTag((Object)null);
         this.label.setTag((Object)null);
-        this.m(view);
+        this.setRootTag(view);
         this.tabClickListener = new BindingClickListener(this, 1, 0);
         synchronized(this) {
             // First-bind bit 8; setItem adds 2, setSelectedTab adds 1 and setTabPresenter adds 4.
             this.dirtyFlags = 8L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         int textColor;
         int backgroundColor;
@@ -91,15 +91,15 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
             }
 
             if (selected) {
-                backgroundColor = ViewDataBinding.e(2131100644, this.label);
+                backgroundColor = ViewDataBinding.getColorFromResource(this.label, 2131100644);
             } else {
-                backgroundColor = ViewDataBinding.e(2131099921, this.label);
+                backgroundColor = ViewDataBinding.getColorFromResource(this.label, 2131099921);
             }
 
             if (selected) {
-                textColor = ViewDataBinding.e(2131099917, this.label);
+                textColor = ViewDataBinding.getColorFromResource(this.label, 2131099917);
             } else {
-                textColor = ViewDataBinding.e(2131099933, this.label);
+                textColor = ViewDataBinding.getColorFromResource(this.label, 2131099933);
             }
         }
 
@@ -113,14 +113,14 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
         // computed, never the 0 defaults.
         if ((flags & 10L) != 0L) {
             this.label.setBackground(new ColorDrawable(backgroundColor));
-            TextViewBindingAdapter.a(this.label, tabId);
+            TextViewBindingAdapter.setText(this.label, tabId);
             this.label.setTextColor(textColor);
         }
 
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long flags = this.dirtyFlags;
 
@@ -136,8 +136,8 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
             this.dirtyFlags |= 2L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -147,8 +147,8 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
             this.dirtyFlags |= 1L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -158,7 +158,37 @@ public final class TabItemBinding2 extends AbstractTabItemBinding implements Bin
             this.dirtyFlags |= 4L;
         }
 
-        this.c();
-        this.j();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.item == variableId) {
+            setItem((FeedItem) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.selectedTab == variableId) {
+            setSelectedTab((Integer) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.tabPresenter == variableId) {
+            setTabPresenter((CricketTabsState) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

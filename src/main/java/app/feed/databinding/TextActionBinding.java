@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.FeedClickHandler;
-import app.feed.listener.ActionListener;
+import app.callbacks.ActionListener;
 
 /**
  * Abstract base for a text-and-action row. Subclasses implement setItem and setPosition, and
@@ -37,7 +37,7 @@ public abstract class TextActionBinding extends ViewDataBinding {
    * Only stores the three views; no values are bound here.
    */
   public TextActionBinding(DataBindingComponent bindingComponent, View root, TextView titleText, AppCompatTextView subtitleText, AppCompatTextView actionText) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.actionText = actionText;

@@ -14,35 +14,53 @@ public final class TextBinding extends ViewBindingBase {
     public long mDirtyFlags = -1L;
 
     public TextBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.i(view, 1, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null));
     }
 
     private TextBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         TextView _cxTitle = (TextView) _bindings[0];
         _cxTitle.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 1 marks the first bind. Nothing else ever sets a bit here.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.feed.ContentListAdapter;
-import listeners.BindableInterest;
+import app.feed.callbacks.BindableInterest;
 import app.model.Interest;
 
 /**
@@ -26,7 +26,7 @@ public abstract class TextBinding2 extends androidx.databinding.ViewDataBinding 
 
   public TextBinding2(DataBindingComponent _bindingComponent, View _root,
       android.widget.TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 

@@ -23,7 +23,7 @@ public abstract class TwoTextBinding extends androidx.databinding.ViewDataBindin
 
   public TwoTextBinding(DataBindingComponent _bindingComponent, View _root,
       android.widget.TextView subTitle, android.widget.TextView title) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.subTitle = subTitle;
     this.title = title;
   }

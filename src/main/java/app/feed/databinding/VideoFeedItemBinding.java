@@ -21,9 +21,9 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import java.util.List;
 
 import app.feed.FeedClickHandler;
-import app.feed.callback.BindingClickHandler;
-import app.feed.callback.BindingClickListener;
-import app.ui.ActionListener;
+import callback.BindingClickHandler;
+import callback.BindingClickListener;
+import app.callbacks.ActionListener;
 
 /**
  * Binds one video card: publisher header, like, comment, share and more actions, and a player
@@ -62,8 +62,8 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         synchronized(this) {
             this.mDirtyFlags |= 32L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         synchronized(this) {
             this.mDirtyFlags |= 64L;
         }
-        c();
-        j();
+        notifyChange();
+        requestRebind();
     }
 
     // binding slots of views that have an id but no binding expression
@@ -109,7 +109,7 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
     }
 
     public VideoFeedItemBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.i(view, 18, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 18, null, viewIds));
     }
 
     // receives the layout's views, mapped once by the public constructor
@@ -138,7 +138,7 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         this.videoView.setTag(null);
         this.rootLayout.setTag(null);
         this.descriptionText.setTag(null);
-        m(view);
+        setRootTag(view);
         // The second argument is the source id that handleClick receives.
         this.mCallback23 = new BindingClickListener(this, 7, 0);
         this.mCallback21 = new BindingClickListener(this, 2, 0);
@@ -151,18 +151,18 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         synchronized(this) {
             this.mDirtyFlags = 128L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The snapshot is taken and cleared under the lock. A setter call from another thread
         // either lands in this pass or sets bits for the next one.
@@ -193,10 +193,10 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
             if (feedItem != null) {
                 feedItems = feedItem.getItems();
             }
-            intPosition = ViewDataBinding.k(position);
+            intPosition = ViewDataBinding.safeUnbox(position);
             FeedItem item = null;
             if (feedItems != null) {
-                item = (FeedItem) ViewDataBinding.f(feedItems);
+                item = (FeedItem) ViewDataBinding.getFromList(feedItems, 0);
             }
             if ((dirtyFlags & 129L) != 0L) {
                 if (item != null) {
@@ -283,7 +283,7 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
         }
         if ((dirtyFlags & 129L) != 0L) {
             FeedItem.setImage(this.profileImage, feedItemsPublisherProfilePic);
-            TextViewBindingAdapter.a(this.titleText, feedItemsPublisherName);
+            TextViewBindingAdapter.setText(this.titleText, feedItemsPublisherName);
             // The subtitle view receives both the title and the description.
             Card.setTitle(this.subtitleText, feedItemsTitle, feedItemsDescription);
             Card.setLikedVideo(this.likeButton, feedItemsIsReacted);
@@ -382,5 +382,38 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
             default:
                 break;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.calvetec.newsfeedsdk.BR.feedItem == variableId) {
+            setFeedItem((Card) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.viewModel == variableId) {
+            setViewModel((FeedClickHandler) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.clickHandler == variableId) {
+            setClickHandler((ActionListener) variable);
+        }
+        else if (com.calvetec.newsfeedsdk.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

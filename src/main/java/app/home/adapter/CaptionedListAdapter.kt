@@ -1,5 +1,8 @@
 package app.home.adapter
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,9 @@ import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearchSubList
 class CaptionedListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Activity
+
+    // SearchClickHandler reads the context as `activity`.
+    val activity: Activity get() = context
     lateinit var items: ElasticSearchSubList
 
     override fun getItemCount(): Int {
@@ -28,13 +34,13 @@ class CaptionedListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.binding.categoryText.text = item.categoryJSON[0]
         holder.binding.captionText.text = item.caption
 
-        val options = k0.g_2(0).e(U.n_2.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
 
         holder.binding.thumbnailImage.clipToOutline = true
-        com.bumptech.glide.b_2.e(holder.adapter.context)
-            .n(item.thumbnail)
-            .a(options)
-            .B(holder.binding.thumbnailImage)
+        Glide.with(holder.adapter.context)
+            .load(item.thumbnail)
+            .apply(options)
+            .into(holder.binding.thumbnailImage)
 
         val onClickListener = SearchClickHandler(2, holder.adapter, item)
 

@@ -12,11 +12,16 @@ import com.google.firebase.messaging.s_2;
 public final class ContentViewHolder extends RecyclerView.ViewHolder {
     public final s_2 binding;
 
-    public final ContentAdapter adapter;
+    public final SearchResultAdapter adapter;
 
-    public ContentViewHolder(ContentAdapter adapter, View view) {
+    public ContentViewHolder(SearchResultAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.binding = s_2.m(view);
+    }
+
+    /** SearchResultAdapter reads the owning adapter as the holder's `context`. */
+    public SearchResultAdapter getContext() {
+        return adapter;
     }
 }

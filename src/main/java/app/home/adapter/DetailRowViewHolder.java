@@ -36,130 +36,130 @@ public final class DetailRowViewHolder extends RecyclerView.ViewHolder {
         int id = 2131362665;
         // Each id assignment must stay paired with its lookup; if a lookup moves without its
         // assignment, a failure reports the wrong child.
-        ImageView imageView = (ImageView) ViewBindings.a(2131362665, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362665);
         // The first three images are kept and, like every kept group, are passed to the binding in
         // the order they are looked up here.
         if (imageView != null) {
             id = 2131362666;
-            ImageView imageView2 = (ImageView) ViewBindings.a(2131362666, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362666);
             if (imageView2 != null) {
                 id = 2131362667;
-                ImageView imageView3 = (ImageView) ViewBindings.a(2131362667, view);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362667);
                 if (imageView3 != null) {
                     id = 2131362841;
                     // Three images and, below, three text views are checked for presence only;
                     // removing any of them from the layout makes every construction of this row
                     // fail.
-                    if (((ImageView) ViewBindings.a(2131362841, view)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, 2131362841)) != null) {
                         id = 2131362842;
-                        if (((ImageView) ViewBindings.a(2131362842, view)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, 2131362842)) != null) {
                             id = 2131362843;
-                            if (((ImageView) ViewBindings.a(2131362843, view)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, 2131362843)) != null) {
                                 id = 2131362847;
-                                if (((TextView) ViewBindings.a(2131362847, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, 2131362847)) != null) {
                                     id = 2131362848;
-                                    if (((TextView) ViewBindings.a(2131362848, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, 2131362848)) != null) {
                                         id = 2131362849;
-                                        if (((TextView) ViewBindings.a(2131362849, view)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, 2131362849)) != null) {
                                             id = 2131362943;
                                             // Three layouts are kept next; they fill the fourth to
                                             // sixth binding arguments.
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131362943, view);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362943);
                                             if (linearLayout != null) {
                                                 id = 2131362944;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(2131362944, view);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362944);
                                                 if (linearLayout2 != null) {
                                                     id = 2131362945;
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.a(2131362945, view);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362945);
                                                     if (linearLayout3 != null) {
                                                         id = 2131362957;
                                                         // The three RelativeLayouts fill the seventh to
                                                         // ninth arguments.
-                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131362957, view);
+                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362957);
                                                         if (relativeLayout != null) {
                                                             id = 2131362958;
-                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.a(2131362958, view);
+                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362958);
                                                             if (relativeLayout2 != null) {
                                                                 id = 2131362959;
-                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.a(2131362959, view);
+                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362959);
                                                                 if (relativeLayout3 != null) {
                                                                     id = 2131362962;
                                                                     // Nine text views follow, filling the tenth to
                                                                     // eighteenth arguments; their lookup order is their
                                                                     // argument order.
-                                                                    TextView textView = (TextView) ViewBindings.a(2131362962, view);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362962);
                                                                     if (textView != null) {
                                                                         id = 2131362963;
-                                                                        TextView textView2 = (TextView) ViewBindings.a(2131362963, view);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362963);
                                                                         if (textView2 != null) {
                                                                             id = 2131362964;
-                                                                            TextView textView3 = (TextView) ViewBindings.a(2131362964, view);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362964);
                                                                             if (textView3 != null) {
                                                                                 id = 2131362965;
-                                                                                TextView textView4 = (TextView) ViewBindings.a(2131362965, view);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362965);
                                                                                 if (textView4 != null) {
                                                                                     id = 2131362966;
-                                                                                    TextView textView5 = (TextView) ViewBindings.a(2131362966, view);
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362966);
                                                                                     if (textView5 != null) {
                                                                                         id = 2131362967;
-                                                                                        TextView textView6 = (TextView) ViewBindings.a(2131362967, view);
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362967);
                                                                                         if (textView6 != null) {
                                                                                             id = 2131362968;
-                                                                                            TextView textView7 = (TextView) ViewBindings.a(2131362968, view);
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362968);
                                                                                             if (textView7 != null) {
                                                                                                 id = 2131362969;
-                                                                                                TextView textView8 = (TextView) ViewBindings.a(2131362969, view);
+                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362969);
                                                                                                 if (textView8 != null) {
                                                                                                     id = 2131362970;
-                                                                                                    TextView textView9 = (TextView) ViewBindings.a(2131362970, view);
+                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362970);
                                                                                                     if (textView9 != null) {
                                                                                                         id = 2131362971;
                                                                                                         // Three layouts checked for presence only; they are
                                                                                                         // not among the 22 binding arguments.
-                                                                                                        if (((LinearLayout) ViewBindings.a(2131362971, view)) != null) {
+                                                                                                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362971)) != null) {
                                                                                                             id = 2131362972;
-                                                                                                            if (((LinearLayout) ViewBindings.a(2131362972, view)) != null) {
+                                                                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362972)) != null) {
                                                                                                                 id = 2131362973;
-                                                                                                                if (((LinearLayout) ViewBindings.a(2131362973, view)) != null) {
+                                                                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362973)) != null) {
                                                                                                                     id = 2131363471;
                                                                                                                     // Also presence-only; the item, thumb and card row
                                                                                                                     // holders require this id too, so the child must be
                                                                                                                     // present in all four layouts.
-                                                                                                                    if (((TextView) ViewBindings.a(2131363471, view)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131363471)) != null) {
                                                                                                                         id = 2131363657;
                                                                                                                         // These three images fill the nineteenth to
                                                                                                                         // twenty-first arguments; the photo and title
                                                                                                                         // holders also require the first of these ids.
-                                                                                                                        ImageView imageView4 = (ImageView) ViewBindings.a(2131363657, view);
+                                                                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131363657);
                                                                                                                         if (imageView4 != null) {
                                                                                                                             id = 2131363658;
-                                                                                                                            ImageView imageView5 = (ImageView) ViewBindings.a(2131363658, view);
+                                                                                                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131363658);
                                                                                                                             if (imageView5 != null) {
                                                                                                                                 id = 2131363659;
-                                                                                                                                ImageView imageView6 = (ImageView) ViewBindings.a(2131363659, view);
+                                                                                                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, 2131363659);
                                                                                                                                 if (imageView6 != null) {
                                                                                                                                     id = 2131363660;
                                                                                                                                     // The three CardView results are discarded but must
                                                                                                                                     // be non-null.
-                                                                                                                                    if (((CardView) ViewBindings.a(2131363660, view)) != null) {
+                                                                                                                                    if (((CardView) ViewBindings.findChildViewById(view, 2131363660)) != null) {
                                                                                                                                         id = 2131363661;
-                                                                                                                                        if (((CardView) ViewBindings.a(2131363661, view)) != null) {
+                                                                                                                                        if (((CardView) ViewBindings.findChildViewById(view, 2131363661)) != null) {
                                                                                                                                             id = 2131363662;
-                                                                                                                                            if (((CardView) ViewBindings.a(2131363662, view)) != null) {
+                                                                                                                                            if (((CardView) ViewBindings.findChildViewById(view, 2131363662)) != null) {
                                                                                                                                                 id = 2131363833;
                                                                                                                                                 // The last kept child, the twenty-second and final
                                                                                                                                                 // binding argument.
-                                                                                                                                                TextView textView10 = (TextView) ViewBindings.a(2131363833, view);
+                                                                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131363833);
                                                                                                                                                 if (textView10 != null) {
                                                                                                                                                     id = 2131363858;
                                                                                                                                                     // Three final presence-only text views; because they
                                                                                                                                                     // come last, a layout missing only these still
                                                                                                                                                     // fails, after all 35 earlier lookups have run.
-                                                                                                                                                    if (((TextView) ViewBindings.a(2131363858, view)) != null) {
+                                                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131363858)) != null) {
                                                                                                                                                         id = 2131363859;
-                                                                                                                                                        if (((TextView) ViewBindings.a(2131363859, view)) != null) {
+                                                                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131363859)) != null) {
                                                                                                                                                             id = 2131363860;
-                                                                                                                                                            if (((TextView) ViewBindings.a(2131363860, view)) != null) {
+                                                                                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131363860)) != null) {
                                                                                                                                                                 // The unused cast still requires a LinearLayout root
                                                                                                                                                                 // and throws ClassCastException otherwise; this
                                                                                                                                                                 // happens only after every child has been found.
@@ -212,5 +212,10 @@ public final class DetailRowViewHolder extends RecyclerView.ViewHolder {
         // The message names whichever child's id was assigned last, which is the one that was
         // null; an unknown id makes getResourceName throw Resources.NotFoundException instead.
         throw new NullPointerException(string.concat(view.getResources().getResourceName(id)));
+    }
+
+    /** HomeAdapter reads the owning adapter as the holder's `context`. */
+    public HomeAdapter getContext() {
+        return adapter;
     }
 }

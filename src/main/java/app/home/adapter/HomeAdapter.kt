@@ -1,7 +1,7 @@
 package app.home.adapter
 
-import U.n_2
-import analytics.AnalyticsLogger
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +25,7 @@ import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import com.safedk.android.utils.Logger
-import k0.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 class HomeAdapter(
     val activity: Activity,
@@ -159,19 +159,19 @@ class HomeAdapter(
                 0 -> {
                     binding.leftLayout.visibility = View.INVISIBLE
                     binding.firstIcon.visibility = View.VISIBLE
-                    val rating = data.details.imdb.ratingValue + "/10"
+                    val rating = "${data.details.imdb.ratingValue}/10"
                     binding.leadText.text = rating
                 }
                 1 -> {
                     binding.centerLayout.visibility = View.INVISIBLE
                     binding.secondIcon.visibility = View.VISIBLE
-                    val rating = data.details.imdb.ratingValue + "/10"
+                    val rating = "${data.details.imdb.ratingValue}/10"
                     binding.trailText.text = rating
                 }
                 2 -> {
                     binding.rightLayout.visibility = View.INVISIBLE
                     binding.topDivider.visibility = View.VISIBLE
-                    val rating = data.details.imdb.ratingValue + "/10"
+                    val rating = "${data.details.imdb.ratingValue}/10"
                     binding.fourthDivider.text = rating
                 }
             }
@@ -315,7 +315,7 @@ class HomeAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewItem = getItemViewType(position)
         // The same request options are built once per bind and applied to every image in the row.
-        val cacheStrategy = n_2.b
+        val cacheStrategy = n_2.ALL
         val viewData = results
 
         if (viewItem == gamingViewType) {
@@ -329,7 +329,7 @@ class HomeAdapter(
                 openGameStream(fiveResults[0])
             }
 
-            val list = g_2(0).e(cacheStrategy)
+            val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // The first four items fill the four slots, and a fifth or later item is ignored.
             if (fiveResults.size >= 4) {
@@ -411,7 +411,7 @@ class HomeAdapter(
                 openMovieOrSeries(fiveResults[0])
             }
 
-            val list = g_2(0).e(cacheStrategy)
+            val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Each filled slot also gets its watch label and its rating by slot index, so index
             // 0/1/2 here must match the slot whose views are set.
@@ -483,7 +483,7 @@ class HomeAdapter(
                 openPostDetails(fiveResults[0])
             }
 
-            val list = g_2(0).e(cacheStrategy)
+            val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Two or more items fill both card slots; a third or later item is ignored.
             if (fiveResults.size >= 2) {
@@ -521,7 +521,7 @@ class HomeAdapter(
                 openMusicPlaylist(fiveResults[0])
             }
 
-            val list = g_2(0).e(cacheStrategy)
+            val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Two or more items fill both slots; a third or later item is ignored.
             if (fiveResults.size >= 2) {

@@ -1,5 +1,8 @@
 package app.home.adapter
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -99,13 +102,13 @@ class MovieSearchAdapter(val activity: Activity, val items: ElasticSearchSubList
             0 -> {
                 val item = items[position]
 
-                val options = k0.g_2(0).e(U.n_2.b)
+                val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 // Clips the image to the view's outline so it follows the background shape.
                 holder.binding.thumbnailImage.clipToOutline = true
-                com.bumptech.glide.b_2.e(holder.adapter.activity)
-                    .n(item.thumbnail)
-                    .a(options)
-                    .B(holder.binding.thumbnailImage)
+                Glide.with(holder.adapter.activity)
+                    .load(item.thumbnail)
+                    .apply(options)
+                    .into(holder.binding.thumbnailImage)
 
                 // Show one logo per available offer, up to three
                 when (item.offers.size) {
@@ -118,7 +121,7 @@ class MovieSearchAdapter(val activity: Activity, val items: ElasticSearchSubList
                         holder.binding.firstOfferImage.visibility = View.VISIBLE
 
                         AppUtils.loadImage(
-                            com.bumptech.glide.b_2.e(holder.adapter.activity),
+                            Glide.with(holder.adapter.activity),
                             item.offers[0],
                             options,
                             holder.binding.firstOfferImage
@@ -128,13 +131,13 @@ class MovieSearchAdapter(val activity: Activity, val items: ElasticSearchSubList
                         holder.binding.firstOfferImage.visibility = View.VISIBLE
                         holder.binding.secondOfferImage.visibility = View.VISIBLE
 
-                        com.bumptech.glide.b_2.e(holder.adapter.activity)
-                            .n(item.offers[0])
-                            .a(options)
-                            .B(holder.binding.firstOfferImage)
+                        Glide.with(holder.adapter.activity)
+                            .load(item.offers[0])
+                            .apply(options)
+                            .into(holder.binding.firstOfferImage)
 
                         AppUtils.loadImage(
-                            com.bumptech.glide.b_2.f(holder.adapter.activity.applicationContext),
+                            Glide.with(holder.adapter.activity.applicationContext),
                             item.offers[1],
                             options,
                             holder.binding.secondOfferImage
@@ -147,18 +150,18 @@ class MovieSearchAdapter(val activity: Activity, val items: ElasticSearchSubList
                         holder.binding.secondOfferImage.visibility = View.VISIBLE
                         holder.binding.thirdOfferImage.visibility = View.VISIBLE
 
-                        com.bumptech.glide.b_2.e(holder.adapter.activity)
-                            .n(item.offers[0])
-                            .a(options)
-                            .B(holder.binding.firstOfferImage)
+                        Glide.with(holder.adapter.activity)
+                            .load(item.offers[0])
+                            .apply(options)
+                            .into(holder.binding.firstOfferImage)
 
-                        com.bumptech.glide.b_2.f(holder.adapter.activity.applicationContext)
-                            .n(item.offers[1])
-                            .a(options)
-                            .B(holder.binding.secondOfferImage)
+                        Glide.with(holder.adapter.activity.applicationContext)
+                            .load(item.offers[1])
+                            .apply(options)
+                            .into(holder.binding.secondOfferImage)
 
                         AppUtils.loadImage(
-                            com.bumptech.glide.b_2.f(holder.adapter.activity.applicationContext),
+                            Glide.with(holder.adapter.activity.applicationContext),
                             item.offers[2],
                             options,
                             holder.binding.thirdOfferImage
@@ -179,12 +182,12 @@ class MovieSearchAdapter(val activity: Activity, val items: ElasticSearchSubList
             else -> {
                 val item = items[position]
 
-                val options = k0.g_2(0).e(U.n_2.b)
+                val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 holder.binding.thumbnailImage.clipToOutline = true
-                com.bumptech.glide.b_2.e(holder.adapter.activity)
-                    .n(item.thumbnail)
-                    .a(options)
-                    .B(holder.binding.thumbnailImage)
+                Glide.with(holder.adapter.activity)
+                    .load(item.thumbnail)
+                    .apply(options)
+                    .into(holder.binding.thumbnailImage)
 
                 // The label is made visible only on non-OTT rows.
                 holder.binding.labelText.visibility = View.VISIBLE

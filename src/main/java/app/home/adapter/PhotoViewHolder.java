@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import ott.ActivityUserOttMovSerBinding;
+import bindings.ActivityUserOttMovSerBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,30 +16,30 @@ import androidx.viewbinding.ViewBindings;
 public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final ActivityUserOttMovSerBinding binding;
 
-    public final PhotoAdapter adapter;
+    public final MovieSearchAdapter adapter;
 
-    public PhotoViewHolder(PhotoAdapter adapter, View view) {
+    public PhotoViewHolder(MovieSearchAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         // Each required child is looked up in turn; id holds the one that is missing if a lookup fails.
         int id = 2131362475;
         // Checked for presence only; its result is not passed to the binding.
-        if (((TextView) ViewBindings.a(2131362475, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, 2131362475)) != null) {
             id = 2131362544;
-            TextView textView = (TextView) ViewBindings.a(2131362544, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362544);
             if (textView != null) {
                 id = 2131363548;
-                ImageView imageView = (ImageView) ViewBindings.a(2131363548, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363548);
                 if (imageView != null) {
                     id = 2131363549;
-                    ImageView imageView2 = (ImageView) ViewBindings.a(2131363549, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363549);
                     if (imageView2 != null) {
                         id = 2131363550;
-                        ImageView imageView3 = (ImageView) ViewBindings.a(2131363550, view);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131363550);
                         if (imageView3 != null) {
                             id = 2131363657;
                             // The title and detail row holders also require this id.
-                            ImageView imageView4 = (ImageView) ViewBindings.a(2131363657, view);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131363657);
                             if (imageView4 != null) {
                                 // The unused cast requires a ConstraintLayout root and throws
                                 // ClassCastException otherwise.

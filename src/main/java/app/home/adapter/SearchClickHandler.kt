@@ -1,5 +1,6 @@
 package app.home.adapter
 
+import com.google.android.gms.tasks.Task
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -48,7 +49,7 @@ import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
 import app.analytics.AnalyticsLogger
 import app.callbacks4.CallbackHandler
-import app.feed.LanguageAdapter
+import app.adapters.LanguageAdapter
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.model.FeedEntry
@@ -74,10 +75,10 @@ import app.podcast.AppConfig
 import app.newsfeed.callbacks.DelayedActivityTask
 import app.newsfeed.callbacks.SearchHistoryItem
 import app.premium.LoadingDialogFragment
-import app.review.ReviewFlowProvider
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewFlowProvider
 import app.stream.ButtonBinding
 import app.task3.TaskRunnable
-import app.utils.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Click listener shared by several screens; [actionType] selects the action,
@@ -350,7 +351,7 @@ class SearchClickHandler(
                     // this click returns.
                     ottHomeAdapter.prefUtil = manager
 
-                    val request = manager.requestReviewFlow()
+                    val request = manager.requestReviewFlow() as Task<Any>
                     // The flow request completes asynchronously, and RatingCompleteListener (mode
                     // 0) handles the result. Nothing after this line waits for it.
                     request.addOnCompleteListener(RatingCompleteListener(ottHomeAdapter, ratingFinal, 0))
@@ -448,13 +449,13 @@ class SearchClickHandler(
                     movieOffersProvidersFinal.urls.standardWeb
                 )
                 val builder = CustomTabsIntent.Builder()
-                builder.e(
+                builder.setToolbarColor(
                     ContextCompat.getColor(
                         o.activity,
                         R.color.theme_color
                     )
                 )
-                builder.c(true)
+                builder.setShowTitle(true)
                 val customTabsIntent = builder.build()
 
                 // This ensures that only Chrome handles the intent.
@@ -653,13 +654,13 @@ class SearchClickHandler(
                     seriesOffersProvidersFinal.urls.standardWeb
                 )
                 val builder = CustomTabsIntent.Builder()
-                builder.e(
+                builder.setToolbarColor(
                     ContextCompat.getColor(
                         o.activity,
                         R.color.theme_color
                     )
                 )
-                builder.c(true)
+                builder.setShowTitle(true)
                 val customTabsIntent = builder.build()
 
                 // This ensures that only Chrome handles the intent.

@@ -1,7 +1,7 @@
 package app.home.adapter
 
-import U.n_2
-import analytics.AnalyticsLogger
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearchSubList
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
-import k0.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 class SearchResultAdapter: RecyclerView.Adapter<ViewHolder>() {
 
@@ -54,7 +54,7 @@ class SearchResultAdapter: RecyclerView.Adapter<ViewHolder>() {
         val binding = itemHolder.binding
         (binding.d as TextView).text = item.caption
 
-        val textRequestOption = g_2(0).e(n_2.b)
+        val textRequestOption = g_2().diskCacheStrategy(n_2.ALL)
         val imageView = binding.g as ImageView
         // The image is clipped to its view's outline, so the thumbnail follows the shape of the
         // background.

@@ -1,5 +1,8 @@
 package app.home.adapter
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,9 @@ import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearchSubList
 class ThumbnailListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Activity
+
+    // SearchClickHandler reads the context as `activity`.
+    val activity: Activity get() = context
     lateinit var items: ElasticSearchSubList
 
     override fun getItemCount(): Int {
@@ -26,13 +32,13 @@ class ThumbnailListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.binding.titleText.text = item.title
 
-        val options = k0.g_2(0).e(U.n_2.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
 
         holder.binding.thumbnailImage.clipToOutline = true
-        com.bumptech.glide.b_2.e(holder.adapter.context)
-            .n(item.thumbnail)
-            .a(options)
-            .B(holder.binding.thumbnailImage)
+        Glide.with(holder.adapter.context)
+            .load(item.thumbnail)
+            .apply(options)
+            .into(holder.binding.thumbnailImage)
 
         val onClickListener = SearchClickHandler(1, holder.adapter, item)
 

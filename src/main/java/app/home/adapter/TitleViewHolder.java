@@ -23,10 +23,10 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // Each required child is looked up in turn; id holds the one that is missing if a lookup fails.
         int id = 2131363022;
-        TextView textView = (TextView) ViewBindings.a(2131363022, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363022);
         if (textView != null) {
             id = 2131363657;
-            ImageView imageView = (ImageView) ViewBindings.a(2131363657, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363657);
             if (imageView != null) {
                 // The unused cast throws ClassCastException unless the root is a ConstraintLayout.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -13,21 +13,21 @@ import app.feed2.FeedItemBinding;
 public final class CardImageViewHolder extends RecyclerView.ViewHolder {
 
     public final FeedItemBinding binding;
-    public final UserPlatformAdapter adapter;
+    public final PlatformAdapter adapter;
 
-    public CardImageViewHolder(UserPlatformAdapter platformAdapter, View itemView) {
+    public CardImageViewHolder(PlatformAdapter platformAdapter, View itemView) {
         super(itemView);
         this.adapter = platformAdapter;
         // Tracks the id of the view being looked up, for the error message.
         int id = 2131363180;
         // Looks up the card, then the first image, then the second image. id is moved on before
         // each lookup, so the exception names the first missing view.
-        if ((CardView) ViewBindings.a(2131363180, itemView) != null) {
+        if ((CardView) ViewBindings.findChildViewById(itemView, 2131363180) != null) {
             id = 2131363206;
-            ImageView firstImage = (ImageView) ViewBindings.a(2131363206, itemView);
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131363206);
             if (firstImage != null) {
                 id = 2131363548;
-                ImageView secondImage = (ImageView) ViewBindings.a(2131363548, itemView);
+                ImageView secondImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131363548);
                 if (secondImage != null) {
                     // The card must exist but is not kept. The cast requires the item root to be a
                     // RelativeLayout.
@@ -38,5 +38,10 @@ public final class CardImageViewHolder extends RecyclerView.ViewHolder {
         }
         String resourceName = itemView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** PlatformAdapter reads the binding as `itemViewBinding`. */
+    public FeedItemBinding getItemViewBinding() {
+        return binding;
     }
 }

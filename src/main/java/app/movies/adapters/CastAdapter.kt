@@ -31,3 +31,10 @@ class CastAdapter(activity: AppCompatActivity, private val cast: List<Credit>) :
             return TwoLineViewHolder(view)
     }
 }
+
+// TwoLineViewHolder's binding keeps its two text views as plain objects.
+private var Any?.text: CharSequence?
+    get() = (this as android.widget.TextView).text
+    set(value) {
+        (this as android.widget.TextView).text = value
+    }

@@ -7,8 +7,8 @@ import app.home.adapter.SearchClickHandler
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.ott.MovieOfferFrom
 import app.binding.ChannelRowBinding
-import U.n_2
-import k0.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 class MovieOfferProviderHolder(
     private val adapter: MovieOffersProvidersAdapter,
@@ -22,8 +22,8 @@ class MovieOfferProviderHolder(
         val context = adapter
         Log.e(adapter.logTag, "bindItem:${item.monetizationType}")
         Log.e(adapter.logTag, "bindItem:${item.providerId}")
-        val defaultRequestOptions = g_2(0)
-            .e(n_2.b)
+        val defaultRequestOptions = g_2()
+            .diskCacheStrategy(n_2.ALL)
 
         val movieIcon = binding.iconImage
         val movieIconOffer = binding.priceText

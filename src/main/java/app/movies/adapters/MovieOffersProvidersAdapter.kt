@@ -36,7 +36,7 @@ class MovieOffersProvidersAdapter(val activity: OttMovieDetailsActivity,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(R.layout.channel_row, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.provider_row, parent, false)
             return MovieOfferProviderHolder(this, view)
     }
 

@@ -1,5 +1,6 @@
 package app.movies.adapters
 
+import com.google.android.play.core.review.ReviewManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,9 +16,9 @@ import app.adapters.AppUtils
 import app.adapters.BannerPagerAdapter
 import app.adapters.NativeAdLoadListener
 import app.home.adapter.SearchClickHandler
-import analytics.AnalyticsLogger
-import utils.SharedPrefUtil
-import common.AlerterFactory
+import app.analytics.AnalyticsLogger
+import app.prefs.SharedPrefUtil
+import app.alerts.AlerterFactory
 import org.json.JSONObject
 
 /**
@@ -25,8 +26,8 @@ import org.json.JSONObject
  * held by reference, so removeSelectedItem changes the caller's list too.
  */
 class OttHomeAdapter(
-    private val activity: FragmentActivity,
-    private val ottHomeItems: ArrayList<OttHomeItem>,
+    val activity: FragmentActivity,
+    val ottHomeItems: ArrayList<OttHomeItem>,
     lifecycle: Lifecycle,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -50,7 +51,11 @@ class OttHomeAdapter(
      * rating row has been typed.
      */
     private var selectedPosition = 1
-    var prefUtil: SharedPrefUtil? = null
+    var prefUtil: ReviewManager? = null
+
+    /** The review manager of the rating row, as RatingCompleteListener reads it. */
+    val manager: ReviewManager
+        get() = prefUtil!!
     /**
      * Assigned in onCreateViewHolder. loadNativeAd is reached only from onBindViewHolder, which
      * always follows holder creation.
@@ -191,10 +196,10 @@ class OttHomeAdapter(
             } else if (viewType == ratingViewType) {
                 val ratingHolder = holder as RatingViewHolder
                 val binding = ratingHolder.binding
-                val noBtn = binding.d
+                val noBtn = binding.d as View
                 val parentAdapter = ratingHolder.adapter
                 noBtn.setOnClickListener(SearchClickHandler(7, ratingHolder, parentAdapter))
-                val doneBtn = binding.f
+                val doneBtn = binding.f as View
                 doneBtn.setOnClickListener(OttNavClickListener(parentAdapter, 6))
             } else if (viewType == searchViewType) {
                 val searchHolder = holder as ThumbnailViewHolder
@@ -358,3 +363,8 @@ class OttHomeAdapter(
         }
     }
 }
+
+// The search row (ThumbnailViewHolder: the search bar and the row) and the login row
+// (TextViewHolder: its one button) read under the names onBindViewHolder uses.
+private val com.google.android.exoplayer2.T_2.searchContainer: View get() = b as View
+private val app.binding.SingleTextBinding.loginButton: android.widget.TextView get() = label

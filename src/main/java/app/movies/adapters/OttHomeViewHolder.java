@@ -35,7 +35,7 @@ public final class OttHomeViewHolder extends RecyclerView.ViewHolder {
         // background a recycled view already had.
         if (!homeItem.getUserPlatforms().isEmpty())
             ((ConstraintLayout) binding.container).setBackgroundResource(2131100651);
-        UserPlatformAdapter adapter = new UserPlatformAdapter(this.adapter.activity, homeItem.getUserPlatforms());
+        PlatformAdapter adapter = new PlatformAdapter(this.adapter.activity, homeItem.getUserPlatforms());
         recyclerView.setAdapter(adapter);
         ((TextView) this.binding.title).setText(this.adapter.activity.getString(2132017844));
         ((TextView) binding.moreButton).setOnClickListener(new HomeSectionClickListener(this.adapter, 1));

@@ -11,9 +11,9 @@ import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
 import com.pellenex.freelivetv.movies.models.specialevent.SpecialEventItem
 import databinding.MoviePosterRowBinding
-import imageutils.ImageViewUtils2
-import k0.g_2
-import U.n_2
+import app.utils.ImageViewUtils2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 
 /**
  * Rows are either OttMovSeriesItem or SpecialEventItem; any other item type gets nothing set, so
@@ -45,8 +45,8 @@ class OttMovSerHorizontalAdapter(
         val itemHolder = holder as HomeItemViewHolder
         val movie = movies[position]
         // A new options object is built on every bind and is used only for the poster load.
-        val defaultRequestOptions = g_2(0)
-            .e(n_2.b)
+        val defaultRequestOptions = g_2()
+            .diskCacheStrategy(n_2.ALL)
 
         itemHolder.bindItem(movie,  defaultRequestOptions)
     }

@@ -11,16 +11,16 @@ import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
 import com.pellenex.freelivetv.movies.ui.userspecific.UserOttMovSerActivity
 import bindings.FavouritesBinding
-import U.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 import app.home.adapter.SearchClickHandler
-import k0.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 /**
  * Every entry in items must be an OttMovSeriesItem; any other type throws ClassCastException on
  * bind.
  */
 class OttMovSerViewAllAdapter(
-    private val activity: UserOttMovSerActivity,
+    val activity: UserOttMovSerActivity,
     private val items : ArrayList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -48,8 +48,8 @@ class OttMovSerViewAllAdapter(
         Log.e(logTag, "bindItem:${item.poster}")
         Log.e(logTag, "bindItem:${item.title}")
         Log.e(logTag, "bindItem:${item.ratingValue}")
-        val defaultRequestOptions = g_2(0)
-            .e(n_2.b)
+        val defaultRequestOptions = g_2()
+            .diskCacheStrategy(n_2.ALL)
 
         val binding = itemHolder.binding
 

@@ -9,14 +9,16 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ott.PlatformX
 import app.home.adapter.SearchClickHandler
-import cache.CacheStrategies
+import app.binding.RelativeImageBinding
+import app.movies.adapters.PosterViewHolder as ContentAdapter
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 
 /**
  * Horizontal list of platform icons. Tapping a tile hands the PlatformX to SearchClickHandler with
  * code 8.
  */
 class OttPlatformAdapter(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val platforms: List<PlatformX>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val logTag = "OttPlatformAdapter"
@@ -37,7 +39,7 @@ class OttPlatformAdapter(
         Log.e(TAG, "bindItem:" + item.platformName)
         val options = N0_2.s("bindItem:",
             item.providerId,
-            TAG).diskCacheStrategy(CacheStrategies.DEFAULT)
+            TAG).diskCacheStrategy(CacheStrategies.AUTOMATIC)
         val binding = contentHolder.binding
         val imageView = binding.iconImage
         imageView.clipToOutline = true
@@ -66,3 +68,7 @@ class OttPlatformAdapter(
         return ContentAdapter(this, view)
     }
 }
+
+// PosterViewHolder's binding read under the names the platform logo card uses.
+private val RelativeImageBinding.iconImage get() = imageView
+private val RelativeImageBinding.container get() = rootLayout

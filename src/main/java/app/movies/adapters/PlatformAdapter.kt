@@ -1,6 +1,6 @@
 package app.movies.adapters
 
-import U.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.UserPlatform
-import k0.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 class PlatformAdapter(
     val activity: FragmentActivity,
@@ -43,7 +43,7 @@ class PlatformAdapter(
         Log.e(tag, "bindItem:" + item.platformName)
         // Options are rebuilt on every bind and shared by the check mark and icon loads.
         val options = N0_2.s("bindItem:", item.providerId, tag)
-            .diskCacheStrategy(n_2.b) as g_2
+            .diskCacheStrategy(n_2.ALL) as g_2
         val cardView = viewHolder.itemViewBinding
         cardView.image.clipToOutline = true
 
@@ -85,3 +85,9 @@ class PlatformAdapter(
 
     }
 }
+
+// CardImageViewHolder's binding (a FeedItemBinding of kind 8: the card, the logo and the check
+// mark) read under the names the platform choice card uses.
+private val app.feed2.FeedItemBinding.image: android.widget.ImageView get() = primary as android.widget.ImageView
+private val app.feed2.FeedItemBinding.png: android.widget.ImageView get() = secondary as android.widget.ImageView
+private val app.feed2.FeedItemBinding.relativeLayout: View get() = owner as View

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedListItemBinding
-import app.cache.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pellenex.freelivetv.movies.R
@@ -20,6 +20,9 @@ import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
  */
 class PlatformListAdapter(val context: Activity, val platforms: MutableList<Platform>?, val genres: MutableList<PlatformGenre>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val tag = "OttPlatMovSeriesAdapter"
+    // The standalone PlatformViewHolder2 reads these two as TAG and activity.
+    val TAG: String get() = tag
+    val activity: Activity get() = context
     override fun getItemCount(): Int {
         // With 5 platforms the list shows 4 rows, bound from indexes 1 to 4.
         val itemCount = if (platforms != null) {
@@ -68,7 +71,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
         fun bindGenre(genre: PlatformGenre) {
             try{
                 Log.e(tag, "bindItem:${genre.genreName}")
-                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.placeHolder)
+                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
                 binding.backdropImv.clipToOutline=true
                 try {
                     // Loading is skipped while the activity is finishing. The request uses the
@@ -93,7 +96,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
         fun bindPlatform(platform: Platform) {
             try{
                 Log.e(tag, "bindItem:${platform.platformId}")
-                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.placeHolder)
+                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
                 binding.backdropImv.clipToOutline=true
                 try {
                     if (!context.isFinishing) {
@@ -115,3 +118,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
 
     }
 }
+
+// The card picture of a platform's title and of a genre: their poster.
+private val Platform.platformIcon: String get() = poster
+private val PlatformGenre.geImageUrl: String get() = poster

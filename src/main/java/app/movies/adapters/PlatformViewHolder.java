@@ -34,14 +34,14 @@ public final class PlatformViewHolder extends RecyclerView.ViewHolder {
         PopularSeriesAdapter adapter = new  PopularSeriesAdapter(this.adapter.activity, platformItem.getPopularSeries(), false);
         genresList.setAdapter(adapter);
         ((TextView) binding.title).setText(this.adapter.activity.getString(2132017700));
-        ((TextView) binding.moreButton).setOnClickListener(new PlatformSectionClickListener(this.adapter, 1));
+        ((TextView) binding.moreButton).setOnClickListener(new GenreClickListener(this.adapter, 1));
     }
 
     public final void bindMovies(OttPlatformItem platformItem) {
         PopularMoviesAdapter adapter = new  PopularMoviesAdapter(this.adapter.activity, platformItem.getPopularMovies(), false);
         genresList.setAdapter(adapter);
         ((TextView) binding.title).setText(this.adapter.activity.getString(2132017697));
-        ((TextView) binding.moreButton).setOnClickListener(new PlatformSectionClickListener(this.adapter, 0));
+        ((TextView) binding.moreButton).setOnClickListener(new GenreClickListener(this.adapter, 0));
     }
 
     public final void bindGenres(OttPlatformItem platformItem) {

@@ -26,7 +26,7 @@ class PlatformViewHolder2(private val adapter: PlatformListAdapter, view: View):
         Log.e(adapter.TAG, "bindItem:${item.type}" )
         Log.e(adapter.TAG, "bindItem:${item.poster}" )
         Log.e(adapter.TAG, "bindItem:${item.title}" )
-        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
 
         // Clipping makes the poster follow the card outline, so corners are not drawn outside it.
         binding.image.clipToOutline = true
@@ -55,7 +55,7 @@ class PlatformViewHolder2(private val adapter: PlatformListAdapter, view: View):
 
     }
     fun bindGenre(item: PlatformGenre){
-        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
 
         binding.image.clipToOutline = true
         binding.placeholder.visibility = View.GONE

@@ -11,7 +11,9 @@ import com.pellenex.freelivetv.movies.models.ott.PopularMovy
 /**
  * showIcon is passed to every card and decides whether it tries to load the movie's icon overlay.
  */
-class PopularMoviesAdapter(val context: Activity, val movies: MutableList<PopularMovy>, val showIcon: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PopularMoviesAdapter(val context: Activity, val movies: List<PopularMovy>, val showIcon: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // SearchClickHandler reads the context as `activity`.
+    val activity: Activity get() = context
     val tag = "OttPopularMoviesAdapter"
     /**
      * view holds only the most recently inflated item view. Each onCreateViewHolder call

@@ -11,7 +11,9 @@ import com.pellenex.freelivetv.movies.models.ott.PopularSery
 /**
  * showIcon is passed to every card and decides whether it tries to load the series' icon overlay.
  */
-class PopularSeriesAdapter(val context: Activity, val series: MutableList<PopularSery>, val showIcon: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PopularSeriesAdapter(val context: Activity, val series: List<PopularSery>, val showIcon: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // SearchClickHandler reads the context as `activity`.
+    val activity: Activity get() = context
     val tag = "OttPopularSeriesAdapter"
     /**
      * view holds only the most recently inflated item view. Each onCreateViewHolder call

@@ -22,12 +22,12 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
         int id = 2131363180;
         // Requires the card, the image and a second image, in that order. id is moved on before
         // each lookup, so the error names the missing view.
-        if ((CardView) ViewBindings.a(2131363180, itemView) != null) {
+        if ((CardView) ViewBindings.findChildViewById(itemView, 2131363180) != null) {
             id = 2131363206;
-            ImageView image = (ImageView) ViewBindings.a(2131363206, itemView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(itemView, 2131363206);
             if (image != null) {
                 id = 2131363548;
-                if ((ImageView) ViewBindings.a(2131363548, itemView) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(itemView, 2131363548) != null) {
                     // Only the root and the first image are kept. The card and the second image
                     // must exist but are not bound.
                     binding = new RelativeImageBinding((RelativeLayout) itemView, image);

@@ -1,6 +1,6 @@
 package app.movies.adapters
 
-import Z3.b_2
+import com.google.android.play.core.review.ReviewInfo as b_2
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.Task
 /**
  * Type 0 handles the review-info request; any other type handles the end of the review flow.
  */
-class RatingCompleteListener(
+class RatingCompleteListener<T>(
     val fragment: OttHomeAdapter,
     val rating: Float,
     val type: Int
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<T> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
 
         when (type) {
             0 -> {

@@ -19,7 +19,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
         this.adapter = ottHomeAdapter;
         // If the text view is missing, this fails fast with a NullPointerException that names the
         // resource.
-        TextView textView = (TextView) ViewBindings.a(2131362887, itemView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, 2131362887);
         if (textView == null) {
             String message = "Missing required view with ID: ".concat(itemView.getResources().getResourceName(2131362887));
             throw new NullPointerException(message);

@@ -21,12 +21,12 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         int id = 2131362824;
         // Checks the child view, then two image views. id follows the current lookup, so the
         // exception names the first one missing.
-        View childView = ViewBindings.a(2131362824, itemView);
+        View childView = ViewBindings.findChildViewById(itemView, 2131362824);
         if (childView != null) {
             id = 2131363478;
-            if ((ImageView) ViewBindings.a(2131363478, itemView) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(itemView, 2131363478) != null) {
                 ConstraintLayout layout = (ConstraintLayout) itemView;
-                if ((ImageView) ViewBindings.a(2131363871, itemView) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(itemView, 2131363871) != null) {
                     // Only the child view and the ConstraintLayout root go into the binding. The
                     // two images only have to exist.
                     binding = new T_2(childView, layout);

@@ -7,7 +7,7 @@ import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
 import com.pellenex.freelivetv.movies.models.specialevent.SpecialEventItem
 import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
 import com.pellenex.freelivetv.movies.ui.OttSeriesDetailsActivity
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * With clickType 0 the item must be an OttMovSeriesItem; with any other value it must be a

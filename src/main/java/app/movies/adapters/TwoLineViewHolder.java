@@ -19,10 +19,10 @@ public final class TwoLineViewHolder extends RecyclerView.ViewHolder {
         int id = 2131362176;
         // Both text views are required. id is updated before each lookup, so the thrown message
         // names the missing view.
-        TextView firstText = (TextView) ViewBindings.a(2131362176, itemView);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131362176);
         if (firstText != null) {
             id = 2131362177;
-            TextView secondText = (TextView) ViewBindings.a(2131362177, itemView);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362177);
             if (secondText != null) {
                 // This cast throws unless the item root is a LinearLayout. The binding keeps only
                 // the two text views.

@@ -1,15 +1,15 @@
 package app.newsfeed.callbacks
 
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
-import com.calvetec.newsfeedsdk.apicalls.CryptoResponseCallback
-import com.calvetec.newsfeedsdk.apicalls.ApiClient
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as CryptoResponseCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiClient
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
 import java.util.ArrayList
 
 class CryptoChartCallback(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : CryptoResponseCallback {
     override fun onSuccess(
-        cryptoResponse: ApiClient.CryptoResponse,
+        cryptoResponse: ApiClient.CardsResponse,
         url: String,
         requestTime: Long
     ) {

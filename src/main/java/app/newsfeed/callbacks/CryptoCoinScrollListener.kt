@@ -28,7 +28,7 @@ class CryptoCoinScrollListener(
             }
             val behavior = layoutParams2.behavior as AppBarLayout.Behavior
             // Replaced with a new callback on each non-idle state change.
-            behavior.q = AppBarBehaviorCallback()
+            behavior.setDragCallback(AppBarBehaviorCallback())
         }
     }
 }

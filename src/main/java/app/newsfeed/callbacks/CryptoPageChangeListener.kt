@@ -14,7 +14,7 @@ class CryptoPageChangeListener(
     activity: CryptoCoinDetailsActivity,
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Until the holder is filled, page changes select no tab.
         val page = holder.element
         page?.selectTab(position)

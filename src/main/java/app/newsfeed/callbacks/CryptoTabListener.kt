@@ -2,8 +2,8 @@ package app.newsfeed.callbacks
 
 import android.view.View
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
-import com.calvetec.newsfeedsdk.apicalls.ApiClient
-import listeners.TabListener
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiClient
+import app.listeners.AlertsRefreshCallback as TabListener
 
 class CryptoTabListener(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : TabListener {
     /**

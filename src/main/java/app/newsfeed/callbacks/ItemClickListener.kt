@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.model.FeedItem
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 

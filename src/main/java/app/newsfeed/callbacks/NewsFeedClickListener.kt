@@ -17,7 +17,7 @@ import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
 import feed.ScreenState
 import app.adapters.AppUtils
-import utils.ReactionIcons
+import app.feed.utils.ReactionIcons
 
 /**
  * One listener per control on the post page. Action 0 toggles the like, 1 and 6 go back, 2 toggles

@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import app.model.FeedItem
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.apicalls.PostDetailsListener
 

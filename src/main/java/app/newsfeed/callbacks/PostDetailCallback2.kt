@@ -12,10 +12,10 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
-import listeners.AdEventListener
+import ads.AdEventListener
 import app.model.Comment
 import app.model.FeedCommentResponseWrapper
-import model.PostDetailsModel
+import app.model.PostDetailsModel
 import tasks.RefreshRunnable
 import utils.RepeatingTimerTask
 import java.util.Locale

@@ -8,7 +8,7 @@ import app.seldador.ui.CommentsSheet
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
-import app.model.FeedItem
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.model.feeds.Card

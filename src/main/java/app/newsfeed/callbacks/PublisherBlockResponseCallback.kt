@@ -3,7 +3,7 @@ package app.newsfeed.callbacks
 import android.view.View
 import app.feed.FeedAdapter2
 import app.callbacks4.CallbackHandler
-import model.PublisherDetail
+import app.model.PublisherDetail
 import app.model.GaldeTecResponse
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.GaldeTecApiCallback

@@ -1,7 +1,7 @@
 package app.newsfeed.callbacks
 
 import android.graphics.drawable.Drawable
-import app.callbacks.ResultCallback
+import app.listeners.ResultCallback
 import com.calvetec.newsfeedsdk.activity.PublisherPageActivity
 import com.squareup.picasso.Picasso
 

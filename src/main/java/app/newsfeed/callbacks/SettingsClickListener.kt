@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.NotificationAction
-import app.review.ReviewManager
+import review.ReviewManager
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.SettingsActivity
 import com.calvetec.newsfeedsdk.apicalls.UserApi

@@ -21,7 +21,7 @@ import com.calvetec.newsfeedsdk.apicalls.StickyAdListener
 import com.calvetec.newsfeedsdk.apicalls.StickyWidgetListener
 import com.calvetec.newsfeedsdk.utils.ExpandableGridView
 import com.google.gson.Gson
-import functions.ValueConsumer
+import consumers.ValueConsumer
 
 /**
  * The mode selects how accept behaves. Listeners created in onSuccess use mode 1, so they take

@@ -5,7 +5,7 @@ import com.google.common.reflect.u_2;
 
 import java.util.Arrays;
 
-import app.feed2.ItemClickListener;
+import app.adapters.ItemClickListener;
 
 /**
  * Immutable value pairing the before and after state of a position change. equals and hashCode

@@ -1,6 +1,6 @@
 package app.player.events;
 
-import video.AdapterItemCallback;
+import app.model.AdapterItemCallback;
 
 import com.google.android.exoplayer2.E0;
 import com.google.android.exoplayer2.Q_2;

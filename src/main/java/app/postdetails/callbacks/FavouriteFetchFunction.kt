@@ -3,7 +3,7 @@ package app.postdetails.callbacks
 import android.util.Log
 import app.core.AppContext
 import app.livedata.PostFavouriteLiveData
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.remote2.PostsLiveData
 import app.remote2.SyncLiveData
 
@@ -39,7 +39,7 @@ class FavouriteFetchFunction(val activity: PostDetailsViewModel, val type: Int) 
             activity.run {
                 // The category comes from categoryName, not from p1, and an unset value throws
                 // here.
-                val selectedCategory = categoryName.d()!! as String
+                val selectedCategory = categoryName.value!! as String
                 Log.d("ABC_V_ getPostsByCat: ", "v2/posts")
                 AppContext.apiClient = ApiClientFactory.create()
                 return PostsLiveData(selectedCategory, 1, this, 1)

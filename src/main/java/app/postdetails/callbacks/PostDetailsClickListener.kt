@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.player.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivity
 import com.safedk.android.utils.Logger
@@ -67,7 +67,7 @@ class PostDetailsClickListener(
                 } else {
                     // Release errors are swallowed, including a failed cast when youTubePlayer is
                     // not a PlayerController, so finish() below still runs.
-                    try { (youTubePlayer as PlayerController).release() } catch (e: Exception) {}
+                    try { binding.playerView.release() } catch (e: Exception) {}
                     // A deep-link launch starts HomeActivity before this screen finishes.
                     if (isFromDeeplink) safedkStartActivity(activity, Intent(activity, HomeActivity::class.java))
                     finish()
@@ -86,7 +86,7 @@ class PostDetailsClickListener(
                 activity.apply {
                     // categoryIndex must be a valid index into categoryJSON and that entry must be
                     // a String, or this throws.
-                    postDetailsViewModel.loadRelatedPosts(
+                    postDetailsViewModel.selectCategory(
                         post.categoryJSON[categoryIndex] as String
                     )
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.player.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
 import com.safedk.android.utils.Logger
@@ -35,7 +35,7 @@ class PostDetailsNewClickListener(
                     } else {
                         // Release errors, including a failed cast, are swallowed so finish() still
                         // runs.
-                        try { (youTubePlayer as PlayerController).release() } catch (e: Exception) {}
+                        try { binding.playerView.release() } catch (e: Exception) {}
                         // A deep-link launch starts HomeActivity before this screen finishes.
                         if (isFromDeeplink) safedkStartActivity(activity, Intent(activity, HomeActivity::class.java))
                         finish()

@@ -107,7 +107,7 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
                             // TaskRunnable code 29 runs after youtubeTimeout. Nothing here removes
                             // it, so each qualifying emission queues one more.
                             mHandler.postDelayed(
-                                TaskRunnable(activity, 29), youtubeTimeout
+                                TaskRunnable(activity, 29), youtubeTimeout.toLong()
                             )
                         }
                         Log.d("1299__", this.post.toString())
@@ -155,17 +155,17 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
                         // Tapping the alert runs click action 6, which reloads related posts for
                         // the current categoryIndex.
                         val alert = AlertFactory.create(activity)
-                        alert.applyTitle()
-                        alert.applyText()
-                        alert.applyBackground()
+                        alert.setErrorTitle()
+                        alert.setRetryText()
+                        alert.setAlertColor()
                         (alert.alertView as AlertView?)?.setOnClickListener(PostDetailsClickListener(activity, 6))
                         // The show and hide listeners set and clear audioFocused, which the check
                         // above reads.
-                        alert.setDuration(10000L)
+                        alert.setAlertDuration(10000L)
                         (alert.alertView as AlertView?)?.setOnShowListener(ActivityTaskListener(activity))
-                        alert.setDuration(10000L)
+                        alert.setAlertDuration(10000L)
                         (alert.alertView as AlertView?)?.setOnHideListener(ActivityTaskListener(activity))
-                        alert.show()
+                        alert.postToUi()
                     }
                 }
             }
@@ -174,9 +174,9 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
 
                 activity.apply {
                     Log.e(activity.logTag,"observeAccessTokenResponse:")
-                    // The emitted value is ignored; any emission triggers a reload of the post
-                    // details.
-                    postDetailsViewModel.loadPostDetails()
+                    // The emitted value is ignored; the like/dislike response is read from the
+                    // view model.
+                    postDetailsViewModel.handleLikeDislike()
 
                 }
 
@@ -216,7 +216,7 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
 
                     // Types 3, 1 and 7 ignore the value and treat each emission as a refresh
                     // signal.
-                    postDetailsViewModel.refreshFavourites()
+                    postDetailsViewModel.checkFavourite()
 
 
                 }
@@ -226,7 +226,7 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
             1 -> {
 
                 activity.apply {
-                    postDetailsViewModel.refreshPost()
+                    postDetailsViewModel.handleCategoryPosts()
 
                 }
 
@@ -236,7 +236,7 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
 
                 activity.apply {
 
-                    postDetailsViewModel.refreshReactions()
+                    postDetailsViewModel.fetchEmbedVideo()
 
 
                 }

@@ -39,22 +39,22 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
                 // Every !! below sits inside this try, so a missing response or body posts an
                 // empty error message instead of crashing the observer.
                 try {
-                    if (postDetailsViewModel.favPostApiResponse.d()!!.isSuccessful) {
-                        postDetailsViewModel.likeDislikeData.k(
-                            postDetailsViewModel.favPostApiResponse.d()!!
+                    if (postDetailsViewModel.favPostApiResponse.value!!.isSuccessful) {
+                        postDetailsViewModel.likeDislikeData.setValue(
+                            postDetailsViewModel.favPostApiResponse.value!!
                                 .body()!!
                         )
                     } else {
 
                         // Only 400, 401 and 500 get fixed messages. Any other code is reported
                         // with its number, for example "Error fetching data 404".
-                        when (postDetailsViewModel.likeDislikeApiResponse.d()!!.code()) {
-                            400 -> errorMessage.k("Bad Request")
-                            401 -> errorMessage.k("Unauthorized request")
-                            500 -> errorMessage.k("Internal Error")
-                            else -> errorMessage.k(
+                        when ((postDetailsViewModel.likeDislikeApiResponse.value!! as Response<*>).code()) {
+                            400 -> errorMessage.value = "Bad Request"
+                            401 -> errorMessage.value = "Unauthorized request"
+                            500 -> errorMessage.value = "Internal Error"
+                            else -> errorMessage.setValue(
                                 "Error fetching data ${
-                                    postDetailsViewModel.favPostApiResponse.d()!!.code()
+                                    postDetailsViewModel.favPostApiResponse.value!!.code()
                                 }"
                             )
                         }
@@ -63,7 +63,7 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    errorMessage.k("")
+                    errorMessage.value = ""
                 }
 
             }
@@ -83,7 +83,7 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
             activity.run {
                 val categoryPosts = value as FavouriteList?
                 favResponse = categoryPosts!!
-                gson.g(favResponse)
+                gson.toJson(favResponse)
                 Log.e(logTag, "favs: " +  favResponse.series.size)
                 Log.e(logTag, "favs: " +  favResponse.publishers.size)
                 Log.e(logTag, "favs: " +  favResponse.movies.size)
@@ -102,23 +102,23 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
                 // This follows the type 2 scheme: a success forwards the body, a failure maps the
                 // status code to a message, and any exception posts an empty message.
                 try {
-                    if(postDetailsViewModel.getPostDetailsApiResponse.d()!!.isSuccessful) {
-                        postDetailsViewModel.favouriteData.k(postDetailsViewModel.getPostDetailsApiResponse.d()!!.body()!!)
+                    if(postDetailsViewModel.getPostDetailsApiResponse().value!!.isSuccessful) {
+                        postDetailsViewModel.favouriteData.value = postDetailsViewModel.getPostDetailsApiResponse().value!!.body()!!
                     }
                     else {
 
-                        when (postDetailsViewModel.getPostDetailsApiResponse.d()!!.code()) {
-                            400 -> errorMessage.k("Bad Request")
-                            401 -> errorMessage.k("Unauthorized request")
-                            500 -> errorMessage.k("Internal Error")
-                            else -> errorMessage.k("Error fetching data ${postDetailsViewModel.getPostDetailsApiResponse.d()!!.code()}")
+                        when (postDetailsViewModel.getPostDetailsApiResponse().value!!.code()) {
+                            400 -> errorMessage.value = "Bad Request"
+                            401 -> errorMessage.value = "Unauthorized request"
+                            500 -> errorMessage.value = "Internal Error"
+                            else -> errorMessage.value = "Error fetching data ${postDetailsViewModel.getPostDetailsApiResponse().value!!.code()}"
                         }
 
                     }
 
                 }
                 catch (nse : Exception) {
-                    errorMessage.k("")
+                    errorMessage.value = ""
                 }
 
 
@@ -222,7 +222,7 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
                 // platform video after youtubeTimeout.
                 if (postId.length > 0) {
 
-                    mHandler.postDelayed(PostDetailsRunnable(this, 0), youtubeTimeout)
+                    mHandler.postDelayed(PostDetailsRunnable(this, 0), youtubeTimeout.toLong())
 
                 }
 

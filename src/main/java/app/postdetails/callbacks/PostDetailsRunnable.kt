@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.HandlerThread
 import androidx.appcompat.widget.AppCompatImageView
-import app.favourites.FavouritesViewModel
+import delegates.FavouritesViewModel
 import app.feed.ItemChangeListener
 import app.feed.callbacks.AppState
 import app.home.NotificationRouter
 import app.navigation.RouteListener
-import app.remote.RemoteRepository
+import app.remote2.RemoteRepository
 import app.sports.SportsFragment
 import app.tasks.PendingAction
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
@@ -108,7 +108,7 @@ class PostDetailsRunnable(val activity: Any?,
             (activity as PendingAction).perform()
         }
         else if (type == 13) {
-            (activity as CarouselLayoutManager).C0()
+            (activity as CarouselLayoutManager).requestLayout()
         }
         else if (type == 14) {
             val coinDetails = activity as CryptoCoinDetailsActivity
@@ -142,7 +142,7 @@ class PostDetailsRunnable(val activity: Any?,
             }
         }
         else {
-            (activity as YouTubePlayerSeekBar).h.setText("")
+            (activity as YouTubePlayerSeekBar).videoCurrentTimeTextView.setText("")
         }
     }
 }

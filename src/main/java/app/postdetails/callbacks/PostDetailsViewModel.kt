@@ -1,12 +1,12 @@
 package app.postdetails.callbacks
 
-import api.ApiClientFactory
-import core.AppContext
+import app.auth.ApiClientFactory
+import app.core.AppContext
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.collections.CollectionUtils
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
@@ -19,11 +19,11 @@ import com.pellenex.freelivetv.movies.room.LiveTvDb
 import retrofit2.Response
 import listeners.AccessTokenListener
 import storage.DatabaseProvider
-import entities.CachedPost
+import app.entities.CachedPost
 
 class PostDetailsViewModel : ErrorViewModel() {
 
-    private val errorMessage11 = MutableLiveData<String>()
+    val errorMessage11 = MutableLiveData<String>()
 
     /**
      * These lateinit properties throw if read before they are assigned. The handlers below read
@@ -37,44 +37,44 @@ class PostDetailsViewModel : ErrorViewModel() {
     var postFavourite: PostFavourite? = null
 
     private val postData: MutableLiveData<Any?> = MutableLiveData()
-    private val favouriteData: MutableLiveData<Any?> = MutableLiveData()
-    private val likeDislikeData:MutableLiveData<Any?> = MutableLiveData()
+    val favouriteData: MutableLiveData<Any?> = MutableLiveData()
+    val likeDislikeData:MutableLiveData<Any?> = MutableLiveData()
     private val likeDislikeResult: MutableLiveData<Any?> = MutableLiveData()
-    private val categoryPostsResult: MutableLiveData<Any?> = MutableLiveData()
-    private val categoryName = MutableLiveData<String>()
+    val categoryPostsResult: MutableLiveData<Any?> = MutableLiveData()
+    val categoryName = MutableLiveData<String>()
 
-    private val categoryPosts = Transformations.a(categoryName, FavouriteFetchFunction(this, 2))
+    val categoryPosts = categoryName.switchMap { FavouriteFetchFunction(this, 2).invoke(it) as LiveData<Any?> }
 
     private val favouriteRequest = MutableLiveData<Boolean>()
-    private val postRequest = MutableLiveData<Any?>()
+    val postRequest = MutableLiveData<Any?>()
 
 
-    private val favouriteResult = Transformations.a(favouriteRequest, FavouriteFetchFunction(this, 1))
+    val favouriteResult = favouriteRequest.switchMap { FavouriteFetchFunction(this, 1).invoke(it) as LiveData<Any?> }
 
-    private val favouriteCheckResult: MutableLiveData<Any?> = MutableLiveData()
+    val favouriteCheckResult: MutableLiveData<Any?> = MutableLiveData()
 
 
     /**
      * Starts as false, unlike the other request holders, which start with no value.
      */
-    private val favouriteCheckRequest = MutableLiveData(false)
-    private val favouriteCheck = Transformations.a(favouriteCheckRequest, FavouriteFetchFunction(this, 0))
+    val favouriteCheckRequest = MutableLiveData(false)
+    val favouriteCheck = favouriteCheckRequest.switchMap { FavouriteFetchFunction(this, 0).invoke(it) as LiveData<Any?> }
 
     private fun removeFavouriteRequest(b: Boolean) {
-        favouriteRequest.k(b)
+        favouriteRequest.value = b
     }
 
 
     //Post details
 
-    private val detailsRequest = MutableLiveData<Any?>()
+    val detailsRequest = MutableLiveData<Any?>()
 
     private val postDetailsData: MutableLiveData<Any?> = MutableLiveData()
 
-    internal val detailsLiveData: LiveData<*> = Transformations.a(detailsRequest, FavouriteFetchFunction(this, 3))
+    val detailsLiveData: LiveData<*> = detailsRequest.switchMap { FavouriteFetchFunction(this, 3).invoke(it) as LiveData<Any?> }
 
 
-    private val embedVideoData: MutableLiveData<Any?> = MutableLiveData()
+    val embedVideoData: MutableLiveData<Any?> = MutableLiveData()
 
 
     /**
@@ -87,15 +87,15 @@ class PostDetailsViewModel : ErrorViewModel() {
 
         try {
             return if ((postEmbedVideoApiResponse.value!! as Response<*>).isSuccessful) {
-                embedVideoData.k((postEmbedVideoApiResponse.value!! as Response<*>).body()!!)
+                embedVideoData.value = (postEmbedVideoApiResponse.value!! as Response<*>).body()!!
                 (postEmbedVideoApiResponse.value!! as Response<*>).code()
             } else {
                 when ((postEmbedVideoApiResponse.value!! as Response<*>).code()) {
-                    400 -> errorMessage11.k("")
-                    401 -> errorMessage11.k("Unauthorized request")
-                    500 -> errorMessage11.k("Internal Error")
+                    400 -> errorMessage11.value = ""
+                    401 -> errorMessage11.value = "Unauthorized request"
+                    500 -> errorMessage11.value = "Internal Error"
                     else -> {
-                        errorMessage11.k("")
+                        errorMessage11.value = ""
                     }
                 }
                 Log.d("TAG", "Create user error")
@@ -105,7 +105,7 @@ class PostDetailsViewModel : ErrorViewModel() {
 
             Log.d("TAG", "Create user error")
             e.printStackTrace()
-            errorMessage11.k("")
+            errorMessage11.value = ""
             return 0
         }
 
@@ -122,20 +122,20 @@ class PostDetailsViewModel : ErrorViewModel() {
             // other code to a message carrying the number, e.g. 404 gives "Error fetching data
             // 404".
             if ((favouriteCheck.value!! as Response<*>).isSuccessful) {
-                favouriteCheckResult.k((favouriteCheck.value!! as Response<*>).body()!!)
+                favouriteCheckResult.value = (favouriteCheck.value!! as Response<*>).body()!!
 
             } else {
                 when ((favouriteCheck.value!! as Response<*>).code()) {
-                    400 -> errorMessage11.k("Bad Request")
-                    401 -> errorMessage11.k("Unauthorized request")
-                    500 -> errorMessage11.k("Internal Error")
-                    else -> errorMessage11.k("Error fetching data " + (favouriteCheck.value!! as Response<*>).code())
+                    400 -> errorMessage11.value = "Bad Request"
+                    401 -> errorMessage11.value = "Unauthorized request"
+                    500 -> errorMessage11.value = "Internal Error"
+                    else -> errorMessage11.value = "Error fetching data " + (favouriteCheck.value!! as Response<*>).code()
                 }
 
 
             }
         } catch (e: Exception) {
-            errorMessage11.k("")
+            errorMessage11.value = ""
         }
 
 
@@ -146,21 +146,21 @@ class PostDetailsViewModel : ErrorViewModel() {
             // Reads whichever request sendLike or sendDislike built last. Before either has run,
             // the lateinit access throws and the catch posts an empty message.
             if ((likeDislikeApiResponse.value!! as Response<*>).isSuccessful) {
-                likeDislikeResult.k((likeDislikeApiResponse.value!! as Response<*>).body()!!)
+                likeDislikeResult.value = (likeDislikeApiResponse.value!! as Response<*>).body()!!
 
             } else {
                 when ((likeDislikeApiResponse.value!! as Response<*>).code()) {
-                    400 -> errorMessage11.k("Bad Request")
-                    401 -> errorMessage11.k("Unauthorized request")
-                    500 -> errorMessage11.k("Internal Error")
-                    else -> errorMessage11.k("Error fetching data " + (likeDislikeApiResponse.value!! as Response<*>).code())
+                    400 -> errorMessage11.value = "Bad Request"
+                    401 -> errorMessage11.value = "Unauthorized request"
+                    500 -> errorMessage11.value = "Internal Error"
+                    else -> errorMessage11.value = "Error fetching data " + (likeDislikeApiResponse.value!! as Response<*>).code()
                 }
 
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            errorMessage11.k("")
+            errorMessage11.value = ""
         }
 
     }
@@ -170,20 +170,20 @@ class PostDetailsViewModel : ErrorViewModel() {
         try {
             // The response follows categoryName, which only selectCategory sets.
             if ((categoryPosts.value!! as Response<*>).isSuccessful) {
-                categoryPostsResult.k((categoryPosts.value!! as Response<*>).body()!!)
+                categoryPostsResult.value = (categoryPosts.value!! as Response<*>).body()!!
 
             } else {
                 when ((categoryPosts.value!! as Response<*>).code()) {
-                    400 -> errorMessage11.k("Bad Request")
-                    401 -> errorMessage11.k("Unauthorized request")
-                    500 -> errorMessage11.k("Internal Error")
-                    else -> errorMessage11.k("Error fetching data " + (categoryPosts.value!! as Response<*>).code())
+                    400 -> errorMessage11.value = "Bad Request"
+                    401 -> errorMessage11.value = "Unauthorized request"
+                    500 -> errorMessage11.value = "Internal Error"
+                    else -> errorMessage11.value = "Error fetching data " + (categoryPosts.value!! as Response<*>).code()
                 }
 
 
             }
         } catch (e: Exception) {
-            errorMessage11.k("")
+            errorMessage11.value = ""
         }
 
     }
@@ -249,9 +249,30 @@ class PostDetailsViewModel : ErrorViewModel() {
     }
 
     fun selectCategory(cat: String) {
-        categoryName.k(cat)
+        categoryName.value = cat
 
     }
 
 
+
+    // The same values under the names the post screens and their observers use.
+    val postDetailsState: MutableLiveData<Any?>
+        get() = favouriteData
+    val refreshToggle: MutableLiveData<Boolean>
+        get() = favouriteCheckRequest
+    val loginErrorMessage: MutableLiveData<String>
+        get() = errorMessage11
+    var favPostApiResponse: NetworkStatusLiveData
+        get() = postFavouriteApiResponse
+        set(value) {
+            postFavouriteApiResponse = value
+        }
+    val postFavouriteBody: PostFavourite
+        get() = postFavourite!!
+
+    fun handleFavourites() = checkFavourite()
+
+    // Getter calls as their callers write them.
+    @JvmName("postDetailsApiResponseRef")
+    fun getPostDetailsApiResponse() = postDetailsApiResponse
 }

@@ -20,10 +20,10 @@ class AlertClickListener(
                 owner.hideKeyboard()
                 val activity = AppConfig.alertActivity
                 if (activity != null) {
-                    // A null or empty d counts as no back stack, and the activity is finished.
+                    // An empty back stack finishes the activity.
                     // Nothing happens when AppConfig.alertActivity is null.
-                    val backStack = activity.supportFragmentManager.d
-                    if ((backStack?.size ?: 0) > 0) {
+                    val backStack = activity.supportFragmentManager.backStackEntryCount
+                    if (backStack > 0) {
                         activity.onBackPressed()
                     } else {
                         activity.finish()
@@ -53,7 +53,7 @@ class AlertClickListener(
                     try {
                         owner.getBinding().searchInput.requestFocus()
                         @Suppress("DEPRECATION")
-                        (owner.c0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
+                        (owner.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
                             InputMethodManager.SHOW_FORCED,
                             0
                         )

@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.seldador.callbacks.AlertRefreshable
-import app.databinding.ActivityHomeBinding
+import app.callbacks.AlertRefreshable
+import B1.ActivityHomeBinding
 import app.feed.ActionClickListener
 import app.feed.FeedClickHandler
 import app.feed.TaskRunnable
@@ -46,21 +46,21 @@ class AlertListFragment : Fragment(), AlertRefreshable {
         // id is set before each lookup, so when one returns null the label exits with id still
         // holding the absent view's resource id.
         run missingView@{
-            val headerText = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val headerText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131362097
-            val backButton = ViewBindings.a<AppCompatImageView>(id, view) ?: return@missingView
+            val backButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingView
             id = 2131362285
-            val actionCard = ViewBindings.a<CardView>(id, view) ?: return@missingView
+            val actionCard = ViewBindings.findChildViewById<CardView>(view, id) ?: return@missingView
             id = 2131363103
-            val emptyLayout = ViewBindings.a<LinearLayout>(id, view) ?: return@missingView
+            val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingView
             id = 2131363104
-            val alertCard = ViewBindings.a<CardView>(id, view) ?: return@missingView
+            val alertCard = ViewBindings.findChildViewById<CardView>(view, id) ?: return@missingView
             id = 2131363240
-            val progressBar = ViewBindings.a<ProgressBar>(id, view) ?: return@missingView
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: return@missingView
             id = 2131363295
-            val labelText = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val labelText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131363430
-            val recyclerView = ViewBindings.a<RecyclerView>(id, view) ?: return@missingView
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@missingView
             // Reached only when every lookup succeeded. The root is cast to LinearLayout, so any
             // other root type throws ClassCastException.
             binding = ActivityHomeBinding(

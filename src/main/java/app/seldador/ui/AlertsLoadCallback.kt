@@ -4,13 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.FeedFetchTask
 import app.feed.AlertAdapter
-import com.calvetec.newsfeedsdk.apicalls.CoinListCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoResponseListener as CoinListCallback
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
+import app.seldador.ui.ReportCallback as AdapterItemCallback
 
 class AlertsLoadCallback(private val owner: CryptoDetailFragment) : CoinListCallback {
     override fun onSuccess(
-        cryptoResponse: CryptoApi.CoinListResponse, url: String, timeStamp: Long
+        cryptoResponse: CryptoApi.CryptoResponse, url: String, timeStamp: Long
     ) {
         val data = cryptoResponse.cards
         val items = ArrayList<FeedItem>()
@@ -40,7 +41,7 @@ class AlertsLoadCallback(private val owner: CryptoDetailFragment) : CoinListCall
             "",
             AdapterItemCallback(owner)
         )
-        owner.layoutManager = LinearLayoutManager(owner.c0())
+        owner.layoutManager = LinearLayoutManager(owner.requireContext())
         owner.getBinding().recyclerView.apply {
             layoutManager = owner.layoutManager
             adapter = owner.coinAdapter

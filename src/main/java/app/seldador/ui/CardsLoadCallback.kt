@@ -1,14 +1,15 @@
 package app.seldador.ui
 
-import com.calvetec.newsfeedsdk.apicalls.i_2
-import com.calvetec.newsfeedsdk.apicalls.k_2
+import app.feed.MovieResponseHandler
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as k_2
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
 class CardsLoadCallback(
     val fragment: CryptoFeedFragment,
 ) : k_2 {
     override fun onSuccess(
-        cryptoResponse: i_2.b_2,
+        cryptoResponse: i_2.CardsResponse,
         url: String,
         reposPostId: Long
     ): Unit = with(fragment) {
@@ -19,7 +20,7 @@ class CardsLoadCallback(
         val cardsMutable = cryptoResponse.cards as ArrayList<Card>
 
         // Cards are added under the current pageNumber, which then advances for the next request.
-        adapter?.updateCards(pageNumber, coinId, cardsMutable)
+        (adapter as? MovieResponseHandler)?.updateCards(pageNumber, coinId, cardsMutable)
         pageNumber++
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.feed.MovieResponseHandler
 import app.feed.callbacks.FeedCache
-import com.calvetec.newsfeedsdk.apicalls.i_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.google.common.reflect.A_2
 

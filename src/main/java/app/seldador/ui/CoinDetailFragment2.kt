@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 import app.feed.ActionClickListener
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.BundleReceiver
-import app.listeners.ViewClickListener
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.customview.CustomNumPad
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -46,43 +45,43 @@ class CoinDetailFragment2 : Fragment() {
         // Binds the required child views; the first missing one is reported by its resource name
         var id = 2131362097
         run missingView@{
-            val backButton = ViewBindings.a<AppCompatImageView>(id, view) ?: return@missingView
+            val backButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingView
             id = 2131362224
             // This and two other LinearLayout lookups keep no reference. They only make those
             // views required, so a missing one fails inflation with its name.
-            ViewBindings.a<LinearLayout>(id, view) ?: return@missingView
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingView
             id = 2131362225
-            val nameText = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val nameText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131362226
-            val coinIcon = ViewBindings.a<AppCompatImageView>(id, view) ?: return@missingView
+            val coinIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingView
             id = 2131362285
-            val actionCard = ViewBindings.a<CardView>(id, view) ?: return@missingView
+            val actionCard = ViewBindings.findChildViewById<CardView>(view, id) ?: return@missingView
             id = 2131362294
-            val priceLabel = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val priceLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131362295
-            val priceValue = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val priceValue = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131362297
-            ViewBindings.a<LinearLayout>(id, view) ?: return@missingView
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingView
             id = 2131362372
-            val headingLabel = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val headingLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131362393
-            val hintLabel = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val hintLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131362607
-            ViewBindings.a<LinearLayout>(id, view) ?: return@missingView
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingView
             id = 2131363122
-            val numPad = ViewBindings.a<CustomNumPad>(id, view) ?: return@missingView
+            val numPad = ViewBindings.findChildViewById<CustomNumPad>(view, id) ?: return@missingView
             id = 2131363297
-            val progressBar = ViewBindings.a<ProgressBar>(id, view) ?: return@missingView
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: return@missingView
             id = 2131363502
-            val targetText = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val targetText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131363655
-            val trendIcon = ViewBindings.a<AppCompatImageView>(id, view) ?: return@missingView
+            val trendIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingView
             id = 2131363691
-            val titleLabel = ViewBindings.a<AppCompatTextView>(id, view) ?: return@missingView
+            val titleLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missingView
             id = 2131363829
-            val topDivider = ViewBindings.a<View>(id, view) ?: return@missingView
+            val topDivider = ViewBindings.findChildViewById<View>(view, id) ?: return@missingView
             id = 2131363830
-            val bottomDivider = ViewBindings.a<View>(id, view) ?: return@missingView
+            val bottomDivider = ViewBindings.findChildViewById<View>(view, id) ?: return@missingView
             // The root is cast to ScrollView; any other root type throws ClassCastException.
             binding = BundleReceiver(
                 view as ScrollView, backButton, nameText, coinIcon, actionCard, priceLabel,
@@ -125,7 +124,7 @@ class CoinDetailFragment2 : Fragment() {
                 CoinPriceCallback(this)
             )
         }
-        binding.actionCard.setOnClickListener(ViewClickListener(this, 5))
+        binding.actionCard.setOnClickListener(app.home.ActionClickListener(this, 5))
         // Until currentPrice is set, typed values still update the target text, but the trend icon
         // keeps its image because the comparison throws.
         binding.numPad.setListener(PadInputListener(this))

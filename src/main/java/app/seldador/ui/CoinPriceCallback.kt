@@ -1,14 +1,14 @@
 package app.seldador.ui
 
 import app.feed.callbacks.FeedCache
-import com.calvetec.newsfeedsdk.apicalls.CoinDetailsCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as CoinDetailsCallback
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 class CoinPriceCallback(private val detailFragment: CoinDetailFragment2) : CoinDetailsCallback {
     override fun onSuccess(
-        cryptoResponse: CryptoApi.CoinDetailsResponse, url: String, timeStamp: Long
+        cryptoResponse: CryptoApi.CardsResponse, url: String, timeStamp: Long
     ) {
         try {
             // Reads the first item of the first card. An empty list or a null price throws, the

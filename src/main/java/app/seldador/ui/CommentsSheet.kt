@@ -48,8 +48,8 @@ class CommentsSheet(
         val etAddComment = rootView.findViewById(R.id.etAddComment) as EditText
 
         // 11 selects this action in ItemClickListener, which receives the input field and this
-        // sheet.
-        btnComment.setOnClickListener(ItemClickListener(11, etAddComment, this))
+        // sheet's listener.
+        btnComment.setOnClickListener(ItemClickListener(11, etAddComment, listener))
 
         return rootView
 

@@ -22,6 +22,7 @@ import com.calvetec.newsfeedsdk.apicalls.CryptoSearchListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import convertor.ConvertorResponseList
+import app.seldador.ui.AlertClickListener as CryptoDetailClickListener
 
 /**
  * Coin search screen. It requests details when the view is created and shows search results as a
@@ -145,3 +146,6 @@ class CryptoDetailFragment : Fragment(), CryptoSearchListener {
         watchList.addAll(list)
     }
 }
+
+/** The coin search's binding, under the getter name its helpers call. */
+fun CryptoDetailFragment.getBinding(): RandomPostBinding = binding

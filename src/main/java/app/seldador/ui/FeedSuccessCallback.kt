@@ -1,8 +1,8 @@
 package app.seldador.ui
 
 import android.content.SharedPreferences
-import com.calvetec.newsfeedsdk.apicalls.r_2
-import com.calvetec.newsfeedsdk.model.feeds.l_2
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as r_2
+import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse as l_2
 
 class FeedSuccessCallback(
     val owner: FeedFragment,
@@ -16,9 +16,9 @@ class FeedSuccessCallback(
     ) {
         // The update is scheduled only while owner.D() is true; otherwise this response is
         // dropped.
-        if (owner.D()) {
+        if (owner.isAdded) {
             // The task is built with 0 as its last argument.
-            owner.b0().runOnUiThread(FeedUpdateTask(owner, l, url, getFeedsResponse, prefs, cachePrefs, 0))
+            owner.requireActivity().runOnUiThread(FeedUpdateTask(owner, l, url, getFeedsResponse, prefs, cachePrefs, 0))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.seldador.ui
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import com.calvetec.newsfeedsdk.apicalls.r_2
-import com.calvetec.newsfeedsdk.model.feeds.l_2
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as r_2
+import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse as l_2
 
 class FeedSuccessHandler(
     val owner: FeedFragment,

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.FeedFetchTask
 import app.feed.MovieResponseHandler
 import app.feed.callbacks.FeedCache
-import com.calvetec.newsfeedsdk.apicalls.i_2
-import com.calvetec.newsfeedsdk.apicalls.k_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as k_2
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
 class FirstPageCallback(
@@ -16,7 +16,7 @@ class FirstPageCallback(
     val cachePrefs: SharedPreferences,
 ) : k_2 {
     override fun onSuccess(
-        cryptoResponse: i_2.b_2,
+        cryptoResponse: i_2.CardsResponse,
         url: String,
         reposPostId: Long
     ): Unit = with(fragment) {

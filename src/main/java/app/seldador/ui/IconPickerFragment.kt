@@ -12,7 +12,7 @@ import app.feed.BackgroundAdapter
 import app.feed.callbacks.FeedCache
 import app.model.IconItem
 import app.podcast.AppConfig
-import app.prefs.SharedPrefUtil
+import app.feed.databinding.IconPickerBinding as SharedPrefUtil
 
 class IconPickerFragment : Fragment() {
     lateinit var binding: SharedPrefUtil

@@ -2,7 +2,7 @@ package app.seldador.ui
 
 import android.view.View
 import com.calvetec.newsfeedsdk.apicalls.UserPersonalizationApi
-import e1.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Click listener of the interests dialog, dispatching on an action type:

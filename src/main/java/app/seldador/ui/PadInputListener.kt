@@ -1,5 +1,6 @@
 package app.seldador.ui
 
+import androidx.fragment.app.FragmentManager
 import app.seldador.callbacks.NumPadListener
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.ApiSuccessCallback
@@ -28,13 +29,13 @@ class PadInputListener(private val detailFragment: CoinDetailFragment2) : ApiSuc
      * once.
      */
     override fun onSuccess() {
-        val manager = detailFragment.v()
-        manager.T(-1, 1)
-        val transaction = manager.d()
-        transaction.j(R.id.container, AlertListFragment().apply {
+        val manager = detailFragment.parentFragmentManager
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val transaction = manager.beginTransaction()
+        transaction.add(R.id.fl_coin_details, AlertListFragment().apply {
             useDelayedLoad = false
-        }, null, 1)
-        transaction.i()
-        transaction.d()
+        }, null)
+        transaction.disallowAddToBackStack()
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -18,7 +18,7 @@ import app.feed.databinding.FeedLoaderBinding
 import com.calvetec.newsfeedsdk.apicalls.PodcastApi
 import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import java.util.Locale
 
 /**
@@ -38,6 +38,27 @@ internal class PodcastFragment : Fragment() {
      */
     var scrollListener: FeedFetchTask? = null
     var adOffset: Int = 0
+
+    /** The same page state under the names MultiCallback's podcast answer uses. */
+    val data: ArrayList<Card> get() = cards
+    var newsRelatedVideoRequest: String
+        get() = nextUrl
+        set(value) { nextUrl = value }
+    var newsRelatedVideoTimestamp: Long
+        get() = lastFetchTime
+        set(value) { lastFetchTime = value }
+    var pos: Int
+        get() = adOffset
+        set(value) { adOffset = value }
+    var position: Int
+        get() = page
+        set(value) { page = value }
+    var listener: FeedsLoadedListener? = null
+
+    fun hideLoading() {
+        binding.progressBar.visibility = View.GONE
+        binding.feedList.visibility = View.VISIBLE
+    }
 
     lateinit var adapter: FeedClickHandler
     lateinit var layoutManager: GridLayoutManager
@@ -65,8 +86,8 @@ internal class PodcastFragment : Fragment() {
     /**
      * Impressions are recorded after the superclass call.
      */
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         recordImpressions()
     }
 
@@ -101,9 +122,9 @@ internal class PodcastFragment : Fragment() {
             if (AppState.languages.size > 0)
                 for (i in 0 until AppState.languages.size)
                     ids = if (i < AppState.languages.size - 1)
-                        ids + AppState.languages[i].id.toLowerCase(Locale.getDefault()) + ","
+                        ids + AppState.languages[i].id.lowercase(Locale.getDefault()) + ","
                     else
-                        ids + AppState.languages[i].id.toLowerCase(Locale.getDefault())
+                        ids + AppState.languages[i].id.lowercase(Locale.getDefault())
             return ids.toString()
         }
     }

@@ -7,11 +7,13 @@ import app.callbacks2.FeedFetchTask
 import app.feed.FeedClickHandler
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
+import app.feed.callbacks.MediaType2 as MediaType
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.google.common.reflect.A_2
+import java.util.Locale
 
 /**
  * Fills the podcast grid once the podcast home page has been loaded.
@@ -66,8 +68,13 @@ internal class PodcastHomeCallback(
         fragment.requireActivity()
 
         // ========== 2-column grid layout for podcasts ==========
-        fragment.layoutManager = GridLayoutManager(2)
-        fragment.layoutManager.spanSizeLookup = PodcastSpanSizeLookup()
+        fragment.layoutManager = GridLayoutManager(fragment.requireActivity(), 2)
+        // Podcast cards take one column, every other card spans two (as PodcastSpanSizeLookup does
+        // for the category screen, here over the fragment's own cards).
+        fragment.layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int =
+                if (fragment.cards.getOrNull(position)?.cardType == MediaType.MEDIA_PODCAST.toString().lowercase(Locale.ROOT)) 1 else 2
+        }
         fragment.binding.feedList.layoutManager = fragment.layoutManager
         fragment.binding.feedList.adapter = fragment.adapter
         fragment.binding.feedList.itemAnimator = null

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import v3.BaseBottomSheetFragment
-import v3.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import java.net.URL
 
 class PostActionsSheet : BaseBottomSheetFragment() {
@@ -22,7 +22,7 @@ class PostActionsSheet : BaseBottomSheetFragment() {
         return SheetDialog(requireContext(), R.style.AppCardBottomSheetDialog).also {
             // Passes the screen height in pixels to behavior.H. From Android R it is read from
             // currentWindowMetrics, since defaultDisplay and getMetrics are deprecated there.
-            it.behavior.H(if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+            it.behavior.setPeekHeight(if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
                 val displayMetrics = DisplayMetrics()
                 requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
                 displayMetrics.heightPixels

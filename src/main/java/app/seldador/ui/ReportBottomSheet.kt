@@ -21,7 +21,7 @@ import app.home.ActionClickListener
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import v3.i_2
-import v3.j_2
+import v3.BaseBottomSheetFragment as j_2
 
 /**
  * Report bottom sheet listing the configured report reasons as radio options.

@@ -12,7 +12,7 @@ import android.widget.Button
 import app.feed.FeedActionListener
 import com.google.android.material.textfield.TextInputLayout
 import v3.BaseBottomSheetFragment
-import v3.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 class ReportReasonSheet : BaseBottomSheetFragment() {
     public override fun getTheme(): Int = R.style.AppCardBottomSheetDialog
@@ -20,7 +20,7 @@ class ReportReasonSheet : BaseBottomSheetFragment() {
         return SheetDialog(requireContext(), R.style.AppCardBottomSheetDialog).also { dialog ->
             val bottomSheet = dialog.behavior
             // Same screen-height sizing as PostActionsSheet.
-            bottomSheet.H(if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+            bottomSheet.setPeekHeight(if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
                 val displayMetrics = DisplayMetrics()
                 requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
                 displayMetrics.heightPixels
@@ -49,7 +49,7 @@ class ReportReasonSheet : BaseBottomSheetFragment() {
         atvReportType.addTextChangedListener(TextChangeWatcher(this, tilReportType, 1))
         val sendBtn = rootView.findViewById(R.id.sendBtn) as Button
         sendBtn.setOnClickListener(
-            FeedActionListener(atvReportType, this, tilReportType, 1))
+            FeedActionListener(atvReportType, this, tilReportType!!, 1))
         return rootView
     }
 }

@@ -11,7 +11,6 @@ import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
-import com.hbb20.CountryCodeAdapter
 import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
 import com.pellenex.freelivetv.movies.ui.search.SearchActivity
 import java.util.Locale
@@ -24,7 +23,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
     
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     /**
-     * Kinds 0, 1, 5 and 6 act while the text changes. The other kinds act after the change.
+     * Kinds 0, 5 and 6 act while the text changes. The other kinds act after the change.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
@@ -41,35 +40,6 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                         notifyDataSetChanged()
                     }
                 }
-            }
-            1 -> {
-                // The text must be non-null here, or this throws.
-                val editTag = s!!.toString()
-                val view = owner as CountryCodeAdapter
-                view.textView_noResult.visibility = View.GONE
-                // A leading plus is dropped, so "+44" and "44" filter alike.
-                val input: String = editTag.lowercase(Locale.getDefault()).let {
-                    if (it.startsWith("+")) {
-                        it.substring(1)
-                    } else {
-                        it
-                    }
-                }
-                view.filteredCountries = view.getFilteredCountries(input)
-                // The no-result label is hidden first and shown only for an empty result, so it
-                // does not stay visible from an earlier query.
-                if (view.filteredCountries.size == 0) {
-                    view.textView_noResult.visibility = View.VISIBLE
-                }
-                view.notifyDataSetChanged()
-                // Whitespace-only text counts as empty for the clear button, although the list is
-                // still filtered by it.
-                if (s.toString().trim() == "") {
-                    view.imgClearQuery.visibility = View.GONE
-                } else {
-                    view.imgClearQuery.visibility = View.VISIBLE
-                }
-
             }
             6 -> {
                 val string = s.toString()

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.feed.callbacks.AppState
-import app.share.DynamicLinkBase
+import links.DynamicLinkBase
 import app.share.ShareTarget
 import com.calvetec.pushsdk.PushNotificationService
 import com.safedk.android.utils.Logger

@@ -3,13 +3,12 @@ package app.tracks.player
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.playerapi.PlayerErrorValue
-import app.playerapi.PlayerStateValue
-import app.playerapi.YouTubePlayer
-import app.playerimpl.PlayerCommand
-import app.playerimpl.PlayerController
-import app.playerlisteners.AbstractPlayerListener
-import app.playerutils.loadVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as PlayerErrorValue
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as PlayerStateValue
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo as loadVideo
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity
@@ -50,7 +49,7 @@ class TrackYoutubeListener(
         {
             activity.isSeeking = true
         }
-        if (state == PlayerStateValue.CUED || state == PlayerStateValue.PLAYING || state == PlayerStateValue.PAUSED)
+        if (state == PlayerStateValue.ENDED || state == PlayerStateValue.PLAYING || state == PlayerStateValue.PAUSED)
         {
             activity.isSeeking = false
         }
@@ -64,12 +63,12 @@ class TrackYoutubeListener(
             activity.playTrackAt(currentPosition)
         }
         // Repeat-song takes precedence over repeat-playlist when the player reports CUED.
-        if (state == PlayerStateValue.CUED && activity.isRepeatSong)
+        if (state == PlayerStateValue.ENDED && activity.isRepeatSong)
         {
             val playerController = activity.youTubePlayer as PlayerController
-            playerController.handler.post(PlayerCommand(playerController, 3))
+            playerController.play()
         }
-        else if (state == PlayerStateValue.CUED && activity.isRepeatPlaylist)
+        else if (state == PlayerStateValue.ENDED && activity.isRepeatPlaylist)
         {
             // Wraps from last to first like the next button, but never picks a random position,
             // even with shuffle on.

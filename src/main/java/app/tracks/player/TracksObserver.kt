@@ -1,5 +1,7 @@
 package app.tracks.player
 
+import app.tracks.player.PlaybackFlagCallbacks as ActivityTaskListener
+
 import ui.music.TrackListAdapter
 import ads.adapters.NativeAdAdapters
 import app.callbacks3.AlertView
@@ -12,13 +14,14 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity
-import imagecache.CacheStrategy
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import retrofit2.Response
 import app.auth.ErrorType
-import support.AlerterFactory
+import app.alerts.AlerterFactory
 import textcharsets.CharsetHolder
 import java.io.IOException
+import app.tracks.player.TrackControlsListener as AppOpenManager
 
 /**
  * Observers for the LiveData of [TracksActivity], selected by [kind].
@@ -35,12 +38,12 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                 // Stored first because the two saves below read the tokens back through
                 // a.tokenResponse.
                 a.tokenResponse = response
-                a.getSharedPrefUtil().saveString("TOKEN", a.tokenResponse.getAccess())
-                a.getSharedPrefUtil().saveString("REFRESH_TOKEN", a.tokenResponse.getRefresh())
+                a.getSharedPrefUtil().saveString("TOKEN", a.tokenResponse.access)
+                a.getSharedPrefUtil().saveString("REFRESH_TOKEN", a.tokenResponse.refresh)
                 val toggleLiveData = a.getViewModel().toggleLiveData
                 // Inverts the current value so observers see a change on every token response. A
                 // null value throws on the Boolean cast.
-                toggleLiveData.k(!(toggleLiveData.getValue() as Boolean))
+                toggleLiveData.value = !(toggleLiveData.getValue() as Boolean)
             }
 
             1 -> {
@@ -72,20 +75,20 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                 val tracksLiveData = viewModel.tracksLiveData
                 try {
                     if (viewModel.getTracksListApiResponse().getValue()!!.isSuccessful()) {
-                        viewModel.messageLiveData.k(viewModel.getTracksListApiResponse().getValue()!!.body()!!)
+                        viewModel.messageLiveData.value = viewModel.getTracksListApiResponse().getValue()!!.body()!!
                     } else {
                         // 400, 401 and 500 get fixed messages. Other codes are appended, for
                         // example 404 becomes "Error fetching data 404".
                         when (viewModel.getTracksListApiResponse().getValue()!!.code()) {
-                            400 -> tracksLiveData.k("Bad Request")
-                            401 -> tracksLiveData.k("Unauthorized request")
-                            500 -> tracksLiveData.k("Internal Error")
-                            else -> tracksLiveData.k("Error fetching data " + viewModel.getTracksListApiResponse().getValue()!!.code())
+                            400 -> tracksLiveData.value = "Bad Request"
+                            401 -> tracksLiveData.value = "Unauthorized request"
+                            500 -> tracksLiveData.value = "Internal Error"
+                            else -> tracksLiveData.value = "Error fetching data " + viewModel.getTracksListApiResponse().getValue()!!.code()
                         }
                     }
                 } catch (e: Exception) {
                     // Any failure, such as a null value or body, posts an empty string.
-                    tracksLiveData.k("")
+                    tracksLiveData.value = ""
                 }
             }
 
@@ -114,9 +117,9 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                 if (a.getTracks().size > 0) {
                     val first = tracks.get(i)
                     a.binding.subtitle.setText(first.album_name)
-                    val options = ImageRequestOptions(0).diskCacheStrategy(CacheStrategy.STANDARD)
+                    val options = ImageRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     // Uses the first album image, so an empty album_images throws.
-                    Glide.with(a.applicationContext).load(first.album_images[0].getUrl()).apply(options).into(a.binding.loading as ImageView)
+                    Glide.with(a.applicationContext).load(first.album_images[0].url).apply(options).into(a.binding.loading as ImageView)
                 }
                 if (a.currentTrack == null) {
                     val selectedTrack = tracks[i]

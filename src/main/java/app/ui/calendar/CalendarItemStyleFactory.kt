@@ -11,9 +11,9 @@ import binding.InterestItemBindingBase
 import cache.LocalCache
 import com.facebook.m_2
 import com.facebook.w
-import dispatch.ActivityTaskListener
+import app.postdetails.callbacks.ActivityTaskListener
 import encoding.Encoder
-import encoding.EncoderContext
+import barcode.EncoderContext
 import engine.FavouriteSuccessContinuation
 import events.EventListener
 import events.SwipeDirectionList

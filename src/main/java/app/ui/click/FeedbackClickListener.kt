@@ -8,7 +8,6 @@ import android.widget.Toast
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.menu.FeedbackActivity
 import java.util.Locale
-import z9.r_2
 
 /**
  * Click handler for [FeedbackActivity]: index 0 closes the screen, any other index
@@ -33,7 +32,7 @@ class FeedbackClickListener(val activity: FeedbackActivity, val index: Int) :
                         // The subject embeds the untrimmed input; trimming above only gates the
                         // length checks.
                         val subject =
-                            "${activity.getString(R.string.app_name)} ${r_2.E(activity.type.lowercase(Locale.getDefault()))}: ${(activity.binding.subjectInput as EditText).text}"
+                            "${activity.getString(R.string.app_name)} ${activity.type.lowercase(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }}: ${(activity.binding.subjectInput as EditText).text}"
                         val aboutText = "${(activity.binding.messageInput as EditText).text}"
                         val intent = Intent(Intent.ACTION_SENDTO).apply {
                             data = Uri.parse("mailto:") // only email apps should handle this

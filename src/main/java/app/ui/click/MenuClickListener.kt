@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.analytics.AnalyticsLogger
 import app.prefs.LogoutBottomSheet
 import app.prefs.RatingDialog
-import app.web.WebUtils
+import web.WebUtils
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.language.LanguageActivity
@@ -49,18 +49,18 @@ class MenuClickListener(val activity: MenuActivity, val index: Int) :
                 val urlString = activity.getString(R.string.privacy_link)
 
                 val customIntentBuilder = CustomTabsIntent.Builder()
-                customIntentBuilder.e(
+                customIntentBuilder.setToolbarColor(
                     ContextCompat.getColor(
                         activity,
                         R.color.main_blue
                     )
                 )
-                customIntentBuilder.c(true)
-                customIntentBuilder.d(
-                    android.R.anim.fade_in, activity, android.R.anim.fade_out
+                customIntentBuilder.setShowTitle(true)
+                customIntentBuilder.setStartAnimations(
+                    activity, android.R.anim.fade_in, android.R.anim.fade_out
                 )
-                customIntentBuilder.b(
-                    android.R.anim.fade_in, activity, android.R.anim.fade_out
+                customIntentBuilder.setExitAnimations(
+                    activity, android.R.anim.fade_in, android.R.anim.fade_out
                 )
                 val customIntent = customIntentBuilder.build()
 
@@ -132,9 +132,9 @@ class MenuClickListener(val activity: MenuActivity, val index: Int) :
                 if (isLoggedIn) {
                     // Logged-in users get the logout sheet; everyone else is sent to login.
                     val bottomSheet = LogoutBottomSheet(activity)
-                    bottomSheet.q0(activity.supportFragmentManager, bottomSheet.B)
-                    bottomSheet.i0 = false
-                    bottomSheet.n0?.setCancelable(false)
+                    bottomSheet.show(activity.supportFragmentManager, bottomSheet.tag)
+                    bottomSheet.isCancelable = false
+                    bottomSheet.dialog?.setCancelable(false)
                 } else {
                     activity.startActivity(
                         Intent(
@@ -185,10 +185,14 @@ class MenuClickListener(val activity: MenuActivity, val index: Int) :
                 val rateUsDialog = RatingDialog()
                 // The dialog is added under the tag "RATEDIALOG" in a new transaction that is
                 // committed right away.
-                val ft: FragmentTransaction = activity.supportFragmentManager.d()
-                ft.j(0, rateUsDialog, "RATEDIALOG", 1)
-                ft.e()
+                val ft: FragmentTransaction = activity.supportFragmentManager.beginTransaction()
+                ft.add(rateUsDialog, "RATEDIALOG")
+                ft.commit()
             }
         }
     }
 }
+
+// The menu's preferences, as this listener names them
+private val MenuActivity.sharedPref
+    get() = getSharedPref()

@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import com.google.android.material.color.MaterialColors;
+import com.pellenex.freelivetv.movies.R;
+
 public final class MaterialRadioButton extends AppCompatRadioButton {
 
     /**
@@ -32,14 +35,14 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] colors = new int[ENABLED_STATES.length];
-            int baseColor = colorutil.DataBindingUtil2.resolveColor(2130968961, this);
-            int colorOnSurface = colorutil.DataBindingUtil2.resolveColor(2130968980, this);
-            int colorSurface = colorutil.DataBindingUtil2.resolveColor(2130969003, this);
+            int baseColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             // colors[i] pairs with ENABLED_STATES[i]. Both disabled rows use the same 0.38 layer.
-            colors[0] = colorutil.DataBindingUtil2.layer(1.0f, colorSurface, baseColor);
-            colors[1] = colorutil.DataBindingUtil2.layer(0.54f, colorSurface, colorOnSurface);
-            colors[2] = colorutil.DataBindingUtil2.layer(0.38f, colorSurface, colorOnSurface);
-            colors[3] = colorutil.DataBindingUtil2.layer(0.38f, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, baseColor, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             tintList = new ColorStateList(ENABLED_STATES, colors);
         }
         return tintList;

@@ -1,8 +1,8 @@
 package movies.seriesbygenre.callbacks
 
 import android.util.Log
-import api.ApiClientFactory
-import app.AppContext
+import app.auth.ApiClientFactory
+import app.core.AppContext
 import kotlin.jvm.internal.Lambda
 import app.remote2.ListLiveData
 import app.remote2.MoviesLiveData

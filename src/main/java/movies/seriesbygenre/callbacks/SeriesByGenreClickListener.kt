@@ -29,7 +29,7 @@ class SeriesByGenreClickListener(
                 // genreName is refreshed from the activity's genre before the current page is
                 // passed on.
                 viewModel.genreName = activity.genre.genre_name
-                viewModel.genrePage.k(activity.currentPage)
+                viewModel.genrePage.value = activity.currentPage
             }
         }
     }

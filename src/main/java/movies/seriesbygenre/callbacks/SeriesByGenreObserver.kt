@@ -1,6 +1,6 @@
 package movies.seriesbygenre.callbacks
 
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -40,11 +40,11 @@ class SeriesByGenreObserver(
                         setErrorTitle()
                         setRetryText()
                         setAlertColor()
-                        setOnClickListener(SeriesByGenreClickListener(activity, 2))
+                        alertView.setOnClickListener(SeriesByGenreClickListener(activity, 2))
                         setAlertDuration(10000L)
-                        setOnShowListener(SeriesByGenreAlertListener(activity, 3))
+                        alertView.setOnShowListener(SeriesByGenreAlertListener(activity, 3))
                         setAlertDuration(10000L)
-                        setOnHideListener(SeriesByGenreAlertListener(activity, 0))
+                        alertView.setOnHideListener(SeriesByGenreAlertListener(activity, 0))
                         postToUi()
                     }
                 }
@@ -58,19 +58,19 @@ class SeriesByGenreObserver(
                 // error text instead of a crash.
                 try {
                     if (seriesResponse.value!!.isSuccessful) {
-                        viewModel.seriesList.k(seriesResponse.value!!.body()!!)
+                        viewModel.seriesList.value = seriesResponse.value!!.body()!!
                     } else {
                         // Status codes map to fixed texts. The 401 text must stay "Unauthorized
                         // request" to match the check in type 0.
                         when (seriesResponse.value!!.code()) {
-                            400 -> errorMessage.k("Bad Request")
-                            401 -> errorMessage.k("Unauthorized request")
-                            500 -> errorMessage.k("Internal Error")
-                            else -> errorMessage.k("Error fetching data " + seriesResponse.value!!.code())
+                            400 -> errorMessage.value = "Bad Request"
+                            401 -> errorMessage.value = "Unauthorized request"
+                            500 -> errorMessage.value = "Internal Error"
+                            else -> errorMessage.value = "Error fetching data " + seriesResponse.value!!.code()
                         }
                     }
                 } catch (e: Exception) {
-                    errorMessage.k("")
+                    errorMessage.value = ""
                 }
             }
             3 -> {
@@ -100,11 +100,11 @@ class SeriesByGenreObserver(
                         setErrorTitle()
                         setRetryText()
                         setAlertColor()
-                        setOnClickListener(SeriesByGenreClickListener(activity, 1))
+                        alertView.setOnClickListener(SeriesByGenreClickListener(activity, 1))
                         setAlertDuration(10000L)
-                        setOnShowListener(SeriesByGenreAlertListener(activity, 1))
+                        alertView.setOnShowListener(SeriesByGenreAlertListener(activity, 1))
                         setAlertDuration(10000L)
-                        setOnHideListener(SeriesByGenreAlertListener(activity, 2))
+                        alertView.setOnHideListener(SeriesByGenreAlertListener(activity, 2))
                         postToUi()
                     }
                 }
@@ -117,17 +117,17 @@ class SeriesByGenreObserver(
                 val movieResponse = viewModel.movieResponse
                 try {
                     if (movieResponse.value!!.isSuccessful) {
-                        viewModel.movieList.k(movieResponse.value!!.body()!!)
+                        viewModel.movieList.value = movieResponse.value!!.body()!!
                     } else {
                         when (movieResponse.value!!.code()) {
-                            400 -> errorMessage.k("Bad Request")
-                            401 -> errorMessage.k("Unauthorized request")
-                            500 -> errorMessage.k("Internal Error")
-                            else -> errorMessage.k("Error fetching data " + movieResponse.value!!.code())
+                            400 -> errorMessage.value = "Bad Request"
+                            401 -> errorMessage.value = "Unauthorized request"
+                            500 -> errorMessage.value = "Internal Error"
+                            else -> errorMessage.value = "Error fetching data " + movieResponse.value!!.code()
                         }
                     }
                 } catch (e: Exception) {
-                    errorMessage.k("")
+                    errorMessage.value = ""
                 }
             }
             else -> {

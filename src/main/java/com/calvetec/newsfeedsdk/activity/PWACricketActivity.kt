@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import databinding.ActivityPwaCricketBinding
-import fragment.CricketPWAFragment
+import app.seldador.ui.CricketPWAFragment
 
 /**
  * Shows one cricket PWA page in a CricketPWAFragment, under a header with a back button and the

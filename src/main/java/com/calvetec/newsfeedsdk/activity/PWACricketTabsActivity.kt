@@ -19,7 +19,7 @@ import app.newsfeed.callbacks.PwaTabRunnable
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.CricketTabsApi
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
-import fragment.CricketPWAFragment
+import app.seldador.ui.CricketPWAFragment
 import app.seldador.ui.FeedFragment
 import im.delight.android.webview.AdvancedWebView
 import kotlin.jvm.internal.Ref

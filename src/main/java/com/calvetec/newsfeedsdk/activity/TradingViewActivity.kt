@@ -19,13 +19,13 @@ class TradingViewActivity : AppCompatActivity() {
         val root = layoutInflater.inflate(2131558494, null, false)
         // ID of the child view being looked up, reported if it is missing
         var viewId = 2131362719
-        val backButton = ViewBindings.a(2131362719, root) as AppCompatImageView?
+        val backButton = ViewBindings.findChildViewById(root, 2131362719) as AppCompatImageView?
         if (backButton != null) {
             viewId = 2131363240
-            val progressBar = ViewBindings.a(2131363240, root) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(root, 2131363240) as ProgressBar?
             if (progressBar != null) {
                 viewId = 2131363863
-                val webView = ViewBindings.a(2131363863, root) as WebView?
+                val webView = ViewBindings.findChildViewById(root, 2131363863) as WebView?
                 if (webView != null) {
                     binding = s_2(root as LinearLayout, backButton, progressBar, webView, 2)
                     setContentView(binding.c as LinearLayout)

@@ -1,7 +1,7 @@
 package com.calvetec.newsfeedsdk.apicalls
 
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults are an empty card list and a single ad placement, 6.

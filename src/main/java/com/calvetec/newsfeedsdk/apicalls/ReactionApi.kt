@@ -2,7 +2,7 @@ package com.calvetec.newsfeedsdk.apicalls
 
 import com.applovin.impl.N0_2
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
-import config.AppConfig
+import app.podcast.AppConfig
 import okhttp3.Call
 import app.feed.callbacks.ReactionType
 import app.feed.GeneralUtils

@@ -8,17 +8,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.callbacks2.NumPadKeyListener
 import com.calvetec.newsfeedsdk.R
-import listeners.NumPadListener
+import app.seldador.callbacks.NumPadListener
 
 /**
  * Keypad view that keeps its own copy of the typed text. Each key press is inserted at the bound
  * EditText's cursor, and the new text is sent to the listener.
  */
 class CustomNumPad(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
-    private var listener: NumPadListener? = null;
+    internal var listener: NumPadListener? = null;
 
-    private var value: String = ""
-    private var editText: EditText? = null
+    internal var value: String = ""
+    internal var editText: EditText? = null
     fun appendText(text: String) {
         try {
             // A lone "0" is replaced rather than extended, so pressing 5 after "0" gives "5", not

@@ -1,16 +1,15 @@
 package com.calvetec.newsfeedsdk.customview
 
-import callbacks.AppStateCallback
+import app.callbacks2.FeedDataCallback as AppStateCallback
 import app.callbacks2.FeedDataCallback
 import app.callbacks2.FeedSetupCallback
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.calvetec.newsfeedsdk.utils.LocationUtils
 import com.google.android.material.navigation.NavigationView
 import app.feed.CricketPostAdapter
 import app.feed.FragmentPageAdapter
-import listeners.AlertRefreshable
+import app.callbacks.AlertRefreshable
 import app.model.Interest
 import app.model.InterestResponseModel
 import app.model.LanguageItem
@@ -28,6 +27,7 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.View
+import app.feed.callbacks.NetworkState
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -45,7 +45,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
-import kotlin.jvm.internal.w
+import kotlin.jvm.internal.Ref
 
 /**
  * Feed view. Its views are built only once AppState is ready; until then it waits on a registered
@@ -53,7 +53,7 @@ import kotlin.jvm.internal.w
  */
 class NewsFeedList(context: Context, attributeSet: AttributeSet) :
     LinearLayout(context, attributeSet), AlertRefreshable {
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var userProfile: UserDetails2? = null
     private var newsInteresSource: InterestResponseModel? = null
     var katAdapter: CricketPostAdapter? = null
@@ -64,8 +64,8 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
 
     val interestKeyToInterestObject: LinkedHashMap<String, Interest> = LinkedHashMap()
     private val languageIdToLanguageObject: HashMap<String, LanguageItem> = HashMap()
-    private var languageItems = ArrayList<LanguageItem>()
-    private var pinnedItems: ArrayList<Interest> = ArrayList()
+    var languageItems = ArrayList<Interest>()
+    var pinnedItems: ArrayList<Interest> = ArrayList()
     var fragments: ArrayList<Fragment> = ArrayList()
     var interestItems: ArrayList<LanguageItem>? = null
     var menu: AppCompatImageView? = null
@@ -77,7 +77,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
          * Unwraps only ContextThemeWrapper layers. Any other context, including a plain
          * ContextWrapper, yields null.
          */
-        private fun findFragmentManager(context: Context?): FragmentManager? {
+        fun findFragmentManager(context: Context?): FragmentManager? {
             return when (context) {
                 is FragmentActivity -> {
                     context.supportFragmentManager
@@ -290,14 +290,37 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
                     FeedSetupCallback(
                         newsFeedList,
                         fromPinned,
-                        w(0)
+                        Ref.IntRef()
                     )
                 )
             }
         }
     }
 
-    private val refreshHandler: FeedDataCallback = FeedDataCallback(this, 4)
+    val refreshHandler: FeedDataCallback = FeedDataCallback(this, 4)
+
+    /** The interest strip's adapter, under the name the setup callbacks use. */
+    var feedAdapter: CricketPostAdapter?
+        get() = katAdapter
+        set(value) {
+            katAdapter = value
+            value?.tabSelector = { page -> viewPager?.currentItem = page }
+        }
+
+    /** The loading layout, under the name the setup callbacks use. */
+    val progressContainer: View?
+        get() = mProgressLayout
+
+    /** Sets up the pager of the interest fragments. */
+    fun postPagerSetup() = postPagerSetup(this)
+
+    /** The same state under the names the feed's setup callbacks use. */
+    val interestsByKey: LinkedHashMap<String, Interest> get() = interestKeyToInterestObject
+    var interestSource: InterestResponseModel?
+        get() = newsInteresSource
+        set(value) { newsInteresSource = value }
+    val fragmentContainer: FragmentContainerView? get() = fr_container
+    val menuButton: AppCompatImageView? get() = menu
 
     init {
         val map: HashMap<String, Any> = HashMap()
@@ -319,14 +342,14 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         AppState.callbacks.size
     }
 
-    private fun setUpViews() {
+    fun setUpViews() {
         AppConfig.registeredViews["news"] = this
 
         val view =
             View.inflate(context, R.layout.cricket_feed_fragment, this)
         // Until privacy is accepted, only the consent screen is wired and the rest of the setup is
         // skipped.
-        if (!LocationUtils.getPreferences()!!.getBoolean("privacy_accepted", false)) {
+        if (!AppConfig.getInstance().getBoolean("privacy_accepted", false)) {
             val cache = FeedCache.ready
             val context = context
 
@@ -343,7 +366,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
                 accept.setOnClickListener {
                     // Stores the acceptance, then starts the app's launch activity again so setup
                     // runs with the flag set.
-                    LocationUtils.getPreferences()!!.putBoolean("privacy_accepted", true)
+                    AppConfig.getInstance().putBoolean("privacy_accepted", true)
                     context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
                         context.startActivity(it)
                     }
@@ -397,8 +420,8 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         }
         // Registered both by key and as the active view, so other code can reach this instance.
         AppConfig.activeView = this
-        NetworkStatusLiveData(context).observeForever {
-            if (it) {
+        NetworkStatusLiveData(context.getSystemService(Context.CONNECTIVITY_SERVICE)).observeForever {
+            if (it == NetworkState.CONNECTED) {
                 AppState.displaySnackBar(
                     context, context.resources.getString(R.string.connected)
                 )
@@ -406,6 +429,12 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
                 AppState.displaySnackBar(context, context.resources.getString(R.string.disconnected))
             }
         }
+        // The feed's data: the languages, the user's profile and the interests. Each answer
+        // goes through refreshHandler to loadLanguages and loadInterests, which build the tabs.
+        val api = ApiCalls()
+        api.getLanguagesEncrypted("/api/v4/get-languages", refreshHandler)
+        api.getUserDetailsEncrypted("/api/v4/user-details", refreshHandler)
+        api.getInterestsEncrypted("/api/v4/get-interests", refreshHandler)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.calvetec.newsfeedsdk.apicalls.HomeAdapter
+import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi as HomeAdapter
 
 import java.util.Date
 

@@ -6,17 +6,18 @@ import app.feed.GeneralUtils
 
 import app.callbacks2.MultiActionCallback
 
-import podcast.AppConfig
+import app.podcast.AppConfig
 import app.podcast.JsonApi
 import podcast.ResultCallback
 
-import app.schedulers.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import favourites.FavouritesViewModel
+import delegates.FavouritesViewModel
 
-import appopen.AppOpenManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import adapters.RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import com.calvetec.newsfeedsdk.R
 
 import android.Manifest
 import android.app.Activity
@@ -30,6 +31,8 @@ import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
 
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -63,7 +66,7 @@ object LocationUtils {
 
         // This value must be a String or the cast throws. The same value feeds the encryption and
         // is appended after the dot in the header.
-        val time = FavouritesViewModel.create().value as String
+        val time = AppConfig.getInstance().communicationToken as String
         val encryptedText = N0_2.p(time, jsonObject, "toString(...)")
         val charset: Charset = StandardCharsets.UTF_8
         // The header is the encrypted text's UTF-8 form, then ".", then the value used for
@@ -84,12 +87,12 @@ object LocationUtils {
             return
         }
         val builder = Retrofit.Builder()
-            .baseUrl("http://ip-api.com/")
+            .baseUrl(AppConfig.mContext!!.getString(R.string.ip_lookup_url).substringBeforeLast("json"))
             .client(OkHttpClient())
-            .addCallAdapterFactory(RxCallAdapterFactory(null))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
             .addConverterFactory(GsonConverterFactory.create())
         // A second call adapter bound to the background scheduler
-        val scheduler = RxSchedulers.scheduler
+        val scheduler = Schedulers.io()
         // A null scheduler stops setup before any request is made.
         if (scheduler == null) {
             throw NullPointerException("scheduler == null")
@@ -97,7 +100,7 @@ object LocationUtils {
         // Retrofit asks call adapter factories in the order they were added, so this one only
         // handles return types the first factory declines.
         val retrofit = builder
-            .addCallAdapterFactory(RxCallAdapterFactory(scheduler))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(scheduler))
             .build()
         val jsonApi = retrofit.create(
             JsonApi::class.java
@@ -106,7 +109,7 @@ object LocationUtils {
         // thread.
         jsonApi.fetchJson()
             .subscribeOn(scheduler)
-            .observeOn(AppOpenManager.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultCallback.onSuccess, ResultCallback.onError)
     }
 
@@ -129,7 +132,7 @@ object LocationUtils {
             BackgroundTask(
                 context,
                 20
-            )
+            ) as OnCompleteListener<LocationSettingsResponse>
         )
     }
 
@@ -195,4 +198,13 @@ object LocationUtils {
         }
         return AppConfig.instance
     }
+
+    /** The SDK's preferences under the names its callers use. */
+    fun getPreferences(): AppConfig? = getAppConfig()
+
+    fun getConfig(): AppConfig? = getAppConfig()
+
+    fun getInstance(): AppConfig? = getAppConfig()
+
+    fun getSharedPrefs(): AppConfig? = getAppConfig()
 }

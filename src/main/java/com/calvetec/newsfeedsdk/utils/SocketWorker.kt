@@ -1,6 +1,6 @@
 package com.calvetec.newsfeedsdk.utils
 
-import schedule.ScheduleCallback
+import datatransport.ScheduleCallback
 
 import android.content.Context
 import android.os.Build

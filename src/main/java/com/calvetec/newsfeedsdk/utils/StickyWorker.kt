@@ -13,7 +13,7 @@ import billing.SessionLogger
 
 import review.ReviewManager
 
-import logging.LoggerRegistry
+import app.registry.LoggerRegistry
 
 @SuppressLint("VisibleForTests")
 class StickyWorker(appContext: Context, workerParams: WorkerParameters) :

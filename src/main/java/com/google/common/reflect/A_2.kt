@@ -27,14 +27,14 @@ import cache.CacheMap
 import collect.ImmutableSequence
 import collect.Sequences
 
-import com.calvetec.newsfeedsdk.apicalls.ApiCallHelper
+import com.calvetec.newsfeedsdk.apicalls.ImpressionApi as ApiCallHelper
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import appopen.Item
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem as Item
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.h_2
-import com.google.android.exoplayer2.Q_2
-import com.google.android.exoplayer2.S_2
+import com.google.android.exoplayer2.Format.Builder as Q_2
+import com.google.android.exoplayer2.Format as S_2
 import com.google.android.exoplayer2.T_2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.s_2
@@ -50,24 +50,24 @@ import dom.DomNode
 
 import emitter.PacketCallback
 
-import encoding.Encoder
-import encoding.EncodingFailure
+import encoding.TypedEncoder as Encoder
+import com.google.firebase.encoders.EncodingException as EncodingFailure
 import encoding.TypedEncoder
 
-import encodingconfig.FallbackEncoder
+import encoding.TypedEncoder as FallbackEncoder
 
-import engine.CompletionTask
+import java.lang.Runnable as CompletionTask
 
 import extractor.SampleSink
 import extractor.SinkProvider
 
 import factory.ConstantFactory
-import factory.ObjectFactory
+import inject.ObjectProvider as ObjectFactory
 
 import feedcallbacks.FeedImpressionListener
 
-import feedutil.FeedConfig
-import feedutil.FeedUtils
+import app.feed.callbacks.AppState as FeedConfig
+import app.feed.callbacks.FeedCache as FeedUtils
 
 import fragments.PagerFragment
 import app.seldador.ui.PodcastFragment
@@ -77,9 +77,9 @@ import headers.HeaderParsers
 import imageutil.Guards
 import imageutil.SourceStream
 
-import impressions.ImpressionData
+import I.ImpressionRecord as ImpressionData
 
-import inject.ValueSupplier
+import inject.ObjectProvider as ValueSupplier
 
 import instance.ConstructorCache
 import instance.SizedRegistry
@@ -95,7 +95,7 @@ import mediacodec.CodecAdapter
 import mediacodec.FrameRenderBridge
 
 import mediautil.ByteReader
-import mediautil.Checks
+import com.google.android.exoplayer2.util.Assertions as Checks
 import mediautil.Platform
 import mediautil.TimestampShifter
 
@@ -131,7 +131,7 @@ import support.HandlerRunnable
 import tokens.AuthToken
 import tokens.TokenStatus
 
-import transform.ValueTransform
+import util.convert.Converter as ValueTransform
 
 import transports.SocketTransport
 
@@ -143,13 +143,13 @@ import ts.TrackIds
 
 import types.DeclaredType
 
-import values.SlotProvider
+import inject.ObjectProvider as SlotProvider
 import values.ValueSlot
 
 import video.FrameRenderListener
 
 import xml.CreatorSpec
-import xml.MethodPart
+import billing.AccessorKind as MethodPart
 import xml.XmlException
 import xml.XmlSupport
 
@@ -273,8 +273,8 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
      */
     constructor(mimeType: String) : this(15) {
         val builder = Q_2()
-        builder.k = mimeType
-        this.d = S_2(builder)
+        builder.setSampleMimeType(mimeType)
+        this.d = builder.build()
     }
 
     constructor(method: Method, part: MethodPart, name: String) : this(23) {
@@ -812,6 +812,9 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
         return HeaderParsers.typeOf(this.f as ArrayList<*>, stream, this.c as BytePool)
     }
 
+    /** As a screen's binding (kind 3: the root, its progress bar and its list), d is the root view. */
+    override fun getRoot(): android.view.View = this.d as android.view.View
+
     override fun get(): Any {
         val context = (this.d as ConstantFactory).value as Context
         return UploadScheduler(
@@ -869,7 +872,7 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
      * then f, while the default kind reads them from d then c. Any exception, including one from a
      * card with no items, is swallowed and the impression is silently lost.
      */
-    override fun k(
+    override fun onPlayerProgress(
         card: Card,
         integer: Int?,
         integer1: Int?
@@ -1036,7 +1039,7 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
      * belong together.
      */
     override fun a(data: ByteReader) {
-        Checks.stateNotNull(this.c as TimestampShifter)
+        Checks.checkStateNotNull(this.c as TimestampShifter)
         val shifter = this.c as TimestampShifter
         val l1 = synchronized(shifter) {
             val last = shifter.lastTimestampUs
@@ -1057,10 +1060,10 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
         // When the offset differs from the one in the current format, a copy carrying it replaces
         // d and is pushed to the sink before the sample. The sink therefore always has the offset
         // that applies to this sample.
-        if (l2 != (this.d as S_2).r) {
-            val builder = (this.d as S_2).a()
-            builder.o = l2
-            val format = S_2(builder)
+        if (l2 != (this.d as S_2).subsampleOffsetUs) {
+            val builder = (this.d as S_2).buildUpon()
+            builder.setSubsampleOffsetUs(l2)
+            val format = builder.build()
             this.d = format
             (this.f as SampleSink).setFormat(format)
         }
@@ -1353,3 +1356,27 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
     }
 
 }
+
+// The news-feed model's properties, under the getter names these impression listeners call.
+private fun Card.getItems(): ArrayList<Item> = items
+
+private fun Item.isVideo(): Boolean = isVideo
+
+private fun Item.getLanguageString(): String? = languageString
+
+private fun Item.getInterests(): List<String>? = interests
+
+private fun Item.getPostId(): String? = postId
+
+private fun Item.getPostSource(): String? = postSource
+
+private fun Item.getPublisherId(): String? = publisherId
+
+private fun Item.getShortVideo(): Boolean = shortVideo
+
+private fun Item.getSource(): String? = source
+
+private fun Item.getFeedType(): String? = feedType
+
+// A converter writes a value as text under the name the transforms use.
+private fun ValueTransform.write(value: Any): String = toText(value)

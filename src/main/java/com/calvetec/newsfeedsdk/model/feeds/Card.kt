@@ -1,6 +1,16 @@
 package com.calvetec.newsfeedsdk.model.feeds
 
 import android.content.Context
+import androidx.appcompat.widget.ListPopupWindow
+import android.widget.AdapterView
+import app.feed.callbacks.ReactionType
+import app.feed.callbacks.CallbackRequestListener
+import app.feed.FeedItemAdapter2
+import app.feed.FeedAdapter
+import com.google.android.flexbox.FlexboxLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.annotations.SerializedName
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -29,7 +39,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.ExoPlayer as w
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.text.Cue
@@ -42,9 +52,7 @@ import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.MoviesAdapter
 import com.calvetec.newsfeedsdk.apicalls.RemoteRepository
 
-import app.feed.AlertAdapter
 import app.feed.CricketTabsState
-import app.feed.CryptoWatchListListener
 import app.feed.FeedClickHandler
 import app.feed.FeedRunnable
 import app.feed.callbacks.AppState
@@ -58,8 +66,8 @@ import app.util.BlurUtils
 
 import app.listeners.AlertsRefreshCallback
 import app.listeners.OnPlayerAttachListener
-import app.listeners.PresenterListener
-import app.listeners.ReactionListener
+import listeners.PresenterListener
+import listeners.ReactionListener
 import app.listeners.ResultCallback
 
 import com.squareup.picasso.Callback
@@ -71,6 +79,17 @@ import java.text.NumberFormat
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
+import android.annotation.SuppressLint
+import android.content.ContextWrapper
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import app.feed.callbacks.FeedCache
+import app.model.Interest
+import app.podcast.PlayerController
+import app.callbacks.AlertRefreshable
+import com.calvetec.newsfeedsdk.apicalls.HomeCarouselAdapter
+import com.bumptech.glide.Glide
 
 /**
  * Card represents the base structure of card to be displayed in Feed
@@ -78,7 +97,26 @@ import kotlin.jvm.internal.Ref
  */
 class Card {
 
-    var items: ArrayList<Any?>? = null
+    var items: ArrayList<FeedItem> = ArrayList()
+
+    /** The kind of card (MediaType2's name, lower-cased) and the texts some kinds show. */
+    @SerializedName("card_type")
+    var cardType: String? = null
+
+    @SerializedName("title")
+    var title: String? = null
+
+    @SerializedName("question_text")
+    var questionText: String? = null
+
+    @SerializedName("info_text")
+    var infoText: String? = null
+
+    @SerializedName("image_link")
+    var imageLink: String? = null
+
+    @SerializedName("coin_name")
+    var coinName: String? = null
 
     /**
      * Loads a card's main image. Blur handling and resizing apply only when blurImage is set and
@@ -251,19 +289,19 @@ class Card {
 
         }
 
-        fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
+        override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
 
         }
 
-        fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
+        override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
 
         }
 
-        fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
+        override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
 
         }
 
-        fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
+        override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
 
         }
 
@@ -438,18 +476,6 @@ class Card {
         }
     }
 
-    class WatchListUpdateListener(private val watchListAdapter: AlertAdapter) : CryptoWatchListListener {
-            override fun onCryptoWatchListUpdated(newWatchlist: ArrayList<FeedItem>) {
-
-            watchListAdapter.let {
-                // The adapter's list reference is replaced and then fully rebound, with no
-                // item-level diff.
-                it.watchlist = newWatchlist
-                it.notifyDataSetChanged()
-            }
-        }
-    }
-
     class MediaRefreshCallback : RemoteRepository {
         override fun onSuccess() {
             // When alertListFragment is null, success does nothing.
@@ -611,6 +637,603 @@ class Card {
     }
 
     companion object {
+        /** The feed's font on a text view, bold or regular. */
+        @JvmStatic
+        @JvmOverloads
+        fun setFontFamily(view: TextView?, bold: Boolean = false) {
+            FeedItem.setFontFamily(view, 0, bold)
+        }
+
+        /**
+         * A card's image. blurImage applies to image cards (see CardImageLoader); a failed load
+         * falls back to Picasso and then hides the view.
+         */
+        @JvmStatic
+        fun loadImage(view: ImageView?, url: String?, blurImage: Boolean, cardType: String?) {
+            view ?: return
+            if (url.isNullOrEmpty()) {
+                view.visibility = View.GONE
+                return
+            }
+            val loader = CardImageLoader(view as AppCompatImageView, blurImage, cardType ?: "", url)
+            Glide.with(view.context.applicationContext).load(url)
+                .listener(CallbackRequestListener(loader)).into(view)
+        }
+
+        /**
+         * A publisher's picture; when it cannot be had, the text view initialViewId beside it shows
+         * the name's first letter instead.
+         */
+        @JvmStatic
+        fun loadImage(view: ImageView?, url: String?, initialViewId: Int, name: String?) {
+            view ?: return
+            val initial = (view.parent as? View)?.findViewById<View>(initialViewId) as? AppCompatTextView
+            if (view is CircleImageView && initial != null && !name.isNullOrEmpty()) {
+                val loader = PublisherImageLoader(view, initial, url, name)
+                if (url.isNullOrEmpty()) {
+                    loader.onFailure()
+                    return
+                }
+                Glide.with(view.context.applicationContext).load(url)
+                    .listener(CallbackRequestListener(loader)).into(view)
+            } else if (!url.isNullOrEmpty()) {
+                Glide.with(view.context.applicationContext).load(url).into(view)
+            }
+        }
+
+        /** The title, or the description when there is no title. */
+        @JvmStatic
+        fun setTitle(view: TextView?, title: String?, description: String?) {
+            view ?: return
+            val text = if (!title.isNullOrEmpty()) title else description
+            view.text = text ?: ""
+            view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setFontFamily(view, true)
+        }
+
+        /** A video's caption: its title, else its description or caption. */
+        @JvmStatic
+        fun setVideoTitle(view: TextView?, title: String?, description: String?, caption: String?, platform: String?) {
+            setTitle(view, title ?: caption, description)
+        }
+
+        @JvmStatic
+        fun setDescription(view: TextView?, description: String?) {
+            view ?: return
+            view.text = description ?: ""
+            setFontFamily(view)
+        }
+
+        /** Taps on the publisher's row open the publisher's page through the feed's handler. */
+        @JvmStatic
+        fun setPublisherListener(view: View?, item: Any?, position: Int, handler: Any?) {
+            view ?: return
+            val feed = handler as? FeedClickHandler ?: return
+            view.setOnClickListener { feed.openPublisher(it.context, position) }
+        }
+
+        /** The YouTube badge shows on video posts from YouTube only. */
+        @JvmStatic
+        fun setYoutubeView(view: View?, isVideo: Boolean, platform: String?) {
+            view?.visibility = if (isVideo && platform.equals("youtube", true)) View.VISIBLE else View.GONE
+        }
+
+        /** The icon of the platform a post comes from. */
+        @JvmStatic
+        fun setPlatform(view: ImageView?, platform: String?) {
+            view ?: return
+            val icon = when (platform?.lowercase(Locale.ROOT)) {
+                "youtube" -> R.drawable.youtube
+                "twitter" -> R.drawable.twitter
+                "facebook" -> R.drawable.facebook
+                "instagram" -> R.drawable.instagram
+                else -> 0
+            }
+            if (icon == 0) {
+                view.visibility = View.GONE
+            } else {
+                view.visibility = View.VISIBLE
+                view.setImageResource(icon)
+            }
+        }
+
+        /** A post the user reacted to shows the like as on. */
+        @JvmStatic
+        fun setLiked(view: View?, reacted: String?) {
+            view ?: return
+            val liked = !reacted.isNullOrEmpty() && !reacted.equals(ReactionType.NONE.toString(), true)
+            view.isSelected = liked
+            if (view is ImageView) view.setImageResource(if (liked) R.drawable.ic_like_on else R.drawable.ic_like_off)
+        }
+
+        @JvmStatic
+        fun setLikedVideo(view: View?, reacted: String?) = setLiked(view, reacted)
+
+        /** "Following" or "Follow". */
+        @JvmStatic
+        fun setFollowing(view: TextView?, following: Boolean) {
+            view ?: return
+            view.text = view.context.getString(if (following) R.string.newsfeed_following else R.string.newsfeed_follow)
+        }
+
+        /** The reactions' total, or nothing when there are none. */
+        @JvmStatic
+        fun setPostLikes(view: TextView?, like: Int?, angry: Int?, laugh: Int?, love: Int?, sad: Int?, wow: Int?) {
+            view ?: return
+            val total = listOf(like, angry, laugh, love, sad, wow).sumOf { it ?: 0 }
+            view.text = if (total > 0) total.toString() else ""
+        }
+
+        /** "5m", "3h", "2d" since the API's "yyyy-MM-dd HH:mm:ss", else the text as it came. */
+        @JvmStatic
+        fun setFormattedTime(view: TextView?, time: String?) {
+            view ?: return
+            if (time.isNullOrEmpty()) {
+                view.text = ""
+                return
+            }
+            view.text = try {
+                val then = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(time)!!.time
+                val minutes = ((System.currentTimeMillis() - then) / 60000).coerceAtLeast(0)
+                when {
+                    minutes < 60 -> "${minutes}m"
+                    minutes < 60 * 24 -> "${minutes / 60}h"
+                    else -> "${minutes / (60 * 24)}d"
+                }
+            } catch (e: Exception) {
+                time
+            }
+            setFontFamily(view)
+        }
+
+        /** A podcast's length in seconds as "mm:ss". */
+        @JvmStatic
+        fun setPodcastDuration(view: TextView?, duration: String?) {
+            view ?: return
+            val seconds = duration?.toLongOrNull()
+            view.text = if (seconds == null) "" else PlayerController.formatTime(seconds * 1000)
+        }
+
+        /** Marks shown inside the crypto feed only. */
+        @JvmStatic
+        fun checkForCryptoApp(view: View?, show: Boolean) {
+            view?.visibility = if (show && FeedCache.cache.containsKey("crypto")) View.VISIBLE else View.GONE
+        }
+
+        /** An ad slot fills only for ad cards, and only when ads are shown. */
+        @JvmStatic
+        fun setShowAd(view: LinearLayout?, cardType: String?, adUnit: String) {
+            view ?: return
+            if (cardType == "ad" && AppState.showAds) {
+                view.visibility = View.VISIBLE
+                AdUtils.loadNativeAdSimple(view, R.layout.ad_medium_feed, adUnit, cardType, ArrayList())
+            } else {
+                view.visibility = View.GONE
+            }
+        }
+
+        /** The feed's ad card: an ad when ads are on, else the slot stays empty. */
+        @JvmStatic
+        fun loadAd(view: LinearLayout?, show: Boolean, adId: String?, items: ArrayList<*>?) {
+            view ?: return
+            if (!show || !AppState.showAds || adId.isNullOrEmpty()) {
+                view.visibility = View.GONE
+                return
+            }
+            AdUtils.loadNativeAdSimple(view, R.layout.ad_medium_feed, adId, "feed", ArrayList())
+        }
+
+        @JvmStatic
+        fun loadAdLarge(view: LinearLayout?, show: Boolean, items: ArrayList<*>?) {
+            loadAd(view, show, (items?.firstOrNull() as? FeedItem)?.id, items)
+        }
+
+        /** The card's video in its player view, muted or not as the feed is. */
+        @JvmStatic
+        fun setBigVideoUrl(view: View?, url: String?, shortCode: String?, platform: String?, position: Int, handler: Any?) {
+            val playerView = view as? StyledPlayerView ?: return
+            if (url.isNullOrEmpty()) return
+            val player = w.Builder(playerView.context).build()
+            player.setMediaItem(MediaItem.fromUri(url))
+            player.volume = if (FeedCache.muted) 0f else 1f
+            playerView.player = player
+            player.prepare()
+        }
+
+        /** A reel's player and its video. */
+        @JvmStatic
+        fun setVideoUrl(view: View?, url: String?, thumbId: Int, playId: Int, progressId: Int, muteId: Int, postId: String?, shortVideo: Boolean) {
+            setBigVideoUrl(view, url, postId, null, 0, null)
+        }
+
+        /** The reel's player tells the feed when it is attached and detached. */
+        @JvmStatic
+        fun setListener(view: View?, reactionListener: ReactionListener?, presenter: PresenterListener?, position: Int) {
+            view ?: return
+            view.addOnAttachStateChangeListener(
+                PlayerAttachListener(presenter as? OnPlayerAttachListener, position, reactionListener)
+            )
+        }
+
+        @JvmStatic
+        fun showPlayerControls(view: View?) {
+            view?.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun hidePlayerControls(view: View?) {
+            view?.visibility = View.GONE
+        }
+
+        /** Plays or pauses the card's video; the icon shows what a tap does next. */
+        @JvmStatic
+        fun togglePlayerControls(icon: ImageView?, playerView: StyledPlayerView?, v: View?) {
+            val player = playerView?.player ?: return
+            player.playWhenReady = !player.playWhenReady
+            icon?.setImageResource(if (player.playWhenReady) R.drawable.ic_pause else R.drawable.ic_play)
+        }
+
+        /** A hashtag chip opens the feed of its topic. */
+        @JvmStatic
+        fun onHashtagClick(topic: String, layout: FlexboxLayout, view: View) {
+            HashtagClickListener(layout, topic).onClick(view)
+        }
+
+        /** A card's hashtags, as chips that open their topic's feed. */
+        @JvmStatic
+        fun setHashtagsList(layout: ViewGroup?, items: List<FeedItem>?) {
+            layout ?: return
+            layout.removeAllViews()
+            for (item in items ?: return) {
+                val topic = item.value ?: item.id ?: continue
+                val chip = AppCompatTextView(layout.context)
+                chip.text = "#$topic"
+                chip.setPadding(16, 8, 16, 8)
+                chip.setBackgroundResource(R.drawable.bg_chip)
+                if (layout is FlexboxLayout) chip.setOnClickListener(HashtagClickListener(layout, topic))
+                layout.addView(chip)
+            }
+        }
+
+        /** The publishers to follow, in a row. */
+        @JvmStatic
+        fun setPopularAccounts(list: RecyclerView?, items: List<FeedItem>?) {
+            list ?: return
+            val adapter = FeedAdapter()
+            adapter.items = items ?: emptyList()
+            list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
+            list.adapter = adapter
+        }
+
+        /** The posts of a category, in a row. */
+        @JvmStatic
+        fun setFeedPostsCategory(list: RecyclerView?, items: List<FeedItem>?) {
+            list ?: return
+            val adapter = FeedItemAdapter2()
+            adapter.items = items ?: emptyList()
+            list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
+            list.adapter = adapter
+        }
+
+        @JvmStatic
+        fun setFeedReels(list: RecyclerView?, items: List<FeedItem>?) = setFeedPostsCategory(list, items)
+
+        /**
+         * A state picked in the covid tracker's list: the list (held in popup) closes, the anchor
+         * shows the state's name, and the card shows its numbers.
+         */
+        @JvmStatic
+        fun handleItemClick(item: FeedItem, popup: Ref.ObjectRef<*>, anchorView: View, adapter: AdapterView<*>?, view: View, i: Int, l: Long) {
+            val entry = item.covidData.getOrNull(i) ?: return
+            (anchorView as? TextView)?.text = entry.country
+            setCovidData(anchorView.rootView, entry)
+            (popup.element as? ListPopupWindow)?.dismiss()
+        }
+
+        /** The covid tracker shows the first state's numbers; its tabs switch state and country. */
+        @JvmStatic
+        fun setCovidItem(view: View?, item: FeedItem?) {
+            view ?: return
+            val entries = item?.covidData ?: return
+            if (entries.isNotEmpty()) setCovidData(view, entries[item.covidInitialStateIndex.coerceIn(0, entries.size - 1)])
+        }
+
+
+        /**
+         * Shared by every card. Holds the player last recorded as active, so starting another one
+         * can pause it.
+         */
+        var currentSimpleExoPlayer: Player? = null
+
+        /**
+         * Fills an ad slot. An AdMob success loads a native ad into the view, and a private ad
+         * replaces the view's children with its WebView.
+         */
+        class FeedAdLoadCallback(
+            private val view: LinearLayout,
+            private val showAdType: String
+        ) : MoviesAdapter {
+            override fun onAdHide() {
+            }
+
+            override fun onAdmobAdSuccess(adId: String) {
+                AdUtils.loadNativeAdSimple(view, R.layout.ad_medium_feed, adId, showAdType, ArrayList())
+            }
+
+            override fun onPrivateAdSuccess(webView: WebView) {
+                view.removeAllViews()
+                view.addView(webView)
+            }
+
+        }
+
+
+        class InterestSaveCallback(
+            private val interestList: ArrayList<Interest>,
+            private val textView: AppCompatTextView
+        ) : HomeCarouselAdapter {
+            override fun onSuccess() {
+                // On success the new interests become the app-wide list, the chip is reset to its
+                // plain look, and the feeds reload.
+                AppState.interests = interestList
+                textView.setBackgroundResource(R.drawable.bg_chip)
+                textView.text = ""
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                textView.setPadding(0, 0, 0, 0)
+                try {
+                    // Refresh every feed except the explore feed
+                    for (feedController in AppConfig.controllers) {
+                        // Each value is cast to AlertRefreshable. If one cast fails, the catch
+                        // below ends the loop and the remaining feeds are not refreshed.
+                        if (feedController.key != "explore") (feedController.value as AlertRefreshable).refresh()
+                    }
+                } catch (ex: Exception) {
+                }
+            }
+
+            override fun onFailure() {
+            }
+
+        }
+
+        class SeekBarProgressListener(
+            private val simpleExoPlayer: w
+        ) : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(
+                seekBar: SeekBar,
+                progress: Int,
+                fromUser: Boolean
+            ) {
+                if (fromUser) {
+                    // progress is a 0–100 percentage, so it becomes a position in the same units
+                    // as duration. Example: progress 25 with duration 200000 gives 50000.
+                    // Multiplying before dividing keeps the Long division from truncating to zero.
+                    simpleExoPlayer.seekTo(progress * simpleExoPlayer.duration / 100)
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+            }
+
+        }
+
+        class ProgressUpdater(
+            private val simpleExoPlayer: w,
+            private val seekbar: AppCompatSeekBar,
+            private val durationView: TextView,
+            private val playController: LinearLayout
+        ) :
+            Runnable {
+            @SuppressLint("SetTextI18n")
+            override fun run() {
+                try {
+                    val duration: Long = simpleExoPlayer.duration
+                    val position: Long = simpleExoPlayer.currentPosition
+                    // Floating-point math keeps short positions from truncating to 0. Example:
+                    // position 30000 of duration 120000 gives 25. With duration 0, a position of 0
+                    // gives NaN, which becomes 0, and any later position gives Infinity, which
+                    // becomes Int.MAX_VALUE.
+                    seekbar.progress = (position * 1.0 / duration * 100).toInt()
+                    // A zero or negative duration is not usable, so the label is left blank
+                    // instead of showing a time.
+                    if (duration <= 0) {
+                        durationView.text = ""
+                    } else {
+                        durationView.text = "${PlayerController.formatTime(position)}/${
+                            PlayerController.formatTime(duration)
+                        }"
+                    }
+                    // The runnable re-posts itself every second only while the play controller is
+                    // visible. Hiding the controller ends the loop, and so does any exception
+                    // caught below.
+                    if(playController.visibility == View.VISIBLE) Handler(Looper.getMainLooper()).postDelayed(this, 1000)
+                } catch (ex: Exception) {
+                }
+            }
+        }
+
+        /**
+         * Turns a result into playback: success starts the player when it is ready, and failure
+         * holds it paused.
+         */
+        class PlayWhenReadyCallback(
+            private val simpleExoPlayer: w
+        ) : app.podcast.ResultCallback {
+            override fun onFailure() {
+                simpleExoPlayer.playWhenReady = false
+            }
+
+            override fun onSuccess() {
+                simpleExoPlayer.playWhenReady = true
+            }
+
+        }
+
+        /**
+         * Of all the player events, only errors and play or state changes are acted on. Every
+         * other callback is left empty.
+         */
+        class VideoPlayerListener(
+            private val ytLayout: RelativeLayout,
+            private val videoUrl: String,
+            private val playerView: StyledPlayerView,
+            private val simpleExoPlayer: w,
+            private val playVideo: AppCompatImageView
+        ) : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            }
+
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+            }
+
+            override fun onTracksChanged(tracks: Tracks) {
+            }
+
+            override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+            }
+
+            override fun onPlayerErrorChanged(error: PlaybackException?) {
+            }
+
+            override fun onIsLoadingChanged(isLoading: Boolean) {
+            }
+
+            override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
+            }
+
+            override fun onMetadata(metadata: Metadata) {
+            }
+
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+            }
+
+            override fun onVolumeChanged(volume: Float) {
+            }
+
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
+            }
+
+            override fun onRenderedFirstFrame() {
+            }
+
+            override fun onCues(cues: CueGroup) {
+            }
+
+            override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+            }
+
+            override fun onPlaylistMetadataChanged(playlistMetadata: MediaMetadata) {
+            }
+
+            override fun onAudioSessionIdChanged(audioSessionId: Int) {
+            }
+
+            override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
+            }
+
+            override fun onEvents(player: Player, events: Player.Events) {
+            }
+
+            override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
+            }
+
+            override fun onSurfaceSizeChanged(width: Int, height: Int) {
+            }
+
+            override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+            }
+
+            override fun onLoadingChanged(isLoading: Boolean) {
+            }
+
+            override fun onCues(cues: List<Cue>) {
+            }
+
+            override fun onPositionDiscontinuity(reason: Int) {
+            }
+
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+            }
+
+            override fun onPositionDiscontinuity(
+                oldPosition: Player.PositionInfo,
+                newPosition: Player.PositionInfo,
+                reason: Int
+            ) {
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+            }
+
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+            }
+
+            override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
+            }
+
+            override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
+            }
+
+            override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
+            }
+
+            override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
+            }
+
+            override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
+            }
+
+            /**
+             * On a playback error the thumbnail layout replaces the player view. Glide is given
+             * the application context, so the load is not tied to the card's screen lifecycle.
+             */
+            override fun onPlayerError(error: PlaybackException) {
+                try {
+                    ytLayout.visibility = View.VISIBLE
+                    val videoThumb = ytLayout.findViewById<AppCompatImageView>(R.id.videoThumb)
+                    val mContext = ContextWrapper(videoThumb.context).baseContext
+                    Glide.with(mContext.applicationContext)
+                        .load(videoUrl)
+                        .into(videoThumb)
+                    playerView.visibility = View.GONE
+                }catch (ex : Exception){
+
+                }
+            }
+
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                // When playback ends, the player rewinds so the next play starts from the
+                // beginning.
+                if(playbackState == Player.STATE_ENDED) simpleExoPlayer.seekTo(0)
+                if(playWhenReady){
+                    playVideo.setImageResource(R.drawable.ic_pause)
+                    // Pause the previously active player so only one video plays at a time
+                    if(currentSimpleExoPlayer != null && currentSimpleExoPlayer !== simpleExoPlayer){
+                        currentSimpleExoPlayer!!.playWhenReady = false
+                        currentSimpleExoPlayer!!.playbackState
+                        // The shared slot is updated only inside this branch, so a null slot is
+                        // never filled here.
+                        currentSimpleExoPlayer = simpleExoPlayer
+                    }
+                }else{
+                    playVideo.setImageResource(R.drawable.ic_play)
+                }
+                // The shared mute flag is checked again on every state change, so a muted feed
+                // stays silent after play or pause.
+                if(FeedCache.muted) simpleExoPlayer.volume = 0f
+                else simpleExoPlayer.volume = simpleExoPlayer.deviceVolume.toFloat()
+            }
+
+            override fun onRepeatModeChanged(repeatMode: Int) {
+            }
+
+            override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+            }
+
+        }
         fun setCovidData(view: View, data: FeedItem.CovidEntry) {
 
             if (data == null)

@@ -1,7 +1,7 @@
 package com.calvetec.newsfeedsdk.model.feeds
 
 import app.adapters.BottomTabAdapter
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

@@ -2,13 +2,13 @@ package com.calvetec.newsfeedsdk.model.feeds
 
 import android.view.View
 import android.widget.AdapterView
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the callback, anchor view and item so Card's shared handler receives them on each click.
  */
 class FeedItemClickListener(
-    private val callback: y_2,
+    private val callback: Ref.ObjectRef<*>,
     private val anchorView: View,
     private val holder: FeedItem
 ) : AdapterView.OnItemClickListener {

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.billing
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,7 +21,7 @@ import appopen.Item
 import com.pellenex.freelivetv.movies.App
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.splash.SplashActivity
-import holders.InboxHolder
+import inbox.InboxHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -29,18 +29,18 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.premium.PremiumClickListener
 import app.premium.PremiumPlanAdapter
 import store.PackageStore
-import utils.ImageViewUtils2
+import app.utils.ImageViewUtils2
 
 class PremiumActivity : AppCompatActivity() {
     lateinit var activityPremiumBinding: InboxHolder
+    lateinit var rvAdapter: PremiumPlanAdapter
     var pendingCount = 0
     var isMonthly = false
-    private lateinit var rvAdapter: PremiumPlanAdapter
-    private lateinit var sharedPrefUtil: SharedPrefUtil
+    lateinit var sharedPrefUtil: SharedPrefUtil
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -187,6 +187,9 @@ class PremiumActivity : AppCompatActivity() {
         }
     }
 
+    /** The expiry from now (the purchase coroutine's form). */
+    fun setExpiryDate(millis: Long) = setExpiryDate(this, millis)
+
     /**
      * Returns null when there is no active network, and false when one exists but is not
      * connected. Callers must treat null as offline.
@@ -196,7 +199,6 @@ class PremiumActivity : AppCompatActivity() {
         return cm.activeNetworkInfo?.isConnected
     }
 
-    fun getSharedPrefUtil() = sharedPrefUtil
 
     /**
      * Starts the splash screen in a new task, then ends the process. Nothing after this call runs.
@@ -211,5 +213,10 @@ class PremiumActivity : AppCompatActivity() {
             finishAffinity()
         }
         Runtime.getRuntime().exit(0)
+    }
+
+    companion object {
+        /** The expiry date for a purchase made at [purchaseTime] (the click listener's form). */
+        fun setExpiryDate(activity: PremiumActivity, purchaseTime: Long) = activity.setExpiryDate(activity, purchaseTime)
     }
 }

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "results" key maps to categories; next and previous are untyped.

@@ -3,7 +3,7 @@ package com.pellenex.freelivetv.movies.models
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All counts default to zero, which also yields a no-argument constructor.

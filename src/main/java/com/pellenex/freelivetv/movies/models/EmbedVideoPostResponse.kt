@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to an empty string, so a no-argument constructor exists.

@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -62,7 +63,7 @@ data class Episode(
             return Episode(
                 parcel.createStringArrayList()!!,
                 parcel.readString()!!,
-                Details.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Details>().createFromParcel(parcel),
                 parcel.createStringArrayList()!!,
                 parcel.readInt(),
                 parcel.readString()!!,

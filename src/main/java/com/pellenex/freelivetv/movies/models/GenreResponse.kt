@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The genres property is tagged "results"; next and previous are non-null Strings.

@@ -1,6 +1,7 @@
 package com.pellenex.freelivetv.movies.models
 
-import D5.b_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as b_2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -199,7 +200,7 @@ data class Movie(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                Details.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Details>().createFromParcel(parcel),
                 parcel.createStringArrayList() as List<String>,
                 parcel.createStringArrayList() as List<String>,
                 parcel.readInt(),

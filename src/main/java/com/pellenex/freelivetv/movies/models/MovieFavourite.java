@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models;
 
-import D5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favourite toggle for a movie; the movie id is held in keyId.
@@ -10,16 +10,16 @@ public class MovieFavourite {
      * Tagged "movie_id", not "key_id" as in PostFavourite, so code that reads keyId generically
      * must know which model it holds.
      */
-    @b_2("movie_id")
+    @SerializedName("movie_id")
     private String keyId;
 
-    @b_2("package_id")
+    @SerializedName("package_id")
     private String packageId;
-    @b_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @b_2("os_platform")
+    @SerializedName("os_platform")
     private String osPlatform;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public String getAppVersion() {

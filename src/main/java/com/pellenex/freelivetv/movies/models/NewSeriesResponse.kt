@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every list is non-null and has no default, so all sixteen must be passed when constructing.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three lists are required; Music, Lifestyle and Sports have no defaults.

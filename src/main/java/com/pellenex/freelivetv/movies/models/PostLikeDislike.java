@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models;
 
-import D5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like/dislike for a post; its fields and tags match PostFavourite.
@@ -9,16 +9,16 @@ public class PostLikeDislike {
     /**
      * Tagged "key_id", as in PostFavourite, not with a type-specific name.
      */
-    @b_2("key_id")
+    @SerializedName("key_id")
     private String keyId;
 
-    @b_2("package_id")
+    @SerializedName("package_id")
     private String packageId;
-    @b_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @b_2("os_platform")
+    @SerializedName("os_platform")
     private String osPlatform;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public String getAppVersion() {

@@ -10,7 +10,7 @@ data class Publisher(
     @SerializedName("category")
     var category: List<String> = ArrayList(),
     @SerializedName("content")
-    var GaldeTec: GaldeTec = GaldeTec(),
+    var galdeTec: GaldeTec = GaldeTec(),
     @SerializedName("createdAt")
     var createdAt: String = "",
     @SerializedName("full_name")
@@ -58,7 +58,7 @@ data class Publisher(
         parcel.writeStringList(category)
         // Details are written inline with no type or null marker, so the reader calls
         // GaldeTec.createFromParcel directly at this same position.
-        this.GaldeTec.writeToParcel(parcel, flags)
+        this.galdeTec.writeToParcel(parcel, flags)
         parcel.writeString(createdAt)
         parcel.writeString(fullName)
         parcel.writeString(keyId)

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models;
 
-import D5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,61 +10,61 @@ import java.util.ArrayList;
  * return null.
  */
 public class UserDetails {
-    @b_2("adId")
+    @SerializedName("adId")
     private String adId;
-    @b_2("app_version")
+    @SerializedName("app_version")
     private String app_version;
-    @b_2("city")
+    @SerializedName("city")
     private String city;
-    @b_2("country")
+    @SerializedName("country")
     private String country;
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
-    @b_2("deviceModel")
+    @SerializedName("deviceModel")
     private String deviceModel;
-    @b_2("deviceOs")
+    @SerializedName("deviceOs")
     private String deviceOs;
     /**
      * The getter and setter share this list without copying it. Changes made through either
      * reference show up here.
      */
-    @b_2("emailIds")
+    @SerializedName("emailIds")
     private ArrayList<String> emailIds;
-    @b_2("fcmToken")
+    @SerializedName("fcmToken")
     private String fcmToken;
     /**
      * The tag is plural ("genres_selected") but the field is singular. Renaming the field does not
      * change the tag.
      */
-    @b_2("genres_selected")
+    @SerializedName("genres_selected")
     private String genreSelected;
-    @b_2("ipAddress")
+    @SerializedName("ipAddress")
     private String ipAddress;
-    @b_2("isp")
+    @SerializedName("isp")
     private String isp;
-    @b_2("login_method")
+    @SerializedName("login_method")
     private String loginMethod;
-    @b_2("operator")
+    @SerializedName("operator")
     private String operator;
-    @b_2("os_platform")
+    @SerializedName("os_platform")
     private String os_platform;
-    @b_2("ott_selected")
+    @SerializedName("ott_selected")
     private String ottSelected;
-    @b_2("package_id")
+    @SerializedName("package_id")
     private String package_id;
     /**
      * Tagged "languages" although the field is userLanguage; the tag is the name to match.
      */
-    @b_2("languages")
+    @SerializedName("languages")
     private String userLanguage;
-    @b_2("user_profile_photo")
+    @SerializedName("user_profile_photo")
     private String userProfilePhoto;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String user_id;
     /**
      * Tagged "user_name", while the field and its accessors use username.
      */
-    @b_2("user_name")
+    @SerializedName("user_name")
     private String username;
 
     /**

@@ -12,7 +12,7 @@ import favourite.ItemClickListener;
 /**
  * Room database holding the favourite and search DAOs, generated as LiveTvDb_Impl.
  */
-@Database
+@Database(version = 2)
 public abstract class LiveTvDb extends RoomDatabase {
 
     public abstract ItemClickListener getFavouriteDao();
@@ -24,5 +24,18 @@ public abstract class LiveTvDb extends RoomDatabase {
      * Upgrades a stored database from version 1 to version 2.
      */
     public static final FavouritesThumbnailMigration MIGRATION_1_2 = new FavouritesThumbnailMigration(1, 2);
+
+    // The DAOs under the other names some callers use.
+    public ItemClickListener favouriteDao() {
+        return getFavouriteDao();
+    }
+
+    public ItemClickListener favouritesDao() {
+        return getFavouriteDao();
+    }
+
+    public SearchDaoImpl searchDao() {
+        return getSearchDao();
+    }
 
 }

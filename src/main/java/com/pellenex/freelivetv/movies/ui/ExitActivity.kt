@@ -3,7 +3,7 @@ package com.pellenex.freelivetv.movies.ui
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class ExitActivity : AppCompatActivity() {

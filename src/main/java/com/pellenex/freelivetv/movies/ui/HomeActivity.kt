@@ -1,29 +1,29 @@
 package com.pellenex.freelivetv.movies.ui
 
-import A.BackgroundTask
+import app.feed.BackgroundTask
 import B1.ActivityHomeBinding
-import B6.NotificationRouter
-import B6.PlayerAdHelper
-import B6.OttViewModel
-import B6.HomeClickListener
-import B6.HomeResponseHandler
-import B6.HomeNativeAdListener
-import B6.ObserverAdapter
-import B6.NoOpPageChangeListener
-import B9.ApiClientFactory
-import C9.ShareResultHandler
+import app.home.NotificationRouter
+import app.home.PlayerAdHelper
+import app.home.OttViewModel
+import app.home.HomeClickListener
+import app.home.HomeResponseHandler
+import app.home.HomeNativeAdListener
+import app.home.ObserverAdapter
+import app.home.NoOpPageChangeListener
+import app.auth.ApiClientFactory
+import sharing.ShareResultHandler
 import H2.SdkLogger
-import K6.ExitDialogFragment
-import M6.GamesFragment
+import app.exitdialog.ExitDialogFragment
+import app.games.GamesFragment
 import N.TopicSubscriptionHandler
-import N4.ServiceLocator
+import app.links.ServiceLocator
 import P6.ForumsFragment
-import Q0.ImageViewUtils2
-import T0.AlerterFactory
-import W6.MusicFragment
+import app.utils.ImageViewUtils2
+import app.alerts.AlerterFactory
+import app.music.MusicFragment
 import Y6.TabFragment
 import app.ott.OttHomeFragment
-import a.AppContext
+import app.core.AppContext
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -49,6 +49,7 @@ import com.applovin.impl.sdk.t_2
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.sdk.AppLovinSdk
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.calvetec.pushsdk.PushNotificationService
 import com.google.common.reflect.u_2
@@ -66,13 +67,14 @@ import com.pellenex.freelivetv.movies.ui.tv.TvShowsFragment
 import com.vk.dev.android.ExpandableBottomTabBar
 import app.adapters.FragmentTabAdapter
 import app.adapters.BottomTabAdapter
+import app.adapters.ChannelHomeActivity
 import ui.music.ForwardingSuccessListener
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.Locale
 import app.sports.SportsFragment
-import n6.AnalyticsLogger
-import q0.AnalyticsTracker
+import app.analytics.AnalyticsLogger
+import analytics.AnalyticsTracker
 import q0.BottomTabListener
 import app.prefs.LocationErrorListener
 import app.prefs.LocationRequestController
@@ -84,8 +86,8 @@ import app.feed.callbacks.AppState
 /**
  * Implements BottomTabListener and passes itself to BottomTabAdapter as both context and listener.
  */
-class HomeActivity : AppCompatActivity(), BottomTabListener {
-    private lateinit var binding: ActivityHomeBinding
+class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity {
+    lateinit var binding: ActivityHomeBinding
     var tabAdapter: BottomTabAdapter? = null
     lateinit var homeFragment: HomeFragment
     lateinit var moviesFragment: MoviesFragment
@@ -96,13 +98,13 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
     lateinit var sportsFragment: SportsFragment
     lateinit var gamesFragment: GamesFragment
     private val tag = "HomeActivity"
-    private lateinit var homeActivityViewModel: OttViewModel
+    lateinit var homeActivityViewModel: OttViewModel
     val bottomBarTabs: ArrayList<BottomBarTabItem> = ArrayList()
     val moreTabs: ArrayList<BottomBarTabItem> = ArrayList()
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var adapter: FragmentTabAdapter
     var adContainer: LinearLayout? = null
-    private var interstitialAd: MaxInterstitialAd? = null
+    var interstitialAd: MaxInterstitialAd? = null
     /**
      * Counts bottom tab clicks between interstitial attempts; it is always 0, 1 or 2 between
      * clicks.
@@ -110,6 +112,8 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
     private var adShowCounter = 0
     companion object{
         const val initialTab=0
+        // The name the notification router reads it by
+        const val intialTab = initialTab
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,7 +189,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
         bottomBarTabs.add(BottomBarTabItem(getString(2132017802), 2131231968, 2131231970, false,6))
         moreTabs.add(BottomBarTabItem(getString(2132017798),2131231681,2131231683,false,7))
         moreTabs.add(BottomBarTabItem(getString(2132017803),2131231973,2131231976,false,8))
-        moreTabs.add(BottomBarTabItem(getString(2132017808),2132055,2131232056,false,10))
+        moreTabs.add(BottomBarTabItem(getString(2132017808),2131232055,2131232056,false,10))
         // After the reverse and the insert, moreTabs holds ids 5 (collapse), 10, 8, 7 in that
         // order.
         Collections.reverse(moreTabs)
@@ -240,7 +244,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
             val successListener = LocationSuccessListener(locationRc)
             val errorListener = LocationErrorListener(locationRc)
             // Method 0 is GET in Volley, and the request body is null.
-            val request = JsonObjectRequest(0, "http://ip-api.com/json", null, successListener, errorListener)
+            val request = JsonObjectRequest(0, getString(com.pellenex.freelivetv.movies.R.string.ip_lookup_url), null, successListener, errorListener)
             requestQueue.add(request)
         }
 
@@ -315,7 +319,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
                 }
             }
         }
-        AuthSocket.a().e(applicationContext, getString(2132017648), BackgroundTask(this, 6))
+        AuthSocket.getInstance().init(applicationContext, getString(2132017648), BackgroundTask(this, 6))
     }
 
     /**
@@ -501,9 +505,9 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
     }
 
     /**
-     * Takes a tab id from BottomBarTabItem, not a pager index. Ids 0 to 4 map to the same page,
-     * and ids 6 to 10 map to the id minus one. Id 5, the collapse entry, matches no branch and
-     * does nothing.
+     * Takes a tab id from BottomBarTabItem, not a pager index. Ids 0 to 4 map to the same page;
+     * ids 6, 7, 8 and 10 open the music, games, news and sports pages (4 to 7), and id 9 has no
+     * page. Id 5, the collapse entry, matches no branch and does nothing.
      */
     fun openTab(position: Int) {
         when (position) {
@@ -567,7 +571,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
             6 -> {
                 Log.d("123__", "Music")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 5
+                binding.viewPager.currentItem = 4
                 val bundle = Bundle()
                 bundle.putString("route", "Music")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -578,7 +582,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
             7 -> {
                 Log.d("123__", "Game")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 6
+                binding.viewPager.currentItem = 5
                 val bundle = Bundle()
                 bundle.putString("route", "News")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -589,7 +593,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
             8 -> {
                 Log.d("123__", "News")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 7
+                binding.viewPager.currentItem = 6
                 val bundle = Bundle()
                 bundle.putString("route", "News")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -611,7 +615,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
             10 -> {
                 Log.d("123__", "Sports")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 9
+                binding.viewPager.currentItem = 7
                 val bundle = Bundle()
                 bundle.putString("route", "Sports")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -622,7 +626,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
         }
     }
 
-    fun onBottomTabClicked(position: Int) {
+    override fun onBottomTabClicked(position: Int) {
         if (binding.newsFeedIcon.visibility == View.GONE) {
             binding.newsFeedIcon.visibility = View.VISIBLE
         }
@@ -649,4 +653,35 @@ class HomeActivity : AppCompatActivity(), BottomTabListener {
             openTab(position)
         }
     }
+
+    /** The preferences under the name the response handler reads them by. */
+    val prefManager: SharedPrefUtil
+        get() = sharedPrefUtil
+
+    /** Called by the home pages' adapters when a rating row was answered. */
+    fun refreshFragmentsForRating(i: Int) = rateDialogClicked(i)
+
+    /** The exit sheet was dismissed without leaving: its ad was shown, so load the next one. */
+    fun onExitCancelled() = loadNativeAd()
+
+    /** The tab interstitial is done (shown or failed); the next round loads a new one. */
+    fun finishInterstitial() {
+        interstitialAd = null
+    }
+
+    /** Opens the tab whose click the interstitial held back. */
+    fun continueAfterAd(position: Int) = openTab(position)
+
+    /** The home tab's cricket card opens the cricket scores (the news-feed SDK's cricket tabs). */
+    fun openCricketCard() = startActivity(Intent(this, PWACricketTabsActivity::class.java).putExtra("interest", "Cricket"))
+
+    /** Selects a pager page, as the notification router names it. */
+    fun setCurrentTab(position: Int) = selectTab(position)
+
+    val TAG: String
+        get() = tag
+}
+
+private fun BottomBarTabItem.setSelected(selected: Boolean) {
+    isSelected = selected
 }

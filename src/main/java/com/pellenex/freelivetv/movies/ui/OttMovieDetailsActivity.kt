@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui
 
 import app.analytics.AnalyticsLogger
-import app.api.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.binding.OttDetailsBinding
 import app.core.AppContext
 import app.home.ActivityPlayerListener
@@ -45,8 +45,8 @@ import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel
 import com.pellenex.freelivetv.movies.models.ott.Clip
 import com.pellenex.freelivetv.movies.models.ott.OttMovieDetails
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import t7.f
-import x7.h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 class OttMovieDetailsActivity : AppCompatActivity() {
     lateinit var binding: OttDetailsBinding
@@ -60,10 +60,14 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     lateinit var ottMovieDetailSimilarAdapter: SimilarMoviesAdapter
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var adsHandler: Handler
-    private lateinit var trailerClips: ArrayList<Clip>
+    lateinit var trailerClips: ArrayList<Clip>
     var selectedTrailerIndex = 0
     var isPlaying = false
     lateinit var mYoutubePlayer: f
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var startSeconds = 0f
+    fun clearHandlerCallbacks() = cancelHandlerCallbacks()
     val logTag = "OttMovieDetailActivity"
     var similarTitle = ""
     lateinit var mHandler: Handler
@@ -81,8 +85,8 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            binding.youtubePlayerView.c()
-        else binding.youtubePlayerView.d()
+            binding.youtubePlayerView.enterFullScreen()
+        else binding.youtubePlayerView.exitFullScreen()
     }
 
 
@@ -107,6 +111,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         return ottMovieDetails
     }
 
+    @JvmName("trailerClipsRef")
     fun getTrailerClips(): ArrayList<Clip> {
         return trailerClips
     }
@@ -142,7 +147,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         // i must be a valid index into trailerClips. trailerUrl is updated so a later
         // openTrailerInChrome opens this clip.
         trailerUrl = getTrailerClips()[i].url
-        (mYoutubePlayer as h_2).b(getTrailerClips()[i].externalId, 0f)
+        (mYoutubePlayer as h_2).loadVideo(getTrailerClips()[i].externalId, 0f)
         binding.trailerNameText.text = trailerName
 
         // Analytics event
@@ -193,8 +198,8 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         trailerName = getTrailerClips()[selectedTrailerIndex].name
         binding.trailerNameText.text = trailerName
 
-        binding.youtubePlayerView.b(ActivityPlayerListener(this, 0))
-        binding.youtubePlayerView.a(AdsActivityHolder(this, 0))
+        binding.youtubePlayerView.addYouTubePlayerListener(ActivityPlayerListener(this, 0))
+        binding.youtubePlayerView.addFullScreenListener(AdsActivityHolder(this, 0))
         // Registering the player view as an observer ties it to this activity's lifecycle. It is
         // also released explicitly in onDestroy.
         lifecycle.addObserver(binding.youtubePlayerView)
@@ -268,7 +273,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         try {
             val remoteConfigAds = sharedPrefUtil.getString("remote_config_ads")
             val remoteConfigAdsModel: RemoteConfigAdsModel =
-                gson.fromJson(remoteConfigAds, RemoteAdsConfigLoader().b)
+                gson.fromJson(remoteConfigAds, RemoteAdsConfigLoader().type)
             remoteConfigAdsModel.interstitial_11
         } catch (e: Exception) {
             e.printStackTrace()
@@ -309,7 +314,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         ottMovieDetailViewModel.movieDetailResponse =
             PageLiveData(ottMovieId, ottMovieDetailViewModel, 3)
 
-        ottMovieDetailViewModel.getOttMovieDetailResponse()
+        ottMovieDetailViewModel.ottMovieDetailResponse
             .observe(this, OttMovieDetailsHandler(this, 0))
         ottMovieDetailViewModel.errorLiveData.observe(
             this,

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui
 
-import api.ApiClientFactory
-import app.AppContext
+import app.auth.ApiClientFactory
+import app.core.AppContext
 import app.feed.databinding.OttPlatformBinding
 import app.home.OttPlatformClickListener
 import app.home.OttPlatformObserver
@@ -20,16 +20,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 
 class OttPlatformActivity : AppCompatActivity() {
     private var items: ArrayList<*>? = null
     private lateinit var platformUrl: String
-    private lateinit var platformId: String
-    private lateinit var platformName: String
-    private lateinit var ottPlatformViewModel: PlatformViewModel
+    lateinit var platformId: String
+    lateinit var platformName: String
+    lateinit var ottPlatformViewModel: PlatformViewModel
     val gson: g_2 = g_2()
-    private lateinit var binding: OttPlatformBinding
+    lateinit var binding: OttPlatformBinding
     companion object {
         const val DEFAULT_INDEX = 0
     }

@@ -43,19 +43,19 @@ import app.movies.adapters.SeriesOfferAdapter
 import app.movies.adapters.SimilarSeriesAdapter
 import app.movies.adapters.CastAdapter
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import app.binding.OttDetailsBinding
 
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
-import t7.f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
 
-import x7.h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
-import core.AppContext
+import app.core.AppContext
 
-import api.ApiClientFactory
+import app.auth.ApiClientFactory
 
 import app.remote2.PageLiveData
 
@@ -210,10 +210,10 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
 
         if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
             // Set full-screen for YouTubePlayerView in landscape mode
-            binding.youtubePlayerView.c()
+            binding.youtubePlayerView.enterFullScreen()
         } else {
             // Exit full-screen when switching back to portrait
-            binding.youtubePlayerView.d()
+            binding.youtubePlayerView.exitFullScreen()
         }
     }
 
@@ -240,18 +240,18 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
         val offers: List<SeriesOffer?>? = ottSeriesDetails.seriesDetails.seriesOffers
         ottSeriesDetailOfferAdapter = SeriesOfferAdapter().apply {
             this.activity = this@OttSeriesDetailsActivity
-            this.offers = offers
+            this.offers = offers as MutableList<SeriesOffer>
         }
 
         // Bind cast
         val credits: List<Credit?>? = ottSeriesDetails.seriesDetails.credits
-        ottMovieNSeriesDetailCastAdapter = CastAdapter(this, credits)
+        ottMovieNSeriesDetailCastAdapter = CastAdapter(this, credits as List<Credit>)
 
         // Bind similar series
         val similarSeries: List<SimilarSeries?>? = ottSeriesDetails.similarSeries
         ottSeriesDetailSimilarAdapter = SimilarSeriesAdapter().apply {
             this.activity = this@OttSeriesDetailsActivity
-            this.similarSeries = similarSeries
+            this.similarSeries = similarSeries as MutableList<SimilarSeries>
         }
 
         // Set adapters to RecyclerViews
@@ -270,26 +270,26 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
             val builder = CustomTabsIntent.Builder()
 
             // Set Toolbar Color
-            builder.e(ContextCompat.getColor(this, R.color.black))
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.black))
 
             // Enable URL Bar Hiding
-            builder.c(true)
+            builder.setShowTitle(true)
 
             // Set custom transition animations for both entering and exiting the Chrome Custom Tab
-            builder.d(
-                android.R.anim.fade_in, //enterAnimResId
+            builder.setStartAnimations(
                 this@OttSeriesDetailsActivity,
+                android.R.anim.fade_in, //enterAnimResId
                 android.R.anim.fade_out //exitAnimResId
             )
-            builder.b(
-                android.R.anim.fade_in, //enterAnimResId
+            builder.setExitAnimations(
                 this@OttSeriesDetailsActivity,
+                android.R.anim.fade_in, //enterAnimResId
                 android.R.anim.fade_out //exitAnimResId
             )
 
 
             // Build Custom Tabs Intent
-            val customTabsIntent = builder.a()
+            val customTabsIntent = builder.build()
             try {
                 val packageName = "com.android.chrome"
                 // This limits the intent to Chrome. If Chrome is missing, launchUrl throws
@@ -311,7 +311,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
       */
      fun playTrailer(position: Int) {
         val trailerId = trailerClips[position].externalId
-        (mYoutubePlayer as h_2).b(trailerId, 0f)
+        (mYoutubePlayer as h_2).loadVideo(trailerId, 0f)
         binding.trailerNameText.text = trailerName
 
         //trailer
@@ -343,11 +343,11 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
         binding.trailerNameText.text = trailerName
 
         // Register player listeners
-        binding.youtubePlayerView.b(ActivityPlayerListener(this, 1))
-        binding.youtubePlayerView.a (AdsActivityHolder(this, 1))
+        binding.youtubePlayerView.addYouTubePlayerListener(ActivityPlayerListener(this, 1))
+        binding.youtubePlayerView.addFullScreenListener(AdsActivityHolder(this, 1))
 
         // Observe the player's lifecycle
-        lifecycle.a(binding.youtubePlayerView)
+        lifecycle.addObserver(binding.youtubePlayerView)
     }
 
     companion object {

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 class PlayEpisodeActivity : AppCompatActivity(), ProgressUpdateInterface, PageLoadListener {
     lateinit var episode: Episode
     private val logTag = "PlayMovieActivity"
-    private lateinit var binding: WebViewBinding
+    lateinit var binding: WebViewBinding
 
     override fun onProgressUpdate(videoUrl: String?) {
         // Each progress update posts a new task 500 ms later on a Handler tied to the current
@@ -32,10 +32,10 @@ class PlayEpisodeActivity : AppCompatActivity(), ProgressUpdateInterface, PageLo
         // missingId is advanced before each lookup so the exception below names the first required
         // view that was not found.
         var missingId = 2131361982
-        val webView = ViewBindings.a(2131361982, view) as MyAdvancedWebView?
+        val webView = ViewBindings.findChildViewById(view, 2131361982) as MyAdvancedWebView?
         if (webView != null) {
             missingId = 2131363312
-            if (ViewBindings.a(2131363312, view) as ProgressBar? != null) {
+            if (ViewBindings.findChildViewById(view, 2131363312) as ProgressBar? != null) {
                 val root = view as RelativeLayout
                 binding = WebViewBinding(root, webView)
                 setContentView(

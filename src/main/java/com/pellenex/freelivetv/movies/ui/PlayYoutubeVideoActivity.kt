@@ -14,7 +14,7 @@ import com.pellenex.freelivetv.movies.models.Posts
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 class PlayYoutubeVideoActivity : AppCompatActivity() {
-    private lateinit var binding: Item
+    lateinit var binding: Item
     private val logTag = "PlayYoutubeVideoActivit"
     lateinit var post: Posts
     var startSeconds = 0f
@@ -23,7 +23,7 @@ class PlayYoutubeVideoActivity : AppCompatActivity() {
      * super is not called, so Back does not finish the activity by default here.
      */
     override fun onBackPressed() {
-        (binding.playerView as YouTubePlayerView).d()
+        (binding.playerView as YouTubePlayerView).exitFullScreen()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -34,7 +34,7 @@ class PlayYoutubeVideoActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         val view = layoutInflater.inflate(2131558467, null, false)
-        val playerView = ViewBindings.a(2131363884, view) as YouTubePlayerView?
+        val playerView = ViewBindings.findChildViewById(view, 2131363884) as YouTubePlayerView?
         if (playerView == null) {
             // Nothing below can run without the player view, so setup stops here.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363884))
@@ -51,12 +51,12 @@ class PlayYoutubeVideoActivity : AppCompatActivity() {
         // startSeconds is 0 when the SEC extra is absent.
         startSeconds = intent.getFloatExtra("SEC", 0.0f)
 
-        (binding.playerView as YouTubePlayerView).b(
+        (binding.playerView as YouTubePlayerView).addYouTubePlayerListener(
             ActivityPlayerListener(
                 this, 2
             )
         )
-        (binding.playerView as YouTubePlayerView).a(AdsActivityHolder(this, 2))
+        (binding.playerView as YouTubePlayerView).addFullScreenListener(AdsActivityHolder(this, 2))
     }
 
     override fun onDestroy() {

@@ -20,7 +20,9 @@ import im.delight.android.webview.AdvancedWebView
 class WebViewActivity : AppCompatActivity() {
     private var returnToHome: Boolean = false
     private val logTag = "WebViewActivity"
-    private lateinit var binding: FeedItemBinding
+    val tag: String
+        get() = logTag
+    lateinit var binding: FeedItemBinding
     private var title: String = ""
     private var url: String = ""
 
@@ -88,19 +90,19 @@ class WebViewActivity : AppCompatActivity() {
         // missingId tracks the current lookup so the exception names the missing view. Toolbar
         // children use missingToolbarId and resolve names through the toolbar.
         var missingId = 2131361982
-        val webView = ViewBindings.a(2131361982, view) as AdvancedWebView?
+        val webView = ViewBindings.findChildViewById(view, 2131361982) as AdvancedWebView?
         if (webView != null) {
             missingId = 2131363312
-            val progressBar = ViewBindings.a(2131363312, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, 2131363312) as ProgressBar?
             if (progressBar != null) {
                 missingId = 2131363705
-                val toolbar = ViewBindings.a(2131363705, view) as View?
+                val toolbar = ViewBindings.findChildViewById(view, 2131363705) as View?
                 if (toolbar != null) {
                     var missingToolbarId = 2131362094
-                    val backButton = ViewBindings.a(2131362094, toolbar) as ImageView?
+                    val backButton = ViewBindings.findChildViewById(toolbar, 2131362094) as ImageView?
                     if (backButton != null) {
                         missingToolbarId = 2131363706
-                        val titleView = ViewBindings.a(2131363706, toolbar) as TextView?
+                        val titleView = ViewBindings.findChildViewById(toolbar, 2131363706) as TextView?
                         if (titleView != null) {
                             val toolbarBinding = FeedItemBinding(toolbar, backButton, titleView, 9)
                             val root = view as RelativeLayout

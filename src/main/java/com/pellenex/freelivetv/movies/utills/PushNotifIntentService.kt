@@ -515,12 +515,12 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                     if (type == "movie") {
                         val intentObj = Intent(this, MoviesByGenreActivity::class.java)
                         // A Genre is built with only its title set, taken from title_id.
-                        intentObj.putExtra("GENRE", Genre(title = title_id))
+                        intentObj.putExtra("GENRE", Genre(genre_name = title_id))
                         intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intentObj)
                     } else {
                         val intentObj = Intent(this, SeriesByGenreActivity::class.java)
-                        intentObj.putExtra("GENRE", Genre(title = title_id))
+                        intentObj.putExtra("GENRE", Genre(genre_name = title_id))
                         intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intentObj)
                     }
@@ -528,13 +528,13 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                     if (type == "movie") {
                         val trampolineIntent = Intent(this, SplashActivity::class.java)
                         val intentObj = Intent(this, MoviesByGenreActivity::class.java)
-                        intentObj.putExtra("GENRE", Genre(title = title_id))
+                        intentObj.putExtra("GENRE", Genre(genre_name = title_id))
                         trampolineIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivities(arrayOf(trampolineIntent, intentObj))
                     } else {
                         val trampolineIntent = Intent(this, SplashActivity::class.java)
                         val intentObj = Intent(this, SeriesByGenreActivity::class.java)
-                        intentObj.putExtra("GENRE", Genre(title = title_id))
+                        intentObj.putExtra("GENRE", Genre(genre_name = title_id))
                         trampolineIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivities(arrayOf(trampolineIntent, intentObj))
                     }

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default; a ratingValue of 0.0 looks the same as one never set.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isSelected is a mutable part of equals/hashCode, so toggling it while stored in a HashSet breaks

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same shape as PlaylistImages but a distinct type; instances of the two never compare equal.

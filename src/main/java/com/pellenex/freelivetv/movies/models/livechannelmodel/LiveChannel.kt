@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.models.livechannelmodel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -75,7 +76,7 @@ data class LiveChannel(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
-                PostContent.CREATOR.createFromParcel(parcel),
+                parcelableCreator<PostContent>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.createStringArrayList(),
                 parcel.readString()!!,

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.loginstatus
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every flag defaults to false, so a no-argument instance has nothing selected.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.music
 
-import D5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled from the "music_categories" key; the constructor gives no default value.

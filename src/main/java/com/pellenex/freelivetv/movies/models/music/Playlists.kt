@@ -1,6 +1,7 @@
 package com.pellenex.freelivetv.movies.models.music
 
-import D5.SerializedName
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -71,7 +72,7 @@ data class Playlists(
             val imageCount = parcel.readInt()
             val images = ArrayList<CategoryIcons>(imageCount)
             for (i in 0 until imageCount) {
-                images.add(CategoryIcons.CREATOR.createFromParcel(parcel))
+                images.add(parcelableCreator<CategoryIcons>().createFromParcel(parcel))
             }
             val followers = parcel.readInt()
             val id = parcel.readString()!!

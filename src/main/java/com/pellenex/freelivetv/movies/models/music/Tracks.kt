@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.models.music
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -105,12 +106,12 @@ data class Tracks(
                     repeat(parcel.readInt()) {
                         // Each item reads from the same parcel, so CategoryIcons must read exactly
                         // what its writeToParcel wrote, or the fields after it misalign.
-                        add(CategoryIcons.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CategoryIcons>().createFromParcel(parcel))
                     }
                 },
                 arrayListOf<ArtistInfo>().apply {
                     repeat(parcel.readInt()) {
-                        add(ArtistInfo.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ArtistInfo>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString()!!

@@ -1,6 +1,7 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
-import D5.b_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as b_2
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -34,19 +35,19 @@ data class DynamicMovieResponseItem(
         mutableListOf<MoviesModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(MoviesModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<MoviesModel>().createFromParcel(parcel))
             }
         },
         mutableListOf<MoviesModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(MoviesModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<MoviesModel>().createFromParcel(parcel))
             }
         },
         mutableListOf<MoviesModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(MoviesModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<MoviesModel>().createFromParcel(parcel))
             }
         },
         mutableListOf<Genre>().apply {

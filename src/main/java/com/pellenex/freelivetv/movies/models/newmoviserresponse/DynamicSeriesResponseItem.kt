@@ -1,6 +1,7 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
-import D5.b_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as b_2
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -35,19 +36,19 @@ data class DynamicSeriesResponseItem(
         mutableListOf<SeriesModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(SeriesModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<SeriesModel>().createFromParcel(parcel))
             }
         },
         mutableListOf<SeriesModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(SeriesModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<SeriesModel>().createFromParcel(parcel))
             }
         },
         mutableListOf<SeriesModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(SeriesModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<SeriesModel>().createFromParcel(parcel))
             }
         },
         mutableListOf<Genre>().apply {

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -26,4 +26,5 @@ data class SeriesModel(
   @b_2("WORLDWIDE") val wORLDWIDE: Double,
   @b_2("thumbnail_large") val largeThumbnail: String ,
   @b_2("thumbnail_small") val smallThumbnail: String,
+  @b_2("genre_id") val genreId: Int? = null,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property keeps its own quoted label, so renaming a Kotlin property such as seriesOffers

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Labelled "offers" again, one level inside the "offers" list of SeriesDetails.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Several names differ from their labels, such as providerIconUrl for "icon_url". Renames must

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.postrecommendation
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to an empty string rather than null.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.recommendation
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every parameter has a default, so a no-argument constructor also exists.

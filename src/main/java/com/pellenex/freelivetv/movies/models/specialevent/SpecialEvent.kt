@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.specialevent
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every parameter has a default, so SpecialEvent() yields an untitled event with no items.

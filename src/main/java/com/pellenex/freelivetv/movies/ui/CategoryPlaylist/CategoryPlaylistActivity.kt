@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.CategoryPlaylist
 
+import com.pellenex.freelivetv.movies.models.music.Playlists
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -12,33 +13,40 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.messaging.s_2
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
-import core.AppContext
+import app.core.AppContext
 import kotlin.jvm.internal.Ref
 import listeners.AccessTokenListener
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import news.NewsScreenRequest
 import app.callbacks.ActivityMessageObserver
-import playlist.CategoryClickListener
+import app.callbacks.CategoryClickListener
 import app.callbacks.CategoryObserver
 import app.callbacks.CategoryViewModel
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 class CategoryPlaylistActivity:AppCompatActivity(),AccessTokenListener {
 
-    private lateinit var binding: s_2
+    lateinit var binding: s_2
     private lateinit var cacheManager: SharedPrefUtil
     private lateinit var newcategory: MusicCategory
-    private var categoryId: String = ""
-    private var playlist: MutableList<Any> = mutableListOf()
+    var categoryId: String = ""
+    var playlist: List<Playlists> = mutableListOf()
 
-    private var loaded = false
-    private var tokenResponse: TokenResponse? = null
+    var loaded = false
+    lateinit var tokenResponse: TokenResponse
     private val gson = g_2()
     private val viewModel_: CategoryViewModel by viewModels()
+    // The names the playlist observer and click listener use.
+    val sharedPrefUtil: SharedPrefUtil
+        get() = cacheManager
+    @JvmName("viewModelRef")
+    fun getViewModel() = viewModel_
+    val viewModel: CategoryViewModel
+        get() = viewModel_
 
     companion object {
         const val DEFAULT_INT: Int = 0
@@ -54,16 +62,16 @@ class CategoryPlaylistActivity:AppCompatActivity(),AccessTokenListener {
         val view = layoutInflater.inflate(2131558431, null, false)
         // Every required child is looked up before the binding is built, and a missing one throws
         // at creation time, naming the resource.
-        val backButton = ViewBindings.a<ImageView>(2131362094, view)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094)
             ?: throw missingView(view, 2131362094)
-        val loadingAnimation = ViewBindings.a<LottieAnimationView>(2131362876, view)
+        val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362876)
             ?: throw missingView(view, 2131362876)
-        val titleText = ViewBindings.a<TextView>(2131362896, view)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362896)
             ?: throw missingView(view, 2131362896)
-        val recyclerView = ViewBindings.a<RecyclerView>(2131363256, view)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363256)
             ?: throw missingView(view, 2131363256)
         // This view is only checked for presence; it is not passed to the binding.
-        ViewBindings.a<RelativeLayout>(2131363364, view)
+        ViewBindings.findChildViewById<RelativeLayout>(view, 2131363364)
             ?: throw missingView(view, 2131363364)
         val root = view as RelativeLayout
         binding = s_2(root, backButton, loadingAnimation, titleText, recyclerView, 23)
@@ -101,13 +109,13 @@ class CategoryPlaylistActivity:AppCompatActivity(),AccessTokenListener {
         loginData.element.password = "YOUR_PASSWORD"
         loginData.element.username = "demo_user"
 
-        viewModel_.state.e(this, CategoryObserver(this, 0))
+        viewModel_.state.observe(this, CategoryObserver(this, 0))
         (binding.d as LottieAnimationView).visibility = View.VISIBLE
-        viewModel_.authState.e(this, ActivityMessageObserver(this, loginData, 0))
-        viewModel_.errorState.e(this, CategoryObserver(this, 1))
+        viewModel_.authState.observe(this, ActivityMessageObserver(this, loginData, 0))
+        viewModel_.errorState.observe(this, CategoryObserver(this, 1))
 
-        viewModel_.requestResult().e(this, CategoryObserver(this, 2))
-        viewModel_.cacheState.e(this, CategoryObserver(this, 3))
+        viewModel_.requestResult().observe(this, CategoryObserver(this, 2))
+        viewModel_.cacheState.observe(this, CategoryObserver(this, 3))
 
     }
 

@@ -2,7 +2,7 @@ package com.pellenex.freelivetv.movies.ui.Tracks
 
 import adapters.TracksAdapter
 import app.home.AdsActivityHolder
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import app.feed.ActionClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pellenex.freelivetv.movies.R
-import app.feed.databinding.PageLayoutBinding
+import app.tracks.player.TracksLayoutBinding as PageLayoutBinding
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel
 import com.pellenex.freelivetv.movies.models.TokenResponse
@@ -32,15 +32,15 @@ import kotlin.random.Random
 import listeners.TrackActionListener
 import listeners.TrackAdapterListener
 import loaders.TracksLoader
-import network.ApiClient
+import app.core.AppContext as ApiClient
 import networkcore.ServiceFactory
 import app.callbacks.ActivityMessageObserver
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.tracks.player.TrackControlsListener
 import app.tracks.player.TrackYoutubeListener
 import app.tracks.player.TracksObserver
 import app.tracks.player.TracksViewModel
-import videoplayer.VideoPlayer
+import player.VideoPlayer
 import webplayer.WebVideoPlayer
 
 /**
@@ -50,23 +50,32 @@ import webplayer.WebVideoPlayer
 class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterListener {
 
     val viewModel: TracksViewModel by viewModels()
+    // The view model as the message observer reads it.
+    val retryViewModel: TracksViewModel
+        get() = viewModel
 
 
     lateinit var binding: PageLayoutBinding
     lateinit var sharedPrefUtil: SharedPrefUtil
 
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
 
     lateinit var playlist: Playlists
     var playlistId: String = ""
     var playlistTitle: String = ""
     lateinit var tracks: ArrayList<Tracks>
     var currentTrack: Tracks? = null
-    var trackAdapter: TracksAdapter? = null
+    lateinit var trackAdapter: TracksAdapter
 
     // set by the player listener once the YouTube player is ready
     lateinit var mYouTubePlayer: VideoPlayer
+    // The player as the track controls and player callbacks name it.
+    var youTubePlayer: VideoPlayer
+        get() = mYouTubePlayer
+        set(value) { mYouTubePlayer = value }
     var isRepeatPlaylist = false
+    // Set while the network alert is on screen (PlaybackFlagCallbacks), so a second one is not raised.
+    var isMuted = false
     var isRepeatSong = false
     var isShuffle = false
     var isActive = false
@@ -131,9 +140,9 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.pager.c()
+            binding.pager.enterFullScreen()
         } else {
-            binding.pager.d()
+            binding.pager.exitFullScreen()
         }
     }
 
@@ -160,7 +169,7 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.pager.d()
+            binding.pager.exitFullScreen()
         }
     }
 
@@ -308,12 +317,12 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
         binding.container.setOnClickListener(ActionClickListener(1))
 
         // observing live data
-        viewModel.loadingLiveData.e(this, TracksObserver(this, 0))
-        viewModel.tracksLiveData.e(this, ActivityMessageObserver(this, loginData, 1))
-        viewModel.statusLiveData.e(this, TracksObserver(this, 1))
+        viewModel.loadingLiveData.observe(this, TracksObserver(this, 0))
+        viewModel.tracksLiveData.observe(this, ActivityMessageObserver(this, loginData, 1))
+        viewModel.statusLiveData.observe(this, TracksObserver(this, 1))
         isLoading = false
-        viewModel.getTracksListApiResponse().e(this, TracksObserver(this, 2))
-        viewModel.messageLiveData.e(this, TracksObserver(this, 3))
+        viewModel.getTracksListApiResponse().observe(this, TracksObserver(this, 2))
+        viewModel.messageLiveData.observe(this, TracksObserver(this, 3))
     }
 
 
@@ -325,11 +334,11 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
         if (track.youtube_link.isNullOrEmpty()) {
             openInBrowser(track)
         } else {
-            lifecycle.a(binding.pager)
-            binding.pager.b(TrackYoutubeListener(this, track))
+            lifecycle.addObserver(binding.pager)
+            binding.pager.addYouTubePlayerListener(TrackYoutubeListener(this, track))
         }
 
-        binding.pager.a(AdsActivityHolder(this, 3))
+        binding.pager.addFullScreenListener(AdsActivityHolder(this, 3))
         binding.chart.setOnClickListener(TrackControlsListener(this, 1))
     }
 
@@ -337,12 +346,12 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
     fun openInBrowser(tracks: Tracks) {
         val builder = CustomTabsIntent.Builder()
         // modify toolbar color
-        builder.e(ContextCompat.getColor(this, R.color.low_black))
-        builder.c(true)
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.low_black))
+        builder.setShowTitle(true)
         // to add transition animation
-        builder.d(android.R.anim.fade_in, this, android.R.anim.fade_out)
-        builder.b(android.R.anim.fade_in, this, android.R.anim.fade_out)
-        val customTabsIntent: CustomTabsIntent = builder.a()
+        builder.setStartAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out)
+        builder.setExitAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out)
+        val customTabsIntent: CustomTabsIntent = builder.build()
         Log.e(logTag, "likeOrDislikeApi: ${tracks.youtube_link}")
         // to specify package
         try {
@@ -412,4 +421,12 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
     }
 
 
+
+    // Getter calls as their callers write them.
+    @JvmName("tracksRef")
+    fun getTracks() = tracks
+    @JvmName("viewModelRef")
+    fun getViewModel() = viewModel
+    @JvmName("sharedPrefUtilRef")
+    fun getSharedPrefUtil() = sharedPrefUtil
 }

@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.categories
 
+import com.pellenex.freelivetv.movies.models.music.MusicCategory
 import ui.music.CategoryColorAdapter
 import android.os.Bundle
 import android.view.View
@@ -11,31 +12,38 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import categories.CategoryClickListener
+import app.categories.callbacks.CategoryClickListener
 import app.categories.callbacks.CategoryDataObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.messaging.s_2
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import kotlin.jvm.internal.Ref
 import listeners.AccessTokenListener
 import app.music.MusicViewModel
 import app.callbacks.ActivityMessageObserver
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 class CategoriesActivity : AppCompatActivity(), AccessTokenListener {
 
-    private lateinit var binding: s_2
+    lateinit var binding: s_2
     private lateinit var cacheManager: SharedPrefUtil
-    private var searchText: String = ""
+    var searchText: String = ""
     private var categoryList: MutableList<Any>? = null
-    private lateinit var musiclist: ArrayList<Any>
+    // The names the category observers use for the preferences and the category list.
+    val sharedPrefUtil: SharedPrefUtil
+        get() = cacheManager
+    @Suppress("UNCHECKED_CAST")
+    var musicResponse: Any?
+        get() = categoryList
+        set(value) { categoryList = value as MutableList<Any>? }
+    lateinit var musiclist: ArrayList<MusicCategory>
 
-    private var loaded: Boolean = false
-    private var tokenResponse: TokenResponse? = null
-    private val gson = g_2()
-    private val cacheFileName = "music_frag_cache.json"
+    var loaded: Boolean = false
+    lateinit var tokenResponse: TokenResponse
+    val gson = g_2()
+    val cacheFileName = "music_frag_cache.json"
 
 
     companion object {
@@ -45,25 +53,25 @@ class CategoriesActivity : AppCompatActivity(), AccessTokenListener {
     override fun onAccessTokenReceived() {
     }
 
-    private val viewModel: MusicViewModel by viewModels()
+    val viewModel: MusicViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent; the top view is cast to RelativeLayout and becomes the
         // content view.
         val view = layoutInflater.inflate(2131558430, null, false)
-        val backButton = ViewBindings.a<ImageView>(2131362094, view)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094)
             ?: throw missingView(view, 2131362094)
-        val musicListView = ViewBindings.a<RecyclerView>(2131362180, view)
+        val musicListView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362180)
             ?: throw missingView(view, 2131362180)
-        val searchLayout = ViewBindings.a<RelativeLayout>(2131362585, view)
+        val searchLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362585)
             ?: throw missingView(view, 2131362585)
-        val loadingAnimation = ViewBindings.a<LottieAnimationView>(2131362876, view)
+        val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362876)
             ?: throw missingView(view, 2131362876)
         // These two views are only checked for presence and are not kept in the binding.
-        ViewBindings.a<TextView>(2131362896, view)
+        ViewBindings.findChildViewById<TextView>(view, 2131362896)
             ?: throw missingView(view, 2131362896)
-        ViewBindings.a<RelativeLayout>(2131363364, view)
+        ViewBindings.findChildViewById<RelativeLayout>(view, 2131363364)
             ?: throw missingView(view, 2131363364)
         val root = view as RelativeLayout
         binding = s_2(root, backButton, musicListView, searchLayout, loadingAnimation, 22)
@@ -100,13 +108,13 @@ class CategoriesActivity : AppCompatActivity(), AccessTokenListener {
         loginData.element.password = "YOUR_PASSWORD"
         loginData.element.username = "demo_user"
 
-        viewModel.state.e(this, CategoryDataObserver(this,0))
+        viewModel.state.observe(this, CategoryDataObserver(this,0))
         (binding.g as LottieAnimationView).visibility = View.VISIBLE
-        viewModel.authState.e(this, ActivityMessageObserver(this, loginData, 2))
-        viewModel.errorState.e(this, CategoryDataObserver(this,1))
+        viewModel.authState.observe(this, ActivityMessageObserver(this, loginData, 2))
+        viewModel.errorState.observe(this, CategoryDataObserver(this,1))
         (binding.f as RelativeLayout).setOnClickListener(CategoryClickListener(this,1))
-        viewModel.listState.e(this, CategoryDataObserver(this,2))
-        viewModel.cacheState.e(this, CategoryDataObserver(this,3))
+        viewModel.listState.observe(this, CategoryDataObserver(this,2))
+        viewModel.cacheState.observe(this, CategoryDataObserver(this,3))
     }
 
     /**

@@ -15,14 +15,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import channels.ChannelDetailsRequest
+import app.remote2.PageLiveData as ChannelDetailsRequest
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.App
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import core.AppContext
+import app.core.AppContext
 import app.feed.databinding.LiveChannelBinding
 import kotlin.jvm.internal.Ref
 import listeners.AccessTokenListener
@@ -30,41 +30,49 @@ import listeners.ActivityClickListener
 import listeners.AudioFocusListener
 import livechannel.LiveChannelObserver
 import livechannel.LiveChannelViewModel
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.callbacks.ActivityMessageObserver
-import prefs.SharedPrefUtil
-import app.remote2.PageLiveData
-import t7.f
-import x7.h_2
+import app.prefs.SharedPrefUtil
+import web.WebUtils as PageLiveData
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
 
-    private val logTag = DbLiveChannelActivity::class.java.simpleName
+    val logTag = DbLiveChannelActivity::class.java.simpleName
 
     override fun onAccessTokenReceived() {
     }
 
-    private lateinit var cacheManager: SharedPrefUtil
+    lateinit var cacheManager: SharedPrefUtil
     private var tokenResponse: TokenResponse? = null
 
-    private var fullScreen = false
-    private var started: Boolean = true
+    var fullScreen = false
+    var started: Boolean = true
     /**
      * Fallback position, in seconds, used when a full-screen result carries no "SEC" extra.
      */
     private var playbackSeconds: Float = 0F
-    private var autoPlay = true
+    var autoPlay = true
     private var liveChannelId = ""
 
-    private lateinit var youTubePlayerr: f
-    private lateinit var liveChannelsViewModel: LiveChannelViewModel
-    private var audioManager: AudioManager? = null
-    private val handler = PageLiveData(19)
-    private val listener = AudioFocusListener(this,0)
+    lateinit var youTubePlayerr: f
 
-    private lateinit var binding: LiveChannelBinding
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: f
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
+    var playbackPosition: Float
+        get() = playbackSeconds
+        set(value) { playbackSeconds = value }
+    lateinit var liveChannelsViewModel: LiveChannelViewModel
+    private var audioManager: AudioManager? = null
+    val handler = PageLiveData(19)
+    val listener = AudioFocusListener(this,0)
+
+    lateinit var binding: LiveChannelBinding
     private lateinit var liveChannel: LiveChannel
 
 
@@ -74,6 +82,11 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
      */
     fun getLiveChannel(): LiveChannel {
         return liveChannel
+    }
+
+    /** Set by LiveChannelObserver once push-details returned the channel. */
+    fun setLiveChannelData(channel: LiveChannel) {
+        liveChannel = channel
     }
 
     companion object {
@@ -88,8 +101,8 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
             if (resultCode == RESULT_OK) {
                 val sec = data!!.getFloatExtra("SEC", playbackSeconds)
                 Log.e(logTag, "onYouTubePlayerEnterFullScreen: $sec")
-                (youTubePlayerr as h_2).b(getLiveChannel().post_content.shortcode, sec)
-                (binding.youtubePlayerView as YouTubePlayerView).d()
+                (youTubePlayerr as h_2).loadVideo(getLiveChannel().post_content.shortcode, sec)
+                (binding.youtubePlayerView as YouTubePlayerView).exitFullScreen()
             }
         }
     }
@@ -110,9 +123,9 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         super.onConfigurationChanged(newConfig)
         // Every orientation other than landscape, including undefined, takes the else branch.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.youtubePlayerView as YouTubePlayerView).c()
+            (binding.youtubePlayerView as YouTubePlayerView).enterFullScreen()
         } else {
-            (binding.youtubePlayerView as YouTubePlayerView).d()
+            (binding.youtubePlayerView as YouTubePlayerView).exitFullScreen()
         }
     }
 
@@ -121,50 +134,50 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
      * Both listeners are attached before the view is handed to lifecycle.a.
      */
     fun setupYouTubePlayer() {
-        (binding.youtubePlayerView as YouTubePlayerView).b(ActivityPlayerListener(this,3))
-        (binding.youtubePlayerView as YouTubePlayerView).a(AdsActivityHolder(this,4))
-        lifecycle.a(binding.youtubePlayerView as YouTubePlayerView)
+        (binding.youtubePlayerView as YouTubePlayerView).addYouTubePlayerListener(ActivityPlayerListener(this,3))
+        (binding.youtubePlayerView as YouTubePlayerView).addFullScreenListener(AdsActivityHolder(this,4))
+        lifecycle.addObserver(binding.youtubePlayerView as YouTubePlayerView)
         (binding.playerOverlay as RelativeLayout).setOnClickListener(ActivityClickListener(this,2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558436, null, false)
-        val backButton = ViewBindings.a<ImageView>(2131362094, view)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094)
             ?: throw missingView(view, 2131362094)
-        val contentLayout = ViewBindings.a<LinearLayout>(2131362261, view)
+        val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362261)
             ?: throw missingView(view, 2131362261)
-        val channelNameText = ViewBindings.a<TextView>(2131362315, view)
+        val channelNameText = ViewBindings.findChildViewById<TextView>(view, 2131362315)
             ?: throw missingView(view, 2131362315)
-        val titleText = ViewBindings.a<TextView>(2131362384, view)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362384)
             ?: throw missingView(view, 2131362384)
         // Views checked only for presence are not copied into the binding; only the views kept in
         // vals are.
-        ViewBindings.a<ImageView>(2131362483, view)
+        ViewBindings.findChildViewById<ImageView>(view, 2131362483)
             ?: throw missingView(view, 2131362483)
-        ViewBindings.a<LinearLayout>(2131362484, view)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131362484)
             ?: throw missingView(view, 2131362484)
-        ViewBindings.a<TextView>(2131362488, view)
+        ViewBindings.findChildViewById<TextView>(view, 2131362488)
             ?: throw missingView(view, 2131362488)
-        val loadingAnimation = ViewBindings.a<LottieAnimationView>(2131362876, view)
+        val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362876)
             ?: throw missingView(view, 2131362876)
-        ViewBindings.a<FrameLayout>(2131363031, view)
+        ViewBindings.findChildViewById<FrameLayout>(view, 2131363031)
             ?: throw missingView(view, 2131363031)
-        val scrollView = ViewBindings.a<NestedScrollView>(2131363063, view)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131363063)
             ?: throw missingView(view, 2131363063)
-        ViewBindings.a<LinearLayout>(2131363506, view)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131363506)
             ?: throw missingView(view, 2131363506)
-        val playerOverlay = ViewBindings.a<RelativeLayout>(2131363656, view)
+        val playerOverlay = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363656)
             ?: throw missingView(view, 2131363656)
-        val thumbnailImage = ViewBindings.a<ImageView>(2131363657, view)
+        val thumbnailImage = ViewBindings.findChildViewById<ImageView>(view, 2131363657)
             ?: throw missingView(view, 2131363657)
-        val subtitleText = ViewBindings.a<TextView>(2131363694, view)
+        val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131363694)
             ?: throw missingView(view, 2131363694)
-        ViewBindings.a<RelativeLayout>(2131363823, view)
+        ViewBindings.findChildViewById<RelativeLayout>(view, 2131363823)
             ?: throw missingView(view, 2131363823)
-        val descriptionText = ViewBindings.a<TextView>(2131363839, view)
+        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131363839)
             ?: throw missingView(view, 2131363839)
-        val youtubePlayerView = ViewBindings.a<YouTubePlayerView>(2131363884, view)
+        val youtubePlayerView = ViewBindings.findChildViewById<YouTubePlayerView>(view, 2131363884)
             ?: throw missingView(view, 2131363884)
         val root = view as RelativeLayout
         // The binding is filled field by field, and the youtubePlayerView it holds is later cast
@@ -210,9 +223,9 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         jsonSearch.element.password = "YOUR_PASSWORD"
         jsonSearch.element.username = "demo_user"
         (binding.loadingAnimation as LottieAnimationView).visibility = View.VISIBLE
-        liveChannelsViewModel.state.e(this, LiveChannelObserver(this,0))
-        liveChannelsViewModel.pageData.e(this, LiveChannelObserver(this,1))
-        liveChannelsViewModel.authState.e(this, ActivityMessageObserver(this,jsonSearch,3))
+        liveChannelsViewModel.state.observe(this, LiveChannelObserver(this,0))
+        liveChannelsViewModel.pageData.observe(this, LiveChannelObserver(this,1))
+        liveChannelsViewModel.authState.observe(this, ActivityMessageObserver(this,jsonSearch,3))
 
         val viewModel = liveChannelsViewModel
         // The channel id is prefixed before the request, for example liveChannelId "42" becomes
@@ -225,8 +238,8 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         viewModel.request = ChannelDetailsRequest(id, viewModel, 0)
 
         // These two observers are registered only after viewModel.request has been assigned.
-        liveChannelsViewModel.requestResult().e(this, LiveChannelObserver(this,2))
-        liveChannelsViewModel.cacheState.e(this, LiveChannelObserver(this,3))
+        liveChannelsViewModel.requestResult().observe(this, LiveChannelObserver(this,2))
+        liveChannelsViewModel.cacheState.observe(this, LiveChannelObserver(this,3))
 
     }
 

@@ -14,11 +14,11 @@ import app.prefs.SharedPrefUtil
 import app.remote2.MovieDetailsLiveData
 import app.remote2.MovieLikeDislikeLiveData
 import listeners.AudioFocusListener
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.core.AppContext
-import app.auth.AccessTokenListener
-import t7.f
-import x7.h_2
+import listeners.AccessTokenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 import android.content.Context
 import android.content.Intent
@@ -62,10 +62,10 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var sharedPrefUtil: SharedPrefUtil
 
     lateinit var movie: Movie
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     var lastMovieId: String = ""
     var isLoggedIn = false
-    lateinit var movieResponse: ArrayList<Any>
+    lateinit var movieResponse: ArrayList<Movie>
     var pageNumber = 0
     var totalPages = 0
     var isFullScreen = false
@@ -73,6 +73,11 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     var hasError = false
 
     lateinit var youTubePlayerr: f
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: f
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
     val likeDislike = MovieLikeDislike()
     var likeEnabled = true
     var dislikeEnabled = true
@@ -80,7 +85,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
 
     lateinit var movieAdapter: RelatedMoviesAdapter
     lateinit var dbMovieViewModel: DbMovieViewModel
-    var relatedMovies: ArrayList<Any>? = null
+    lateinit var relatedMovies: ArrayList<Movie>
 
     lateinit var mHandler: Handler
     var youtubeTimeout = 4000
@@ -90,6 +95,16 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     var pauseCount = 0
     var videoId = ""
     val audioFocusListener = AudioFocusListener(this, 1)
+    // The focus listener as the details observer names it.
+    val layoutListener: AudioFocusListener
+        get() = audioFocusListener
+    // The movie once its details have arrived, else null.
+    val movieDetails: Movie?
+        get() = if (::movie.isInitialized) movie else null
+
+    // The two text-measuring listeners as the click handler names them.
+    fun addLayoutListenerG() = addDurationLayoutListener()
+    fun addLayoutListenerD() = addSubtitleLayoutListener()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +113,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         val contentView = layoutInflater.inflate(2131558437, null, false)
 
         fun <T : View> requireView(id: Int): T =
-            ViewBindings.a<T>(id, contentView)
+            ViewBindings.findChildViewById<T>(contentView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(contentView.resources.getResourceName(id))
                 )
@@ -182,11 +197,11 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         // attached.
         binding.loadingAnimation.visibility = View.VISIBLE
         binding.infoLayout.visibility = View.GONE
-        dbMovieViewModel.latestMovies.e(
+        dbMovieViewModel.latestMovies.observe(
             this,
             DbMovieObserver(this, 5)
         )
-        dbMovieViewModel.popularMovies.e(
+        dbMovieViewModel.popularMovies.observe(
             this,
             ActivityMessageObserver(this, request, 4)
         )
@@ -200,15 +215,15 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
             MovieDetailsLiveData(movieId, dbMovieViewModel, 1)
         dbMovieViewModel
             .getMovieDetailsResponse()
-            .e(
+            .observe(
                 this,
                 DbMovieObserver(this, 0)
             )
-        dbMovieViewModel.watchedMovies.e(
+        dbMovieViewModel.watchedMovies.observe(
             this,
             DbMovieObserver(this, 1)
         )
-        dbMovieViewModel.errorTypes.e(
+        dbMovieViewModel.errorTypes.observe(
             this,
             DbMovieObserver(this, 6)
         )
@@ -238,8 +253,8 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
      */
     override fun observeDbMovie() {
         dbMovieViewModel
-            .getLikeDislikeApiResponse()
-            .e(
+            .likeDislikeApiResponse
+            .observe(
                 this,
                 DbMovieObserver(this, 2)
             )
@@ -260,19 +275,15 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
 
     fun openChromeTab() {
         val builder = CustomTabsIntent.Builder()
-        builder.e(ContextCompat.getColor(this, R.color.purple_200))
-        builder.c(true)
-        builder.d(
-            android.R.anim.fade_in,
-            this,
-            android.R.anim.fade_out
-        )
-        builder.b(
-            android.R.anim.fade_in,
-            this,
-            android.R.anim.fade_out
-        )
-        val customBuilder = builder.a()
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_200))
+        builder.setShowTitle(true)
+        builder.setStartAnimations(
+            this, android.R.anim.fade_in,
+            android.R.anim.fade_out)
+        builder.setExitAnimations(
+            this, android.R.anim.fade_in,
+            android.R.anim.fade_out)
+        val customBuilder = builder.build()
         try {
             // The tab is tied to the Chrome package. If no matching activity exists, the launch
             // throws and the exception is caught and printed below.
@@ -294,8 +305,8 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
             // falls back to lastPositionSec.
             val sec: Float = data!!.getFloatExtra("SEC", lastPositionSec)
             Log.e(TAG, "onYouTubePlayerEnterFullScreen: $sec")
-            (youTubePlayerr as h_2).b(extractVideoId(movie.movie_url!!), sec)
-            binding.playerView.d()
+            (youTubePlayerr as h_2).loadVideo(extractVideoId(movie.movie_url!!), sec)
+            binding.playerView.exitFullScreen()
         }
     }
 
@@ -313,24 +324,24 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         // Landscape gets one player call and every other orientation gets the other. The
         // non-landscape call is the same one made after the result at 277.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.playerView.c()
+            binding.playerView.enterFullScreen()
         } else {
-            binding.playerView.d()
+            binding.playerView.exitFullScreen()
         }
     }
 
     var resumeAllowed = false
 
     fun setupPlayerLifecycle() {
-        binding.playerView.b(
+        binding.playerView.addYouTubePlayerListener(
             ActivityPlayerListener(this, 4)
         )
-        binding.playerView.a(
+        binding.playerView.addFullScreenListener(
             AdsActivityHolder(this, 5)
         )
         // The player view is registered on this lifecycle, and onDestroy still releases it
         // explicitly.
-        this.lifecycle.a(binding.playerView)
+        this.lifecycle.addObserver(binding.playerView)
         binding.rootView.setOnClickListener(DbMovieClickHandler(this, 0))
     }
 
@@ -377,7 +388,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun onPause() {
+    public override fun onPause() {
         // super.onPause() is inside the try as well, so any exception it throws is swallowed along
         // with player errors.
         try {
@@ -387,7 +398,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
             // count.
             if (this::youTubePlayerr.isInitialized && pauseCount != 0) {
                 Log.e(TAG, "onPause:")
-                (youTubePlayerr as h_2).c()
+                (youTubePlayerr as h_2).pause()
             } else pauseCount++
         } catch (e: Exception) {
             // Errors while pausing are ignored

@@ -3,7 +3,7 @@ package com.pellenex.freelivetv.movies.ui.dbpost
 import app.feed.TaskRunnable
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
-import api.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.callbacks.ActivityMessageObserver
 import listeners.AudioFocusListener
 import dbpost.DbPostClickListener
@@ -39,12 +39,12 @@ import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.safedk.android.utils.Logger
 import app.adapters.PostsAdapter
-import prefs.SharedPrefUtil
-import t7.f
-import auth.AccessTokenListener
+import app.prefs.SharedPrefUtil
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import listeners.AccessTokenListener
 import app.remote2.PageLiveData
-import x7.h_2
-import core.AppContext
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
+import app.core.AppContext
 
 class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var pauseCount = 0
@@ -57,6 +57,11 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var startSeconds: Float = 0f
     // YouTubePlayer instance
     lateinit var youTubePlayerr: f
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: f
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
     lateinit var sharedPrefUtil: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
     var audioManager: AudioManager? = null
@@ -70,6 +75,9 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var youtubeTimeout = 4000
     lateinit var mHandler: Handler
     lateinit var binding: ListItemBinding
+    lateinit var postList: Posts
+    lateinit var relatedPosts: ArrayList<Posts>
+    lateinit var horizontalPostsAdapter: PostsAdapter
 
     var isLaunchingChrome = false
 
@@ -156,7 +164,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
         loginData.password = "YOUR_PASSWORD"
         loginData.username = "demo_user"
 
-        binding.extraView.visibility = View.VISIBLE
+        (binding.extraView as View).visibility = View.VISIBLE
 
         // Every observer is bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
@@ -193,7 +201,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     /**
      * Called when the activity is paused.
      */
-    override fun onPause() {
+    public override fun onPause() {
         try {
             super.onPause()
             // The first pause is only counted and the player is left alone. From the second pause
@@ -202,7 +210,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
             if (this::youTubePlayerr.isInitialized && pauseCount != 0) {
                 val playerController = youTubePlayerr as h_2
                 Log.e(TAG, "onPause:")
-                playerController.c()
+                playerController.pause()
             } else {
                 // pauseCount only ever moves from 0 to 1 in practice, because later pauses take
                 // the branch above once the player exists.
@@ -222,9 +230,9 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
              // Landscape calls c() and any other orientation calls d(). onActivityResult also
              // calls d() after resuming.
-             binding.separatorView.c()
+             (binding.separatorView as YouTubePlayerView).enterFullScreen()
         } else {
-            binding.separatorView.d()
+            (binding.separatorView as YouTubePlayerView).exitFullScreen()
         }
     }
 
@@ -242,8 +250,8 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
             // Needs youTubePlayerr and post to be initialized already, or this throws
             // UninitializedPropertyAccessException.
             val playerController = youTubePlayerr as h_2
-            playerController.b(post.postContent.shortcode, sec)
-            binding.separatorView.d()
+            playerController.loadVideo(post.postContent.shortcode, sec)
+            (binding.separatorView as YouTubePlayerView).exitFullScreen()
         }
     }
 
@@ -256,7 +264,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     override fun onDestroy() {
         super.onDestroy()
         // Release resources associated with the YouTubePlayerView
-        binding.separatorView.release()
+        (binding.separatorView as YouTubePlayerView).release()
         // Remove callbacks from the handler
         mHandler.removeCallbacksAndMessages(null)
     }
@@ -275,22 +283,22 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
         mHandler.removeCallbacksAndMessages(null)
 
         val builder = CustomTabsIntent.Builder()
-        builder.e(ContextCompat.getColor(this, 2131099785))
-        builder.c(true)
+        builder.setToolbarColor(ContextCompat.getColor(this, 2131099785))
+        builder.setShowTitle(true)
 
-        builder.d(
-            android.R.anim.fade_in,
+        builder.setStartAnimations(
             this,
+            android.R.anim.fade_in,
             android.R.anim.fade_out
         )
 
-        builder.b(
-            android.R.anim.fade_in,
+        builder.setExitAnimations(
             this,
+            android.R.anim.fade_in,
             android.R.anim.fade_out
         )
 
-        val customTabsIntent = builder.a()
+        val customTabsIntent = builder.build()
 
         try {
               Log.e(TAG, "likeOrDislikeApi: ${post.postContent.platformVideoLink}")
@@ -309,9 +317,9 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     }
 
     fun bindPlayerListeners() {
-        binding.separatorView.b(ActivityPlayerListener(this, 5))
-        binding.separatorView.a(AdsActivityHolder(this, 6))
-        lifecycle.a(binding.separatorView)
+        (binding.separatorView as YouTubePlayerView).addYouTubePlayerListener(ActivityPlayerListener(this, 5))
+        (binding.separatorView as YouTubePlayerView).addFullScreenListener(AdsActivityHolder(this, 6))
+        lifecycle.addObserver(binding.separatorView as YouTubePlayerView)
         binding.dividerMiddle.setOnClickListener(DbPostClickListener(this, 5))
     }
 

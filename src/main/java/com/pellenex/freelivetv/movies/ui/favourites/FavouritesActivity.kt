@@ -1,14 +1,14 @@
 package com.pellenex.freelivetv.movies.ui.favourites
 
 import bindings.FavouritesBinding
-import callbacks.LoginObserver
+import app.callbacks.ActivityMessageObserver as LoginObserver
 import app.favourites.viewmodel.FavouriteAdListener
 import app.favourites.viewmodel.FavouritesClickListener
 import app.favourites.viewmodel.FavouritesObserver
 import app.favourites.viewmodel.MainViewModel
 import app.adapters.PlatformLogoAdapter
-import prefs.SharedPrefUtil
-import cache.CachedPost
+import app.prefs.SharedPrefUtil
+import app.entities.CachedPost
 import storage.DatabaseProvider
 import listeners.AccessTokenListener
 import kotlin.jvm.internal.Ref
@@ -33,6 +33,9 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.Movie
+import com.pellenex.freelivetv.movies.models.Posts
+import com.pellenex.freelivetv.movies.models.Publisher
+import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.TokenResponse
 
 /**
@@ -41,25 +44,28 @@ import com.pellenex.freelivetv.movies.models.TokenResponse
  * it, puts a banner into the ad container.
  */
 class FavouritesActivity : AppCompatActivity(), AccessTokenListener {
-    private val TAG: String = "FavouritesActivity"
+    val TAG: String = "FavouritesActivity"
 
-    private lateinit var favouritesViewModel: MainViewModel
+    lateinit var favouritesViewModel: MainViewModel
     lateinit var fabsAdapter: PlatformLogoAdapter
-    lateinit var list: ArrayList<Any>
-    private lateinit var sharedPrefUtil: SharedPrefUtil
-    private var tokenResponse: TokenResponse? = null
+    lateinit var list: ArrayList<CachedPost>
+    lateinit var sharedPrefUtil: SharedPrefUtil
+    lateinit var tokenResponse: TokenResponse
     lateinit var favResponse: FavouriteList
-    private lateinit var moviesdata: ArrayList<Movie>
+    lateinit var moviesdata: ArrayList<Movie>
+    lateinit var seriesdata: ArrayList<Series>
+    lateinit var postsdata: ArrayList<Posts>
+    lateinit var pubdata: ArrayList<Publisher>
     private lateinit var movieList: ArrayList<Any>
     private lateinit var tagList: ArrayList<Any>
     private lateinit var actorList: ArrayList<Any>
-    private var searchQuery: String = ""
-    private var adsShown: Boolean = false
+    var searchQuery: String = ""
+    var adsShown: Boolean = false
 
     private var adView: MaxAdView? = null
-    private lateinit var binding: FavouritesBinding
-    private val cacheFileName = "fav_frag_cache.json"
-    private val gson = Gson()
+    lateinit var binding: FavouritesBinding
+    val cacheFileName = "fav_frag_cache.json"
+    val gson = Gson()
 
     override fun onAccessTokenReceived() {
         // Nothing to do on this screen

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.adapters.PostsAdapter2
 import app.callbacks.ActivityMessageObserver
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.galdetec.PublisherClickListener
 import app.galdetec.GaldeTecViewModel
 import app.galdetec.PublisherObserver
@@ -28,7 +28,7 @@ import app.galdetec.PublisherObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.Publisher
@@ -46,31 +46,38 @@ class GaldeTecActivity : AppCompatActivity(), AccessTokenListener {
 
     val TAG = "PublisherDetAct"
 
-    private var pageNumber = 1
+    var pageNumber = 1
     var isLoading: Boolean = false
-    private var isRefreshing = false
-    private var isFavourite = false
-    private var isSubscribed = false
+    var isRefreshing = false
+    var isFavourite = false
+    var isSubscribed = false
 
-    private var isFromDeeplink = false
-    private var searchQuery = ""
+    var isFromDeeplink = false
+    var searchQuery = ""
 
     lateinit var publisher: Publisher
+    @JvmName("publisherRef")
+    fun getPublisher() = publisher
 
     val gson = g_2()
 
-    private val publisherFavourite = PublisherFavourite()
+    val publisherFavourite = PublisherFavourite()
 
     lateinit var keyId: String
 
     lateinit var favResponse: FavouriteList
 
-    private lateinit var posts: ArrayList<Any>
+    lateinit var posts: ArrayList<Any>
     private lateinit var postAdapter: PostsAdapter2
+    // The publisher's id and its posts' adapter, as the publisher listeners name them.
+    val publisherID: String
+        get() = keyId
+    val horizontalPostsAdapter: PostsAdapter2
+        get() = postAdapter
 
-    private lateinit var galdeTecViewModel: GaldeTecViewModel
+    lateinit var galdeTecViewModel: GaldeTecViewModel
 
-    private lateinit var binding: ActivityGaldeTecBinding
+    lateinit var binding: ActivityGaldeTecBinding
 
     override fun onCallback() {}
 
@@ -92,22 +99,22 @@ class GaldeTecActivity : AppCompatActivity(), AccessTokenListener {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backButton = ViewBindings.a<ImageView>(2131362094, view) ?: missingView(2131362094)
-        val descriptionText = ViewBindings.a<TextView>(2131362315, view) ?: missingView(2131362315)
-        val textView = ViewBindings.a<TextView>(2131362389, view) ?: missingView(2131362389)
-        val favouriteIcon = ViewBindings.a<ImageView>(2131362483, view) ?: missingView(2131362483)
-        val favouriteLayout = ViewBindings.a<LinearLayout>(2131362484, view) ?: missingView(2131362484)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094) ?: missingView(2131362094)
+        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131362315) ?: missingView(2131362315)
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362389) ?: missingView(2131362389)
+        val favouriteIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362483) ?: missingView(2131362483)
+        val favouriteLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362484) ?: missingView(2131362484)
         // Looked up only so that a missing view fails here; the result is not kept.
-        ViewBindings.a<TextView>(2131362488, view) ?: missingView(2131362488)
-        val scrollView = ViewBindings.a<NestedScrollView>(2131363063, view) ?: missingView(2131363063)
-        val progressBar = ViewBindings.a<ProgressBar>(2131363312, view) ?: missingView(2131363312)
-        val recyclerView = ViewBindings.a<RecyclerView>(2131363373, view) ?: missingView(2131363373)
-        val subscribeLayout = ViewBindings.a<LinearLayout>(2131363506, view) ?: missingView(2131363506)
+        ViewBindings.findChildViewById<TextView>(view, 2131362488) ?: missingView(2131362488)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131363063) ?: missingView(2131363063)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363312) ?: missingView(2131363312)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363373) ?: missingView(2131363373)
+        val subscribeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363506) ?: missingView(2131363506)
         // Presence check only, like the lookup above.
-        ViewBindings.a<ImageView>(2131363548, view) ?: missingView(2131363548)
-        val profileImage = ViewBindings.a<CircleImageView>(2131363657, view) ?: missingView(2131363657)
-        val nameText = ViewBindings.a<TextView>(2131363694, view) ?: missingView(2131363694)
-        val relativeLayout = ViewBindings.a<RelativeLayout>(2131363837, view) ?: missingView(2131363837)
+        ViewBindings.findChildViewById<ImageView>(view, 2131363548) ?: missingView(2131363548)
+        val profileImage = ViewBindings.findChildViewById<CircleImageView>(view, 2131363657) ?: missingView(2131363657)
+        val nameText = ViewBindings.findChildViewById<TextView>(view, 2131363694) ?: missingView(2131363694)
+        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363837) ?: missingView(2131363837)
         // The inflated layout's root must be a LinearLayout, or this cast throws
         // ClassCastException.
         val root = view as LinearLayout

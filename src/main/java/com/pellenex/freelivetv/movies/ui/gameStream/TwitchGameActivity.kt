@@ -6,15 +6,16 @@ import app.games.TwitchGameClickListener
 import app.games.TwitchGameObserver
 import app.binding.ListItemBinding
 import app.adapters.RelatedMoviesAdapter2
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import com.google.firebase.messaging.s_2
 import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import com.pellenex.freelivetv.movies.models.game.gameDetails.GameDetailsItem
-import analytics.AnalyticsLogger
-import callbacks.AccessTokenListener
+import app.analytics.AnalyticsLogger
+import listeners.AccessTokenListener
 import app.adapters.AppUtils
 import android.content.Intent
+import com.google.android.play.core.review.ReviewManager
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
@@ -43,18 +44,18 @@ import androidx.viewbinding.ViewBindings
     private var currentSharedPrefUtil: SharedPrefUtil? = null
     private var isLoading = false
     private var totalItems = 0
-    private var isFromDeeplink: Boolean = false
+    var isFromDeeplink: Boolean = false
 
     lateinit var sharedPrefUtil: SharedPrefUtil
     private var refreshVideoTimeout = 0
     private var isYouTube7secondTimeOut = false
     private var isError = false
-    private var currentStreamId:String = ""
-    private var isPlayerReady: Boolean = false
+    var currentStreamId:String = ""
+    var isPlayerReady: Boolean = false
     private val likeDislike = MovieLikeDislike()
-    private var isAutoPlay = true
+    var isAutoPlay = true
     private var gson: Gson
-    private var youtubeTimeout: Int = 4000
+    var youtubeTimeout: Int = 4000
     lateinit var mHandler: Handler
     private lateinit var adsHandler: Handler
 
@@ -62,12 +63,31 @@ import androidx.viewbinding.ViewBindings
 
     @JvmField
     var isViewMoreClicked = false
-    private var relatedGamesAdapter: RelatedMoviesAdapter2? = null
-    private lateinit var ytGameViewModel: GameDetailsViewModel
-    private lateinit var binding: ListItemBinding
-    private lateinit var relatedStreamList: ArrayList<Any>
+    var relatedGamesAdapter: RelatedMoviesAdapter2? = null
+    lateinit var ytGameViewModel: GameDetailsViewModel
+    lateinit var binding: ListItemBinding
+    lateinit var relatedStreamList: ArrayList<Any>
     private var error = ""
-    private val logTag = "TwitchGameActivi"
+    val logTag = "TwitchGameActivi"
+
+    // State the stream's listeners keep here: the like (retryCount) and dislike (adRefreshCount)
+    // counts, whether the user liked (isAdShown) or disliked (isPlaying) it, and full screen
+    // (isRatingShown).
+    var retryCount = 0
+    var adRefreshCount = 0
+    var isAdShown = false
+    var isPlaying = false
+    var isRatingShown = false
+    var gamePosterLink = ""
+    lateinit var manager: ReviewManager
+    var gameDetailsList: ArrayList<GameDetailsItem>
+        get() = gameDetailsResponseList
+        set(value) {
+            gameDetailsResponseList = value
+        }
+
+    @JvmName("gameDetailsListRef")
+    fun getGameDetailsList(): ArrayList<GameDetailsItem> = gameDetailsResponseList
 
 
     init{
@@ -133,35 +153,35 @@ import androidx.viewbinding.ViewBindings
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Look up every required view of the layout before building the binding
-        val backButton = ViewBindings.a<ImageView>(2131362094, view) ?: missingView(2131362094)
-        val descriptionText = ViewBindings.a<TextView>(2131362315, view) ?: missingView(2131362315)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094) ?: missingView(2131362094)
+        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131362315) ?: missingView(2131362315)
         // These views are fetched only to confirm the layout contains them; a missing one throws
         // before setContentView runs.
-        ViewBindings.a<TextView>(2131362330, view) ?: missingView(2131362330)
-        val dislikeCountText = ViewBindings.a<TextView>(2131362331, view) ?: missingView(2131362331)
-        val dislikeIcon = ViewBindings.a<ImageView>(2131362332, view) ?: missingView(2131362332)
-        val dislikeLayout = ViewBindings.a<LinearLayout>(2131362333, view) ?: missingView(2131362333)
-        ViewBindings.a<TextView>(2131362366, view) ?: missingView(2131362366)
-        ViewBindings.a<ImageView>(2131362483, view) ?: missingView(2131362483)
-        ViewBindings.a<LinearLayout>(2131362484, view) ?: missingView(2131362484)
-        ViewBindings.a<TextView>(2131362488, view) ?: missingView(2131362488)
-        ViewBindings.a<LinearLayout>(2131362637, view) ?: missingView(2131362637)
-        val likeCountText = ViewBindings.a<TextView>(2131362811, view) ?: missingView(2131362811)
-        ViewBindings.a<LinearLayout>(2131362812, view) ?: missingView(2131362812)
-        val likeIcon = ViewBindings.a<ImageView>(2131362815, view) ?: missingView(2131362815)
-        val likeLayout = ViewBindings.a<LinearLayout>(2131362816, view) ?: missingView(2131362816)
-        ViewBindings.a<NestedScrollView>(2131363063, view) ?: missingView(2131363063)
-        val ratingRoot = ViewBindings.a<View>(2131363340, view) ?: missingView(2131363340)
+        ViewBindings.findChildViewById<TextView>(view, 2131362330) ?: missingView(2131362330)
+        val dislikeCountText = ViewBindings.findChildViewById<TextView>(view, 2131362331) ?: missingView(2131362331)
+        val dislikeIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362332) ?: missingView(2131362332)
+        val dislikeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362333) ?: missingView(2131362333)
+        ViewBindings.findChildViewById<TextView>(view, 2131362366) ?: missingView(2131362366)
+        ViewBindings.findChildViewById<ImageView>(view, 2131362483) ?: missingView(2131362483)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131362484) ?: missingView(2131362484)
+        ViewBindings.findChildViewById<TextView>(view, 2131362488) ?: missingView(2131362488)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131362637) ?: missingView(2131362637)
+        val likeCountText = ViewBindings.findChildViewById<TextView>(view, 2131362811) ?: missingView(2131362811)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131362812) ?: missingView(2131362812)
+        val likeIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362815) ?: missingView(2131362815)
+        val likeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362816) ?: missingView(2131362816)
+        ViewBindings.findChildViewById<NestedScrollView>(view, 2131363063) ?: missingView(2131363063)
+        val ratingRoot = ViewBindings.findChildViewById<View>(view, 2131363340) ?: missingView(2131363340)
         val ratingView = s_2.j(ratingRoot)
-        val relatedRecycler = ViewBindings.a<RecyclerView>(2131363373, view) ?: missingView(2131363373)
-        val relatedTitleText = ViewBindings.a<TextView>(2131363374, view) ?: missingView(2131363374)
-        val shareLayout = ViewBindings.a<LinearLayout>(2131363506, view) ?: missingView(2131363506)
-        val shareIcon = ViewBindings.a<ImageView>(2131363548, view) ?: missingView(2131363548)
-        val titleText = ViewBindings.a<TextView>(2131363694, view) ?: missingView(2131363694)
-        val playerImage = ViewBindings.a<ImageView>(2131363801, view) ?: missingView(2131363801)
-        ViewBindings.a<WebView>(2131363802, view) ?: missingView(2131363802)
-        val playerContainer = ViewBindings.a<FrameLayout>(2131363823, view) ?: missingView(2131363823)
-        val viewMoreText = ViewBindings.a<TextView>(2131363839, view) ?: missingView(2131363839)
+        val relatedRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363373) ?: missingView(2131363373)
+        val relatedTitleText = ViewBindings.findChildViewById<TextView>(view, 2131363374) ?: missingView(2131363374)
+        val shareLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363506) ?: missingView(2131363506)
+        val shareIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363548) ?: missingView(2131363548)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363694) ?: missingView(2131363694)
+        val playerImage = ViewBindings.findChildViewById<ImageView>(view, 2131363801) ?: missingView(2131363801)
+        ViewBindings.findChildViewById<WebView>(view, 2131363802) ?: missingView(2131363802)
+        val playerContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131363823) ?: missingView(2131363823)
+        val viewMoreText = ViewBindings.findChildViewById<TextView>(view, 2131363839) ?: missingView(2131363839)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         val rootLayout = view as ConstraintLayout
         binding = ListItemBinding(
@@ -217,7 +237,7 @@ import androidx.viewbinding.ViewBindings
         intent.getStringExtra("game_platform")!!
         isFromDeeplink = intent.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
-        val requestOptions = k0.g_2(0).e(U.n_2.b) as k0.g_2
+        val requestOptions = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         // Created before the adapter, which is built from this list.
         relatedStreamList = ArrayList()
 
@@ -261,7 +281,7 @@ import androidx.viewbinding.ViewBindings
         setupLayoutListener()
         (binding.viewMoreText as TextView).setOnClickListener(TwitchGameClickListener(this, 2))
         binding.dislikeLayout.setOnClickListener(TwitchGameClickListener(this, 4))
-        ytGameViewModel.errorMessage.observe(this, TwitchGameObserver(this, 0))
+        ytGameViewModel.errorTypes.observe(this, TwitchGameObserver(this, 0))
     }
 
 

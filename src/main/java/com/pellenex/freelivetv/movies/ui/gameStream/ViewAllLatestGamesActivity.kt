@@ -5,7 +5,7 @@ import app.games.GamesViewModel2
 import app.games.LatestGamesClickListener
 import app.games.LatestGamesObserver
 import app.feed2.FeedItemBinding
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.R
 import android.os.Bundle
 import android.widget.ImageView
@@ -22,14 +22,16 @@ import androidx.viewbinding.ViewBindings
         const val DEFAULT_INT = 0
     }
 
-    private val logTag = "ViewAllGamesActivity"
-    private  lateinit var viewAllLatestGamesViewModel: GamesViewModel2
-    private  lateinit var latestGamesAdapter: LatestGamesAdapter
-    private var isLoading = false
+    val logTag = "ViewAllGamesActivity"
+    lateinit var viewAllLatestGamesViewModel: GamesViewModel2
+    lateinit var latestGamesAdapter: LatestGamesAdapter
+    var isLoading = false
     lateinit var latestStreamList: ArrayList<Any>
     lateinit var binding: FeedItemBinding
     val gridSpanCount = 1
     private var title = ""
+    // The last message of the games request, as the games observer keeps it.
+    var errorMessage = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558500, null, false)
@@ -37,9 +39,9 @@ import androidx.viewbinding.ViewBindings
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Look up every required view of the layout before building the binding
-        val backButton = ViewBindings.a<ImageView>(2131362094, view) ?: missingView(2131362094)
-        val titleText = ViewBindings.a<TextView>(2131362182, view) ?: missingView(2131362182)
-        val gamesRecycler = ViewBindings.a<RecyclerView>(2131363284, view) ?: missingView(2131363284)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094) ?: missingView(2131362094)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362182) ?: missingView(2131362182)
+        val gamesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363284) ?: missingView(2131363284)
         val rootLayout = view as ConstraintLayout
         binding = FeedItemBinding(rootLayout, backButton, titleText, gamesRecycler, 1)
         setContentView(rootLayout)
@@ -64,7 +66,7 @@ import androidx.viewbinding.ViewBindings
         val viewAllTitle = getString(R.string.viewAllLatestMatches)
         (binding.titleText as TextView).text = viewAllTitle
         viewAllLatestGamesViewModel.latestGamesResponse.observe(this, LatestGamesObserver(this, 0))
-        viewAllLatestGamesViewModel.errorMessage.observe(this, LatestGamesObserver(this,  1))
+        viewAllLatestGamesViewModel.errorTypes.observe(this, LatestGamesObserver(this,  1))
         // gridSpanCount is used here as the starting page number, 1; the grid itself uses two
         // columns.
         viewAllLatestGamesViewModel.pageNumber.value = gridSpanCount

@@ -10,22 +10,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.callbacks.ActivityMessageObserver
-import context.AppContext
+import app.core.AppContext
 import app.binding.CardListBinding
 import app.games.SpecificGameAdapter
 import app.games.SpecificGameViewModel
 import app.games.SpecificGamesObserver
 import app.home.ActionClickListener
 import app.podcast.NetworkStatusLiveData
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 class ViewAllSpecificGamesActivity : AppCompatActivity() {
 
     val logTag = "ViewAllGamesActivity"
     lateinit var binding: CardListBinding
     lateinit var viewAllSpecificGamesViewModel: SpecificGameViewModel
+    val viewModel: SpecificGameViewModel
+        get() = viewAllSpecificGamesViewModel
     lateinit var adapter: SpecificGameAdapter
     var loaded: Boolean = false
     lateinit var specificGameStreamList: ArrayList<GetLiveGameStreamByGenreResponse>

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.home
 
 import app.adapters.HomePageAdapter
-import alerts.AlerterFactory
+import app.alerts.AlerterFactory
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,14 +36,15 @@ import com.pellenex.freelivetv.movies.models.UserDetails
 import com.pellenex.freelivetv.movies.models.homie.HomieItem
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import app.feed.ItemClickListener
+import app.home2.HomeFragmentCallback
 import app.home2.HomeScrollListener
 import app.home2.HomeViewModel
 import app.home2.IpDetailsListener
 import app.home2.LoadMoreListener
 import homepage.PostsTypeToken
-import homepage.RemoteConfigAdsTypeToken
+import app.games.RemoteConfigAdsTypeToken
 import listeners.AccessTokenListener
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -59,14 +61,14 @@ class HomeFragment : Fragment(), AccessTokenListener {
     lateinit var homePageParentAdapter: HomePageAdapter
 
     var binding: s_2? = null
-    private lateinit var sharedPrefUtil: SharedPrefUtil
+    lateinit var sharedPrefUtil: SharedPrefUtil
 
     //pagination
     var pageNumber = 1
 
     var latestNewsPost: ArrayList<Posts> = ArrayList<Posts>()
-    var tokenResponse: TokenResponse? = null
-    private lateinit var homeResponse: ArrayList<HomieItem>
+    lateinit var tokenResponse: TokenResponse
+    lateinit var homeResponse: ArrayList<HomieItem>
 
     var pendingRefresh = false
     var dataReady = false
@@ -185,7 +187,7 @@ class HomeFragment : Fragment(), AccessTokenListener {
             val remoteConfigAdsModel: RemoteConfigAdsModel = gson.fromJson(
                 response, RemoteConfigAdsTypeToken().type
             )
-            remoteConfigAdsModel.getNative_rectangle_2()
+            remoteConfigAdsModel.native_rectangle_2
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -236,19 +238,24 @@ class HomeFragment : Fragment(), AccessTokenListener {
 
         //Home Page Observing
         homeViewModel.pageState.observe(viewLifecycleOwner) { value ->
+            HomeFragmentCallback(this, 3).invoke(value)
 
         }
 
         homeViewModel.pageResult.observe(viewLifecycleOwner) { value ->
+            HomeFragmentCallback(this, 4).invoke(value)
         }
 
         homeViewModel.loadingState.observe(viewLifecycleOwner) { value ->
+            HomeFragmentCallback(this, 5).invoke(value)
         }
 
         homeViewModel.bannerData.observe(viewLifecycleOwner) { value ->
+            HomeFragmentCallback(this, 6).invoke(value)
         }
 
         homeViewModel.errorTypes.observe(viewLifecycleOwner) { value ->
+            HomeFragmentCallback(this, 7).invoke(value)
         }
 
         (binding!!.c as LinearLayout).setOnClickListener(
@@ -391,12 +398,15 @@ class HomeFragment : Fragment(), AccessTokenListener {
         logMip["likedGenres"] = sharedPrefUtil.getString("selected_ott")!!
 
         try {
-            val usageTracker = AnalyticsTracker.getInstance(context)
+            val usageTracker = AnalyticsTracker.getInstance(requireContext())
             usageTracker?.logEvent(logMip)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
+
+    /** Drops the answered rating row (HomeActivity.rateDialogClicked). */
+    fun hideRateDialog() = removeHomeItem()
 
     fun removeHomeItem() {
         val adapter = homePageParentAdapter
@@ -411,4 +421,16 @@ class HomeFragment : Fragment(), AccessTokenListener {
             e.printStackTrace()
         }
     }
+
+    // What HomeFragmentCallback reads and writes: the last error text, the latest news posts of
+    // the current page, and the context the cache file and the alert use.
+    var pendingJson = ""
+
+    var postsList: ArrayList<Posts>
+        get() = latestNewsPost
+        set(value) {
+            latestNewsPost = value
+        }
+
+    fun requireAppContext(): FragmentActivity = requireActivity()
 }

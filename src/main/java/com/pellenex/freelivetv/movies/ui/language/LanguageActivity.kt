@@ -18,15 +18,15 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.pellenex.freelivetv.movies.App
 import com.pellenex.freelivetv.movies.R
-import core.AppContext
+import app.core.AppContext
 import app.home.HomeNativeAdListener
 import languagelist.LanguageDataObserver
 import languagelist.LanguageObserver
 import languagelist.SportsListType
-import network.ApiClientFactory
-import prefs.SharedPrefUtil
-import repository.RemoteRepositoryTask
-import repository.RepositoryTask
+import app.auth.ApiClientFactory
+import app.prefs.SharedPrefUtil
+import app.remote2.WatchedMoviesLiveData as RemoteRepositoryTask
+import app.remote2.SyncLiveData as RepositoryTask
 
 /**
  * Language picker screen; a tap on an index letter scrolls the language list to the row stored for
@@ -40,7 +40,7 @@ class LanguageActivity : AppCompatActivity(), ItemClickListener2, SelectionListe
     lateinit var languageViewModel: SportsListType
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var adRecyclerView: RecyclerView
-    var nativeAdLoader: MaxNativeAdLoader? = null
+    lateinit var nativeAdLoader: MaxNativeAdLoader
     var nativeAd: MaxAd? = null
     lateinit var progressBar: ProgressBar
     companion object {

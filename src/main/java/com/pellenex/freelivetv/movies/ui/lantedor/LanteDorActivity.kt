@@ -1,14 +1,15 @@
 package com.pellenex.freelivetv.movies.ui.lantedor
 
-import network.ApiClientFactory
-import core.AppContext
+import com.pellenex.freelivetv.movies.models.Episode
+import app.auth.ApiClientFactory
+import app.core.AppContext
 import app.binding.HeaderItemBinding
-import callbacks.LoginRetryObserver
+import app.callbacks.ActivityMessageObserver as LoginRetryObserver
 import layouts.TextLayoutListener
 import app.lantedor.LanteDorObserver
 import app.lantedor.SeriesActionListener
 import app.lantedor.SeriesViewModel
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.remote2.LikeDislikeLiveData2
 import app.remote2.PageLiveData
 import listeners.AccessTokenListener
@@ -33,23 +34,23 @@ import kotlin.jvm.internal.Ref
 
 class LanteDorActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var series: Series
-    private lateinit var binding: HeaderItemBinding
-    private lateinit var lanteDorViewModel: SeriesViewModel
+    lateinit var binding: HeaderItemBinding
+    lateinit var lanteDorViewModel: SeriesViewModel
     val tag = "LanteDorActivity"
     private var seriesId = ""
-    private var lastRequest = ""
+    var lastRequest = ""
     lateinit var seriesDetail: SeriesDetail
-    var items: ArrayList<Any>? = null
+    lateinit var items: ArrayList<Episode>
     var currentPage = 0
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     lateinit var sharedPrefUtil: SharedPrefUtil
     var flagged = false
     var count = 0
-    private var retryCount = 0
-    private var isRunning = false
-    private var isVisible = false
+    var retryCount = 0
+    var isRunning = false
+    var isVisible = false
     val likeDislike = SeriesLikeDislike()
-    private var isFirstLoad = true
+    var isFirstLoad = true
     /**
      * Called after each like or dislike submission, so every call registers another observer on
      * likeDislikeApiResponse.
@@ -183,6 +184,14 @@ class LanteDorActivity : AppCompatActivity(), AccessTokenListener {
         addTitleLayoutListener()
         binding.discountText.setOnClickListener(SeriesActionListener(this, 7))
     }
+
+    // The episodes on screen (the first season's, then the chosen season's).
+    var episodesList: ArrayList<Episode> = ArrayList()
+    val TAG: String
+        get() = tag
+
+    // The description's layout listener, as the "more" toggle names it.
+    fun setupLayoutListener() = addTitleLayoutListener()
 
     fun addTitleLayoutListener() {
         binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(TextLayoutListener(this, 4))

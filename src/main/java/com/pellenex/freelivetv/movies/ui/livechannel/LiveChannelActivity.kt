@@ -26,18 +26,18 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import core.AppContext
+import app.core.AppContext
 import livechannel.ChannelClickListener
 import livechannel.ChannelObserver
 import livechannel.ChannelViewModel
-import network.ApiClientFactory
-import prefs.SharedPrefUtil
-import repository.RepositoryTask
-import requests.LiveChannelRequest
-import t7.f
-import tokens.AccessTokenListener
+import app.auth.ApiClientFactory
+import app.prefs.SharedPrefUtil
+import app.remote2.SyncLiveData as RepositoryTask
+import app.podcast.NetworkStatusLiveData as LiveChannelRequest
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import listeners.AccessTokenListener
 import web.WebUtils
-import x7.h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 /**
  * Live channel detail screen. It plays the channel's video inline, lists related items and can
@@ -47,12 +47,14 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var binding : LiveChannelBinding
     @JvmField
     var liveChannel: LiveChannel? = null
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     @JvmField
     var sharedPrefUtil: SharedPrefUtil? = null
     lateinit var liveChannelsViewModel: ChannelViewModel
     lateinit var mHandler : Handler
     var relatedItems : ArrayList<*>? = null
+    // The related channels, as the channel observer sets them.
+    var channels: ArrayList<LiveChannel> = ArrayList()
     var isFullScreen : Boolean = false
     val TAG = "LiveChannelActivity"
     var isPlaying : Boolean = false
@@ -61,6 +63,14 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     var youTubePlayer: f? = null
 
     var savedSeconds : Float = 0f
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: f
+        get() = youTubePlayer!!
+        set(value) { youTubePlayer = value }
+    var playbackPosition: Float
+        get() = savedSeconds
+        set(value) { savedSeconds = value }
     var isFromDeeplink : Boolean = false
     companion object {
         const val DEFAULT_INDEX = 0
@@ -77,9 +87,9 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.youTubePlayerView as YouTubePlayerView).c()
+            (binding.youTubePlayerView as YouTubePlayerView).enterFullScreen()
         } else {
-            (binding.youTubePlayerView as YouTubePlayerView).d()
+            (binding.youTubePlayerView as YouTubePlayerView).exitFullScreen()
         }
     }
 
@@ -92,10 +102,10 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val seconds = data!!.getFloatExtra("SEC", savedSeconds)
             Log.e(TAG, "onYouTubePlayerEnterFullScreen: $seconds")
-            (getYouTubePlayer() as h_2).b(
+            (getYouTubePlayer() as h_2).loadVideo(
                 getLiveChannel().post_content.shortcode,
                 seconds)
-            (binding.youTubePlayerView as YouTubePlayerView).d()
+            (binding.youTubePlayerView as YouTubePlayerView).exitFullScreen()
         }
     }
 
@@ -107,7 +117,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         val rootView = layoutInflater.inflate(2131558452, null, false)
 
         // Looks up a required child view, failing with its resource name when it is absent
-        fun requireView(id: Int): View = ViewBindings.a(id, rootView)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val backButton = requireView(2131362094) as ImageView
@@ -194,7 +204,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
             if (youTubePlayer != null && null != getYouTubePlayer()) {
                 if (pauseCount != 0) {
                     Log.e(TAG, "onPause:")
-                    (getYouTubePlayer() as h_2).c()
+                    (getYouTubePlayer() as h_2).pause()
                     return
                 }
             }
@@ -217,6 +227,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     /**
      * Throws instead of returning null when no player has been set yet.
      */
+    @JvmName("youTubePlayerRef")
     fun getYouTubePlayer(): f {
         return youTubePlayer
             ?: throw UninitializedPropertyAccessException("lateinit property youTubePlayerr has not been initialized")
@@ -229,19 +240,19 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         if (!isTabOpened) {
             isTabOpened=true
             val customTabIntent = CustomTabsIntent.Builder()
-                .e(ContextCompat.getColor(this, R.color.black))
-                .c(true)
-                .d(
-                    android.R.anim.fade_in,
+                .setToolbarColor(ContextCompat.getColor(this, R.color.black))
+                .setShowTitle(true)
+                .setStartAnimations(
                     this,
+                    android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                .b(
-                    android.R.anim.fade_in,
+                .setExitAnimations(
                     this,
+                    android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                .a()
+                .build()
 
             Log.e(
                 TAG,
@@ -271,12 +282,13 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     override fun onBackPressed() {
         (binding.backButton as ImageView).performClick()
     }
-    var history: ArrayList<LiveChannel.PostContent.Related_videos.VideoDetail1> = ArrayList()
+    var history: ArrayList<LiveChannel> = ArrayList()
     var timeoutMillis : Int = 4000
     var isAutoplay : Boolean = true
     var isMuted : Boolean = true
     var liveChannelId: String =""
 
+    @JvmName("sharedPrefUtilRef")
     fun getSharedPrefUtil(): SharedPrefUtil {
         return sharedPrefUtil
             ?: throw UninitializedPropertyAccessException("lateinit property sharedPrefUtil has not been initialized")
@@ -285,6 +297,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     /**
      * Throws until a channel has been set, so callers before the data arrives fail fast.
      */
+    @JvmName("liveChannelRef")
     fun getLiveChannel() : LiveChannel {
         return liveChannel
             ?: throw UninitializedPropertyAccessException("lateinit property liveChannel has not been initialized")

@@ -1,10 +1,10 @@
 package com.pellenex.freelivetv.movies.ui.login
 
-import app.AppContext
+import app.core.AppContext
 
-import app.network.ApiClientFactory
+import app.auth.ApiClientFactory
 
-import app.binding.FavouritesBinding
+import bindings.FavouritesBinding
 
 import app.login.BannerPagerAdapter
 import app.login.ErrorCallback
@@ -35,9 +35,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.internal.h_2
-import com.facebook.internal.j_2
-import com.google.android.gms.auth.api.Auth
+import com.facebook.CallbackManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -61,12 +60,11 @@ import me.relex.circleindicator.CircleIndicator
 
 import app.analytics.AnalyticsLogger
 
-import app.auth.AuthUser
-import app.auth.IdTokenCredential
+import com.google.firebase.auth.FirebaseUser as AuthUser
+import com.google.firebase.auth.GoogleAuthProvider
 
 import app.prefs.SharedPrefUtil
 
-import app.account.SportsListType
 
 import app.remote2.WatchedMoviesLiveData
 
@@ -86,7 +84,7 @@ class LoginActivity : AppCompatActivity() {
     val signInRequestCode = 101
     lateinit var firebaseAuth: FirebaseAuth
 
-    lateinit var callbackManager: j_2
+    lateinit var callbackManager: CallbackManager
 
     var isUserDataAvailable = false
     lateinit var loginViewModel: ErrorCallback
@@ -125,21 +123,21 @@ class LoginActivity : AppCompatActivity() {
 
         // This view must exist but is not kept in the binding; a missing view throws with its
         // resource name.
-        if (ViewBindings.a(2131362252, view) as TextView? == null) missingView(2131362252)
-        val imageButton = ViewBindings.a(2131362478, view) as ImageView? ?: missingView(2131362478)
-        val buttonLayout = ViewBindings.a(2131362582, view) as LinearLayout? ?: missingView(2131362582)
-        val circleIndicator = ViewBindings.a(2131362693, view) as CircleIndicator? ?: missingView(2131362693)
-        val firstGroup = ViewBindings.a(2131362883, view) as Group? ?: missingView(2131362883)
-        val tertiaryButton = ViewBindings.a(2131362886, view) as TextView? ?: missingView(2131362886)
+        if (ViewBindings.findChildViewById<TextView>(view, 2131362252) == null) missingView(2131362252)
+        val imageButton = ViewBindings.findChildViewById<ImageView>(view, 2131362478) ?: missingView(2131362478)
+        val buttonLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362582) ?: missingView(2131362582)
+        val circleIndicator = ViewBindings.findChildViewById<CircleIndicator>(view, 2131362693) ?: missingView(2131362693)
+        val firstGroup = ViewBindings.findChildViewById<Group>(view, 2131362883) ?: missingView(2131362883)
+        val tertiaryButton = ViewBindings.findChildViewById<TextView>(view, 2131362886) ?: missingView(2131362886)
         val loadingAnimation =
-            ViewBindings.a(2131362888, view) as LottieAnimationView? ?: missingView(2131362888)
-        val primaryButton = ViewBindings.a(2131362925, view) as TextView? ?: missingView(2131362925)
-        val secondGroup = ViewBindings.a(2131363526, view) as Group? ?: missingView(2131363526)
-        if (ViewBindings.a(2131363527, view) as ImageView? == null) missingView(2131363527)
-        if (ViewBindings.a(2131363528, view) as ImageView? == null) missingView(2131363528)
-        val secondaryButton = ViewBindings.a(2131363530, view) as TextView? ?: missingView(2131363530)
-        if (ViewBindings.a(2131363531, view) as TextView? == null) missingView(2131363531)
-        val viewPager = ViewBindings.a(2131363535, view) as ViewPager? ?: missingView(2131363535)
+            ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362888) ?: missingView(2131362888)
+        val primaryButton = ViewBindings.findChildViewById<TextView>(view, 2131362925) ?: missingView(2131362925)
+        val secondGroup = ViewBindings.findChildViewById<Group>(view, 2131363526) ?: missingView(2131363526)
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131363527) == null) missingView(2131363527)
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131363528) == null) missingView(2131363528)
+        val secondaryButton = ViewBindings.findChildViewById<TextView>(view, 2131363530) ?: missingView(2131363530)
+        if (ViewBindings.findChildViewById<TextView>(view, 2131363531) == null) missingView(2131363531)
+        val viewPager = ViewBindings.findChildViewById<ViewPager>(view, 2131363535) ?: missingView(2131363535)
         // Assumes the layout root is a ConstraintLayout; any other root fails this cast.
         val rootLayout = view as ConstraintLayout
         binding = FavouritesBinding(
@@ -166,29 +164,20 @@ class LoginActivity : AppCompatActivity() {
         loginViewModel = ViewModelProvider(this)[ErrorCallback::class.java]
 
         // Configure Google Sign In
-        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         val serverClientId = getString(R.string.default_web_client_id)
         // Request an ID token for the server client id
-        builder.d = true
-        Preconditions.e(serverClientId)
-        val previousClientId = builder.e
-        // A second, different server client id on the same builder is rejected; repeating the same
-        // id is allowed.
-        Preconditions.a(
-            "two different server client ids provided",
-            previousClientId == null || previousClientId == serverClientId
-        )
-        builder.e = serverClientId
+        builder.requestIdToken(serverClientId)
         // Request the email scope
-        builder.a.add(GoogleSignInOptions.n)
-        val gso = builder.a()
+        builder.requestEmail()
+        val gso = builder.build()
 
-        googleSignInClient = GoogleSignInClient(this, Auth.a, gso, ApiExceptionMapper())
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         // Initialize Firebase Auth
         firebaseAuth = FirebaseAuth.getInstance()
 
-        callbackManager = j_2()
+        callbackManager = CallbackManager.Factory.create()
 
         // Images and titles are both three entries long and in matching order, and they are passed
         // to the adapter together.
@@ -259,32 +248,14 @@ class LoginActivity : AppCompatActivity() {
         // Only this request code goes down the Google path; every other code is offered to the
         // registered result callbacks below.
         if (requestCode == signInRequestCode) {
-            // With no result intent, or an intent without an account, the result carries no
-            // account, so the task built next always fails.
-            val result: GoogleSignInResult = if (data == null) {
-                GoogleSignInResult(null, Status.i)
-            } else {
-                val signInStatus = data.getParcelableExtra<Status>("googleSignInStatus")
-                val signInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                if (signInAccount == null) {
-                    GoogleSignInResult(null, signInStatus ?: Status.i)
-                } else {
-                    GoogleSignInResult(signInAccount, Status.g)
-                }
-            }
-            // The task succeeds only when the status check passes and an account is present.
-            // Otherwise it holds an ApiException, so both failure cases reach the same catch.
-            val task: Task<GoogleSignInAccount> =
-                if (result.b.m0() && result.c != null) Tasks.forResult(
-                    result.c
-                ) else Tasks.forException(
-                    ApiExceptionUtil.a(result.b)
-                )
+            // Without an account in the result the task holds an ApiException, which the catch
+            // below takes.
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account: GoogleSignInAccount = task.getResult(ApiException::class.java)!!
-                Log.d("166__", "firebaseAuthWithGoogle:" + account.c)
-                val credential = IdTokenCredential(account.d!!, null)
-                firebaseAuth.c(credential)
+                Log.d("166__", "firebaseAuthWithGoogle:" + account.id)
+                val credential = GoogleAuthProvider.getCredential(account.idToken!!, null)
+                (firebaseAuth.signInWithCredential(credential) as Task<Any>)
                     .addOnCompleteListener(
                         this, LoginCompleteListener(
                             this, 0
@@ -297,24 +268,8 @@ class LoginActivity : AppCompatActivity() {
 
         } else {
 
-            // The per-instance map is looked up first. Only on a miss is the shared map read,
-            // under its lock. If neither has the code, the result is dropped.
-            val callback: h_2?
-            val callbackManager = callbackManager
-            callback = callbackManager.a[requestCode] as h_2?
-            if (callback == null) {
-                var callback2: h_2? = null
-                var callback3: h_2?
-                synchronized(j_2.b) {
-
-                    callback3 = j_2.c[requestCode] as h_2?
-
-                    callback2 = callback3
-                }
-                callback2?.a(resultCode, data)
-            } else {
-                callback.a(resultCode, data)
-            }
+            // Every other result goes to the Facebook login's callbacks
+            callbackManager.onActivityResult(requestCode, resultCode, data)
         }
         // The superclass receives every result, including the ones handled above.
         super.onActivityResult(requestCode, resultCode, data)
@@ -327,7 +282,7 @@ class LoginActivity : AppCompatActivity() {
     public override fun onStart() {
         super.onStart()
         // Check if user is signed in (non-null) and update UI accordingly.
-        val currentUser = firebaseAuth.f
+        val currentUser = firebaseAuth.currentUser
         currentUser?.let { onUserSignedIn(it) }
     }
 
@@ -366,15 +321,10 @@ class LoginActivity : AppCompatActivity() {
         val intent = Intent(this, RecommendationActivity::class.java)
 
         //extract the details of the user who signed-up from firebaseUser
-        val userInfo = (firebaseUser as SportsListType).userInfo
+        val userInfo = firebaseUser
         val username = userInfo.displayName
         val usermail = userInfo.email
-        val photoUrlString = userInfo.photoUrlString
-        // The photo Uri is parsed lazily from its string form
-        if (!TextUtils.isEmpty(photoUrlString) && userInfo.photoUri == null) {
-            userInfo.photoUri = Uri.parse(photoUrlString)
-        }
-        val photoUrl = userInfo.photoUri
+        val photoUrl = userInfo.photoUrl
 
 
         Log.d("166__", "$username mail: $usermail $photoUrl")

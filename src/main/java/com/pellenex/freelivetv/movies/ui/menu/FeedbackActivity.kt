@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.menu
 
-import layouts.ActivityUserOttMovSerBinding
+import bindings.ActivityUserOttMovSerBinding
 import app.ui.click.FeedbackClickListener
 import android.content.Intent
 import android.os.Bundle

@@ -4,7 +4,7 @@ import web.WebUtils
 import app.binding.GridCellsBinding
 import app.exitdialog.NativeAdListener
 import core.LoggedOutListener
-import core.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.ui.click.MenuClickListener
 import android.os.Bundle
 import android.util.Log
@@ -180,7 +180,7 @@ class MenuActivity : AppCompatActivity(), LoggedOutListener {
             binding!!.secondIcon.setImageResource(com.pellenex.freelivetv.movies.R.drawable.ic_login_svgrepo_com)
             binding!!.leadText.text = getString(com.pellenex.freelivetv.movies.R.string.txt_sign_in)
             val auth = FirebaseAuth.getInstance()
-            auth.d()
+            auth.signOut()
         } else {
             binding!!.eighthDivider.isEnabled = true
         }

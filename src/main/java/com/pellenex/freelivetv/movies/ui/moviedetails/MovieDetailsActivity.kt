@@ -1,19 +1,20 @@
 package com.pellenex.freelivetv.movies.ui.moviedetails
 
+import com.google.android.play.core.review.ReviewManager
 import app.adapter.EllipsisLayoutListener
 import app.adapter.MovieDetailsClickListener
 import app.adapter.MovieDetailsObserver
 import app.adapter.MovieViewModel
 import app.adapters.AppUtils
 import app.adapters.RelatedMoviesAdapter
-import analytics.AnalyticsLogger
-import cache.CacheStrategies
+import app.analytics.AnalyticsLogger
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 import app.callbacks.ActivityMessageObserver
 import app.binding.HeaderItemBinding
 import listeners.AccessTokenListener
 import livechannel.EventObserver
-import prefs.SharedPrefUtil
-import request.RequestOptions
+import app.prefs.SharedPrefUtil
+import com.bumptech.glide.request.RequestOptions
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -35,7 +36,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.s_2
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.Movie
@@ -51,20 +52,23 @@ import kotlin.jvm.internal.Ref
 class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
     lateinit var binding: HeaderItemBinding
-    private lateinit var movie: Parcelable
+    lateinit var movie: Parcelable
     var movieModel: Movie? = null
     var selectedTag: String? = null
     private lateinit var movieCast: List<Any>
     var genreList: List<String>? = null
-    private lateinit var movieResponseList: ArrayList<Any>
+    lateinit var movieResponseList: ArrayList<Any>
     lateinit var relatedMoviesAdapter: RelatedMoviesAdapter
     lateinit var movieDetailsViewModel: MovieViewModel
-    lateinit var relatedMoviesList: ArrayList<MoviesModel>
+    lateinit var relatedMoviesList: ArrayList<Movie>
     lateinit var adsHandler: Handler
     var lastTagIndex = 0
 
-    private lateinit var sharedPrefUtil: SharedPrefUtil
-    lateinit var sharedPrefBackup: SharedPrefUtil
+    lateinit var sharedPrefUtil: SharedPrefUtil
+    lateinit var sharedPrefBackup: ReviewManager
+    // The review manager, as the rating listeners name it.
+    val manager: ReviewManager
+        get() = sharedPrefBackup
     var isSubscribed = false
     lateinit var favResponse: FavouriteList
 
@@ -83,6 +87,25 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
     var platform: String = ""
     var movieTitle: String = ""
     var tags: ArrayList<String> = ArrayList()
+
+    // The movie's details, as MovieDetailsObserver fills them in (type 4).
+    lateinit var movieList: ArrayList<Movie>
+    lateinit var movieResponse: Movie
+    var movieUrl: String = ""
+    var movieDescription: String = ""
+    var movieActors: List<String> = ArrayList()
+    var movieDirectors: List<String> = ArrayList()
+    var upvotesCount = 0
+    var downvotesCount = 0
+    var isLiked = false
+    var isDisliked = false
+    var isFavourite = false
+    var favouriteList: FavouriteList
+        get() = favResponse
+        set(value) { favResponse = value }
+    // The related movies' adapter, as the observer names it.
+    val moviesAdapter: RelatedMoviesAdapter
+        get() = relatedMoviesAdapter
 
 
     /**
@@ -339,10 +362,12 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
         return movieCast
     }
 
+    @JvmName("movieResponseListRef")
     fun getMovieResponseList(): ArrayList<Any> {
         return movieResponseList
     }
 
+    @JvmName("sharedPrefUtilRef")
     fun getSharedPrefUtil(): SharedPrefUtil {
         return sharedPrefUtil
     }

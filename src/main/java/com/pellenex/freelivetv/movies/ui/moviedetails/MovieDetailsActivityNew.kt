@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.moviedetails
 
+import com.google.android.play.core.review.ReviewManager
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -20,7 +21,7 @@ import app.adapter.MovieViewModel
 import app.adapters.AppUtils
 import app.adapters.RelatedMoviesAdapter
 import app.analytics.AnalyticsLogger
-import app.auth.AccessTokenListener
+import listeners.AccessTokenListener
 import app.binding.HeaderItemBinding
 import app.callbacks.ActivityMessageObserver
 import app.prefs.SharedPrefUtil
@@ -46,8 +47,13 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
     var isPlaying: Boolean = false
     var isLoading: Boolean = false
     var isPaused: Boolean = false
+    // The last message of the details request, as the message observer keeps it.
+    var sourceUrl: String? = null
     lateinit var adsHandler: Handler
-    lateinit var prefUtil: SharedPrefUtil
+    lateinit var prefUtil: ReviewManager
+    // The review manager, as the rating listeners name it.
+    val manager: ReviewManager
+        get() = prefUtil
     lateinit var binding: HeaderItemBinding
     internal var extra: Any? = null
     var movie: Movie? = null
@@ -71,6 +77,16 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
     var moviePlatform = ""
     var movieTitle = ""
     var itemList = ArrayList<Any>()
+
+    // The movie's details, as MovieDetailsObserver2 fills them in.
+    lateinit var movieResponseList: ArrayList<Movie>
+    lateinit var movieResponse: Movie
+    var movieDescription = ""
+    var movieCast: List<String> = ArrayList()
+    var movieDirectors: List<String> = ArrayList()
+    var genres: ArrayList<String> = ArrayList()
+    val moviesAdapter: RelatedMoviesAdapter
+        get() = relatedMoviesAdapter
 
     /**
      * Throws UninitializedPropertyAccessException if read before favResponse is assigned.
@@ -136,7 +152,7 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         sharedPrefUtil.remove("ad_refresh_timeout")
 
 
-        var nativeCard: String? = null
+        var nativeCard: Boolean? = null
         // A missing preference, malformed JSON or a null parse result all land in the catch, and
         // nativeCard then stays null.
         try {
@@ -376,4 +392,8 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
      */
     lateinit var sharedPrefUtil: SharedPrefUtil
 
+
+    // Getter calls as their callers write them.
+    @JvmName("favouriteListRef")
+    fun getFavouriteList() = favouriteList
 }

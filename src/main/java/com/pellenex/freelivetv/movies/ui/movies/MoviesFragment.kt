@@ -25,13 +25,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.App
 import com.pellenex.freelivetv.movies.R
+import com.pellenex.freelivetv.movies.models.Genre
 import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.DynamicMovieResponseItem
 import appopen.Item
 import perf.logging.AdManager
 import ads.adapters.NativeAdAdapters
-import app.token.AccessTokenListener
+import listeners.AccessTokenListener
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -42,7 +43,7 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
     lateinit var moviesViewModel: MoviesViewModel
     private lateinit var moviesHomeParentAdapter: MovieHomeAdapter
     lateinit var sharedPrefUtil: SharedPrefUtil
-    private var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     lateinit var movieResponseList: ArrayList<DynamicMovieResponseItem>
     lateinit var movieResponseListForCaching: ArrayList<DynamicMovieResponseItem>
 
@@ -60,7 +61,7 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
     private var binding: Item? = null
 
     private val fileName = "movies_frag_cache.json"
-    private val TAG = "MoviesFragment"
+    val TAG = "MoviesFragment"
     private var lastGenre: String = ""
     private val gson = Gson()
     private var nativeRectangleEnabled = true
@@ -158,7 +159,7 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
 
         moviesViewModel.screenData.observe(
             viewLifecycleOwner,
-            MoviesObserver(this, 0)
+            MoviesObserver(this, 3)
         )
 
 
@@ -369,6 +370,9 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
         }
     }
 
+    /** Drops the answered rating row (HomeActivity.rateDialogClicked). */
+    fun hideRateDialog() = removeRatingItem()
+
     fun removeRatingItem() {
         val adapter = homeAdapter()
         try {
@@ -384,4 +388,53 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
             e.printStackTrace()
         }
     }
+
+    // The names MoviesObserver reads and writes, over the state above: the home rows (itr, kept
+    // also as itr2 for the cache), the two readiness flags and the two list builders.
+    var _binding: Item?
+        get() = binding
+        set(value) {
+            binding = value
+        }
+    var errorMsg = ""
+    var isAlertShown = false
+    var itr: ArrayList<DynamicMovieResponseItem>
+        get() = movieResponseList
+        set(value) {
+            movieResponseList = value
+        }
+    var itr2: ArrayList<DynamicMovieResponseItem>
+        get() = movieResponseListForCaching
+        set(value) {
+            movieResponseListForCaching = value
+        }
+    var isMoviesLoaded: Boolean
+        get() = moviesLoaded
+        set(value) {
+            moviesLoaded = value
+        }
+    var isMoviesSetUp: Boolean
+        get() = genreSetupPending
+        set(value) {
+            genreSetupPending = value
+        }
+    var isGenresLoaded: Boolean
+        get() = genreReady
+        set(value) {
+            genreReady = value
+        }
+    // The genre row is placeholderItem, so the genres MoviesObserver hands over as
+    // moviesAdapter.setGenreNameList(genres) land there, before or after the rows arrive.
+    val moviesAdapter: MoviesFragment
+        get() = this
+
+    fun setGenreNameList(genres: ArrayList<Genre>) {
+        placeholderItem.genreNameList = genres
+    }
+
+    fun getPrefUtil(): SharedPrefUtil = sharedPrefs()
+
+    fun setObserverForBanners() = setupRecyclerWithGenre()
+
+    fun setObserverForMovies() = setupRecyclerWithAds()
 }

@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.moviesbygenre
 
+import com.pellenex.freelivetv.movies.models.Movie
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -22,26 +23,31 @@ import java.util.ArrayList
  */
 class MoviesByGenreActivity : AppCompatActivity(), AccessTokenListener {
 
-    private lateinit var genre: Genre
+    lateinit var genre: Genre
     private lateinit var    ottGenreName: ArrayList<String>
-    private lateinit var    ottMovieList: ArrayList<Any>
+    lateinit var    ottMovieList: ArrayList<Any>
     private lateinit var    ottMovieAdapter: MoviesByGenreAdapter
-    private lateinit var    ottPlatformId: String
+    lateinit var    ottPlatformId: String
     private lateinit var    ottPlatformName: String
-    private lateinit var relatedMoviesList: ArrayList<Any>
+    lateinit var relatedMoviesList: ArrayList<Movie>
     private lateinit var relatedMoviesAdapter: MoviesByGenreAdapter
+    // The two adapters as the list observer names them.
+    val moviesAdapter: MoviesByGenreAdapter
+        get() = relatedMoviesAdapter
+    val ottMoviesAdapter: MoviesByGenreAdapter
+        get() = ottMovieAdapter
     /**
      * Page number sent with every load request; starts at 1.
      */
     var page = 1
     val TAG = "MoviesByGenreActivity"
-    private lateinit var moviesByGenreViewModel: MoviesByGenreViewModel
+    lateinit var moviesByGenreViewModel: MoviesByGenreViewModel
     var searchQuery = ""
 
     var hasLoaded = false
     var isRefreshing = false
     private var endlessScrollListener: LoadMoreListener? = null
-    private lateinit var binding: ListFragmentBinding
+    lateinit var binding: ListFragmentBinding
 
     companion object{
         const val DEFAULT_VALUE = 0
@@ -150,10 +156,12 @@ class MoviesByGenreActivity : AppCompatActivity(), AccessTokenListener {
     fun getOttGenreNames(): ArrayList<String> {
         return ottGenreName
     }
+    @JvmName("ottMovieListRef")
     fun getOttMovieList(): ArrayList<Any> {
         return ottMovieList
     }
 
+    @JvmName("ottPlatformIdRef")
     fun getOttPlatformId(): String {
         return ottPlatformId
     }
@@ -170,7 +178,7 @@ class MoviesByGenreActivity : AppCompatActivity(), AccessTokenListener {
       moviesByGenreViewModel.errorTypes.observe(this, MoviesByGenreObserver(this,4))
       moviesByGenreViewModel.loadGenreMovies(page,genre.genre_name)
       moviesByGenreViewModel.genreMoviesResponse.observe(this,MoviesByGenreObserver(this,5))
-      moviesByGenreViewModel.genrePage.observe(this,MoviesByGenreObserver(this,6))
+      moviesByGenreViewModel.genreMoviesBody.observe(this,MoviesByGenreObserver(this,6))
 
     }
 
@@ -183,7 +191,7 @@ class MoviesByGenreActivity : AppCompatActivity(), AccessTokenListener {
 
         //getting related movies by ott genre
         moviesByGenreViewModel.errorTypes.observe(this, MoviesByGenreObserver(this,0))
-        moviesByGenreViewModel.loadOttMovies(page,getOttPlatformId(),getOttGenreNames())
+        moviesByGenreViewModel.loadPlatformMovies(page,getOttPlatformId(),getOttGenreNames())
         moviesByGenreViewModel.platformMoviesResponse.observe(this, MoviesByGenreObserver(this,1))
         moviesByGenreViewModel.platformMoviesBody.observe(this, MoviesByGenreObserver(this,2))
 

@@ -20,16 +20,19 @@ import java.util.ArrayList
  */
 class SimilarOttMoviesByGenreActivity : AppCompatActivity(), AccessTokenListener {
 
-    private lateinit var ottGenreName: String
+    lateinit var ottGenreName: String
     private lateinit var similarMovieTitle: String
-    private lateinit var    ottMovieList: ArrayList<Any>
+    lateinit var    ottMovieList: ArrayList<Any>
     private lateinit var    similarMoviesAdapter: MoviesByGenreAdapter
+    // The adapter as the list observer names it.
+    val ottMoviesAdapter: MoviesByGenreAdapter
+        get() = similarMoviesAdapter
     var page = 1
-    private lateinit var moviesByGenreViewModel: MoviesByGenreViewModel
+    lateinit var moviesByGenreViewModel: MoviesByGenreViewModel
     var hasLoaded: Boolean = false
     var isRefreshing: Boolean = false
     private var endlessScrollListener: LoadMoreListener? = null
-    private lateinit var binding: ListFragmentBinding
+    lateinit var binding: ListFragmentBinding
     val TAG = "MoviesByGenreActivity"
 
     companion object{

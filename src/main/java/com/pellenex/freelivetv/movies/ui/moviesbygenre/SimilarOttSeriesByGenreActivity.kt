@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.moviesbygenre
 
+import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -20,16 +21,19 @@ import java.util.ArrayList
  */
 class SimilarOttSeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
 
-    private lateinit var ottGenreName: String
+    lateinit var ottGenreName: String
     private lateinit var similarSeriesTitle: String
-    private lateinit var    ottSeriesList: ArrayList<Any>
+    lateinit var    ottSeriesList: ArrayList<PlatformGenre>
     private lateinit var    similarSeriesAdapter: SeriesByGenreAdapter
+    // The adapter as the list observer names it.
+    val ottSeriesAdapter: SeriesByGenreAdapter
+        get() = similarSeriesAdapter
     var page = 1
-    private lateinit var seriesByGenreViewModel: SeriesByGenreViewModel
+    lateinit var seriesByGenreViewModel: SeriesByGenreViewModel
     var hasLoaded: Boolean = false
     var isRefreshing: Boolean = false
     private var endlessScrollListener: LoadMoreListener? = null
-    private lateinit var binding: ListFragmentBinding
+    lateinit var binding: ListFragmentBinding
     val TAG = "SeriesByGenreActivity"
 
     companion object{

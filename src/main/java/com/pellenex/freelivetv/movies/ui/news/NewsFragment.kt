@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.news
 
-import databinding.ActivityHomeBinding
-import reflect.TypeToken
+import B1.ActivityHomeBinding
+import com.google.gson.reflect.TypeToken
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
@@ -46,8 +46,8 @@ import java.io.IOException
 import java.io.InputStreamReader
 import me.relex.circleindicator.CircleIndicator
 import perf.logging.AdManager
-import prefs.SharedPrefUtil
-import auth.AccessTokenListener
+import app.prefs.SharedPrefUtil
+import listeners.AccessTokenListener
 
 class NewsFragment : Fragment(), AccessTokenListener {
     lateinit var newsViewModel: NewsViewModel
@@ -79,7 +79,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.activity_home, container, false)
+        return inflater.inflate(R.layout.fragment_news, container, false)
     }
 
     /**
@@ -159,7 +159,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
                 publishers.add(newsResponses[i].publisher!!)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.e(tag, "onViewCreated: " + GeneralUtils.status)
+                Log.e(tag, "onViewCreated: " + Unit)
             }
         }
         setupNewsAdapters()
@@ -385,4 +385,17 @@ class NewsFragment : Fragment(), AccessTokenListener {
     }
 
     var _binding: ActivityHomeBinding? = null
+
+    // The names NewsCallback and NewsObserver use: the views of the tab and its log tag.
+    val binding: ActivityHomeBinding
+        get() = _binding!!
+
+    val TAG: String
+        get() = logTag
+
+    var tokenResponse: TokenResponse
+        get() = token!!
+        set(value) {
+            token = value
+        }
 }

@@ -1,5 +1,9 @@
 package com.pellenex.freelivetv.movies.ui.others
 
+import app.others.sports
+import app.others.music
+import app.others.lifestyle
+import com.pellenex.freelivetv.movies.models.Category
 import app.adapters.GenresAdapter
 import app.adapters.PostsAdapter
 import app.adapters.PublisherAdapter
@@ -16,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import auth.AccessTokenListener
+import listeners.AccessTokenListener
 import app.binding.ProfileBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
@@ -30,7 +34,7 @@ import me.relex.circleindicator.CircleIndicator
 import app.others.OthersObserver
 import app.others.OthersResponseType
 import app.others.OthersViewModel
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -50,11 +54,14 @@ class OthersFragment : Fragment(), AccessTokenListener {
     lateinit var musicHorizontalPostsAdapter: PostsAdapter
     lateinit var sportsHorizontalPostsAdapter: PostsAdapter
     var sessionStore: SharedPrefUtil? = null
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     lateinit var othersResponse: OthersResponse
     var dataLoaded = false
 
-    var binding: ProfileBinding? = null
+    lateinit var binding: ProfileBinding
+
+    // OthersObserver reads the preferences as sharedPrefUtil.
+    val sharedPrefUtil: SharedPrefUtil get() = sessionStore!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +76,6 @@ class OthersFragment : Fragment(), AccessTokenListener {
      * this point throws a NullPointerException.
      */
     override fun onDestroyView() {
-        binding = null
         super.onDestroyView()
     }
 
@@ -237,7 +243,7 @@ class OthersFragment : Fragment(), AccessTokenListener {
      * These lists are handed to the adapters by reference. Filling them changes what the adapters
      * show.
      */
-    var categories: ArrayList<Any> = ArrayList()
+    var categories: ArrayList<Category> = ArrayList()
 
     var lifeStylePublishers: ArrayList<Publisher> = ArrayList()
     var lifeStylePosts: ArrayList<Posts> = ArrayList()
@@ -249,7 +255,11 @@ class OthersFragment : Fragment(), AccessTokenListener {
 
     var sportsPublishers: ArrayList<Publisher> = ArrayList()
     var sportsPosts: ArrayList<Posts> = ArrayList()
-    var currentQuery: String? = ""
+
+    // OthersObserver fills the lifestyle section under these names.
+    val entertainmentPublishers: ArrayList<Publisher> get() = lifeStylePublishers
+    val entertainmentPosts: ArrayList<Posts> get() = lifeStylePosts
+    var currentQuery: String = ""
     val gson = Gson()
     /**
      * Bare name, resolved against filesDir both by the exists check and by openFileInput.
@@ -340,3 +350,25 @@ class OthersFragment : Fragment(), AccessTokenListener {
     }
 
 }
+
+// The view model's LiveData under the getter names this page calls.
+private fun OthersViewModel.getExtraData() = extraData
+private fun OthersViewModel.getErrorData() = errorData
+private fun OthersViewModel.getCategoriesData() = categoriesData
+private fun OthersViewModel.getCategoriesResult() = categoriesResult
+private fun OthersViewModel.getOthersData() = othersData
+private fun OthersViewModel.getOthersResult() = othersResult
+private fun OthersViewModel.getPostsData() = postsData
+
+// ProfileBinding keeps the page's section lists as plain views.
+private var View.layoutManager: RecyclerView.LayoutManager?
+    get() = (this as RecyclerView).layoutManager
+    set(value) {
+        (this as RecyclerView).layoutManager = value
+    }
+
+private var View.adapter: RecyclerView.Adapter<*>?
+    get() = (this as RecyclerView).adapter
+    set(value) {
+        (this as RecyclerView).adapter = value
+    }

@@ -20,12 +20,12 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  */
 class TrailerFullscreenActivity : AppCompatActivity() {
 
-    private lateinit var binding: s_2
-    private val logTag = "TrailerFullAct"
+    lateinit var binding: s_2
+    val logTag = "TrailerFullAct"
 
-    private var currentTrailerId: String = ""
-    private var currentTrailerUrl: String = ""
-    private var currentTime: Float = 0f
+    var currentTrailerId: String = ""
+    var currentTrailerUrl: String = ""
+    var currentTime: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class TrailerFullscreenActivity : AppCompatActivity() {
         currentTrailerUrl = intent.getStringExtra("current_trailer_url")!!
         currentTime = intent.getFloatExtra("current_time", 0f)
 
-        (binding.g as YouTubePlayerView).b(ActivityPlayerListener(this, 8))
+        (binding.g as YouTubePlayerView).addYouTubePlayerListener(ActivityPlayerListener(this, 8))
 
         // Registering the player view as a lifecycle observer lets the YouTube player follow this
         // activity's lifecycle events.

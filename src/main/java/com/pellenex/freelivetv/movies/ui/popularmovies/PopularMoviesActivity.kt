@@ -6,7 +6,7 @@ import app.callbacks.ActivityMessageObserver
 import app.home2.LoadMoreListener
 import app.lambdas.PopularMoviesObserver
 import app.lambdas.PopularMoviesViewModel
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.pellenex.freelivetv.movies.models.Feed
+import com.pellenex.freelivetv.movies.models.Movie as Feed
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
-import auth.AccessTokenListener
+import listeners.AccessTokenListener
 import java.util.ArrayList
 
 /**
@@ -29,17 +29,24 @@ import java.util.ArrayList
  */
 class PopularMoviesActivity : AppCompatActivity(), AccessTokenListener {
 
-    private lateinit var popularMoviesViewModel: PopularMoviesViewModel
+    lateinit var popularMoviesViewModel: PopularMoviesViewModel
     private lateinit var adapter: MoviesByGenreAdapter
-    private lateinit var relatedMoviesList: ArrayList<Feed>
+    lateinit var relatedMoviesList: ArrayList<Feed>
     private lateinit var sessionManager: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
 
     private val tag = "PopularMoviesActivity"
-    private var isLoadingMore = false
-    private var isFirstLoad = false
+    // The names the popular-movies observer uses.
+    val TAG: String
+        get() = tag
+    val sharedPrefUtil: SharedPrefUtil
+        get() = sessionManager
+    val moviesAdapter: MoviesByGenreAdapter
+        get() = adapter
+    var isLoadingMore = false
+    var isFirstLoad = false
 
-    private lateinit var binding: ProgressListBinding
+    lateinit var binding: ProgressListBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -105,7 +112,7 @@ class PopularMoviesActivity : AppCompatActivity(), AccessTokenListener {
 
         popularMoviesViewModel.isLoading.observe(this, PopularMoviesObserver(this, 0))
         popularMoviesViewModel.tokenState.observe(this,ActivityMessageObserver(this,loginData,12))
-        popularMoviesViewModel.errorMessage.observe(this, PopularMoviesObserver(this, 1))
+        popularMoviesViewModel.errorTypes.observe(this, PopularMoviesObserver(this, 1))
 
         // get first batch
         popularMoviesViewModel.loadPage(page)
@@ -141,8 +148,8 @@ class PopularMoviesActivity : AppCompatActivity(), AccessTokenListener {
      * Property initializers run at construction, so page is already 1 when onCreate asks for the
      * first batch, even though it is declared below.
      */
-    private var page = 1
-    private var query = ""
+    var page = 1
+    var query = ""
 
     // pagination
     protected var scrollListener: LoadMoreListener? = null

@@ -1,11 +1,11 @@
 package com.pellenex.freelivetv.movies.ui.popularseries
 
 import app.home2.LoadMoreListener
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.binding.ProgressListBinding
 import app.callbacks.ActivityMessageObserver
 import series.SeriesObserver
-import series.SeriesByGenreViewModel
+import movies.seriesbygenre.callbacks.SeriesByGenreViewModel
 import app.adapters.SeriesByGenreAdapter
 import android.os.Bundle
 import android.view.View
@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.pellenex.freelivetv.movies.models.Feed
+import com.pellenex.freelivetv.movies.models.Series as Feed
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
-import auth.AccessTokenListener
+import listeners.AccessTokenListener
 import java.util.ArrayList
 
 /**
@@ -29,17 +29,17 @@ import java.util.ArrayList
  */
 class PopularSeriesActivity : AppCompatActivity(), AccessTokenListener {
 
-    private lateinit var seriesByGenreViewModel: SeriesByGenreViewModel
-    private lateinit var adapter: SeriesByGenreAdapter
-    private lateinit var relatedSeriesList: ArrayList<Feed>
-    private lateinit var sessionManager: SharedPrefUtil
+    lateinit var seriesByGenreViewModel: SeriesByGenreViewModel
+    lateinit var adapter: SeriesByGenreAdapter
+    lateinit var relatedSeriesList: ArrayList<Feed>
+    lateinit var sessionManager: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
 
     private val tag = "PopularSeriesActivity"
     private var isLoadingMore = false
-    private var isFirstLoad = false
+    var isFirstLoad = false
 
-    private lateinit var binding: ProgressListBinding
+    lateinit var binding: ProgressListBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -145,8 +145,8 @@ class PopularSeriesActivity : AppCompatActivity(), AccessTokenListener {
      * Initialized at construction, so page is 1 when onCreate loads the first batch, even though
      * it is declared after onCreate.
      */
-    private var page = 1
-    private var query = ""
+    var page = 1
+    var query = ""
 
     // pagination
     protected var scrollListener: LoadMoreListener? = null

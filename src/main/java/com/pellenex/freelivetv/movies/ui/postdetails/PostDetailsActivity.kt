@@ -1,8 +1,8 @@
 package com.pellenex.freelivetv.movies.ui.postdetails
 
-import app.adapter.CallbackAdapter
+import ui.music.ForwardingSuccessListener as CallbackAdapter
 import app.adapters.PostsAdapter2
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,14 +23,15 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.AppContext
+import app.core.AppContext
 import audio.AudioFocusBuilder
-import cache.CacheStrategies
-import callbacks.AccessTokenListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import listeners.AccessTokenListener
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
-import com.google.common.reflect.A_2
-import com.google.gson.g_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
@@ -42,21 +43,21 @@ import app.binding.VideoDetailBinding
 import app.postdetails.callbacks.PostDetailsClickListener
 import app.postdetails.callbacks.PostDetailsObserver
 import app.postdetails.callbacks.PostDetailsTaskListener
-import details.PostDetailsViewModel
+import app.postdetails.callbacks.PostDetailsViewModel
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.EllipsisLayoutListener
 import app.home.NotificationHelper
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import kotlin.jvm.internal.Ref
-import links.ServiceLocator
-import linkservice.DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import listeners.AudioFocusListener
-import login.LoginErrorObserver
+import app.callbacks.ActivityMessageObserver as LoginErrorObserver
 import observers.StatusObserver
-import playback.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import player.VideoPlayer
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import sharing.ShareLinkCallback
 import app.feed.GeneralUtils
 
@@ -96,9 +97,25 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var postDetailsViewModel: PostDetailsViewModel
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var relatedAdapter: PostsAdapter2
+    val horizontalPostsAdapter: PostsAdapter2
+        get() = relatedAdapter
     lateinit var relatedPosts: ArrayList<Posts>
     lateinit var youTubePlayerr: VideoPlayer
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: VideoPlayer
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
+    val youTubePlayer: VideoPlayer
+        get() = youTubePlayerr
+    @JvmName("sharedPrefUtilRef")
+    fun getSharedPrefUtil() = sharedPrefUtil
+    // The player once the player view has handed it over, else null.
+    val initializedPlayer: VideoPlayer?
+        get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     lateinit var post: Posts
+    @JvmName("postRef")
+    fun getPost() = post
 
     lateinit var favResponse: FavouriteList
     val gson = g_2()
@@ -164,12 +181,12 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         val requestOptions = N0_2.s("onCreate:", post.keyId, logTag)
-            .diskCacheStrategy(CacheStrategies.DEFAULT) as ImageRequestOptions
-        Glide.b(this)
-            .c(this)
-            .n(post.postContent.thumbnail)
-            .a(requestOptions)
-            .B(binding.shareIcon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL) as ImageRequestOptions
+        Glide
+            .with(this)
+            .load(post.postContent.thumbnail)
+            .apply(requestOptions)
+            .into(binding.shareIcon)
 
         binding.viewCount.text = post.postContent.caption
         binding.title.text = post.postContent.description
@@ -179,8 +196,9 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         categoryIndex = post.categoryJSON.size - 1
 
         relatedPosts = ArrayList()
-        binding.recyclerView.layoutManager = LinearLayoutManager(1)
-        relatedAdapter = PostsAdapter2(this, relatedPosts, screenName)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
+        @Suppress("UNCHECKED_CAST")
+        relatedAdapter = PostsAdapter2(this, relatedPosts as ArrayList<Any>, screenName)
         binding.recyclerView.adapter = relatedAdapter
 
         // The login data is shared by reference with the login error observer
@@ -192,13 +210,13 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
         postDetailsViewModel.selectCategory(post.categoryJSON[categoryIndex])
         val refreshToggle = postDetailsViewModel.refreshToggle
-        refreshToggle.k(!(refreshToggle.d()!! as Boolean))
+        refreshToggle.value = !(refreshToggle.value!! as Boolean)
 
         postDetailsViewModel.loginErrorMessage.observe(
             this,
             LoginErrorObserver(this, errorMessageLogin, 14)
         )
-        postDetailsViewModel.errorMessage.observe(
+        postDetailsViewModel.errorTypes.observe(
             this,
             PostDetailsObserver(this, 0)
         )
@@ -298,7 +316,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
      * The first pause after creation only bumps pauseCount. The player is paused from the second
      * pause onward. Every exception is swallowed, including one thrown by super.onPause.
      */
-    override fun onPause() {
+    public override fun onPause() {
         try {
             super.onPause()
 
@@ -330,9 +348,9 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.playerView.enterFullscreen()
+            binding.playerView.enterFullScreen()
         } else {
-            binding.playerView.exitFullscreen()
+            binding.playerView.exitFullScreen()
         }
     }
 
@@ -363,7 +381,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             Log.e(logTag, "onYouTubePlayerEnterFullScreen: $playbackSeconds")
             (this.youTubePlayerr as PlayerController)
                 .loadVideo(post.postContent.shortcode, playbackSeconds)
-            binding.playerView.exitFullscreen()
+            binding.playerView.exitFullScreen()
         }
     }
 
@@ -405,19 +423,19 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             customTabOpened = true
 
             val customTabsIntent = CustomTabsIntent.Builder()
-                .e(ContextCompat.getColor(this, R.color.black))
-                .c(true)
-                .d(
-                    android.R.anim.fade_in,
+                .setToolbarColor(ContextCompat.getColor(this, R.color.black))
+                .setShowTitle(true)
+                .setStartAnimations(
                     this,
+                    android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                .b(
-                    android.R.anim.fade_in,
+                .setExitAnimations(
                     this,
+                    android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                .a()
+                .build()
             Log.e(
                 logTag, GeneralUtils.concat(
                     "likeOrDislikeApi: ",
@@ -645,17 +663,16 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             N0_2.h("section", "social", "click_type", "share")
         )
         val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
-        val dynamicLink = A_2(linksComponent)
-        dynamicLink.J(Uri.parse("https://www.videoapp.example/post/" + post.keyId))
-        dynamicLink.H("https://links.videoapp.example")
+        val dynamicLink = linksComponent.createDynamicLink()
+        dynamicLink.setLink(Uri.parse("https://www.videoapp.example/post/" + post.keyId))
+        dynamicLink.setDomainUriPrefix("https://links.videoapp.example")
         val androidParameters = Bundle()
         androidParameters.putString("apn", "movies.old.watched.free")
-        val parameters = dynamicLink.f as Bundle
-        parameters.putAll(androidParameters)
+        dynamicLink.putParameters(androidParameters)
         val redirectParameters = Bundle()
         redirectParameters.putInt("efr", 1)
-        parameters.putAll(redirectParameters)
-        val task = dynamicLink.x()
+        dynamicLink.putParameters(redirectParameters)
+        val task = dynamicLink.buildShortDynamicLink()
         task.addOnSuccessListener(CallbackAdapter(ShareLinkCallback(this, 2), 21))
             .addOnFailureListener(PostDetailsTaskListener(this))
     }
@@ -677,19 +694,19 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
      * focus is granted.
      */
     fun observePlayerLifecycle() {
-        binding.playerView.addPlayerListener(
+        binding.playerView.addYouTubePlayerListener(
             ActivityPlayerListener(
                 this,
                 9
             )
         )
-        binding.playerView.addFullscreenListener(
+        binding.playerView.addFullScreenListener(
             AdsActivityHolder(
                 this,
                 9
             )
         )
-        lifecycle.a(binding.playerView)
+        lifecycle.addObserver(binding.playerView)
         binding.overlay.setOnClickListener(
             PostDetailsClickListener(
                 this,

@@ -3,18 +3,19 @@ package com.pellenex.freelivetv.movies.ui.postdetails
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.EllipsisLayoutListener
-import app.api.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.callbacks.ActivityMessageObserver
 import app.podcast.NetworkStatusLiveData
-import app.links.DynamicLinksComponent
-import app.adapter.CallbackAdapter
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import ui.music.ForwardingSuccessListener as CallbackAdapter
 import app.feed.GeneralUtils
-import app.context.AppContext
+import app.core.AppContext
 import app.lambdas.SwitchLambda
-import app.dynamiclinks.ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
 import livechannel.EventObserver
-import app.imageoptions.ImageOptions
-import app.cache.CacheStrategies
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 
 import android.content.Context
 import android.content.Intent
@@ -34,8 +35,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.applovin.impl.N0_2
-import com.google.common.reflect.A_2
-import com.google.gson.g_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.PostFavourite
@@ -46,7 +48,7 @@ import com.safedk.android.utils.Logger
 import app.postdetails.callbacks.PostDetailsNewClickListener
 import app.postdetails.callbacks.PostDetailsObserver2
 import app.postdetails.callbacks.PostLinkListener
-import app.postdetails.callbacks.PostViewModel
+import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
 
 import app.adapters.PostsAdapter2
 
@@ -58,13 +60,13 @@ import app.binding.VideoDetailBinding
 
 import app.prefs.SharedPrefUtil
 
-import app.youtube.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-import app.auth.AccessTokenListener
+import listeners.AccessTokenListener
 
 import app.remote2.PageLiveData
 
-import app.player.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 
 /**
  * Detail screen for a single post. It shows the thumbnail and caption from the launching intent,
@@ -75,12 +77,28 @@ class PostDetailsActivityNew : AppCompatActivity(),
     lateinit var binding: VideoDetailBinding
     lateinit var postId: String
     lateinit var postObject: Posts
-    var shareText: String? = ""
+    @JvmName("postObjectRef")
+    fun getPostObject() = postObject
+    var shareText: String = ""
     /**
      * Fallback start position when the full-screen result carries no SEC extra.
      */
     var startSeconds = 0f
     lateinit var youTubePlayerr: YouTubePlayer
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: YouTubePlayer
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
+    val youTubePlayer: YouTubePlayer
+        get() = youTubePlayerr
+    val post: Posts
+        get() = postObject
+    @JvmName("sharedPrefUtilRef")
+    fun getSharedPrefUtil() = sharedPrefUtil
+    // The player once the player view has handed it over, else null.
+    val initializedPlayer: YouTubePlayer?
+        get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     var isFromDeeplink = false
     var liked = false
     var disliked = false
@@ -92,6 +110,8 @@ class PostDetailsActivityNew : AppCompatActivity(),
     var pauseCount = 0
     lateinit var relatedPosts: ArrayList<Posts>
     lateinit var relatedPostsAdapter: PostsAdapter2
+    val horizontalPostsAdapter: PostsAdapter2
+        get() = relatedPostsAdapter
     lateinit var postDetailsViewModel: PostViewModel
     lateinit var favResponse: FavouriteList
     private var isChromeLaunched = false
@@ -101,7 +121,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
 
     private lateinit var postThumbnail: String
     private lateinit var postCaption: String
-    private val logTag = "PostDetailsActNew"
+    val logTag = "PostDetailsActNew"
 
     var isSoundOn = true
     var isControlsVisible: Boolean = true
@@ -160,18 +180,19 @@ class PostDetailsActivityNew : AppCompatActivity(),
         intent!!.getStringExtra("post_platform")!!
         postCategory = intent!!.getStringExtra("post_category")!!
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
-        val options = ImageOptions(0)
+        val options = ImageOptions()
             .diskCacheStrategy(CacheStrategies.ALL)
 
-        com.bumptech.glide.b_2.b(this)
-            .c(this)
-            .n(postThumbnail)
-            .a(options)
-            .B(binding.postImage)
+        Glide
+            .with(this)
+            .load(postThumbnail)
+            .apply(options)
+            .into(binding.postImage)
         binding.captionText.text = postCaption
         relatedPosts = ArrayList()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        relatedPostsAdapter = PostsAdapter2(this, relatedPosts, screenName)
+        @Suppress("UNCHECKED_CAST")
+        relatedPostsAdapter = PostsAdapter2(this, relatedPosts as ArrayList<Any>, screenName)
         binding.recyclerView.adapter = relatedPostsAdapter
 
         Log.d("ABC_V_ getPostDet: ", "v2/post-details")
@@ -200,7 +221,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
             )
             // favouriteCheckRequest must already hold a value here, or the !! throws. The negation
             // of that value is passed on.
-            this.favouriteCheckRequest.k(!favouriteCheckRequest.value!!)
+            this.favouriteCheckRequest.value = !favouriteCheckRequest.value!!
             this.favouriteCheck.observe(
                 this@PostDetailsActivityNew,
                 PostDetailsObserver2(this@PostDetailsActivityNew, 6)
@@ -261,17 +282,17 @@ class PostDetailsActivityNew : AppCompatActivity(),
         )
 
         val dynamicLinks =
-            (ServiceLocator.get() as DynamicLinksComponent)
-        val linkBuilder = A_2(dynamicLinks)
-        linkBuilder.J(Uri.parse("https://www.streamhub.example/post/" + postId))
-        linkBuilder.H("https://share.streamhub.example")
+            (ServiceLocator.getInstance() as DynamicLinksComponent)
+        val linkBuilder = dynamicLinks.createDynamicLink()
+        linkBuilder.setLink(Uri.parse("https://www.streamhub.example/post/" + postId))
+        linkBuilder.setDomainUriPrefix("https://share.streamhub.example")
         val bundle = Bundle()
         bundle.putString("apn", "movies.old.watched.free")
-        linkBuilder.f.putAll(bundle)
+        linkBuilder.putParameters(bundle)
         val bundle1 = Bundle()
         bundle1.putInt("efr", 1)
-        linkBuilder.f.putAll(bundle1)
-        linkBuilder.x().addOnSuccessListener(
+        linkBuilder.putParameters(bundle1)
+        linkBuilder.buildShortDynamicLink().addOnSuccessListener(
             CallbackAdapter(
                 SwitchLambda(
                     this,
@@ -518,12 +539,15 @@ class PostDetailsActivityNew : AppCompatActivity(),
 
     fun setupPlayerListeners() {
         val playerListener=ActivityPlayerListener(this,10)
-        binding.playerView.addPlayerListener(playerListener)
+        binding.playerView.addYouTubePlayerListener(playerListener)
             val holder = AdsActivityHolder(this,10)
-            binding.playerView.addListener(holder)
-            lifecycle.a(binding.playerView)
+            binding.playerView.addFullScreenListener(holder)
+            lifecycle.addObserver(binding.playerView)
         binding.overlay.setOnClickListener(PostDetailsNewClickListener(this, 5))
     }
+
+    // The platform video in a Custom Tab, as the timeout and player error callbacks name it.
+    fun openPlatformVideo() = openVideoLink()
 
     /**
      * Launches Chrome Custom Tab
@@ -536,19 +560,15 @@ class PostDetailsActivityNew : AppCompatActivity(),
             isChromeLaunched = true
 
             val builder = CustomTabsIntent.Builder()
-            builder.e(ContextCompat.getColor(this, R.color.bg_color))
-            builder.c(true)
-            builder.d(
-                android.R.anim.fade_in,
-                this,
-                android.R.anim.fade_out
-            )
-            builder.b(
-                android.R.anim.fade_in,
-                this,
-                android.R.anim.fade_out
-            )
-            val customTabsIntent = builder.a()
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.bg_color))
+            builder.setShowTitle(true)
+            builder.setStartAnimations(
+                this, android.R.anim.fade_in,
+                android.R.anim.fade_out)
+            builder.setExitAnimations(
+                this, android.R.anim.fade_in,
+                android.R.anim.fade_out)
+            val customTabsIntent = builder.build()
             Log.e(
                 logTag,
                 GeneralUtils.concat("likeOrDislikeApi: ", postObject.postContent.platformVideoLink)

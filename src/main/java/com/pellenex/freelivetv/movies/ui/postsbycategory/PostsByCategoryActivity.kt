@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.adapters.PostsAdapter2
 import app.callbacks.ActivityMessageObserver
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 import scroll.OnScrollListener
 
@@ -39,19 +39,26 @@ class PostsByCategoryActivity : AppCompatActivity(), AccessTokenListener {
 
     lateinit var posts: ArrayList<Any>
     private lateinit var  postAdapter : PostsAdapter2
-    private var pageNumber = 1
+    var pageNumber = 1
     var isLoading: Boolean = false
-    private var searchQuery = ""
-    private var isRefreshing = false
-    private var isLastPage = false
+    var searchQuery = ""
+    var isRefreshing = false
+    var isLastPage = false
 
     private var adManager: SharedPrefUtil? = null
-    private var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
 
     lateinit var category: Category
+    // The names the category observer and click listener use.
+    val category2: Category
+        get() = category
+    val sharedPrefUtil: SharedPrefUtil
+        get() = adManager!!
+    val horizontalPostsAdapter: PostsAdapter2
+        get() = postAdapter
 
-    private lateinit var postsByCategoryViewModel: PostsByCategoryViewModel
-    private lateinit var binding: RandomPostBinding
+    lateinit var postsByCategoryViewModel: PostsByCategoryViewModel
+    lateinit var binding: RandomPostBinding
 
     override fun onCallback() {}
 
@@ -66,13 +73,13 @@ class PostsByCategoryActivity : AppCompatActivity(), AccessTokenListener {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backButton = ViewBindings.a<ImageView>(2131362094, view) ?: missingView(2131362094)
-        val titleText = ViewBindings.a<TextView>(2131362182, view) ?: missingView(2131362182)
-        val textView = ViewBindings.a<TextView>(2131362389, view) ?: missingView(2131362389)
-        val scrollView = ViewBindings.a<NestedScrollView>(2131363063, view) ?: missingView(2131363063)
-        val recyclerView = ViewBindings.a<RecyclerView>(2131363284, view) ?: missingView(2131363284)
-        val progressBar = ViewBindings.a<ProgressBar>(2131363312, view) ?: missingView(2131363312)
-        val relativeLayout = ViewBindings.a<RelativeLayout>(2131363837, view) ?: missingView(2131363837)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362094) ?: missingView(2131362094)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362182) ?: missingView(2131362182)
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362389) ?: missingView(2131362389)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131363063) ?: missingView(2131363063)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363284) ?: missingView(2131363284)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363312) ?: missingView(2131363312)
+        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363837) ?: missingView(2131363837)
         // The inflated layout's root must be a LinearLayout, or this cast throws
         // ClassCastException.
         val root = view as LinearLayout

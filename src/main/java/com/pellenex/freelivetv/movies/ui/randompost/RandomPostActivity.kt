@@ -1,11 +1,11 @@
 package com.pellenex.freelivetv.movies.ui.randompost
 
-import B6.ActivityPlayerListener
-import B6.AdsActivityHolder
-import B6.NotificationHelper
-import F6.AudioFocusListener
-import H4.RandomPostBinding
-import V3.AudioFocusBuilder
+import app.home.ActivityPlayerListener
+import app.home.AdsActivityHolder
+import app.home.NotificationHelper
+import listeners.AudioFocusListener
+import bindings.RandomPostBinding
+import audio.AudioFocusBuilder
 import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
@@ -27,13 +27,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.internal.O_2
 import com.pellenex.freelivetv.movies.App
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import randompost.RandomPostClickListener
 import app.prefs.SharedPrefUtil
-import t7.f
-import x7.h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 class RandomPostActivity : AppCompatActivity() {
     lateinit var binding: RandomPostBinding
@@ -41,6 +40,14 @@ class RandomPostActivity : AppCompatActivity() {
     private var pauseCount: Int = INITIAL
     lateinit var youTubePlayerr: f
     private var currentSecond = 0f
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: f
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
+    var playbackPosition: Float
+        get() = currentSecond
+        set(value) { currentSecond = value }
 
     val tag = "RandomPostActivity"
 
@@ -59,8 +66,8 @@ class RandomPostActivity : AppCompatActivity() {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             val playedSecond = data!!.getFloatExtra("SEC", currentSecond)
             Log.e(tag, "onYouTubePlayerEnterFullScreen: $playedSecond")
-            (youTubePlayerr as h_2).b(videoId, playedSecond)
-            binding.playerView.d()
+            (youTubePlayerr as h_2).loadVideo(videoId, playedSecond)
+            binding.playerView.exitFullScreen()
         }
     }
 
@@ -75,9 +82,9 @@ class RandomPostActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // Every orientation other than landscape, including undefined, takes the d() branch.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            binding.playerView.c()
+            binding.playerView.enterFullScreen()
         else
-            binding.playerView.d()
+            binding.playerView.exitFullScreen()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +147,7 @@ class RandomPostActivity : AppCompatActivity() {
             // The builder is only initialised on O and later; onUserLeaveHint reads it only under
             // the same check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                pictureInPictureParamsBuilder = O_2.f()
+                pictureInPictureParamsBuilder = PictureInPictureParams.Builder()
             backButton.setOnClickListener(RandomPostClickListener(this@RandomPostActivity, 0))
 
 
@@ -192,7 +199,7 @@ class RandomPostActivity : AppCompatActivity() {
         binding.playerView.release()
     }
 
-    override fun onPause() {
+    public override fun onPause() {
         try {
             super.onPause()
             // Throws while the player is not set yet, so nothing below runs then
@@ -201,7 +208,7 @@ class RandomPostActivity : AppCompatActivity() {
             // pause calls c() and leaves the count at 1.
             pauseCount = if (pauseCount != 0) {
                 Log.e(tag, "onPause:")
-                (youTubePlayerr as h_2).c()
+                (youTubePlayerr as h_2).pause()
                 pauseCount
             } else {
                 ++pauseCount
@@ -242,8 +249,8 @@ class RandomPostActivity : AppCompatActivity() {
             // The aspect ratio follows the player view's current pixel size, e.g. 1080x608 gives
             // 1080/608.
             val rational = Rational(binding.playerView.width, binding.playerView.height)
-            O_2.r(pictureInPictureParamsBuilder.setAspectRatio(rational))
-            O_2.s(this, pictureInPictureParamsBuilder.build())
+            pictureInPictureParamsBuilder.setAspectRatio(rational)
+            enterPictureInPictureMode(pictureInPictureParamsBuilder.build())
         }
     }
 
@@ -254,10 +261,10 @@ class RandomPostActivity : AppCompatActivity() {
     private fun setupPlayer() {
         binding.apply {
             val listener = ActivityPlayerListener(this@RandomPostActivity, 11)
-            playerView.b(listener)
+            playerView.addYouTubePlayerListener(listener)
             val adsListener = AdsActivityHolder(this@RandomPostActivity, 11)
-            playerView.a(adsListener)
-            lifecycle.a(playerView)
+            playerView.addFullScreenListener(adsListener)
+            lifecycle.addObserver(playerView)
             actionLayout.setOnClickListener(RandomPostClickListener(this@RandomPostActivity, 1))
         }
     }

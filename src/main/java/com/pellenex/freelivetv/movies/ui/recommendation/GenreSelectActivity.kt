@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -12,21 +13,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.calvetec.newsfeedsdk.model.feeds.f
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener as f
 import com.pellenex.freelivetv.movies.models.UserDetails
 import app.adapters.GenreSelectListener
 import app.recommendation.GenreActivityObserver
 import app.recommendation.GenreSelectViewModel
-import n6.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.binding.SearchResultsBinding
 import app.prefs.SharedPrefUtil
 
 class GenreSelectActivity : AppCompatActivity(), GenreSelectListener {
-    private lateinit var binding: SearchResultsBinding
-    private val userDetails = UserDetails()
+    lateinit var binding: SearchResultsBinding
+    val userDetails = UserDetails()
     lateinit var genreSelectViewModel: GenreSelectViewModel
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var selectedGenres: ArrayList<String>
+    // The genres offered, as the genre observer sets them.
+    var genreNameList: ArrayList<GenreNameListItem> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +84,7 @@ class GenreSelectActivity : AppCompatActivity(), GenreSelectListener {
         binding.resultsList.layoutManager = GridLayoutManager(this, 3)
         genreSelectViewModel.apply {
             // loading must already hold a value here; the !! throws otherwise.
-            loading.k(!loading.value!!)
+            loading.value = !loading.value!!
             enabled.observe(this@GenreSelectActivity, GenreActivityObserver(this@GenreSelectActivity, 0))
             responseData.observe(this@GenreSelectActivity, GenreActivityObserver(this@GenreSelectActivity, 1))
         }
@@ -102,4 +105,8 @@ class GenreSelectActivity : AppCompatActivity(), GenreSelectListener {
         sharedPrefUtil.saveString("genres",genreNames.toString())
         Log.d("4552__2",genreNames.toString())
     }
+
+    // Getter calls as their callers write them.
+    @JvmName("genreSelectViewModelRef")
+    fun getGenreSelectViewModel() = genreSelectViewModel
 }

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.recommendation
 
 import app.adapters.RecommendQuestionsAdapter
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -31,16 +31,16 @@ import com.yuyakaido.android.cardstackview.CardStackView
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.Duration
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
-import core.AppContext
+import app.core.AppContext
 import delegates.TaggedDelegate
 import app.podcast.NetworkStatusLiveData
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import livechannel.EventObserver
 import app.recommendation.MovieRecommendationClickListener
 import app.recommendation.MovieRecommendationObserver
 import app.recommendation.RecommendationViewModel
 import app.prefs.DeviceInfo
-import utils.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 class MovieRecommendationActivity : AppCompatActivity() {
 
@@ -359,4 +359,24 @@ class MovieRecommendationActivity : AppCompatActivity() {
     }
 
 
+
+    // Getter calls as their callers write them.
+    @JvmName("movieRecommendationViewModelRef")
+    fun getMovieRecommendationViewModel() = movieRecommendationViewModel
+    @JvmName("delayHandlerRef")
+    fun getDelayHandler() = delayHandler
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("recommendQuestionsItemListRef")
+    fun getRecommendQuestionsItemList() = recommendQuestionsItemList as ArrayList<RecommendQuestionsItem?>
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("recommendQuestionsItemListSet")
+    fun setRecommendQuestionsItemList(items: ArrayList<RecommendQuestionsItem?>) {
+        recommendQuestionsItemList = items as ArrayList<RecommendQuestionsItem>
+    }
+    @JvmName("cardStackLayoutManagerRef")
+    fun getCardStackLayoutManager() = manager
+    // The card adapter as the observer names it.
+    var cardStackAdapter: RecommendQuestionsAdapter
+        get() = cardAdapter
+        set(value) { cardAdapter = value }
 }

@@ -1,7 +1,8 @@
 package com.pellenex.freelivetv.movies.ui.recommendation
 
+import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
 import app.adapters.PlatformSelectListener
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -19,13 +20,15 @@ import com.pellenex.freelivetv.movies.models.UserDetails
 import app.binding.SearchResultsBinding
 import app.recommendation.OttSelectObserver
 import app.recommendation.PlatformSelectViewModel
-import utils.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 class OttSelectActivity : AppCompatActivity(),PlatformSelectListener {
 
 
     lateinit var sharedPrefUtil: SharedPrefUtil
     var providerList: ArrayList<Any>? = null
+    // The platforms offered, as the platform observer sets them.
+    var platformList: ArrayList<PlatformListItem> = ArrayList()
     val userDetails: UserDetails = UserDetails()
     lateinit var platformSelectViewModel: PlatformSelectViewModel
     /**

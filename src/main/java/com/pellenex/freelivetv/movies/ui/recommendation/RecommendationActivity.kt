@@ -11,18 +11,18 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.pellenex.freelivetv.movies.R
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.recommendation.EmailInputFragment
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 class RecommendationActivity : AppCompatActivity() {
     private lateinit var sharedPrefUtil: SharedPrefUtil
 
     fun replaceFragment(fragment: Fragment) {
         with(supportFragmentManager.beginTransaction()) {
-            m(R.id.fragmentContainer, fragment, null)
-            c(null)
-            d()
+            replace(R.id.fragmentContainer, fragment, null)
+            addToBackStack(null)
+            commit()
         }
     }
 

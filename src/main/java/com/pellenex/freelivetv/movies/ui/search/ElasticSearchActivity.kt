@@ -10,21 +10,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.callbacks2.ObserverAdapter
+import androidx.lifecycle.Observer as ObserverAdapter
+import app.lambdas.SwitchLambda
+import search.ElasticSearchObserver
+import search.setTextColor
+import search.text
 import app.seldador.ui.SearchTextWatcher
 import app.binding.ProfileBinding
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearch
 import search.ElasticSearchClickListener
 import search.ElasticSearchTabClickListener
-import elasticsearch.ElasticSearchViewModel
+import search.ElasticSearchViewModel
 import app.home.adapter.CaptionedListAdapter
 import app.home.adapter.HomeAdapter
 import app.home.adapter.MovieSearchAdapter
 import app.home.adapter.ThumbnailListAdapter
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import listeners.AccessTokenListener
 import listeners.SelectionPresenter
 import storage.DatabaseProvider
@@ -38,14 +42,28 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
     override fun onQuerySelected(query: String) {
         performSearch(query)
     }
-    private lateinit var binding: ProfileBinding
+    lateinit var binding: ProfileBinding
     lateinit var elasticSearchViewModel: ElasticSearchViewModel
-    private var searchPending = false
+    var searchPending = false
 
     private lateinit var musicAdapter: MovieSearchAdapter
     private lateinit var postAdapter: ThumbnailListAdapter
     private lateinit var gamingAdapter: CaptionedListAdapter
     private lateinit var ottAdapter: HomeAdapter
+
+    // The names the search listeners (search/*) use for the four adapters above.
+    var showMoviesAdapter: MovieSearchAdapter
+        get() = musicAdapter
+        set(value) { musicAdapter = value }
+    var showMusicAdapter: ThumbnailListAdapter
+        get() = postAdapter
+        set(value) { postAdapter = value }
+    var showPostsAdapter: CaptionedListAdapter
+        get() = gamingAdapter
+        set(value) { gamingAdapter = value }
+    var elasticSearchAdapter: HomeAdapter
+        get() = ottAdapter
+        set(value) { ottAdapter = value }
 
     /**
      * updateTabs reads this, so it must be assigned by the searchResult observer before any
@@ -101,13 +119,17 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
 
         // Any editor action searches with the current text, even when it is empty; returning true
         // consumes the action.
-        binding.closeView.setOnEditorActionListener { _, _, _ ->
+        (binding.closeView as EditText).setOnEditorActionListener { _, _, _ ->
             performSearch(binding.closeView.text.toString())
             true
         }
-        binding.closeView.addTextChangedListener(SearchTextWatcher(this))
+        (binding.closeView as EditText).addTextChangedListener(SearchTextWatcher(this, 3))
 
         elasticSearchViewModel = ViewModelProvider(this).get(ElasticSearchViewModel::class.java)
+        // The search request runs only while its response is observed: SwitchLambda case 10 moves
+        // the body to searchResult (or the message to errorMessage); network errors raise the alert.
+        elasticSearchViewModel.searchResponse.observe(this) { SwitchLambda(this, 10).invoke(it) }
+        elasticSearchViewModel.errorTypes.observe(this, ElasticSearchObserver(this, 0))
         elasticSearchViewModel.tabRefresh.observe(this){
             updateTabs()
         }
@@ -118,7 +140,7 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
         elasticSearchViewModel.searchResult.observe(this, ObserverAdapter{
             // A null result is skipped entirely: the previous response and tabs stay, and the
             // loading animation is left as it was.
-            searchOttResponse = it ?: return@ObserverAdapter
+            searchOttResponse = it as ElasticSearch? ?: return@ObserverAdapter
             updateTabs()
             binding.animationView.visibility = View.GONE
             binding.nameView.visibility = View.GONE
@@ -139,7 +161,7 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
         AnalyticsLogger.logEvent("searchSuggestions", false,bundle)
         binding.animationView.visibility = View.VISIBLE
         binding.nameView.visibility = View.GONE
-        elasticSearchViewModel.searchQuery.k(query)
+        elasticSearchViewModel.searchQuery.value = query
     }
     /**
      * Only the five tab labels are reset; updateTabs relies on this before highlighting the

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as roomQuery
 import androidx.viewbinding.ViewBindings
 import app.task2.ActivitySearchBinding
 import app.callbacks.ActivityMessageObserver
@@ -33,8 +33,8 @@ import com.pellenex.freelivetv.movies.room.LiveTvDb_Impl
 import storage.DatabaseProvider
 import listeners.AccessTokenListener
 import listeners.SelectionPresenter
-import prefs.SharedPrefUtil
-import searchdb.ItemSelection
+import app.prefs.SharedPrefUtil
+import app.selection.ItemSelection
 import searchdb.SearchItemInsertionAdapter
 import search.SearchObserver
 import search.SearchViewModel
@@ -51,12 +51,14 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
 
     lateinit var binding: ActivitySearchBinding
     lateinit var searchViewModel: SearchViewModel
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     lateinit var repository: SharedPrefUtil
+    val sharedPrefUtil: SharedPrefUtil
+        get() = repository
     lateinit var searchResponse: SearchResult
     var searchQuery = ""
 
-    lateinit var searchItems: ArrayList<Any?>
+    lateinit var searchItems: ArrayList<Any>
 
     lateinit var recentSearchList: ArrayList<ItemSelection>
     lateinit var liveTvDb: LiveTvDb
@@ -68,39 +70,39 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
         val view = layoutInflater.inflate(2131558486, null, false)
         // Id of the view being looked up, reported when it is missing from the layout
         var id = 2131362215
-        val backButton = ViewBindings.a(2131362215, view) as ImageView?
+        val backButton = ViewBindings.findChildViewById(view, 2131362215) as ImageView?
         if (backButton != null) {
             id = 2131362384
-            val emptyText = ViewBindings.a(2131362384, view) as TextView?
+            val emptyText = ViewBindings.findChildViewById(view, 2131362384) as TextView?
             if (emptyText != null) {
                 id = 2131362389
                 // This view and the ones checked at the next two levels and the innermost level
                 // are only tested for presence; they are not passed to the binding.
-                if (ViewBindings.a(2131362389, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362389) as TextView? != null) {
                     id = 2131363190
-                    if (ViewBindings.a(2131363190, view) as NestedScrollView? != null) {
+                    if (ViewBindings.findChildViewById(view, 2131363190) as NestedScrollView? != null) {
                         id = 2131363312
-                        if (ViewBindings.a(2131363312, view) as ProgressBar? != null) {
+                        if (ViewBindings.findChildViewById(view, 2131363312) as ProgressBar? != null) {
                             id = 2131363352
-                            val recentLayout = ViewBindings.a(2131363352, view) as LinearLayout?
+                            val recentLayout = ViewBindings.findChildViewById(view, 2131363352) as LinearLayout?
                             if (recentLayout != null) {
                                 id = 2131363353
-                                val recentList = ViewBindings.a(2131363353, view) as RecyclerView?
+                                val recentList = ViewBindings.findChildViewById(view, 2131363353) as RecyclerView?
                                 if (recentList != null) {
                                     id = 2131363456
-                                    val animationView = ViewBindings.a(2131363456, view) as LottieAnimationView?
+                                    val animationView = ViewBindings.findChildViewById(view, 2131363456) as LottieAnimationView?
                                     if (animationView != null) {
                                         id = 2131363458
-                                        val searchInput = ViewBindings.a(2131363458, view) as EditText?
+                                        val searchInput = ViewBindings.findChildViewById(view, 2131363458) as EditText?
                                         if (searchInput != null) {
                                             id = 2131363465
-                                            val resultsLayout = ViewBindings.a(2131363465, view) as LinearLayout?
+                                            val resultsLayout = ViewBindings.findChildViewById(view, 2131363465) as LinearLayout?
                                             if (resultsLayout != null) {
                                                 id = 2131363467
-                                                val resultsList = ViewBindings.a(2131363467, view) as RecyclerView?
+                                                val resultsList = ViewBindings.findChildViewById(view, 2131363467) as RecyclerView?
                                                 if (resultsList != null) {
                                                     id = 2131363837
-                                                    if (ViewBindings.a(2131363837, view) as RelativeLayout? != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131363837) as RelativeLayout? != null) {
                                                         // The layout root must be a RelativeLayout, or this
                                                         // cast throws ClassCastException.
                                                         val root = view as RelativeLayout
@@ -129,9 +131,9 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
                                                         }
 
                                                         (binding.recentList as RecyclerView).layoutManager =
-                                                            LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                                                            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                                                         (binding.resultsList as RecyclerView).layoutManager =
-                                                            GridLayoutManager(2)
+                                                            GridLayoutManager(this, 2)
                                                         // Recent searches are filled in before the input
                                                         // listeners exist, so the list is visible before
                                                         // anything is typed.
@@ -198,11 +200,11 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
         (binding.emptyText as TextView).visibility = View.GONE
         // Read the stored search texts
         val searchDao = liveTvDb.searchDao()
-        val statement = RoomSQLiteQuery.d(0, "SELECT searchItem from search")
+        val statement = RoomSQLiteQuery.acquire("SELECT searchItem from search", 0)
         val db: RoomDatabase = searchDao.database as LiveTvDb_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         // The finally block closes the cursor whether or not reading a row throws.
-        val cursor: Cursor = DBUtil.b(db, statement, false)
+        val cursor: Cursor = roomQuery(db, statement, false, null)
         val searchListString = try {
             // Sized to the row count; a null column value stays a null entry, so it never matches
             // a query string.
@@ -213,7 +215,7 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
             list
         } finally {
             cursor.close()
-            statement.i()
+            statement.release()
         }
         // The match is exact and case-sensitive, so a repeated text is not stored twice, while a
         // differently cased one is.
@@ -222,19 +224,19 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
             val insertDao = liveTvDb.searchDao()
             val data = ItemSelection(0, query)
             val insertDb: RoomDatabase = insertDao.database as LiveTvDb_Impl
-            insertDb.b()
-            insertDb.c()
+            insertDb.assertNotSuspendingTransaction()
+            insertDb.beginTransaction()
             // The finally block runs even when the insert throws.
             try {
-                (insertDao.insertionAdapter as SearchItemInsertionAdapter).e(data)
-                insertDb.m()
+                (insertDao.insertionAdapter as SearchItemInsertionAdapter).insert(data)
+                insertDb.setTransactionSuccessful()
             } finally {
-                insertDb.j()
+                insertDb.endTransaction()
             }
         }
         // Runs whether or not the text was stored, so repeated and recent-list searches still
         // fetch results.
-        searchViewModel.query.k(query)
+        searchViewModel.query.value = query
     }
 
 
@@ -245,14 +247,14 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
     fun loadRecentSearches() {
         // Read all stored searches
         val searchDao = liveTvDb.searchDao()
-        val statement = RoomSQLiteQuery.d(0, "SELECT * from search")
+        val statement = RoomSQLiteQuery.acquire("SELECT * from search", 0)
         val db: RoomDatabase = searchDao.database as LiveTvDb_Impl
-        db.b()
-        val cursor: Cursor = DBUtil.b(db, statement, false)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = roomQuery(db, statement, false, null)
         val searchList = try {
             // Column positions are looked up by name, so the table's column order does not matter.
-            val idColumn = CursorUtil.a(cursor, "searchId")
-            val itemColumn = CursorUtil.a(cursor, "searchItem")
+            val idColumn = getColumnIndexOrThrow(cursor, "searchId")
+            val itemColumn = getColumnIndexOrThrow(cursor, "searchItem")
             val list = ArrayList<ItemSelection>(cursor.count)
             while (cursor.moveToNext()) {
                 val searchId = cursor.getInt(idColumn)
@@ -262,7 +264,7 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
             list
         } finally {
             cursor.close()
-            statement.i()
+            statement.release()
         }
         recentSearchList = searchList
         // The query has no ORDER BY, so this only reverses the order the rows came back in.

@@ -1,6 +1,8 @@
 package com.pellenex.freelivetv.movies.ui.seriesbygenre
 
-import adapters.NativeAdmobItemAdapter
+import app.adapters.SeriesByGenreAdapter as NativeAdmobItemAdapter
+import com.pellenex.freelivetv.movies.models.Series
+import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -25,8 +27,8 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
     var currentPage: Int = 1
     lateinit var binding: ListFragmentBinding
     lateinit var seriesByGenreViewModel: SeriesByGenreViewModel
-    lateinit var relatedSeriesList: ArrayList<Any?>
-    lateinit var ottSeriesList: ArrayList<Any?>
+    lateinit var relatedSeriesList: ArrayList<Series>
+    lateinit var ottSeriesList: ArrayList<PlatformGenre>
     var scrollListener: LoadMoreListener? = null
     lateinit var genre: Genre
     var lastQuery: String = ""
@@ -36,6 +38,18 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
     var hasMore: Boolean = false
     lateinit var ottPlatformId: String
     lateinit var ottGenreName: ArrayList<String>
+    val ottGenreNames: ArrayList<String>
+        get() = ottGenreName
+
+    // Getter calls as the load-more listener writes them.
+    @JvmName("ottSeriesListRef")
+    fun getOttSeriesList() = ottSeriesList
+    @JvmName("ottPlatformIdRef")
+    fun getOttPlatformId() = ottPlatformId
+    @JvmName("ottGenreNamesRef")
+    fun getOttGenreNames() = ottGenreName
+    val seriesByGenreAdapter: NativeAdmobItemAdapter
+        get() = relatedSeriesAdapter
     lateinit var ottPlatformName: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +132,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
 
 
         // Set after the branches above, so every path gets the same two-column grid.
-        val gridLayoutManager = GridLayoutManager(2)
+        val gridLayoutManager = GridLayoutManager(this, 2)
         binding.listView.layoutManager = gridLayoutManager
         try {
             if (scrollListener == null) {
@@ -152,7 +166,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
         // Request the first page of series for the selected genre
         seriesByGenreViewModel.genreName = genre.genre_name
         // The first request uses currentPage (1), not INITIAL_PAGE.
-        seriesByGenreViewModel.page.k(currentPage)
+        seriesByGenreViewModel.page.value = currentPage
 
 
         seriesByGenreViewModel.genreSeries.observe(this, SeriesByGenreObserver(this, 2))

@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.tv
 
+import app.tvshows.TvShowsObserver
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -16,9 +17,9 @@ import androidx.viewbinding.ViewBindings
 import app.adapters.SeriesHomeAdapter
 import perf.logging.AdManager
 import app.binding.AnimatedListBinding
-import app.listeners.AccessTokenListener
+import listeners.AccessTokenListener
 import app.prefs.SharedPrefUtil
-import app.state.AlerterFactory
+import app.alerts.AlerterFactory
 import app.tvshows.TvShowsViewModel
 import ads.adapters.NativeAdAdapters
 import com.airbnb.lottie.LottieAnimationView
@@ -37,30 +38,30 @@ import java.io.InputStreamReader
 class TvShowsFragment : Fragment(), AccessTokenListener {
 
 
-    private lateinit var tvShowsViewModel: TvShowsViewModel
-    private val logTag = TvShowsFragment::class.java.simpleName
+    lateinit var tvShowsViewModel: TvShowsViewModel
+    val logTag = TvShowsFragment::class.java.simpleName
 
     private lateinit var seriesHomeParentAdapter: SeriesHomeAdapter
-    private var tokenResponse: TokenResponse? = null
-    private lateinit var seriesResponseList: ArrayList<DynamicSeriesResponseItem>
-    private lateinit var seriesResponseListForCaching: ArrayList<DynamicSeriesResponseItem>
-    private var hasLoaded = false
+    lateinit var tokenResponse: TokenResponse
+    lateinit var seriesResponseList: ArrayList<DynamicSeriesResponseItem>
+    lateinit var seriesResponseListForCaching: ArrayList<DynamicSeriesResponseItem>
+    var hasLoaded = false
     private lateinit var adsHandler: Handler
-    private var cacheReady = false
-    private var cachePending = false
+    var cacheReady = false
+    var cachePending = false
 
     private var visibleToUser = false
-    private var dataLoaded = false
+    var dataLoaded = false
     private var adLoader: AdManager? = null
     private var sessionRatingRemoved = false
 
-    private var binding: AnimatedListBinding? = null
-    private var pendingJson: String? = ""
+    var binding: AnimatedListBinding? = null
+    var pendingJson: String? = ""
     private val gson = Gson()
     private var nativeRectangleEnabled = true
     private val adList = arrayListOf<String>()
     private var adRefreshTimeout = 60_000
-    private val placeholderItem = DynamicSeriesResponseItem()
+    val placeholderItem = DynamicSeriesResponseItem()
     private val cacheFileName = "series_frag_cache.json"
 
 
@@ -141,7 +142,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
                 remoteConfigAdsModelJson,
                 remoteConfigType
             )
-            nativeRectangleEnabled = model.getNative_rectangle_4()
+            nativeRectangleEnabled = model.native_rectangle_4
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -149,7 +150,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
         tvShowsViewModel =
             ViewModelProvider(this).get(TvShowsViewModel::class.java)
 
-        tvShowsViewModel.getTvShowsResults().observe(viewLifecycleOwner) {
+        tvShowsViewModel.tvShowsResults.observe(viewLifecycleOwner) {
             binding.animationView.visibility = View.GONE
         }
         binding.animationView.visibility = View.VISIBLE
@@ -191,19 +192,22 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
 
         tvShowsViewModel.genreSeries.observe(viewLifecycleOwner) {
             binding.animationView.visibility = View.GONE
+            TvShowsObserver(this, 2).onChanged(it)
         }
         // cacheReady comes from genre results and cachePending from home results. saveSeriesCache
         // writes only when both are true, so whichever result arrives second triggers the write.
         tvShowsViewModel.genreSeriesResults.observe(viewLifecycleOwner) {
+            TvShowsObserver(this, 3).onChanged(it)
             cacheReady = true
             saveSeriesCache()
         }
         tvShowsViewModel.homeScreen.observe(viewLifecycleOwner) {
             hasLoaded = true
+            TvShowsObserver(this, 4).onChanged(it)
         }
         tvShowsViewModel.homeResults.observe(viewLifecycleOwner) {
             pendingJson = gson.toJson(it)
-            loadSeriesFromJson(pendingJson)
+            seriesResponseList = gson.fromJson(pendingJson, object : TypeToken<ArrayList<DynamicSeriesResponseItem?>?>() {}.type)
             // This copy is separate from seriesResponseList. The rating placeholder that
             // displayAdsAndSeries inserts at index 3 therefore never reaches the cache.
             seriesResponseListForCaching = ArrayList(seriesResponseList)
@@ -321,7 +325,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
             // placeholder at index 3.
             if (!sessionRatingRemoved) {
                 val placeholder = DynamicSeriesResponseItem()
-                placeholder.setRatingBar(true)
+                placeholder.ratingBar = true
                 seriesResponseList.add(3, placeholder)
             }
 
@@ -361,6 +365,9 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
      * This uses AlerterFactory.selectedPosition as an adapter index. Out-of-range positions throw,
      * and the exception is caught and printed.
      */
+    /** Drops the answered rating row (HomeActivity.rateDialogClicked). */
+    fun hideRateDialog() = removeSelectedItem()
+
     fun removeSelectedItem() {
         val adapter: SeriesHomeAdapter = getSeriesHomeParentAdapter()
         try {
@@ -376,6 +383,14 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
 
     }
 
-    private lateinit var  sharedPrefUtil : SharedPrefUtil
+    lateinit var  sharedPrefUtil : SharedPrefUtil
 
 }
+
+// The loader and the list of the tab under the names its code uses. TvShowsObserver reaches them
+// through the fragment's binding while the view exists.
+val AnimatedListBinding.recyclerView: RecyclerView
+    get() = listView
+
+val AnimatedListBinding?.loadingView: LottieAnimationView
+    get() = this!!.animationView

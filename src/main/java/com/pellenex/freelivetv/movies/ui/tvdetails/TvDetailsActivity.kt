@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.tvdetails
 
+import com.google.android.play.core.review.ReviewManager
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
@@ -17,7 +18,7 @@ import app.analytics.AnalyticsLogger
 import app.binding.PlaylistBinding
 import app.callbacks.ActivityMessageObserver
 import app.home.EllipsisLayoutListener
-import app.listeners.AccessTokenListener
+import listeners.AccessTokenListener
 import app.prefs.SharedPrefUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -59,7 +60,10 @@ class TvDetailsActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var tvDetailsViewModel: TvDetailsViewModel
     lateinit var series: Parcelable
     lateinit var adsHandler: Handler
-    var sharedPrefUtilCache: SharedPrefUtil? = null
+    lateinit var sharedPrefUtilCache: ReviewManager
+    // The review manager, as the rating listeners name it.
+    val manager: ReviewManager
+        get() = sharedPrefUtilCache
     var isFavourite = false
     var isLiked = false
     var isDisliked = false
@@ -191,7 +195,7 @@ class TvDetailsActivity : AppCompatActivity(), AccessTokenListener {
         val favouriteFlag = tvDetailsViewModel.favouriteFlag
         // This flips the current value of favouriteFlag. The !! throws if the flag has no value
         // yet.
-        favouriteFlag.k(!favouriteFlag.value!!)
+        favouriteFlag.value = !favouriteFlag.value!!
 
         tvDetailsViewModel.errorMessage17.observe(this, ActivityMessageObserver(this, seriesLoginRequest, 19))
         tvDetailsViewModel.errorTypes.observe(this, TvDetailsObserver(this, 0))
@@ -203,7 +207,7 @@ class TvDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
         Log.d(logTag, "onCreate:$seriesId")
         val requestOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         try {
             // The poster is preferred; an empty poster link, or any exception while loading it,
@@ -298,7 +302,7 @@ class TvDetailsActivity : AppCompatActivity(), AccessTokenListener {
         )
     }
 
-    fun submitLikeDislike(isLiked: Boolean) {
+    fun submitLikeDislike(like: Boolean) {
         // Prepare and configure the LikeDislikeRequest object
         likeDislikeRequest.apply {
             val userId = sharedPrefUtil.getString("USER_ID")
@@ -315,11 +319,14 @@ class TvDetailsActivity : AppCompatActivity(), AccessTokenListener {
         Log.d("1200__", likeDislikeRequest.toString())
 
         // Call the appropriate method on the view model
-        if (isLiked) {
+        if (like) {
             tvDetailsViewModel.postDislike(likeDislikeRequest, this)
         } else {
             tvDetailsViewModel.postLike(likeDislikeRequest, this)
         }
     }
 
+    // Getter call as the click listener writes it.
+    @JvmName("seriesDetailRef")
+    fun getSeriesDetail() = seriesDetail
 }

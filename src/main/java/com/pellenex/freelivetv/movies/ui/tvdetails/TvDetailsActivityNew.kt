@@ -1,5 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.tvdetails
 
+import com.pellenex.freelivetv.movies.models.Episode
+import com.google.android.play.core.review.ReviewManager
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -14,9 +16,9 @@ import app.analytics.AnalyticsLogger
 import app.binding.PlaylistBinding
 import app.callbacks.ActivityMessageObserver
 import app.home.EllipsisLayoutListener
-import app.listeners.AccessTokenListener
+import listeners.AccessTokenListener
 import app.prefs.SharedPrefUtil
-import caching.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.R
@@ -26,7 +28,7 @@ import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.SeriesDetail
 import com.pellenex.freelivetv.movies.models.SeriesFavourite
 import com.pellenex.freelivetv.movies.models.SeriesLikeDislike
-import imaging.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
 import livechannel.EventObserver
 import tvdetails.TvDetailsClickListener2
@@ -42,20 +44,22 @@ class TvDetailsActivityNew: AppCompatActivity(),
     var seriesPlatform:String = ""
     var seriesTitle:String = ""
 
-    private lateinit var seriesDetail: SeriesDetail
+    lateinit var seriesDetail: SeriesDetail
     lateinit var binding:PlaylistBinding
     lateinit var tvDetailsViewModel: TvDetailsViewModel
-    private lateinit var sharedPrefUtil: SharedPrefUtil
+    lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var adsHandler:Handler
-    lateinit var episodesList: ArrayList<Any>
+    lateinit var episodesList: ArrayList<Episode>
     var detailsOfSeries: DetailsOfSeries? = null
     var position: Int = DEFAULT_ZERO
     var isBookmarked: Boolean = false
     var episodeIndex: Int = DEFAULT_ZERO
     var seasonIndex: Int = DEFAULT_ZERO
-    private lateinit var favResponse: FavouriteList
+    lateinit var favResponse: FavouriteList
     var isLikedState = false
     var isDislikedState = false
+    // The vote count the like and dislike listeners keep in step with the screen.
+    var retryCount = 0
     var isRated = false
     var isFromDeeplink = false
     val logTag = "TvDetailsActivityNew"
@@ -63,27 +67,30 @@ class TvDetailsActivityNew: AppCompatActivity(),
 
     companion object {
         @JvmStatic
-        fun logRatingEvent(type: String, trigger: String, rating: Float) {
+        fun logRatingEvent(eventName: String, screenSource: String, rating: Float) {
             AnalyticsLogger.logEvent(
                 "Rating",
                 true,
-                AppUtils.createBundle(type, trigger).apply {
+                AppUtils.createBundle(eventName, screenSource).apply {
                     // The rating is logged as its string form, for example 4.5f becomes "4.5".
                     putString("ratingPopupRated", rating.toString())
                 })
         }
         const val DEFAULT_ZERO = 0
     }
-    private val gson = Gson()
+    val gson = Gson()
     /**
      * One request object is reused for every like or dislike. Each submission overwrites all of
      * its fields before posting.
      */
     private val likeDislikeRequest = SeriesLikeDislike()
-    private val favouriteRequest = SeriesFavourite()
+    val favouriteRequest = SeriesFavourite()
 
 
-    lateinit var sharedPrefHelper: SharedPrefUtil
+    lateinit var sharedPrefHelper: ReviewManager
+    // The review manager, as the rating listeners name it.
+    val manager: ReviewManager
+        get() = sharedPrefHelper
     var isActive = true
 
     override fun observeViewModel() {
@@ -170,7 +177,7 @@ class TvDetailsActivityNew: AppCompatActivity(),
         tvDetailsViewModel.favouriteFlag.value = !(tvDetailsViewModel.favouriteFlag.value!!)
 
         tvDetailsViewModel.getErrorMessage17().observe(this, ActivityMessageObserver(this,loginData,20))
-        tvDetailsViewModel.getErrorTypes1().observe(this, TvDetailsResultObserver(this, 0))
+        tvDetailsViewModel.errorTypes1.observe(this, TvDetailsResultObserver(this, 0))
 
         tvDetailsViewModel.requestSeasonDetails(seriesId)
         tvDetailsViewModel.getSeasonDetailsResponse().observe(this, TvDetailsResultObserver(this, 1))
@@ -179,29 +186,29 @@ class TvDetailsActivityNew: AppCompatActivity(),
 
         Log.d(logTag, "onCreate:$seriesId")
         val requestOptions = RequestOptions()
-            .diskCacheStrategy(CacheStrategies.DEFAULT_STRATEGY)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         try {
             // The poster is preferred. An empty poster URL falls back to the thumbnail, and so
             // does any exception thrown while building the load.
             if(seriesPosterUrl.isNotEmpty()){
-                Glide.b(this)
-                    .c( this)
-                    .n(seriesPosterUrl)
-                    .a(requestOptions)
-                    .B (binding.badge)
+                Glide
+                    .with(this)
+                    .load(seriesPosterUrl)
+                    .apply(requestOptions)
+                    .into(binding.badge)
             }else{
-                Glide.b(this)
-                    .c( this)
-                    .n(seriesThumbnailUrl)
-                    .a(requestOptions)
-                    .B (binding.badge)
+                Glide
+                    .with(this)
+                    .load(seriesThumbnailUrl)
+                    .apply(requestOptions)
+                    .into(binding.badge)
             }
         } catch (e:Exception){
-            Glide.b(this)
-                .c( this)
-                .n(seriesThumbnailUrl)
-                .a(requestOptions)
-                .B (binding.badge)
+            Glide
+                .with(this)
+                .load(seriesThumbnailUrl)
+                .apply(requestOptions)
+                .into(binding.badge)
         }
 
 
@@ -260,17 +267,20 @@ class TvDetailsActivityNew: AppCompatActivity(),
         binding.title.viewTreeObserver.addOnGlobalLayoutListener(EllipsisLayoutListener(this, 11))
     }
 
+    @JvmName("favResponseRef")
     fun getFavResponse():FavouriteList{
         // This is a lateinit property, so reading it before assignment throws
         // UninitializedPropertyAccessException.
         return this.favResponse
     }
 
+    @JvmName("seriesDetailRef")
     public fun getSeriesDetail():SeriesDetail{
         // This is also lateinit and throws the same exception if read before it is assigned.
         return this.seriesDetail
     }
 
+    @JvmName("sharedPrefUtilRef")
     public fun getSharedPrefUtil():SharedPrefUtil{
         return this.sharedPrefUtil
     }

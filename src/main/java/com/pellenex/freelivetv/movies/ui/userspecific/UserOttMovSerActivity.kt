@@ -15,7 +15,7 @@ import bindings.ActivityUserOttMovSerBinding
 import com.pellenex.freelivetv.R
 import app.movies.adapters.OttMovSerViewAllAdapter
 import app.home2.LoadMoreListener
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.userspecific.OttMovSerClickListener
 import app.userspecific.OttMovSerObserver
 import app.userspecific.OttMovSerResultHandler
@@ -40,6 +40,8 @@ class UserOttMovSerActivity : AppCompatActivity() {
     lateinit var userOttMovSerViewModel: UserOttMovSerViewModel
 
     lateinit var adapter: OttMovSerViewAllAdapter
+    val ottMovSerViewAllAdapter: OttMovSerViewAllAdapter
+        get() = adapter
     /**
      * Pages count from 1. The first loadPage call below uses this starting value.
      */
@@ -116,7 +118,7 @@ class UserOttMovSerActivity : AppCompatActivity() {
                 DEFAULT_INDEX
             )
         )
-        userOttMovSerViewModel.errorMessage.observe(this,
+        userOttMovSerViewModel.errorTypes.observe(this,
             OttMovSerObserver(
                 this,
                 1

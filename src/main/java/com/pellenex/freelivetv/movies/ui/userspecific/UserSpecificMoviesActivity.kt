@@ -1,5 +1,9 @@
 package com.pellenex.freelivetv.movies.ui.userspecific
 
+import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
+import com.pellenex.freelivetv.movies.models.userspecific.UserSpecificMovieItem
+import app.analytics.AnalyticsLogger
+import android.content.Intent
 import app.adapters.UserMoviesAdapter
 import android.os.Bundle
 import android.view.View
@@ -9,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListFragmentBinding
 import com.pellenex.freelivetv.R
 import app.home2.LoadMoreListener
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.userspecific.UserSpecificMoviesClickListener
 import app.userspecific.UserSpecificMoviesObserver
 import app.userspecific.UserSpecificMoviesViewModel
@@ -25,10 +29,12 @@ class UserSpecificMoviesActivity : AppCompatActivity() {
 
     lateinit var binding: ListFragmentBinding
     val TAG: String = "UserMoviesActivity"
-    lateinit var userMovieList: ArrayList<Any>
+    lateinit var userMovieList: ArrayList<UserSpecificMovieItem>
     lateinit var userSpecificMoviesViewModel: UserSpecificMoviesViewModel
 
     lateinit var adapter: UserMoviesAdapter
+    val userSpecificMoviesAdapter: UserMoviesAdapter
+        get() = adapter
     var currentPage = 1
     var isLoading =
         false
@@ -86,7 +92,7 @@ class UserSpecificMoviesActivity : AppCompatActivity() {
                 DEFAULT_INDEX
             )
         )
-        userSpecificMoviesViewModel.errorMessage.observe(this,
+        userSpecificMoviesViewModel.errorTypes.observe(this,
             UserSpecificMoviesObserver(
                 this,
                 1
@@ -128,5 +134,22 @@ class UserSpecificMoviesActivity : AppCompatActivity() {
             // Failures while attaching the scroll listener are ignored
         }
 
+    }
+
+    /** A tapped title opens its details screen. */
+    fun onItemClick(item: UserSpecificMovieItem) {
+        val bundle = Bundle()
+        bundle.putString("selection_name", item.title)
+        bundle.putString("titleId", item.mediaId)
+        bundle.putString("imgLink", item.poster)
+        bundle.putString("genreName", "User Specific Movies")
+        bundle.putString("click_type", "Title")
+        bundle.putString("Platform", "NA")
+        AnalyticsLogger.logEvent("OTT", false, bundle)
+        val intent = Intent(this, OttMovieDetailsActivity::class.java)
+        intent.putExtra("ott_movie_id", item.mediaId)
+        intent.putExtra("ott_movie_name", item.title)
+        intent.putExtra("ott_movie_icon_url", item.poster)
+        startActivity(intent)
     }
 }

@@ -1,5 +1,9 @@
 package com.pellenex.freelivetv.movies.ui.userspecific
 
+import com.pellenex.freelivetv.movies.ui.OttPlatformActivity
+import com.pellenex.freelivetv.movies.models.userspecific.UserSpecificPlatformItem
+import app.analytics.AnalyticsLogger
+import android.content.Intent
 import app.adapters.UserPlatformAdapter
 import android.os.Bundle
 import android.widget.ImageView
@@ -12,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.CardListBinding
 import com.pellenex.freelivetv.R
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.userspecific.UserSpecificPlatformClickListener
 import app.userspecific.UserSpecificPlatformObserver
 import app.userspecific.UserSpecificPlatformViewModel
@@ -29,10 +33,12 @@ class UserSpecificPlatformActivity : AppCompatActivity() {
     lateinit var binding: CardListBinding
     val TAG: String = "UserPlatformActivity"
 
-    lateinit var userPlatformList: ArrayList<Any>
+    lateinit var userPlatformList: ArrayList<UserSpecificPlatformItem>
     lateinit var userSpecificPlatformViewModel: UserSpecificPlatformViewModel
 
     lateinit var adapter: UserPlatformAdapter
+    val userSpecificPlatformAdapter: UserPlatformAdapter
+        get() = adapter
     /**
      * Value passed to loadPage. It is the only page request this activity makes.
      */
@@ -101,7 +107,7 @@ class UserSpecificPlatformActivity : AppCompatActivity() {
                 DEFAULT_INDEX
             )
         )
-        userSpecificPlatformViewModel.errorMessage.observe(this,
+        userSpecificPlatformViewModel.errorTypes.observe(this,
             UserSpecificPlatformObserver(
                 this,
                 1
@@ -130,5 +136,20 @@ class UserSpecificPlatformActivity : AppCompatActivity() {
         val layoutManager = GridLayoutManager(this, 2)
         binding.listView.layoutManager = layoutManager
 
+    }
+
+    /** A tapped platform opens its page. */
+    fun onItemClick(item: UserSpecificPlatformItem) {
+        val bundle = Bundle()
+        bundle.putString("selection_name", item.name)
+        bundle.putString("click_type", "Platform")
+        bundle.putString("section_clicked", "NA")
+        bundle.putString("Platform", item.name)
+        AnalyticsLogger.logEvent("OTT", false, bundle)
+        val intent = Intent(this, OttPlatformActivity::class.java)
+        intent.putExtra("ott_platform_id", item.providerId)
+        intent.putExtra("ott_platform_name", item.name)
+        intent.putExtra("ott_platform_url", item.iconUrl)
+        startActivity(intent)
     }
 }

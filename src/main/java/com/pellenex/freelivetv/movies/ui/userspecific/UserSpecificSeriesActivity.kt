@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.userspecific
 
+import com.pellenex.freelivetv.movies.models.userspecific.UserSpecificSeriesItem
 import app.adapters.UserSeriesAdapter
 import android.os.Bundle
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListFragmentBinding
 import com.pellenex.freelivetv.R
 import app.home2.LoadMoreListener
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.userspecific.SeriesClickListener
 import app.userspecific.SeriesResultObserver
 import app.userspecific.UserSpecificSeriesViewModel
@@ -24,10 +25,12 @@ class UserSpecificSeriesActivity : AppCompatActivity() {
 
     lateinit var binding: ListFragmentBinding
     val TAG: String = "UserSeriesActivity"
-    lateinit var userSeriesList: ArrayList<Any>
+    lateinit var userSeriesList: ArrayList<UserSpecificSeriesItem>
     lateinit var userSpecificSeriesViewModel: UserSpecificSeriesViewModel
 
     lateinit var adapter: UserSeriesAdapter
+    val userSpecificSeriesAdapter: UserSeriesAdapter
+        get() = adapter
     var currentPage = 1
     var isLoading =
         false
@@ -85,7 +88,7 @@ class UserSpecificSeriesActivity : AppCompatActivity() {
                 DEFAULT_INDEX
             )
         )
-        userSpecificSeriesViewModel.errorMessage.observe(this,
+        userSpecificSeriesViewModel.errorTypes.observe(this,
             SeriesResultObserver(
                 this,
                 1

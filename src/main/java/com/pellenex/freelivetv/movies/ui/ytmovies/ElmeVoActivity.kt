@@ -1,11 +1,12 @@
 package com.pellenex.freelivetv.movies.ui.ytmovies
 
+import com.google.android.play.core.review.ReviewManager
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.NotificationHelper
 import listeners.AudioFocusListener
-import linkservice.DynamicLinksComponent
-import dynamiclinks.DynamicLinksProvider
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksProvider
 import app.adapter.MovieViewModel
 
 import android.content.Intent
@@ -36,7 +37,8 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.common.reflect.A_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
 import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
@@ -56,27 +58,27 @@ import java.util.regex.Pattern
 
 import kotlin.jvm.internal.Ref
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
-import listeners.FavouritesViewModel
+import app.home.RemoteAdsConfigLoader as FavouritesViewModel
 import app.elmevo.ElmeVoClickListener
 import app.elmevo.MovieDataObserver
 import app.elmevo.EllipsisLayoutListener
 import app.elmevo.RatingPromptListener
 
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 
 import app.binding.VideoDetailBinding2
 
-import youtube.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-import interfaces.AccessTokenListener
+import listeners.AccessTokenListener
 
-import player.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 
-import compat.AudioFocusBuilder
+import audio.AudioFocusBuilder
 import livechannel.EventObserver
-import observers.LoginDataObserver
+import app.callbacks.ActivityMessageObserver as LoginDataObserver
 import ui.music.ForwardingSuccessListener
 import app.AppGlobals
 
@@ -100,9 +102,21 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
     var tags: ArrayList<String> = ArrayList<String>()
     var playbackPosition: Float = 0.0f
     lateinit var youTubePlayerr: YouTubePlayer
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: YouTubePlayer
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
+    @JvmName("youTubePlayerRef")
+    fun getYouTubePlayer() = youTubePlayerr
+    @JvmName("sharedPrefUtilRef")
+    fun getSharedPrefUtil() = sharedPrefUtil
     var isPlayerReady: Boolean = false
     lateinit var adsHandler: Handler
-    lateinit var prefUtilBackup: SharedPrefUtil
+    lateinit var prefUtilBackup: ReviewManager
+    // The review manager, as the rating listeners name it.
+    val manager: ReviewManager
+        get() = prefUtilBackup
     lateinit var binding: VideoDetailBinding2
     var audioManager: AudioManager? = null
     var isCustomTabOpen: Boolean = false
@@ -134,6 +148,15 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
     var isAdEnabled: Boolean = true
     var youtubeTimeout: Int = 4000
 
+    // The movie's text, as MovieDataObserver fills it in (type 2); cast and directors are the
+    // joined names.
+    var movieDescription: String = ""
+    var movieDirectors: List<String> = ArrayList()
+    var cast: String = ""
+    var directors: String = ""
+    val moviesAdapter: RelatedMoviesAdapter
+        get() = relatedMoviesAdapter
+
     /**
      * Opens movieUrl in a Chrome custom tab instead of the embedded player.
      */
@@ -147,10 +170,10 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
             // takes over.
             this.cancelPendingCallbacks()
             val builderE: CustomTabsIntent.Builder = CustomTabsIntent.Builder()
-            builderE.e(ContextCompat.getColor(this, R.color.colorPrimary))
-            builderE.c(true)
-            builderE.d(android.R.anim.fade_in, this, android.R.anim.fade_out)
-            builderE.b(android.R.anim.fade_in, this, android.R.anim.fade_out)
+            builderE.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            builderE.setShowTitle(true)
+            builderE.setStartAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out)
+            builderE.setExitAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out)
             val builderA: CustomTabsIntent = builderE.build()
             try {
                 // Pinning the package to Chrome makes launchUrl throw when Chrome is not
@@ -171,7 +194,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
      */
     fun toggleFavourite(
     ) {
-        val sharedPref: String = AppGlobals.sharedPrefUtil.getString("USER_ID")
+        val sharedPref: String? = AppGlobals.sharedPrefUtil.getString("USER_ID")
         this.favouriteRequest.userId = sharedPref
         this.favouriteRequest.appVersion = AppGlobals.sharedPrefUtil.getString("APPVERSION")
         this.favouriteRequest.keyId = this.movieId
@@ -505,9 +528,9 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
 
     fun setupListeners(
     ) {
-        this.binding.youtubePlayer.addPlayerListener(ActivityPlayerListener(this, 12))
-        this.binding.youtubePlayer.addFullscreenListener(AdsActivityHolder(this, 12))
-        lifecycle.a(this.binding.youtubePlayer)
+        this.binding.youtubePlayer.addYouTubePlayerListener(ActivityPlayerListener(this, 12))
+        this.binding.youtubePlayer.addFullScreenListener(AdsActivityHolder(this, 12))
+        lifecycle.addObserver(this.binding.youtubePlayer)
         this.binding.overlayLayout.setOnClickListener(ElmeVoClickListener(this, 11))
     }
 
@@ -518,6 +541,10 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
     ) {
         this.mHandler.removeCallbacksAndMessages(null)
     }
+
+    // The names the player and timeout callbacks use for the two above.
+    fun clearHandlerCallbacks() = cancelPendingCallbacks()
+    fun openPlatformVideo() = openInChromeTab()
 
     /**
      * Logs a share event, then asynchronously builds a dynamic link for this movie. The result
@@ -552,19 +579,18 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         )
         Log.e(this.tag, "getLink:oldMovies")
         val dynamicLinks: DynamicLinksComponent = DynamicLinksProvider.getInstance() as DynamicLinksComponent
-        val linkBuilder = A_2(dynamicLinks)
-        linkBuilder.J(Uri.parse("https://www.filmhub.example/movie/" + this.movieId))
-        linkBuilder.H("https://sharelinks.example")
+        val linkBuilder = dynamicLinks.createDynamicLink()
+        linkBuilder.setLink(Uri.parse("https://www.filmhub.example/movie/" + this.movieId))
+        linkBuilder.setDomainUriPrefix("https://sharelinks.example")
         val androidParameters = Bundle()
         // "apn" is the Android package name that the dynamic link opens.
         androidParameters.putString("apn", "movies.old.watched.free")
-        val linkParameters: Bundle = linkBuilder.f as Bundle
-        linkParameters.putAll(androidParameters)
+        linkBuilder.putParameters(androidParameters)
         val forcedRedirectParameters = Bundle()
         // An "efr" value of 1 makes the link skip the preview page and redirect straight away.
         forcedRedirectParameters.putInt("efr", 1)
-        linkParameters.putAll(forcedRedirectParameters)
-        val task = linkBuilder.x()
+        linkBuilder.putParameters(forcedRedirectParameters)
+        val task = linkBuilder.buildShortDynamicLink()
         task.addOnSuccessListener(ForwardingSuccessListener(SwitchLambda(this, 21), 7))
             .addOnFailureListener(RatingPromptListener(this, 3))
     }
@@ -697,7 +723,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         try {
             val remoteConfigAds: RemoteConfigAdsModel = this.gson.fromJson(
                 this.sharedPrefUtil.getString("remote_config_ads"),
-                FavouritesViewModel().b
+                FavouritesViewModel().type
             )
             remoteConfigAds.native_rectangle_14
         } catch (e: Exception) {
@@ -737,7 +763,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         }
         this.isFromDeeplink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false)
         val requestOptions: RequestOptions =
-            N0_2.s("onCreate:", this.movieId, this.tag).diskCacheStrategy(DiskCacheStrategy.b) as RequestOptions
+            N0_2.s("onCreate:", this.movieId, this.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         N0_2.E("onCreate: ", this.posterLink, this.tag)
         try {
             // The poster is preferred. The thumbnail is used when the poster link is empty, or
@@ -785,14 +811,14 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         // The last tag is used as the genre key. This is 0 for one tag and -1 when there are none.
         this.lastIndex = this.tags.size - 1
         this.relatedMoviesList = ArrayList()
-        this.binding.recyclerView.setLayoutManager(GridLayoutManager(2))
+        this.binding.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
         this.relatedMoviesAdapter = RelatedMoviesAdapter(this, this.relatedMoviesList)
         this.binding.recyclerView.setAdapter(this.relatedMoviesAdapter)
         val jsonObject: Ref.ObjectRef<LoginData> = Ref.ObjectRef()
         val loginData = LoginData()
         jsonObject.element = loginData
-        loginData.setPassword("PASSWORD_PLACEHOLDER")
-        jsonObject.element.setUsername("sample_user")
+        loginData.password = "PASSWORD_PLACEHOLDER"
+        jsonObject.element.username = "sample_user"
         Log.d("XYZ_YT_03: ", this.movieId)
         this.movieDetailsViewModel.fetchMovieDetails(this.movieId)
         this.movieDetailsViewModel.getMovieApiResponse().observe(this, MovieDataObserver(this, 1))
@@ -800,16 +826,16 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
             .observe(this, MovieDataObserver(this, 2))
         // Only runs with two or more tags, since a single tag gives an index of 0.
         if (this.lastIndex > 0) {
-            this.movieDetailsViewModel.genreId.k(this.tags.get(this.lastIndex))
+            this.movieDetailsViewModel.genreId.value = this.tags.get(this.lastIndex)
         }
         val favouriteFlagLiveData = this.movieDetailsViewModel.favouriteFlag
         // The flag must already hold a value, otherwise the !! throws. The next line posts its
         // inverse.
         val currentFlag: Boolean = favouriteFlagLiveData.value!!
-        favouriteFlagLiveData.k(!currentFlag)
+        favouriteFlagLiveData.value = !currentFlag
         this.movieDetailsViewModel.loginErrorResponse
             .observe(this, LoginDataObserver(this, jsonObject, 21))
-        this.movieDetailsViewModel.genreId.k(this.tags.get(this.lastIndex))
+        this.movieDetailsViewModel.genreId.value = this.tags.get(this.lastIndex)
         this.movieDetailsViewModel.moviesByGenre.observe(this, MovieDataObserver(this, 3))
         this.movieDetailsViewModel.moviesByGenreResponse
             .observe(this, MovieDataObserver(this, 4))
@@ -828,7 +854,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         this.binding.innerContainer.setOnClickListener(ElmeVoClickListener(this, 0))
         this.binding.badgeLayout.setOnClickListener(ElmeVoClickListener(this, 1))
         this.binding.arrowImage.setOnClickListener(ElmeVoClickListener(this, 3))
-        (this.binding.playerControlsBinding.root as FrameLayout).setOnClickListener(ElmeVoClickListener(this, 4))
+        (this.binding.playerControlsBinding.b as FrameLayout).setOnClickListener(ElmeVoClickListener(this, 4))
         observeRelatedLayout()
         this.binding.overlayCountText.setOnClickListener(ElmeVoClickListener(this, 5))
         observeDescriptionLayout()
@@ -910,7 +936,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         }
     }
 
-    override fun onPause(
+    public override fun onPause(
     ) {
         try {
             super.onPause()

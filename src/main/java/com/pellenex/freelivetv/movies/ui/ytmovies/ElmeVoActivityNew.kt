@@ -1,7 +1,8 @@
 package com.pellenex.freelivetv.movies.ui.ytmovies
 
-import analytics.AnalyticsLogger
-import app.AppContext
+import com.google.android.play.core.review.ReviewManager
+import app.analytics.AnalyticsLogger
+import app.core.AppContext
 import app.adapters.AppUtils
 import app.adapters.RelatedMoviesAdapter
 import app.adapter.MovieViewModel
@@ -13,18 +14,19 @@ import app.prefs.SharedPrefUtil
 import app.elmevo.EllipsisLayoutListener2
 import app.elmevo.ElmeVoClickListener2
 import app.elmevo.ElmeVoObserver
-import auth.AccessTokenListener
-import cache.CacheStrategies
-import dynamiclinks.DynamicLinksComponent
-import imageoptions.ImageOptions
+import listeners.AccessTokenListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import livechannel.EventObserver
 import listeners.AudioFocusListener
-import locator.ServiceLocator
-import player.PlayerController
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
-import com.google.common.reflect.A_2
-import com.google.gson.g_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import linkservice.putParameters
+import com.google.gson.Gson as g_2
 import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
@@ -32,7 +34,7 @@ import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.MovieFavourite
 import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
-import t7.f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -92,7 +94,16 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     var platform = ""
     var movieTitle = ""
     lateinit var movie: Any
-    lateinit var movieCast: List<Any>
+    lateinit var movieCast: List<String>
+    // The movie's details, as ElmeVoObserver fills them in; unusedCount walks the tags backwards.
+    var movieDescription = ""
+    var movieDirectors: List<String> = ArrayList()
+    var cast = ""
+    var directors = ""
+    var unusedCount = 0
+    var isPlaying = false
+    val moviesAdapter: RelatedMoviesAdapter
+        get() = relatedAdapter
     var isPlayerReady = false
     var videoId = ""
 
@@ -104,6 +115,20 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     val TAG = "ElmeVoActNew"
 
     lateinit var youTubePlayerr: f
+
+    // The names the player callbacks (ActivityPlayerListener) use.
+    var player: f
+        get() = youTubePlayerr
+        set(value) { youTubePlayerr = value }
+    @JvmName("youTubePlayerRef")
+    fun getYouTubePlayer() = youTubePlayerr
+    @JvmName("sharedPrefUtilRef")
+    fun getSharedPrefUtil() = sharedPrefUtil
+    // The player's error layout, shown when the video can't play here.
+    val errorView: View?
+        get() = binding.errorLayout.b as View?
+    fun extractYoutubeId(url: String) = extractVideoId(url)
+    fun clearHandlerCallbacks() = cancelPendingCallbacks()
     var playbackPosition = 0f
     var duration = 0
 
@@ -119,7 +144,10 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
     var autoPlay = true
 
-    var sharedPrefHolder: SharedPrefUtil? = null
+    lateinit var sharedPrefHolder: ReviewManager
+    // The review manager, as the rating listeners name it.
+    val manager: ReviewManager
+        get() = sharedPrefHolder
 
     var rootView: View? = null
 
@@ -127,7 +155,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     lateinit var movieDetailsViewModel: MovieViewModel
     var castList: List<Any>? = null
 
-    var watchHistory = ArrayList<Any>()
+    var watchHistory = ArrayList<String>()
 
     lateinit var favResponse: FavouriteList
 
@@ -176,12 +204,12 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         cancelPendingCallbacks()
         val builder = CustomTabsIntent.Builder()
 
-        builder.e(ContextCompat.getColor(this, R.color.white))
-        builder.c(true)
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.white))
+        builder.setShowTitle(true)
 
         // Optional: animations
-        builder.d(android.R.anim.fade_in, this, android.R.anim.fade_out)
-        builder.b(android.R.anim.fade_in, this, android.R.anim.fade_out)
+        builder.setStartAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out)
+        builder.setExitAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out)
 
         val customTabsIntent = builder.build()
 
@@ -313,6 +341,9 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
      * A null token removes every queued callback and message on mHandler; it must not run before
      * onCreate sets mHandler.
      */
+    // The platform video in a Custom Tab, as the timeout callback names it.
+    fun openPlatformVideo() = openChromeCustomTab()
+
     fun cancelPendingCallbacks() {
         mHandler.removeCallbacksAndMessages(null)
     }
@@ -373,21 +404,20 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         AnalyticsLogger.logEvent("videoPlayer", false, bundle)
         Log.e(TAG, "getLink:oldMovies", )
         val dynamicLinks = ServiceLocator.getInstance() as DynamicLinksComponent
-        val linkBuilder = A_2(dynamicLinks)
-        linkBuilder.J(Uri.parse("https://www.movies-site.example/movie/$movieId"))
-        linkBuilder.H("https://links.movies-site.example")
+        val linkBuilder = dynamicLinks.createDynamicLink()
+        linkBuilder.setLink(Uri.parse("https://www.movies-site.example/movie/$movieId"))
+        linkBuilder.setDomainUriPrefix("https://links.movies-site.example")
         val androidParameters = Bundle()
         androidParameters.putString("apn", "movies.old.watched.free")
         // The apn and efr entries go into the builder's own parameter bundle, so they must be
         // added before x() builds the link.
-        val linkParameters = linkBuilder.f as Bundle
-        linkParameters.putAll(androidParameters)
+        linkBuilder.putParameters(androidParameters)
         val navigationParameters = Bundle()
         navigationParameters.putInt("efr", 1)
-        linkParameters.putAll(navigationParameters)
+        linkBuilder.putParameters(navigationParameters)
         // The share sheet opens only when a short link comes back; on failure nothing is shown to
         // the user.
-        linkBuilder.x()
+        linkBuilder.buildShortDynamicLink()
             .addOnSuccessListener { result ->
                 val shortLink = result.shortLink
 
@@ -406,8 +436,8 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     }
 
     fun setupClickListeners() {
-        binding.youtubePlayer.b(ActivityPlayerListener(this, 13))
-        binding.youtubePlayer.a(AdsActivityHolder(this, 13))
+        binding.youtubePlayer.addYouTubePlayerListener(ActivityPlayerListener(this, 13))
+        binding.youtubePlayer.addFullScreenListener(AdsActivityHolder(this, 13))
 
         binding.overlayLayout.setOnClickListener(ElmeVoClickListener2(this, 10))
     }
@@ -426,11 +456,11 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // When the screen is in landscape mode, set the player to full screen.
-            binding.youtubePlayer.c()
+            binding.youtubePlayer.enterFullScreen()
 
         } else {
             // When the screen is in portrait mode, exit full screen mode.
-            binding.youtubePlayer.d()
+            binding.youtubePlayer.exitFullScreen()
         }
     }
 
@@ -453,7 +483,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         // prefs is also dereferenced with !! below, so it must be set by the time onCreate runs.
         sharedPrefUtil = SharedPrefUtil.instance!!
 
-        lifecycle.a(binding.youtubePlayer)
+        lifecycle.addObserver(binding.youtubePlayer)
         Log.d("XYZ_YT: ","ElmeVoActivity")
         Log.e(TAG, "getLink: oldMovies", )
         val argss = ArrayList<Any>()
@@ -498,7 +528,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         val requestOptions = N0_2.s("onCreate:", movieId, TAG)
-            .withCacheStrategy(CacheStrategies.diskStrategy) as ImageOptions
+            .diskCacheStrategy(DiskCacheStrategy.ALL) as ImageOptions
 
         N0_2.E("onCreate: ", posterUrl, TAG)
 
@@ -506,24 +536,24 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         // with the thumbnail.
         try {
             if(posterUrl.isNotEmpty()){
-                Glide.b(this)
-                    .c(this)
-                    .n(posterUrl)
-                    .a(requestOptions)
-                    .B(binding.overlayImage)
+                Glide
+                    .with(this)
+                    .load(posterUrl)
+                    .apply(requestOptions)
+                    .into(binding.overlayImage)
             }else{
-                Glide.b(this)
-                    .c(this)
-                    .n(thumbnailUrl)
-                    .a(requestOptions)
-                    .B(binding.overlayImage)
+                Glide
+                    .with(this)
+                    .load(thumbnailUrl)
+                    .apply(requestOptions)
+                    .into(binding.overlayImage)
             }
         }catch (e : Exception){
-            Glide.b(this)
-                .c(this)
-                .n(thumbnailUrl)
-                .a(requestOptions)
-                .B(binding.overlayImage)
+            Glide
+                .with(this)
+                .load(thumbnailUrl)
+                .apply(requestOptions)
+                .into(binding.overlayImage)
         }
 
 
@@ -564,7 +594,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         relatedMoviesList = ArrayList()
 
         // The list is created before the adapter that receives it.
-        binding.recyclerView.setLayoutManager(GridLayoutManager(2))
+        binding.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
 
         relatedAdapter = RelatedMoviesAdapter(this,relatedMoviesList)
         binding.recyclerView.setAdapter(relatedAdapter)
@@ -584,7 +614,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         movieDetailsViewModel.movieDetails.observe(this, ElmeVoObserver(this, 2))
         val favouriteFlag = movieDetailsViewModel.favouriteFlag
         // favouriteFlag must already hold a value, or the !! throws here.
-        favouriteFlag.k(!favouriteFlag.value!!)
+        favouriteFlag.value = !favouriteFlag.value!!
         movieDetailsViewModel.messageLiveData.observe(this, ActivityMessageObserver(this, loginData, 22)) // Observe the Message LiveData
         movieDetailsViewModel.favourites.observe(this, ElmeVoObserver(this, 3))
         movieDetailsViewModel.likeDislikeResponse.observe(this, ElmeVoObserver(this, 4))
@@ -657,14 +687,14 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     }
 
     fun setupVideoLayoutListener() {
-        binding.playbackControls.viewTreeObserver.addOnGlobalLayoutListener(EllipsisLayoutListener2(this, 1))
+        binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisLayoutListener2(this, 1))
     }
 
     fun setupPlayerLayoutListener() {
         binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisLayoutListener2(this, 0))
     }
 
-    override fun onPause() {
+    public override fun onPause() {
         try {
             super.onPause()
 
@@ -761,7 +791,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
             } else {
                 openChromeCustomTab()
             }
-            binding.youtubePlayer.d()
+            binding.youtubePlayer.exitFullScreen()
         }
     }
 

@@ -1,14 +1,14 @@
 package com.pellenex.freelivetv.movies.ui.zalrotor
 
-import network.ApiClientFactory
-import core.AppContext
+import app.auth.ApiClientFactory
+import app.core.AppContext
 import app.adapters.PostsAdapter2
 import app.binding.ProfileBinding
-import callbacks.LoginRetryObserver
+import app.callbacks.ActivityMessageObserver as LoginRetryObserver
 import app.zalrotor.ZalroTorClickListener
 import app.zalrotor.ZalroTorObserver
 import app.zalrotor.ZalroTorViewModel
-import prefs.SharedPrefUtil
+import app.prefs.SharedPrefUtil
 import app.remote2.PageLiveData
 import listeners.AccessTokenListener
 import android.os.Bundle
@@ -37,16 +37,23 @@ import kotlin.jvm.internal.Ref
  */
 class ZalroTorActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var publisher: Publisher
-    private lateinit var binding: ProfileBinding
-    private val tag = "ZalroTorActivity"
-    private var lastViewId = 1
+    lateinit var binding: ProfileBinding
+    val tag = "ZalroTorActivity"
+    var lastViewId = 1
     private var pubId = ""
     var fromDeepLink = false
     var items: ArrayList<Any>? = null
-    private lateinit var zalroTorViewModel: ZalroTorViewModel
+    lateinit var zalroTorViewModel: ZalroTorViewModel
     private var adapter: PostsAdapter2? = null
+    // The publisher's posts and their adapter, as the publisher observer names them.
+    var posts: ArrayList<Any>
+        get() = items!!
+        set(value) { items = value }
+    var horizontalPostsAdapter: PostsAdapter2
+        get() = adapter!!
+        set(value) { adapter = value }
     var loaded = false
-    var tokenResponse: TokenResponse? = null
+    lateinit var tokenResponse: TokenResponse
     lateinit var sharedPrefUtil: SharedPrefUtil
     override fun observeData() {}
     override fun onBackPressed() {

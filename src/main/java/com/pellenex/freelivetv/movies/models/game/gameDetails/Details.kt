@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both counts default to zero, so an instance built without arguments reports no votes.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. An item built

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All properties have defaults, so an absent count reads as 0, the same as a real zero.

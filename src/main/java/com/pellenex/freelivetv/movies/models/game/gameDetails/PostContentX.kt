@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries only the caption, which starts as an empty string rather than null.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gamesScreen
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import com.pellenex.freelivetv.movies.models.PostContent
 
 /**

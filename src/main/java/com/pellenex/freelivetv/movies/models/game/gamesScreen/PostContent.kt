@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gamesScreen
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * ParticularGameStream in this package uses the imported models.PostContent instead of this class.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott.search
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Movies and series are kept as separate lists, each with its own result type.

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott.search
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This has the same fields as OttMoviesResult but is keyed by series_id instead of movie_id.

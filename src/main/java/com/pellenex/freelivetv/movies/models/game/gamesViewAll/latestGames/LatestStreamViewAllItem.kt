@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gamesViewAll.latestGames
 
-import D5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * postContent resolves to this package's PostContent. All fields default to empty values.

@@ -1,0 +1,4 @@
+package adapters
+
+/** The tracks screen's list: the music track adapter (tracks with native ad slots). */
+typealias TracksAdapter = ui.music.TrackListAdapter

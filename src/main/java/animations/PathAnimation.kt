@@ -1,0 +1,4 @@
+package animations
+
+/** Animates a mask's path through its keyframes. */
+class PathAnimation(val keyframes: List<*>)

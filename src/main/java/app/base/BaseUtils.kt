@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Base of the static file helpers (app.io.FileUtils).
+ */
+abstract class BaseUtils

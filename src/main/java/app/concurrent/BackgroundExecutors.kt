@@ -1,0 +1,28 @@
+package app.concurrent
+
+import android.content.Context
+import java.util.Timer
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The SDK's background work: one single-thread executor per tag (so one tag's tasks run in order),
+ * and one timer for repeated work such as refreshing ads.
+ */
+object BackgroundExecutors {
+    private val executors = HashMap<String, ExecutorService>()
+    private var timer: Timer? = null
+
+    /** Runs task on the tag's thread; priority and extra are the caller's hints and not used. */
+    @JvmStatic
+    fun execute(context: Context?, tag: String, priority: Int, extra: Any?, task: Runnable) {
+        val executor = synchronized(executors) {
+            executors.getOrPut(tag) { Executors.newSingleThreadExecutor { r -> Thread(r, "sdk-$tag").apply { isDaemon = true } } }
+        }
+        executor.execute(task)
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun getTimer(): Timer = timer ?: Timer("sdk-timer", true).also { timer = it }
+}

@@ -1,0 +1,4 @@
+package app.events
+
+/** Something a stream sends to its subscribers beside its items. */
+open class Event

@@ -1,0 +1,4 @@
+package app.feed.callbacks
+
+/** An adapter of interest rows that a row's binding takes as its source. */
+interface BindableInterest

@@ -1,0 +1,9 @@
+package app.model
+
+/** A row of the notification icon picker: an icon (or a section header) and whether it is off. */
+data class IconItem(
+    var name: String,
+    var icon: Int,
+    var disabled: Boolean,
+    var type: String,
+)

@@ -1,0 +1,4 @@
+package app.premium
+
+/** A plan the user can buy: the paywall's [PremiumPlan]. */
+typealias Product = PremiumPlan

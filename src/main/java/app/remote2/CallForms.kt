@@ -1,0 +1,151 @@
+package app.remote2
+
+import app.errors2.ErrorViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * The forms in which the request LiveData call their fetches, and the fetches call the lambdas
+ * that deliver a response (value = response, then the request's job completes) or map a failure
+ * to the view model (ErrorViewModel.postError / postGenericError). Each lambda class has one body;
+ * these forms run it on the calling (main) thread or hand it to withContext as its block. Where a
+ * fetch names a lambda that has no class of that name, it runs one of the same shape.
+ * This file holds the failure forms the fetches share; the CallForms*.kt files beside it hold
+ * the forms of each request LiveData.
+ */
+
+fun ApiErrorHandlerA(error: Exception, callback: ErrorViewModel) {
+    ApiErrorHandlerA(error, callback, null).invokeSuspend(Unit)
+}
+fun ApiErrorHandlerB(error: Exception, callback: ErrorViewModel) {
+    ApiErrorHandlerB(error, callback, null).invokeSuspend(Unit)
+}
+fun ApiErrorHandlerC(error: Exception, callback: ErrorViewModel) {
+    ApiErrorHandlerC(error, callback, null).invokeSuspend(Unit)
+}
+fun ApiErrorHandlerD(error: Exception, callback: ErrorViewModel) {
+    ApiErrorHandlerD(error, callback, null).invokeSuspend(Unit)
+}
+fun ApiErrorHandler2(error: Exception, callback: ErrorViewModel) = ApiErrorHandler2(error, callback, null)
+fun ApiErrorLogger(error: Exception, callback: ErrorViewModel) = ApiErrorLogger(error, callback, null)
+fun ApiErrorMapper(error: Exception, callback: ErrorViewModel) = ApiErrorMapper(error, callback, null)
+fun ApiErrorPresenter(error: Exception, callback: ErrorViewModel) = ApiErrorPresenter(error, callback, null)
+fun ApiErrorTranslator(error: Exception, callback: ErrorViewModel) = ApiErrorTranslator(error, callback, null)
+fun HandleThrowableContinuation(error: Exception, callback: ErrorViewModel) = HandleThrowableContinuation(error, callback, null)
+fun HandleExceptionContinuation(error: Exception, callback: ErrorViewModel) = HandleExceptionContinuation(error, callback, null)
+fun HandleFailureContinuation(error: Exception, callback: ErrorViewModel) = HandleFailureContinuation(error, callback, null)
+fun HandleCallErrorContinuation(error: Exception, callback: ErrorViewModel) = HandleCallErrorContinuation(error, callback, null)
+fun ReportErrorToCallbackB(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackB(error, callback, null)
+fun ReportErrorToCallbackC(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackC(error, callback, null)
+fun ReportErrorToCallbackD(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackD(error, callback, null)
+fun ReportErrorToCallbackE(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackE(error, callback, null)
+fun ReportErrorToCallbackF(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackF(error, callback, null)
+fun Exception.errorHandlerB(callback: ErrorViewModel) {
+    ErrorHandlerB(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.errorHandlerB0(callback: ErrorViewModel) {
+    ErrorHandlerB0(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.errorHandlerB1(callback: ErrorViewModel) {
+    ErrorHandlerB1(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.errorHandlerC2(callback: ErrorViewModel) {
+    ErrorHandlerC2(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.apiErrorHandlerE(callback: ErrorViewModel) {
+    ApiErrorHandlerE(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.dispatchErrorResponse(callback: ErrorViewModel) {
+    CallFailureHandler(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.dispatchError(callback: ErrorViewModel) {
+    ErrorResponseHandler(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.handleErrorResponse(callback: ErrorViewModel) {
+    HandleErrorA0(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.handleCallFailure(callback: ErrorViewModel) {
+    HandleErrorA3(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.dispatchApiError(callback: ErrorViewModel) {
+    SessionErrorHandler(this, callback, null).invokeSuspend(Unit)
+}
+fun Exception.dispatchLikeDislikeError(callback: ErrorViewModel) {
+    ErrorHandlerE(this, callback, null).invokeSuspend(Unit)
+}
+fun CallErrorDispatcher(error: Exception, callback: ErrorViewModel) {
+    CallErrorDispatcher(error, callback, null).invokeSuspend(Unit)
+}
+fun CallErrorLogger(error: Exception, callback: ErrorViewModel) {
+    CallErrorLogger(error, callback, null).invokeSuspend(Unit)
+}
+fun CallErrorMapper(error: Exception, callback: ErrorViewModel) {
+    CallErrorMapper(error, callback, null).invokeSuspend(Unit)
+}
+fun CallErrorNotifier(error: Exception, callback: ErrorViewModel) {
+    CallErrorNotifier(error, callback, null).invokeSuspend(Unit)
+}
+fun CallErrorPresenter(error: Exception, callback: ErrorViewModel) {
+    CallErrorPresenter(error, callback, null).invokeSuspend(Unit)
+}
+fun CallErrorReporter(error: Exception, callback: ErrorViewModel) {
+    CallErrorReporter(error, callback, null).invokeSuspend(Unit)
+}
+fun RemoteCallErrorFallback(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorFallback(error, callback, null).invokeSuspend(Unit)
+}
+fun RemoteCallErrorHandler(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorHandler(error, callback, null).invokeSuspend(Unit)
+}
+fun RemoteCallErrorNotifier(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorNotifier(error, callback, null).invokeSuspend(Unit)
+}
+fun RemoteCallErrorReporter(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorReporter(error, callback, null).invokeSuspend(Unit)
+}
+fun remoteCallErrorPresenter(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorPresenter(error, callback, null).invokeSuspend(Unit)
+}
+fun remoteCallErrorRelay(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorRelay(error, callback, null).invokeSuspend(Unit)
+}
+fun remoteCallErrorTracer(error: Exception, callback: ErrorViewModel) {
+    RemoteCallErrorTracer(error, callback, null).invokeSuspend(Unit)
+}
+fun LifestyleMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
+    ApiErrorReporter(error, callback, null).invokeSuspend(Unit)
+}
+fun CountryWatchedMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
+    HandleErrorA1(error, callback, null).invokeSuspend(Unit)
+}
+fun GenreApiLiveData(error: Exception, callback: ErrorViewModel) {
+    HandleErrorA2(error, callback, null).invokeSuspend(Unit)
+}
+fun MoviesLiveData6(error: Exception, callback: ErrorViewModel) {
+    HandleErrorA4(error, callback, null).invokeSuspend(Unit)
+}
+fun ErrorHandler(error: Exception, callback: ErrorViewModel) {
+    HandleErrorContinuation(error, callback, null).invokeSuspend(Unit)
+}
+fun MoviesLiveData5(error: Exception, callback: ErrorViewModel) {
+    TimeoutErrorHandler(error, callback, null).invokeSuspend(Unit)
+}
+fun GamesErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { ApiErrorHandler(error, callback, null).invokeSuspend(Unit) }
+fun HomeFeedErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { RemoteErrorReporter(error, callback, null).invokeSuspend(Unit) }
+fun WatchedMoviesErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { ErrorDispatch(error, callback, null).invokeSuspend(Unit) }
+fun PagedListErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { HandleErrorA5(error, callback, null).invokeSuspend(Unit) }
+fun MovieDetailsErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { HttpErrorHandler(error, callback, null).invokeSuspend(Unit) }
+fun WatchedListErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { NetworkErrorHandler(error, callback, null).invokeSuspend(Unit) }
+fun SeriesFavouriteErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { ErrorHandlerE0(error, callback, null).invokeSuspend(Unit) }
+fun HandleApiErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { HandleApiErrorContinuation(error, callback, null).invokeSuspend(Unit) }
+fun HandleRequestErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { HandleRequestErrorContinuation(error, callback, null).invokeSuspend(Unit) }
+fun HandleTransportErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
+    { HandleTransportErrorContinuation(error, callback, null).invokeSuspend(Unit) }

@@ -1,0 +1,6 @@
+package app.scheduler
+
+/**
+ * A heap that holds HeapNodes.
+ */
+interface HeapOwner

@@ -1,0 +1,8 @@
+package app.tasks
+
+/** A held resource: what it holds, and how it is given back once no one uses it. */
+interface Task2<T> {
+    fun get(): T
+
+    fun run()
+}

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * A store that ListenerRegistry holds and may swap.
+ */
+public interface CacheStore {
+}

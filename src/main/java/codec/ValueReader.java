@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * The data source a Serializer deserializes from.
+ */
+public interface ValueReader {
+}

@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * The data target a Serializer serializes to.
+ */
+public interface ValueWriter {
+}

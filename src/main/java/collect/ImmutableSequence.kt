@@ -1,0 +1,4 @@
+package collect
+
+/** A list that cannot be changed (what Sequences.copyOf makes). */
+typealias ImmutableSequence = List<Any?>

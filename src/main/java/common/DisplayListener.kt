@@ -1,0 +1,8 @@
+package common
+
+import android.view.Display
+
+/** Told when the default display (its refresh rate) changes. */
+fun interface DisplayListener {
+    fun onDefaultDisplayChanged(display: Display?)
+}

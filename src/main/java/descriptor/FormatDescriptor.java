@@ -1,0 +1,7 @@
+package descriptor;
+
+/**
+ * Describes the structure of a serialized representation.
+ */
+public interface FormatDescriptor {
+}

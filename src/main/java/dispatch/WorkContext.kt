@@ -1,0 +1,4 @@
+package dispatch
+
+/** Where a settings request's work runs. */
+class WorkContext

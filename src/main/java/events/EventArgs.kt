@@ -1,0 +1,4 @@
+package events
+
+/** An event handed to the subscribers of its type: the type and what it carries. */
+class EventArgs(val type: Class<*>, val payload: Any?)

@@ -1,0 +1,6 @@
+package factory
+
+/** Which sort of instance a factory makes. */
+enum class InstanceKind {
+    DEFAULT
+}

@@ -1,0 +1,4 @@
+package flow
+
+/** Marks a result slot that no element has filled yet (single, first). */
+object Uninitialized

@@ -1,0 +1,6 @@
+package inject
+
+/** Hands out one object of a component graph. */
+interface ObjectProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,8 @@
+package logging
+
+import com.clevertap.android.sdk.Logger
+
+object ConsoleLogger {
+    @JvmStatic
+    fun verbose(tag: String, message: String) = Logger.v(tag, message)
+}

@@ -1,0 +1,4 @@
+package media
+
+/** Where an extractor writes one track's samples. */
+interface TrackOutput

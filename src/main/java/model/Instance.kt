@@ -1,0 +1,4 @@
+package model
+
+/** Something a factory made. */
+interface Instance

@@ -1,0 +1,4 @@
+package observers
+
+/** Keeps a request LiveData observed so that it runs: [livechannel.EventObserver]. */
+typealias StatusObserver = livechannel.EventObserver

@@ -1,0 +1,4 @@
+package requests
+
+/** The POST createUser request: NetworkStatusLiveData(userDetails, viewModel, 1). */
+typealias CreateUserRequest = app.podcast.NetworkStatusLiveData

@@ -1,0 +1,4 @@
+package service
+
+/** A service object a component provider hands out. */
+interface ServiceInstance

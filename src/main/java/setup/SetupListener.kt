@@ -1,0 +1,4 @@
+package setup
+
+/** Told when a component's start-up is done. */
+interface SetupListener

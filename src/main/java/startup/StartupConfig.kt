@@ -1,0 +1,4 @@
+package startup
+
+/** How a component starts up. */
+class StartupConfig

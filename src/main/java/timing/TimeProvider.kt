@@ -1,0 +1,4 @@
+package timing
+
+/** Crashlytics' clock, as the settings transforms take it. */
+typealias TimeProvider = com.google.firebase.crashlytics.internal.common.CurrentTimeProvider

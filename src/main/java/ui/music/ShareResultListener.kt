@@ -1,0 +1,13 @@
+package ui.music
+
+import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
+
+/**
+ * Told when a share link could not be built for a music list; the share is dropped and logged.
+ */
+class ShareResultListener(val adapter: Any?, val kind: Int) : OnFailureListener {
+    override fun onFailure(e: Exception) {
+        Log.e("ShareResultListener", "getLink failed: " + e.message)
+    }
+}

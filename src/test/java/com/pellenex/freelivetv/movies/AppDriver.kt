@@ -1,0 +1,228 @@
+package com.pellenex.freelivetv.movies
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Runs the app as a user would under Robolectric: starts the activities it starts, finishes the ones
+ * it finishes, lets time pass while background answers arrive, taps, types and presses back. Used by
+ * the start command and the tests.
+ */
+class AppDriver {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val app: Context = ApplicationProvider.getApplicationContext()
+
+    /** Starts the backend stand-in (port 0: a free one) and points the app at it. */
+    fun startBackend(port: Int = 0): Int {
+        val actual = BackendServer.start(port)
+        pointAt("http://127.0.0.1:$actual/")
+        return actual
+    }
+
+    /** Points the app at a backend base URL (the pref the menu's debug field writes). */
+    fun pointAt(baseUrl: String) {
+        prefs().edit().putString("LIVE_TV_BASE_URL", baseUrl).commit()
+    }
+
+    fun prefs() = app.getSharedPreferences("live_tv_prefs", Context.MODE_PRIVATE)
+
+    /** Starts the manifest's launcher activity and lets the start settle. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    fun start(intent: Intent): Activity {
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        stack.add(controller)
+        controller.setup()
+        settle()
+        return controller.get()
+    }
+
+    fun foreground(): Activity? = stack.lastOrNull()?.get()
+
+    /** The dialog shown over the foreground activity, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    /** Runs what is due on the main thread and follows started and finished activities. */
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var changed = false
+            val next = shadowOf(app as android.app.Application).nextStartedActivity
+            if (next != null && next.component != null) {
+                start(next)
+                return
+            }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+                val done = stack.removeAt(stack.size - 1)
+                done.pause().stop().destroy()
+                stack.lastOrNull()?.let { it.restart().resume() }
+                changed = true
+            }
+            if (!changed) return
+        }
+    }
+
+    /** Lets [millis] pass, in real time (for the network) and on the main looper. */
+    fun waitFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            settle()
+        }
+    }
+
+    /** Waits (up to [millis]) until [condition] holds. */
+    fun waitUntil(millis: Long = 15000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            if (condition()) return true
+            waitFor(100)
+        }
+        return condition()
+    }
+
+    fun perform(step: String) {
+        val parts = step.split(' ', limit = 2)
+        val arg = parts.getOrElse(1) { "" }.trim()
+        when (parts[0]) {
+            "tap" -> tap(arg)
+            "type" -> {
+                val (target, text) = arg.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                (find(target) as EditText).setText(text)
+            }
+            "back" -> back()
+            "wait" -> waitFor(arg.toLong())
+            else -> throw IllegalArgumentException("unknown step: $step")
+        }
+        settle()
+    }
+
+    fun back() {
+        val dialog = dialog()
+        if (dialog != null) dialog.onBackPressed() else foreground()!!.onBackPressed()
+        settle()
+    }
+
+    /** Taps a view: `#id_name`, or the view showing that text (the clickable view under it). */
+    fun tap(target: String) {
+        val view = find(target)
+        val clickable = clickableAt(view)
+        check(clickable != null) { "nothing to tap at $target" }
+        clickable.performClick()
+        settle()
+    }
+
+    fun find(target: String): View {
+        val roots = roots()
+        val view = if (target.startsWith("#")) {
+            val id = app.resources.getIdentifier(target.substring(1), "id", app.packageName)
+            roots.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        } else {
+            roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == target } }
+                ?: roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(target) } }
+        }
+        return view ?: throw IllegalArgumentException("no view $target on ${foreground()?.javaClass?.simpleName}: ${texts()}")
+    }
+
+    // The view itself or its nearest clickable ancestor; else the topmost clickable view under its centre
+    private fun clickableAt(view: View): View? {
+        var current: View? = view
+        while (current != null) {
+            if (current.isClickable && current.isEnabled) return current
+            current = current.parent as? View
+        }
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val x = location[0] + view.width / 2
+        val y = location[1] + view.height / 2
+        return views(view.rootView).lastOrNull { candidate ->
+            if (!candidate.isShown || !candidate.isClickable) return@lastOrNull false
+            val at = IntArray(2)
+            candidate.getLocationOnScreen(at)
+            x >= at[0] && x < at[0] + candidate.width && y >= at[1] && y < at[1] + candidate.height
+        }
+    }
+
+    /** The windows on screen, the topmost first. */
+    fun roots(): List<View> {
+        val roots = ArrayList<View>()
+        dialog()?.window?.decorView?.let { roots.add(it) }
+        foreground()?.window?.decorView?.let { roots.add(it) }
+        return roots
+    }
+
+    fun views(root: View): List<View> {
+        val all = ArrayList<View>()
+        fun walk(view: View) {
+            all.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return all
+    }
+
+    /** The texts shown, from the bottom window to the top one. */
+    fun texts(): List<String> = roots().reversed().flatMap { root ->
+        views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().trim() }
+    }
+
+    /** Draws the foreground activity, with a shown dialog over it, into a PNG. */
+    fun screenshot(file: File) {
+        val decor = foreground()?.window?.decorView ?: return
+        val width = decor.width.coerceAtLeast(1)
+        val height = decor.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        decor.draw(canvas)
+        dialog()?.window?.decorView?.let { top ->
+            if (top.width == 0) {
+                top.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+                top.layout(0, 0, top.measuredWidth, top.measuredHeight)
+            }
+            canvas.drawColor(Color.argb(128, 0, 0, 0))
+            canvas.save()
+            canvas.translate(0f, (height - top.height).coerceAtLeast(0).toFloat())
+            top.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun close() {
+        for (controller in stack.reversed()) {
+            runCatching { controller.pause().stop().destroy() }
+        }
+        stack.clear()
+        BackendServer.stop()
+        SystemClock.sleep(0)
+    }
+}

@@ -1,0 +1,60 @@
+package com.pellenex.freelivetv.movies
+
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command: starts the backend stand-in, then the manifest's launcher activity, and follows
+ * the steps given as -Dsteps="wait 3000; tap Menu; back" or in the file -Dsteps.file=FILE (one step
+ * a line or separated by ';'):
+ *   tap TEXT | tap #id_name    taps the view showing TEXT, or the view with that id
+ *   type #id_name TEXT         types TEXT into that field
+ *   back                       presses back
+ *   wait MS                    lets MS milliseconds pass (network answers arrive meanwhile)
+ * After the start and after each step it prints the foreground activity and the texts on screen and
+ * writes the screen to target/screens/NN.png (-Dscreens.dir to change). -Dbackend.port picks the
+ * stand-in's port (default: a free one, which the app is pointed at).
+ * Run: mvn -B test -Dtest=StartCommand -Dsteps="wait 4000"
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartCommand {
+    private val driver = AppDriver()
+
+    @Test
+    fun start() {
+        val steps = readSteps()
+        val screens = File(System.getProperty("screens.dir") ?: "target/screens")
+        driver.startBackend(Integer.getInteger("backend.port", 0))
+        driver.launch()
+        report(0, "start", screens)
+        steps.forEachIndexed { index, step ->
+            driver.perform(step)
+            report(index + 1, step, screens)
+        }
+    }
+
+    @After
+    fun stop() = driver.close()
+
+    private fun readSteps(): List<String> {
+        val file = System.getProperty("steps.file")
+        val text = if (file != null) File(file).readText() else System.getProperty("steps") ?: ""
+        return text.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+    }
+
+    private fun report(number: Int, step: String, screens: File) {
+        val png = File(screens, "%02d.png".format(number))
+        driver.screenshot(png)
+        println("== step $number: $step")
+        println("   activity: ${driver.foreground()?.javaClass?.name}")
+        println("   texts: ${driver.texts().joinToString(" | ")}")
+        println("   screen: ${png.path}")
+    }
+}

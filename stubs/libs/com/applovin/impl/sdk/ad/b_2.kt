@@ -1,0 +1,16 @@
+// Stand-in for an internal class of the AppLovin SDK (served 13.1.0 has other internals): an entry point that
+// the app's merged runnables call. The MAX ads never fill here, so it does nothing.
+package com.applovin.impl.sdk.ad
+
+import android.view.MotionEvent
+
+open class b_2 {
+    companion object {
+        @JvmStatic
+        fun Q(p0: b_2?, p1: MotionEvent?, p2: Any?, p3: Any?): Boolean = false
+
+        @JvmStatic
+        fun V(p0: Any?, p1: Any?) {
+        }
+    }
+}

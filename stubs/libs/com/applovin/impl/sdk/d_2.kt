@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the AppLovin SDK (served 13.1.0 has other internals): an entry point that
+// the app's merged runnables call. The MAX ads never fill here, so it does nothing.
+package com.applovin.impl.sdk
+
+open class d_2 {
+    companion object {
+        @JvmStatic
+        fun d(p0: d_2?, p1: Any?) {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads API (com.google.android.gms:play-services-ads; the served versions lack
+// nativead/interstitial): full-screen ads; their load never fills.
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")));
+    }
+}

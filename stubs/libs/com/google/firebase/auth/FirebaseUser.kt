@@ -1,0 +1,11 @@
+// Stand-in for Firebase Authentication's user (firebase-auth; not served here): who signed in, as far as the
+// credential tells; profile fields are unknown without the server.
+package com.google.firebase.auth
+
+import android.net.Uri
+
+class FirebaseUser(val providerId: String, val uid: String) {
+    val displayName: String? = null
+    val email: String? = null
+    val photoUrl: Uri? = null
+}

@@ -1,0 +1,526 @@
+/*
+ * Stand-in for the news-feed API that the SDK (com.calvetec.newsfeedsdk) talks to over AuthSocket.
+ * A small HTTP server on the JDK's com.sun.net.httpserver, answering from the data files in
+ * stubs/newsfeed/data (made-up content) and keeping what the app sends (the user's languages,
+ * interests and location, follows, reactions, comments, crypto alerts, impressions) in memory.
+ *
+ * The protocol is the SDK's: a request is "<sealed>.<key>", sealed = URL-safe Base64 of the Base64
+ * of IV + AES/CBC cipher text (key = first 16 bytes of SHA-256 of the key string). POST
+ * /api/v4/authenticate introduces an install (sealed with the api key) and answers
+ * {"encyptedData": "<sealed with the api key>.<clientId>"} with the token and a key pair; POST
+ * /api/v4/socket carries every API request (its JSON names the path in "apiURL") and answers
+ * {"data": "<sealed with the private key>.<public key>"} holding {"apiURL", "response"}.
+ *
+ * Start it in-process with NewsFeedServer.start(port) (0 picks a free port) and stop it with stop();
+ * `main` runs it on 8643, the port of the SDK's shipped newsfeed_base_url.
+ */
+package newsfeed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class NewsFeedServer {
+    public static final int DEFAULT_PORT = 8643;
+    private static final int PAGE = 10;
+    private static final long TOKEN_TTL = 3_600_000L;
+
+    private static HttpServer server;
+    private static ExecutorService executor;
+    private static final Gson gson = new Gson();
+    private static final SecureRandom random = new SecureRandom();
+
+    /** The data files, by name without ".json". */
+    private static final Map<String, JsonElement> data = new HashMap<>();
+    /** Issued tokens and keys: token -> client id, public key -> private key. */
+    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static final Map<String, String> keys = new ConcurrentHashMap<>();
+    /** Each install's latest public key, which its answers are sealed with. */
+    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** What each install sent: its profile, and the posts it reacted to, by client id. */
+    private static final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private static final Map<String, String> reactions = new ConcurrentHashMap<>();
+    /** Comments by post id, crypto alerts by client id, impressions as received. */
+    private static final Map<String, JsonArray> comments = new ConcurrentHashMap<>();
+    private static final Map<String, JsonArray> alerts = new ConcurrentHashMap<>();
+    private static final List<JsonObject> impressions = new ArrayList<>();
+    private static final List<JsonObject> reports = new ArrayList<>();
+
+    private NewsFeedServer() {
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("news-feed stand-in on http://127.0.0.1:" + port + "/");
+        Thread.currentThread().join();
+    }
+
+    /** Starts the server on the loopback interface with fresh state and returns its port. */
+    public static synchronized int start(int port) throws IOException {
+        stop();
+        data.clear();
+        tokens.clear();
+        keys.clear();
+        sessions.clear();
+        users.clear();
+        reactions.clear();
+        comments.clear();
+        alerts.clear();
+        impressions.clear();
+        reports.clear();
+        File[] files = dataDir().listFiles((d, n) -> n.endsWith(".json"));
+        if (files != null) {
+            for (File f : files) {
+                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                data.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "newsfeed-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", NewsFeedServer::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** What the app sent, for tests to check. */
+    public static synchronized List<JsonObject> impressions() {
+        return new ArrayList<>(impressions);
+    }
+
+    public static synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    public static JsonObject user(String clientId) {
+        return users.get(clientId);
+    }
+
+    private static File dataDir() {
+        String dir = System.getProperty("newsfeed.data");
+        if (dir != null) return new File(dir);
+        File here = new File("stubs/newsfeed/data");
+        return here.isDirectory() ? here : new File("../stubs/newsfeed/data");
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        int status = 200;
+        String answer;
+        try {
+            switch (path) {
+                case "/api/v4/authenticate":
+                    answer = authenticate(body);
+                    break;
+                case "/api/v4/refresh-token":
+                    answer = refresh(body);
+                    break;
+                case "/api/v4/socket":
+                    answer = socket(body);
+                    break;
+                default:
+                    status = 404;
+                    answer = "{\"error\":\"no such path\"}";
+            }
+        } catch (GeneralSecurityException | RuntimeException e) {
+            status = 400;
+            answer = "{\"error\":" + gson.toJson(String.valueOf(e.getMessage())) + "}";
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    // ---- the SDK's sealing ----
+
+    private static SecretKeySpec secretKey(String key) throws GeneralSecurityException {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        return new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
+    }
+
+    static String seal(String text, String key) throws GeneralSecurityException {
+        byte[] iv = new byte[16];
+        random.nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey(key), new IvParameterSpec(iv));
+        byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        byte[] out = Arrays.copyOf(iv, iv.length + sealed.length);
+        System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+        return Base64.getEncoder().encodeToString(out);
+    }
+
+    static String open(String sealedBase64, String key) throws GeneralSecurityException {
+        byte[] sealed = Base64.getDecoder().decode(sealedBase64);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(sealed, 0, 16));
+        return new String(cipher.doFinal(sealed, 16, sealed.length - 16), StandardCharsets.UTF_8);
+    }
+
+    /** A request "<URL-safe Base64 of the sealed text>.<key>": the key and the opened JSON. */
+    private static Object[] openRequest(String message) throws GeneralSecurityException {
+        int dot = message.indexOf('.');
+        if (dot < 0) throw new IllegalArgumentException("no key");
+        String key = message.substring(dot + 1);
+        String sealed = new String(Base64.getUrlDecoder().decode(message.substring(0, dot)), StandardCharsets.UTF_8);
+        return new Object[]{key, JsonParser.parseString(open(sealed, key)).getAsJsonObject()};
+    }
+
+    private static JsonObject newSession(String clientId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String publicKey = "pk" + UUID.randomUUID().toString().replace("-", "");
+        String privateKey = UUID.randomUUID().toString();
+        tokens.put(token, clientId);
+        keys.put(publicKey, privateKey);
+        sessions.put(clientId, publicKey);
+        JsonObject jwt = new JsonObject();
+        jwt.addProperty("token", token);
+        jwt.addProperty("ttl", String.valueOf(TOKEN_TTL));
+        JsonObject session = new JsonObject();
+        session.add("jwtTokenDetails", jwt);
+        session.addProperty("privateKey", privateKey);
+        session.addProperty("publicKey", publicKey);
+        return session;
+    }
+
+    private static String authenticate(String message) throws GeneralSecurityException {
+        Object[] req = openRequest(message);
+        String apiKey = (String) req[0];
+        JsonObject hello = (JsonObject) req[1];
+        String clientId = hello.get("clientId").getAsString();
+        users.computeIfAbsent(clientId, id -> newUser());
+        JsonObject event = newSession(clientId);
+        event.addProperty("eventName", "versionSuccess");
+        event.add("versionResponse", new JsonObject());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("encyptedData", seal(event.toString(), apiKey) + "." + clientId);
+        return answer.toString();
+    }
+
+    private static String refresh(String message) throws GeneralSecurityException {
+        Object[] req = openRequest(message);
+        String clientId = ((JsonObject) req[1]).get("clientId").getAsString();
+        JsonObject session = newSession(clientId);
+        JsonObject data = new JsonObject();
+        data.add("jwtTokenDetails", session.get("jwtTokenDetails"));
+        JsonObject encryption = new JsonObject();
+        encryption.add("privateKey", session.get("privateKey"));
+        encryption.add("publicKey", session.get("publicKey"));
+        data.add("encryptionData", encryption);
+        return sealAnswer(data, session.get("publicKey").getAsString());
+    }
+
+    /** {"data": "<sealed with the private key>.<public key>"}. */
+    private static String sealAnswer(JsonObject data, String publicKey) throws GeneralSecurityException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("data", seal(data.toString(), keys.get(publicKey)) + "." + publicKey);
+        return answer.toString();
+    }
+
+    private static String socket(String message) throws GeneralSecurityException {
+        Object[] req = openRequest(message);
+        JsonObject request = (JsonObject) req[1];
+        String apiUrl = request.get("apiURL").getAsString();
+        String token = request.has("token") ? request.get("token").getAsString() : "";
+        String clientId = tokens.get(token);
+        if (clientId == null && request.has("clientId")) clientId = request.get("clientId").getAsString();
+        if (clientId == null) throw new IllegalArgumentException("unknown install");
+        JsonObject user = users.computeIfAbsent(clientId, id -> newUser());
+        JsonObject body = request.has("body") ? request.getAsJsonObject("body") : new JsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("apiURL", apiUrl);
+        data.add("response", route(apiUrl, body, clientId, user));
+        // The answer is sealed with the key pair of the install's latest session.
+        return sealAnswer(data, sessions.get(clientId));
+    }
+
+    // ---- the API ----
+
+    private static JsonObject newUser() {
+        JsonObject user = new JsonObject();
+        user.add("languages", strings("en"));
+        user.add("interests", strings("for_you", "cricket", "technology", "business"));
+        user.add("pinnedInterests", new JsonArray());
+        user.add("crypto_watchlist", strings("bitcoin"));
+        user.addProperty("showRegionalField", true);
+        user.addProperty("state", "");
+        user.add("following", new JsonArray());
+        return user;
+    }
+
+    private static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String v : values) array.add(v);
+        return array;
+    }
+
+    private static String str(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+    }
+
+    private static int page(JsonObject body) {
+        String p = str(body, "page");
+        return p == null ? 0 : Integer.parseInt(p);
+    }
+
+    private static JsonElement route(String apiUrl, JsonObject body, String clientId, JsonObject user) {
+        switch (apiUrl) {
+            case "/api/v4/get-languages":
+                return data.get("languages");
+            case "/api/v4/get-interests": {
+                JsonObject answer = new JsonObject();
+                answer.add("interest_list", data.get("interests"));
+                return answer;
+            }
+            case "/api/v4/get-interests-appwise":
+                return interestsAppWise(body);
+            case "/api/v4/user-details": {
+                JsonObject answer = new JsonObject();
+                answer.add("user", user);
+                return answer;
+            }
+            case "/api/v4/update-user":
+                return updateUser(body, user);
+            case "/api/v4/get-feeds":
+                return feeds(body, clientId, user);
+            case "/api/v4/get-regional-feeds":
+                return regional(body, clientId, user);
+            case "/api/v4/follow-publisher":
+                return follow(body, user);
+            case "/api/v4/react-post":
+                reactions.put(clientId + "/" + str(body, "post_id"), str(body, "reaction"));
+                return ok();
+            case "/api/v4/comment-post":
+                return comment(body, clientId);
+            case "/api/v4/post-impressions":
+                synchronized (NewsFeedServer.class) {
+                    impressions.add(body);
+                }
+                return ok();
+            case "/api/v4/report-issues":
+                synchronized (NewsFeedServer.class) {
+                    reports.add(body);
+                }
+                return ok();
+            case "/api/v4/post-details":
+                return postDetails(str(body, "post_id"), clientId, user);
+            case "/api/v4/get-states-names":
+                return data.get("states");
+            case "/api/v4/crypto-alert-add": {
+                alerts.computeIfAbsent(clientId, id -> new JsonArray()).add(body);
+                return ok();
+            }
+            case "/api/v4/crypto-alert-view": {
+                JsonObject answer = new JsonObject();
+                answer.add("alerts", alerts.getOrDefault(clientId, new JsonArray()));
+                return answer;
+            }
+            default:
+                JsonElement canned = data.get(apiUrl.substring(apiUrl.lastIndexOf('/') + 1));
+                if (canned == null) throw new IllegalArgumentException("no such API: " + apiUrl);
+                return canned;
+        }
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        return answer;
+    }
+
+    /** The tabs: the requested keys that are known interests (or the defaults), in order. */
+    private static JsonElement interestsAppWise(JsonObject body) {
+        JsonArray known = data.get("interests").getAsJsonArray();
+        JsonArray list = new JsonArray();
+        String requested = str(body, "interests");
+        if (requested != null) {
+            for (String key : requested.split(",")) {
+                key = key.trim();
+                boolean fixed = key.equals("for_you") || key.equals("near_you") || key.equals("podcast");
+                boolean found = false;
+                for (JsonElement i : known) {
+                    if (key.equals(i.getAsJsonObject().get("key_id").getAsString())) found = true;
+                }
+                if ((fixed || found) && !list.contains(new com.google.gson.JsonPrimitive(key))) list.add(key);
+            }
+        }
+        for (JsonElement i : known) {
+            String key = i.getAsJsonObject().get("key_id").getAsString();
+            if (list.size() < 6 && !list.contains(new com.google.gson.JsonPrimitive(key))) list.add(key);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("interest_list", list);
+        return answer;
+    }
+
+    private static JsonElement updateUser(JsonObject body, JsonObject user) {
+        for (String key : new String[]{"languages", "interests", "pinnedInterests", "crypto_watchlist"}) {
+            String value = str(body, key);
+            if (value != null) {
+                JsonArray array = new JsonArray();
+                for (String v : value.split(",")) if (!v.trim().isEmpty()) array.add(v.trim());
+                user.add(key, array);
+            }
+        }
+        for (String key : new String[]{"latitude", "longitude", "state", "sticky_notification", "cricket_notification"}) {
+            String value = str(body, key);
+            if (value != null) user.addProperty(key, value);
+        }
+        return ok();
+    }
+
+    private static JsonElement follow(JsonObject body, JsonObject user) {
+        String publisher = str(body, "publisher_id");
+        JsonArray following = user.getAsJsonArray("following");
+        com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(publisher);
+        if (following.contains(p)) following.remove(p);
+        else following.add(p);
+        JsonObject answer = ok();
+        answer.addProperty("is_following", following.contains(p));
+        return answer;
+    }
+
+    private static JsonElement comment(JsonObject body, String clientId) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("user_name", "You");
+        JsonObject details = new JsonObject();
+        details.addProperty("comment_type", "text");
+        details.addProperty("comment_value", str(body, "comment"));
+        comment.add("comment_details", details);
+        comment.addProperty("commented_at", "2024-01-01 10:00:00");
+        comments.computeIfAbsent(str(body, "post_id"), id -> new JsonArray()).add(comment);
+        JsonObject response = new JsonObject();
+        response.addProperty("commented", true);
+        response.add("comment", comment);
+        JsonObject answer = new JsonObject();
+        answer.add("response", response);
+        return answer;
+    }
+
+    /** One post with the user's state on it and its comments: {"post": {...}}. */
+    private static JsonElement postDetails(String postId, String clientId, JsonObject user) {
+        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+            JsonObject post = e.getAsJsonObject();
+            if (!post.get("post_id").getAsString().equals(postId)) continue;
+            List<JsonObject> one = new ArrayList<>();
+            one.add(post);
+            JsonObject withState = pageOfCards(one, 0, clientId, user).getAsJsonArray("cards").get(0)
+                    .getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+            withState.add("comments", comments.getOrDefault(postId, new JsonArray()));
+            JsonObject answer = new JsonObject();
+            answer.add("post", withState);
+            return answer;
+        }
+        throw new IllegalArgumentException("no such post: " + postId);
+    }
+
+    /** A page of post cards of the given interests and languages, with the user's state on each. */
+    private static JsonElement feeds(JsonObject body, String clientId, JsonObject user) {
+        String interests = str(body, "interests");
+        String languages = str(body, "languages");
+        boolean video = "true".equals(str(body, "is_video"));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+            JsonObject post = e.getAsJsonObject();
+            if (video && !post.get("is_video").getAsBoolean()) continue;
+            if (languages != null && !Arrays.asList(languages.split(",")).contains(post.get("language").getAsString())) continue;
+            if (interests != null && !interests.isEmpty()) {
+                boolean any = false;
+                for (JsonElement i : post.getAsJsonArray("interests")) {
+                    if (Arrays.asList(interests.split(",")).contains(i.getAsString())) any = true;
+                }
+                if (!any) continue;
+            }
+            matching.add(post);
+        }
+        return pageOfCards(matching, page(body), clientId, user);
+    }
+
+    private static JsonElement regional(JsonObject body, String clientId, JsonObject user) {
+        String state = str(body, "state_code");
+        if (state == null) state = user.has("state") ? user.get("state").getAsString() : "";
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+            JsonObject post = e.getAsJsonObject();
+            if (!post.has("state")) continue;
+            if (state.isEmpty() || state.equalsIgnoreCase(post.get("state").getAsString())) matching.add(post);
+        }
+        return pageOfCards(matching, page(body), clientId, user);
+    }
+
+    private static JsonObject pageOfCards(List<JsonObject> posts, int page, String clientId, JsonObject user) {
+        JsonArray cards = new JsonArray();
+        JsonArray following = user.getAsJsonArray("following");
+        for (int i = page * PAGE; i < Math.min(posts.size(), (page + 1) * PAGE); i++) {
+            JsonObject post = posts.get(i).deepCopy();
+            String postId = post.get("post_id").getAsString();
+            post.addProperty("reacted", reactions.getOrDefault(clientId + "/" + postId, "NONE"));
+            post.addProperty("is_following_publisher",
+                    following.contains(new com.google.gson.JsonPrimitive(post.get("publisher_id").getAsString())));
+            JsonArray postComments = comments.get(postId);
+            post.addProperty("app_comments", postComments == null ? 0 : postComments.size());
+            JsonObject card = new JsonObject();
+            card.addProperty("card_type", post.get("is_video").getAsBoolean() ? "media_video" : "news_big_feature");
+            JsonArray items = new JsonArray();
+            items.add(post);
+            card.add("items", items);
+            cards.add(card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cards", cards);
+        JsonArray placement = new JsonArray();
+        placement.add(6);
+        answer.add("ad_placement", placement);
+        answer.addProperty("next_offset", page + 1);
+        return answer;
+    }
+}
