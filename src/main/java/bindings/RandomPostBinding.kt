@@ -1,6 +1,8 @@
 package bindings
 
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -53,4 +55,6 @@ class RandomPostBinding(
     val relativeLayout: View get() = g!!
     val contentView: View get() = e
     val searchView: View get() = f
+    val searchInput: EditText get() = f as EditText
+    val searchIcon: ImageView get() = e as ImageView
 }

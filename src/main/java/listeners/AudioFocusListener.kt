@@ -1,10 +1,7 @@
 package listeners
 
-import android.content.Context
 import android.media.AudioManager
 import android.util.Log
-import app.podcast.AudioState
-import app.podcast.AudioTrackerModel
 import com.inmobi.media.p7_2
 import com.pellenex.freelivetv.movies.ui.dblivechannnel.DbLiveChannelActivity
 import com.pellenex.freelivetv.movies.ui.dbmovies.DbMovieActivity
@@ -14,11 +11,11 @@ import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivity
 import com.pellenex.freelivetv.movies.ui.randompost.RandomPostActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
-import app.podcast.PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 
 /**
  * type also fixes what instance must be: 0 DbLiveChannelActivity, 1 DbMovieActivity, 2
- * DbPostActivity, 3 any Context, 4 YtGameActivity2, 5 p7_2, 6 PostDetailsActivity, 7
+ * DbPostActivity (3, the podcast player's, is app.podcast.AudioFocusListener), 4 YtGameActivity2, 5 p7_2, 6 PostDetailsActivity, 7
  * RandomPostActivity, 8 ElmeVoActivity, and any other value ElmeVoActivityNew. A mismatched or
  * null instance is not caught at construction. It throws on the first focus change.
  */
@@ -127,27 +124,6 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
 
                     else -> Log.e(tag, "AUDIOFOCUS DEF")
                 }
-            }
-            3 -> {
-                val context = instance as Context;
-                // For a plain Context only a full LOSS does work. GAIN and every transient status
-                // change nothing.
-                if (status == AudioManager.AUDIOFOCUS_LOSS) {
-                    context.toString()
-                    // Report failure to every tracked entry whose type differs from the current focus state
-                    for (data in AudioState.listeners.entries) {
-                        // Each map value must be an AudioTrackerModel. Any other value throws here
-                        // and ends the loop, so later entries get no onFailure.
-                        val dto = data.value as AudioTrackerModel
-                        if (dto.type != AudioState.focusState) {
-                            val listener = dto.listener
-                            listener.onFailure();
-                        }
-                    }
-                } else if (status == AudioManager.AUDIOFOCUS_GAIN) {
-                    context.toString()
-                }
-
             }
             4 -> {
                 val activity = instance as YtGameActivity2

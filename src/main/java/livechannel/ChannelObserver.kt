@@ -8,7 +8,7 @@ import app.adapters.ChannelAdapter
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.feed.ActionClickListener
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.EllipsisLayoutListener

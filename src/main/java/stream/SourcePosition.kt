@@ -2,6 +2,7 @@ package stream
 
 import com.google.firebase.messaging.s_2
 import transforms.TransformMatcher
+import transforms.H
 import util.convert.ArrayConverter
 import util.convert.CharOrEnumConverter
 import util.convert.Converter

@@ -857,6 +857,11 @@ final class Catalog {
         o.add("home", home);
         JsonArray events = new JsonArray();
         if (Math.max(1, intParam(q, "page", 1)) == 1) {
+            // The home screen takes the row's title from the first event and its items from the second.
+            JsonObject title = new JsonObject();
+            title.addProperty("title", "Weekend Picks");
+            title.add("special_event_items", new JsonArray());
+            events.add(title);
             JsonObject event = new JsonObject();
             event.addProperty("title", "Weekend Picks");
             event.add("special_event_items", array(ottTitles.subList(0, Math.min(5, ottTitles.size())), this::specialItem));
@@ -891,6 +896,12 @@ final class Catalog {
         o.addProperty("poster", str(t, "poster"));
         o.add("genres", t.get("genres").deepCopy());
         o.addProperty("mode", "ott");
+        // The fields of the other modes (free titles, game streams), empty for a streaming guide title.
+        for (String key : new String[]{"key_id", "platform", "stream_poster_link", "movie_id", "thumbnail_small",
+                "thumbnail_large", "poster_link", "game_name"}) {
+            o.addProperty(key, "");
+        }
+        o.add("tags", new JsonArray());
         return o;
     }
 

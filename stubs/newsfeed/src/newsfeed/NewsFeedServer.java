@@ -294,6 +294,7 @@ public final class NewsFeedServer {
         user.addProperty("showRegionalField", true);
         user.addProperty("state", "");
         user.add("following", new JsonArray());
+        user.add("blocked", new JsonArray());
         return user;
     }
 
@@ -336,6 +337,16 @@ public final class NewsFeedServer {
                 return regional(body, clientId, user);
             case "/api/v4/follow-publisher":
                 return follow(body, user);
+            case "/api/v4/block-publisher": {
+                // "block" keeps the publisher's posts out of the feeds, "unblock" lets them in again.
+                JsonArray blocked = user.getAsJsonArray("blocked");
+                com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(str(body, "publisher_id"));
+                blocked.remove(p);
+                if ("block".equals(str(body, "action"))) blocked.add(p);
+                JsonObject answer = ok();
+                answer.add("blocked", blocked);
+                return answer;
+            }
             case "/api/v4/react-post":
                 reactions.put(clientId + "/" + str(body, "post_id"), str(body, "reaction"));
                 return ok();
@@ -472,6 +483,7 @@ public final class NewsFeedServer {
         for (JsonElement e : data.get("posts").getAsJsonArray()) {
             JsonObject post = e.getAsJsonObject();
             if (video && !post.get("is_video").getAsBoolean()) continue;
+            if (user.getAsJsonArray("blocked").contains(post.get("publisher_id"))) continue;
             if (languages != null && !Arrays.asList(languages.split(",")).contains(post.get("language").getAsString())) continue;
             if (interests != null && !interests.isEmpty()) {
                 boolean any = false;

@@ -267,6 +267,11 @@ class MovieViewModel : ErrorViewModel() {
         }
     }
 
+    // The embed-video report as the player callbacks set it (flag 7: POST check-embed-video).
+    var embedVideoRequest: NetworkStatusLiveData
+        get() = postEmbedVideoApiResponse
+        set(value) { postEmbedVideoApiResponse = value }
+
     // The members above under the names the movie screens use for them.
     val movieDetails: LiveData<Any> get() = movieDetailsResponse
     val messageLiveData: LiveData<Any> get() = errorMessage7

@@ -33,7 +33,7 @@ object AppUtils {
         val locale = Locale.getDefault()
         // The device's default locale is used, so the result can differ by device; under a Turkish
         // locale "I" becomes a dotless i.
-        return text.toLowerCase(locale)
+        return text.lowercase(locale)
     }
 
     @JvmStatic

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
-import app.feed.BannerClickListener
+import app.tabs.TabBannerClickListener as BannerClickListener
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
+import app.tabs.TabClickActionListener as ClickActionListener
 import com.pellenex.freelivetv.movies.models.BottomBarTabItem
 import q0.BottomTabListener
 

@@ -10,22 +10,25 @@ import app.feed2.FeedItemBinding
 // FeedItemBinding.bindList bindings: the row, the list of the publisher's posts and its name. The
 // two holders read those views under these names.
 
-fun FeedItemBinding.Companion.bind(view: View): FeedItemBinding = FeedItemBinding.bindList(view)
+fun FeedItemBinding.Companion.bind(view: View): PublisherRowViews = PublisherRowViews(FeedItemBinding.bindList(view))
 
-val FeedItemBinding.target: LinearLayout
-    get() = owner as LinearLayout
+/** bindList's views typed as the publisher row has them (FeedItemBinding itself holds them untyped). */
+class PublisherRowViews(val binding: FeedItemBinding) {
+    val target: LinearLayout
+        get() = binding.owner as LinearLayout
+
+    val data: RecyclerView
+        get() = binding.primary as RecyclerView
+
+    val extra: TextView
+        get() = binding.secondary as TextView
+}
 
 val FeedItemBinding.channelLayout: LinearLayout
     get() = owner as LinearLayout
 
-val FeedItemBinding.data: RecyclerView
-    get() = primary as RecyclerView
-
 val FeedItemBinding.recycler: RecyclerView
     get() = primary as RecyclerView
-
-val FeedItemBinding.extra: TextView
-    get() = secondary as TextView
 
 val FeedItemBinding.name: TextView
     get() = secondary as TextView

@@ -10,7 +10,7 @@ import util.StringUtils
 
 class LifestyleViewHolder(private val adapter: LifestyleAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-    private val binding: FeedItemBinding = FeedItemBinding.bindList(itemView)
+    private val binding = FeedItemBinding.bind(itemView)
 
     fun bindItem(item: LifestyleResponse) {
        // The full name is preferred, and an empty one falls back to the formatted username.
@@ -35,7 +35,7 @@ class LifestyleViewHolder(private val adapter: LifestyleAdapter, itemView: View)
         binding.data.adapter = PostsAdapter(adapter.context, item.posts as ArrayList<Posts>, "Lifestyle")
 
         binding.target.setOnClickListener(
-            com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(item, 5)
+            app.tabs.TabClickActionListener(item, 5)
         )
     }
 }

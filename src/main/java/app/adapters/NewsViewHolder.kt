@@ -43,7 +43,7 @@ class NewsViewHolder(val adapter: PostsAdapter3, val view: View) : RecyclerView.
             adapter = LatestNewsFragment(this@NewsViewHolder.adapter.context, response.posts as ArrayList<Posts>, "News")
         }
 
-        binding.target.setOnClickListener(com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(response, 6))
+        binding.target.setOnClickListener(app.tabs.TabClickActionListener(response, 6))
     }
 
 

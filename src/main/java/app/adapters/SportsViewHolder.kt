@@ -51,7 +51,7 @@ class SportsViewHolder(val adapter: SportsAdapter, view: View) :
         }
 
         (binding.channelLayout as LinearLayout).setOnClickListener(
-            com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(
+            app.tabs.TabClickActionListener(
                 response,
                 7
             )

@@ -59,6 +59,34 @@ class OttDetailsBinding(
     val progressBar: LottieAnimationView get() = loadingView
     val layoutVideoOverlay: RelativeLayout get() = ivImageOverlay
 
+    // The names the movie detail observer and click listener (OttMovieDetailsHandler,
+    // OttDetailClickListener) use; type and year are the two text views inflate only checks.
+    val descriptionView: TextView get() = descriptionText
+    val tvDescription: TextView get() = descriptionText
+    val posterView: ImageView get() = movieIconImage
+    val titleView: TextView get() = movieNameText
+    val similarTitleView: TextView get() = similarTitleText
+    val typeView: TextView get() = root.findViewById(2131363160)
+    val yearView: TextView get() = root.findViewById(2131363164)
+    val runtimeView: TextView get() = platformTitle
+    val ratingView: TextView get() = ratingText
+    val genresView: TextView get() = countText
+    val trailerContainer: View get() = youtubePlayerViewContainer
+    val similarContainer: View get() = similarRecycler
+
+    // The names the series detail observer and click listener (SeriesDetailsObserver,
+    // OttSeriesDetailsClickListener) use.
+    val posterImage: ImageView get() = movieIconImage
+    val typeText: TextView get() = typeView
+    val yearText: TextView get() = yearView
+    val ratingIcon: ImageView get() = root.findViewById(2131363657)
+    val hiddenView: View get() = root.findViewById(2131363180)
+    val imdbText: TextView get() = ratingText
+    val genresText: TextView get() = countText
+    val clipsLayout: View get() = youtubePlayerViewContainer
+    val similarLayout: View get() = similarRecycler
+    val trailerView: YouTubePlayerView get() = youtubePlayerView
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): OttDetailsBinding {

@@ -31,7 +31,7 @@ public final class PlaylistBinding implements ViewBinding {
   public final ImageView thumbnail;
   public final ImageView avatar;
   public final ImageView image;
-  public final LinearLayout status;
+  public final TextView status;
   public final LinearLayout header;
   public final LinearLayout panel;
   public final LinearLayout container;
@@ -178,7 +178,8 @@ public final class PlaylistBinding implements ViewBinding {
         this.thumbnail = firstMenuIcon;
         this.avatar = firstActionIcon;
         this.image = firstOptionIcon;
-        this.status = firstOptionLayout;
+        // The "View more" / "Show less" label beside the expand icon (looked up, not kept, by inflate).
+        this.status = (TextView) rootView.findViewById(2131362488);
         this.header = firstActionLayout;
         this.panel = firstMenuLayout;
         this.container = thirdMenuLayout;

@@ -43,7 +43,7 @@ public final class VideoDetailBinding implements ViewBinding {
     public final LinearLayout container;
     public final LinearLayout details;
     public final LinearLayout extras;
-    public final LinearLayout description;
+    public final TextView description;
     public final LinearLayout row;
     public final LinearLayout panel;
     public final LinearLayout section;
@@ -240,7 +240,8 @@ public final class VideoDetailBinding implements ViewBinding {
         this.container = secondActionLayout;
         this.details = firstSectionLayout;
         this.extras = secondSectionLayout;
-        this.description = secondMenuLayout;
+        // The "View more" / "Show less" label beside the expand icon (looked up, not kept, by inflate).
+        this.description = (TextView) rootView.findViewById(2131362488);
         this.row = firstOptionLayout;
         this.panel = secondOptionLayout;
         this.section = thirdMenuLayout;

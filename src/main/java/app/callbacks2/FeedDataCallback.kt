@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.model.InterestResponseModel
 import app.model.UserDetails2
-import app.task2.TaskRunnable
+import app.task2.FeedListTask as TaskRunnable
 import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
 import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback

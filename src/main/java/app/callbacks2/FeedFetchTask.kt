@@ -38,9 +38,9 @@ class FeedFetchTask : PaginationScrollListener {
     val target: Any
 
     // Primary constructor for generic usage
-    constructor(taskType: Int, llm: LinearLayoutManager, fragment: Any) : super(llm, null) {
-        this.taskType = taskType
-        this.target = fragment
+    constructor(maxItems: Int, LLM: LinearLayoutManager, task: Any) : super(LLM, null) {
+        this.taskType = maxItems
+        this.target = task
     }
 
     // Constructor for SearchFeedView

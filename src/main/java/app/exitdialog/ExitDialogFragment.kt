@@ -13,17 +13,20 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ActivityUserOttMovSerBinding
-import app.feed.TaskRunnable
+import app.exitdialog.ExitAdTask as TaskRunnable
 import app.home.NotificationRouter
 import app.prefs.SharedPrefUtil
 import v3.BaseBottomSheetFragment
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 
 class ExitDialogFragment : BaseBottomSheetFragment() {
     var binding: ActivityUserOttMovSerBinding? = null
     var nativeAd: MaxAd? = null
+    // The loaded ad's view, shown again when the sheet reopens (TaskRunnable type 13)
+    var nativeAdView: MaxNativeAdView? = null
     var rootView: View? = null
     var adHelper: NotificationRouter? = null
     var adContainer: LinearLayout? = null

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.feed.CricketImpressionTask as FeedRunnable
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

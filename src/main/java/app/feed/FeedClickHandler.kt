@@ -41,8 +41,8 @@ class FeedClickHandler @JvmOverloads constructor(
     @JvmField var cards: ArrayList<Card>,
     @JvmField val feedKey: String,
     @JvmField val config: Any?,
-    @JvmField val clickTask: FeedImpressionListener?,
-    @JvmField var nextUrl: String?,
+    @JvmField val clickTask: FeedImpressionListener? = null,
+    @JvmField var nextUrl: String? = null,
     @JvmField var loadedAt: Long? = null,
 ) : RecyclerView.Adapter<FeedClickHandler.CardHolder>(), ActionListener, PresenterListener,
     ReactionListener, OnPlayerAttachListener {
@@ -102,6 +102,13 @@ class FeedClickHandler @JvmOverloads constructor(
 
     /** A page of a feed screen came (page number and feed type are the screen's). */
     fun addCards(page: Int, feedType: String?, more: List<Card>) = addCards(more)
+
+    /** The same for a crypto list (page number and coin or tab key). */
+    fun updateCards(page: Int, key: String?, more: List<Card>) = addCards(more)
+
+    /** Set while a click is being handled; ResetFlagTask clears it. */
+    @JvmField
+    var pending: Boolean = false
 
     private fun item(position: Int?): FeedItem? = cards.getOrNull(position ?: -1)?.items?.firstOrNull()
 

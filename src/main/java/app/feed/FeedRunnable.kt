@@ -32,12 +32,6 @@ class FeedRunnable(private val target: Any, private val arg: Any, private val in
         val arg = arg
         val target = target
         when(code) {
-            0 -> {
-                val adapter = target as CricketPostAdapter
-                val context = arg as Context
-                // index is passed on plus one. A first retry posted with 0 calls back with 1, the
-                // next with 2, where trackCricketImpression stops.
-                adapter.trackCricketImpression(context, index + 1) }
             1 -> {
                 val r = (target as ReelViewHolder).b
                 val ytPlayerList = arg as FeedClickHandler

@@ -52,8 +52,6 @@ class ItemClickListener(val kind: Int, val item: Any?, val owner: Any?) : View.O
                     input.setText("")
                 }
             }
-            // 12 (sdk): the cancel button of a ReportBottomSheet (item: the sheet) closes it.
-            12 -> (item as DialogFragment).dismiss()
             18 -> (item as LinearLayoutManager).scrollToPosition(0)
             24 -> {
                 val adapter = item as GenresAdapter

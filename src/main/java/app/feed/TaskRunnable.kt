@@ -25,12 +25,8 @@ import com.safedk.android.utils.Logger
 import app.podcast.OnFirstDrawListener
 import exitdialog.ExitAdListener
 import app.exitdialog.ExitDialogFragment
-import app.games.GamesFragment
-import im.delight.android.webview.AdvancedWebView
-import app.lifestyle.LifestyleFragment
 import app.newsfeed.callbacks.PostDetailCallback2
 import app.seldador.ui.AlertListFragment
-import app.seldador.ui.CricketPWAFragment as CryptoAlertFragment
 import app.seldador.ui.AlertViewCallback as CryptoAlertViewCallback
 
 /**
@@ -67,15 +63,6 @@ class TaskRunnable(target: Any, type: Int) : Runnable {
                     "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');",
                     null
                 )
-            }
-            6 -> {
-                // The loader is hidden if present, and the web view is shown either way.
-                val fragment = this.data as CryptoAlertFragment
-                val loaderView = fragment.loaderView
-                if (loaderView != null) {
-                    loaderView.visibility = View.GONE
-                }
-                (fragment.requireBinding().webView as AdvancedWebView).visibility = View.VISIBLE
             }
             7 -> {
                 val fragment = this.data as AlertListFragment
@@ -131,7 +118,6 @@ class TaskRunnable(target: Any, type: Int) : Runnable {
                     view.viewTreeObserver.removeOnDrawListener(onFirstDrawListener)
                 }
             }
-            19 -> (this.data as GamesFragment).loadData()
             20 -> {
                 val activity = this.data as TwitchGameActivity
                 // The flag allows one launch per activity. Queued handler callbacks are removed
@@ -156,7 +142,6 @@ class TaskRunnable(target: Any, type: Int) : Runnable {
                 }
             }
             21 -> (this.data as YtGameActivity2).loadData()
-            25 -> (this.data as LifestyleFragment).loadData()
             26 -> (this.data as LiveChannelActivity).loadData()
         }
 

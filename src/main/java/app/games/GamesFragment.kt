@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.AnimatedListBinding
-import app.feed.TaskRunnable
+import app.tabs.TabTaskRunnable as TaskRunnable
 import app.games2.GameHomeAdapter
 import app.prefs.SharedPrefUtil
 import com.airbnb.lottie.LottieAnimationView

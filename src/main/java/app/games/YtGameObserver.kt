@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.callbacks3.AlertView
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gameDetails.GameDetailsItem
 import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2

@@ -48,7 +48,7 @@ public final class GameItemViewHolder extends RecyclerView.ViewHolder {
         LatestStreamAdapter adapter = new LatestStreamAdapter(this.adapter.context, gamesResponseItem.getLatestStreams());
         this.list.setAdapter(adapter);
         ((TextView) this.binding.g).setText(this.adapter.context.getString(R.string.latest_streams));
-        ((TextView) this.binding.f).setOnClickListener(new com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(this.adapter, 13));
+        ((TextView) this.binding.f).setOnClickListener(new app.tabs.TabClickActionListener(this.adapter, 13));
     }
 
     /** GameHomeAdapter reads the list as `recyclerView`. */

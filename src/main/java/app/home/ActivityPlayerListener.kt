@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.applovin.impl.N0_2
-import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.google.android.exoplayer2.T_2
 import com.pellenex.freelivetv.movies.models.EmbedVideoPostResponse
 import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
@@ -55,7 +54,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
      * DbLiveChannelActivity, 4 DbMovieActivity, 5 DbPostActivity, 6 YtGameActivity2, 7
      * LiveChannelActivity, 8 TrailerFullscreenActivity, 9 PostDetailsActivity, 10
      * PostDetailsActivityNew, 11 RandomPostActivity, 12 ElmeVoActivity, 13 ElmeVoActivityNew.
-     * Other values are cast to NewsFeedPageActivity. A mismatched pair throws ClassCastException
+     * The news-feed page has its own listener (ActivityPlayerListenerFeedParts). A mismatched pair throws ClassCastException
      * on the first callback that reaches its branch.
      */
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
@@ -285,7 +284,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
             2 -> {
                 val playYoutubeVideo = activity as PlayYoutubeVideoActivity
                 youTubePlayer.play()
-                playYoutubeVideo.binding.videoPlayer.c()
+                (playYoutubeVideo.binding.playerView as YouTubePlayerView).enterFullScreen()
             }
             3 -> {
                 val dbChannelActivity = activity as DbLiveChannelActivity
@@ -664,31 +663,17 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
 
 
             }
-            else -> {
-                val newsFeedPageActivity = activity as NewsFeedPageActivity
-                newsFeedPageActivity.l = youTubePlayer
-                val lifecycle = newsFeedPageActivity.lifecycle
-                // k!! throws NullPointerException if k is null when the player becomes ready. l is
-                // assigned first, so the activity holds the player even in that case.
-                youTubePlayer.loadOrCueVideo(lifecycle, newsFeedPageActivity.k!!, newsFeedPageActivity.g)
-            }
         }
 
 
     }
 
     /**
-     * Only type 14 records a duration, and it is truncated, so 125.9 becomes 125. Every other type
-     * goes to super, even though onReady and onCurrentSecond treat all types above 13 as the news
-     * feed page.
+     * No player screen of the app records a duration (the news-feed page does, in
+     * ActivityPlayerListenerFeedParts); every type goes to super.
      */
     override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
         when (type) {
-            14 -> {
-                val newsFeedPageActivity = activity as NewsFeedPageActivity
-                newsFeedPageActivity.G = duration.toInt()
-
-            }
             else -> {
                 super.onVideoDuration(youTubePlayer, duration)
             }
@@ -754,12 +739,6 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
             13 -> {
                 val elmeVoActivityNew = activity as ElmeVoActivityNew
                 elmeVoActivityNew.playbackPosition = currentSecond
-            }
-            else -> {
-                val newsFeedPageActivity = activity as NewsFeedPageActivity
-                // Every type above 13 lands here, and so do negative types. The value is
-                // truncated, so 59.99 becomes 59.
-                newsFeedPageActivity.H = currentSecond.toInt()
             }
         }
     }

@@ -358,4 +358,14 @@ class NotificationRouter(val activity: HomeActivity) {
             )
         }
     }
+
+    companion object {
+        /**
+         * Whether the intent is meant for the news-feed section [key] ("explore", "reels"): its
+         * "which" extra or its link's first path segment names it.
+         */
+        @JvmStatic
+        fun route(intent: Intent, key: String): Boolean =
+            intent.getStringExtra("which") == key || intent.data?.pathSegments?.firstOrNull() == key
+    }
 }

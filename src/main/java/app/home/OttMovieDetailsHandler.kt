@@ -53,8 +53,8 @@ class OttMovieDetailsHandler(val activity: OttMovieDetailsActivity, val mode: In
                 // on.
                 try {
                     if (act.getOttMovieDetails().movieDetails.poster != null){
-                        com.bumptech.glide.b_2.b(act).c(act).n(act.getOttMovieDetails().movieDetails.poster)
-                            .B(act.binding.posterView)
+                        com.bumptech.glide.Glide.with(act).load(act.getOttMovieDetails().movieDetails.poster)
+                            .into(act.binding.posterView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

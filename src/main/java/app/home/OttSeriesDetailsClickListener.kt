@@ -16,7 +16,7 @@ class OttSeriesDetailsClickListener(val activity: OttSeriesDetailsActivity, val 
         val act = activity
         when (mode) {
             0 -> {
-                act.binding.trailerView.f()
+                act.binding.trailerView.toggleFullScreen()
             }
             // Previous trailer wraps from the first to the last, e.g. with 3 clips index 0 becomes
             // 2; needs at least one clip.

@@ -70,7 +70,7 @@ class SeriesDetailsObserver(private val activity: OttSeriesDetailsActivity,priva
                         binding.yearText.setText(ottSeriesDetails.seriesDetails.originalReleaseYear.toString())
                         binding.ratingIcon.visibility = View.GONE
                         binding.hiddenView.visibility = View.GONE
-                        binding.imdbText.setText(ottSeriesDetails.seriesDetails.imdb.ratingValue + "/10")
+                        binding.imdbText.setText("${ottSeriesDetails.seriesDetails.imdb.ratingValue}/10")
                         // Two or more genres show the first two, as "Drama/Crime". One genre shows
                         // alone, and an empty list throws, which the catch absorbs.
                         if (ottSeriesDetails.seriesDetails.genres.size > 1) binding.genresText.text =

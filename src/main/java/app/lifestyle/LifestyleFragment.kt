@@ -31,7 +31,7 @@ import com.pellenex.freelivetv.movies.models.TokenResponse
 import app.adapters.LifestyleAdapter
 import app.adapters.PublisherAdapter
 import app.feed.GeneralUtils
-import app.feed.TaskRunnable
+import app.tabs.TabTaskRunnable as TaskRunnable
 import listeners.AccessTokenListener
 import app.binding.FragmentSportsBinding
 import app.prefs.SharedPrefUtil

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
-import app.feed.BannerClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -18,7 +17,7 @@ import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
 /**
  * The banner carousels of the home tab (HomeBanner pages, click kind 2) and the movies tab
  * (MoviesModel pages, click kind 3), and the login screen's picture pages (a drawable and a line of
- * text each, no click). BannerClickListener reads items, activity and screenName back.
+ * text each, no click). BannerPageClickListener reads items, activity and screenName back.
  */
 class BannerPagerAdapter : PagerAdapter {
 
@@ -78,7 +77,7 @@ class BannerPagerAdapter : PagerAdapter {
             }
             Glide.with(activity.applicationContext).load(image)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(poster)
-            view.setOnClickListener(BannerClickListener(this, position, if (movieBanners) 3 else 2))
+            view.setOnClickListener(BannerPageClickListener(this, position, if (movieBanners) 3 else 2))
         }
         container.addView(view)
         return view

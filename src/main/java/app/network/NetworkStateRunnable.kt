@@ -2,7 +2,7 @@ package app.network
 
 import app.feed.callbacks.NetworkState
 import app.podcast.NetworkStateCallback
-import app.podcast.NetworkStatusLiveData
+import app.podcast.ConnectivityLiveData
 
 /**
  * Reports a network change on the main thread (kind 1: from a NetworkStateCallback whose listener
@@ -11,7 +11,7 @@ import app.podcast.NetworkStatusLiveData
 class NetworkStateRunnable(private val kind: Int, private val callback: NetworkStateCallback, private val connected: Boolean) : Runnable {
     override fun run() {
         when (kind) {
-            1 -> (callback.listener as? NetworkStatusLiveData)?.updateNetworkState(
+            1 -> (callback.listener as? ConnectivityLiveData)?.updateNetworkState(
                 if (connected) NetworkState.CONNECTED else NetworkState.DISCONNECTED
             )
         }

@@ -7,7 +7,7 @@ import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
 
 class MovieDetailViewModel : ErrorViewModel() {
-    private val detailLiveData = MutableLiveData<Any>()
+    val detailLiveData = MutableLiveData<Any>()
     private lateinit var ottMovieDetailApiResponse: PageLiveData
     /**
      * Reading this before ottMovieDetailApiResponse is assigned throws
@@ -23,6 +23,10 @@ class MovieDetailViewModel : ErrorViewModel() {
     /** The movie request's answer, as OttMovieDetailsActivity observes it. */
     val ottMovieDetailResponse: LiveData<Response<*>>
         get() = ottMovieDetailApiResponse
+
+    /** The request's answer as OttMovieDetailsHandler reads it (a JVM name apart from the property's getter). */
+    @JvmName("movieDetailAnswer")
+    fun getMovieDetailResponse(): LiveData<Response<*>> = ottMovieDetailApiResponse
 
     val errorLiveData = MutableLiveData<Any>()
     private val movieTrigger = MutableLiveData(false)

@@ -44,7 +44,7 @@ class OttHomeFragment : Fragment() {
      * Throws if used before onViewCreated assigns _binding or after onDestroyView clears it, so
      * callbacks that can outlive the view check _binding first.
      */
-    val binding get() = _binding!!
+    val binding get() = OttHomeViews(_binding!!)
     lateinit var ottViewModel: OttViewModel
     private lateinit var ottAdapter: OttHomeAdapter
     lateinit var ottHomeResponse: ArrayList<OttHomeItem>
@@ -366,12 +366,14 @@ class OttHomeFragment : Fragment() {
     }
 }
 
-// The three views of the tab's binding: the "not available" placeholder, the loader and the list.
-val FeedItemBinding.target: LinearLayout
-    get() = owner as LinearLayout
+/** The three views of the tab: the "not available" placeholder, the loader and the list (FeedItemBinding holds them untyped). */
+class OttHomeViews(val binding: FeedItemBinding) {
+    val target: LinearLayout
+        get() = binding.owner as LinearLayout
 
-val FeedItemBinding.data: LottieAnimationView
-    get() = primary as LottieAnimationView
+    val data: LottieAnimationView
+        get() = binding.primary as LottieAnimationView
 
-val FeedItemBinding.extra: RecyclerView
-    get() = secondary as RecyclerView
+    val extra: RecyclerView
+        get() = binding.secondary as RecyclerView
+}

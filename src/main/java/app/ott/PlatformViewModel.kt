@@ -7,7 +7,7 @@ import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
 
 class PlatformViewModel : ErrorViewModel() {
-    private val platformLiveData = MutableLiveData<Any>()
+    val platformLiveData = MutableLiveData<Any>()
     private lateinit var ottPlatformApiResponse: PageLiveData
     /**
      * Reading this before ottPlatformApiResponse is assigned throws
@@ -22,6 +22,10 @@ class PlatformViewModel : ErrorViewModel() {
         set(value) {
             ottPlatformApiResponse = value
         }
+
+    /** The request's answer as OttPlatformObserver reads it (a JVM name apart from the property's getter). */
+    @JvmName("platformAnswer")
+    fun getPlatformResponse(): LiveData<Response<*>> = ottPlatformApiResponse
 
     val platformErrorLiveData = MutableLiveData<Any>()
     private val platformTrigger = MutableLiveData(false)

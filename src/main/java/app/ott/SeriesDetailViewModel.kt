@@ -7,7 +7,7 @@ import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
 
 class SeriesDetailViewModel : ErrorViewModel() {
-    private val seriesLiveData = MutableLiveData<Any>()
+    val seriesLiveData = MutableLiveData<Any>()
     private lateinit var ottSeriesDetailApiResponse: PageLiveData
     /**
      * Reading this before ottSeriesDetailApiResponse is assigned throws

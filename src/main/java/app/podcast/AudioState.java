@@ -4,7 +4,6 @@ import android.media.AudioManager;
 
 import java.util.HashMap;
 
-import listeners.AudioFocusListener;
 
 /**
  * Shared audio focus state.
@@ -19,7 +18,7 @@ public abstract class AudioState {
 
     public static AudioFocusListener session;
 
-    public static final HashMap listeners = new HashMap<>();
+    public static final HashMap<Object, Object> listeners = new HashMap<>();
 
     /** The same map under the name the feed's video tasks read. */
     public static final HashMap stateMap = listeners;

@@ -1,5 +1,7 @@
 package app.podcast
 
+import app.podcast.ResultCallback as FavouriteSuccessContinuation
+
 /**
  * Immutable value that pairs a type code and an optional post id with its listener.
  */

@@ -42,8 +42,8 @@ import com.pellenex.freelivetv.movies.models.UserDetails
 import com.pellenex.freelivetv.movies.models.postrecommendation.SelectedMoviesPostResponse
 
 /**
- * The meaning of context and dependency depends on flag. With flag 0, context must be a
- * ConnectivityManager and this LiveData tracks connectivity. With 1..11, context is the request
+ * The meaning of context and dependency depends on flag (flag 0, connectivity, is
+ * ConnectivityLiveData). With 1..11, context is the request
  * payload and dependency is the view model passed to the job. Any other flag, including negatives,
  * falls to the series-favourite request.
  */
@@ -55,18 +55,9 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
 
     /**
      * The value as the request flags' readers take it: the retrofit Response (null before the
-     * answer, and for flag 0, whose values are NetworkStates that only its observers receive).
+     * answer).
      */
     override fun getValue(): Response<*>? = super.getValue() as? Response<*>
-
-    /** The connectivity state (flag 0), from NetworkStateCallback on any thread. */
-    fun updateNetworkState(state: NetworkState) = postValue(state)
-
-    /**
-     * Both lateinit fields are set only on the flag 0 path. Other flags never touch them.
-     */
-    private lateinit var connectivityManager: ConnectivityManager
-    private lateinit var networkCallback: NetworkStateCallback
 
     /**
      * Runs every time the LiveData gains its first active observer. A request flag therefore
@@ -74,39 +65,6 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      */
     override fun onActive() {
         when(flag) {
-            0 -> {
-                connectivityManager = context as ConnectivityManager
-                try {
-                    // Drops a callback left from an earlier activation so it is never registered
-                    // twice. On the first activation networkCallback is still uninitialized, so
-                    // this access throws and the empty catch absorbs it.
-                    connectivityManager.unregisterNetworkCallback(networkCallback)
-                } catch (_: Exception) {
-                }
-                try {
-                    connectivityManager = context as ConnectivityManager
-                    // The current state is read before any callback is registered, so observers
-                    // get a state even if no network event ever follows.
-                    if (connectivityManager.activeNetworkInfo?.isConnected == true) postValue(NetworkState.CONNECTED)
-                    else postValue(NetworkState.DISCONNECTED)
-
-                    // registerDefaultNetworkCallback exists only from API 24 (N). Older builds use
-                    // an explicit request instead.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        networkCallback = NetworkStateCallback(this, 0)
-                        connectivityManager.registerDefaultNetworkCallback(networkCallback)
-                    } else {
-                        // A network matching either transport qualifies. Networks offering neither
-                        // transport, such as ethernet-only ones, are not reported on these older
-                        // builds.
-                        val networkRequestBuilder: NetworkRequest = NetworkRequest.Builder()
-                            .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-                            .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
-                        networkCallback = NetworkStateCallback(this, 0)
-                        connectivityManager.registerNetworkCallback(networkRequestBuilder, networkCallback)
-                    }
-                }catch (_: Exception){}
-            }
             1 -> {
                 postUserDetails()
             }
@@ -421,22 +379,6 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * Only flag 0 has anything to release here. Jobs started by request flags are not cancelled
      * when observers leave.
      */
-    override fun onInactive() {
-        when(flag) {
-            0 -> {
-                try {
-                    // If onActive never assigned networkCallback, this access throws and the catch
-                    // ignores it.
-                    connectivityManager = context as ConnectivityManager
-                    connectivityManager.unregisterNetworkCallback(networkCallback)
-                } catch (_: Exception) {
-                }
-            }
-        }
-    }
-
-
-
     /** A request job (a suspend lambda class) as the block launch takes (aliases.md: B9.K_2.y). */
     @Suppress("UNCHECKED_CAST")
     private fun asBlock(job: Any): suspend CoroutineScope.() -> Unit = job as suspend CoroutineScope.() -> Unit

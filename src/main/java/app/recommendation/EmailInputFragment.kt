@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.feed.databinding.OttPlatformBinding
-import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
+import app.recommendation.OnboardingClickListener as ClickActionListener
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.ui.recommendation.RecommendationActivity
 import java.util.Locale

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GenreSelectListener
-import app.feed.FeedActionListener
+import app.recommendation.GenreToggleListener as FeedActionListener
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 

@@ -20,7 +20,7 @@ import app.adapters.GenreSelectListener
 import app.analytics.AnalyticsLogger
 import app.binding.SearchResultsBinding
 import app.prefs.SharedPrefUtil
-import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
+import app.recommendation.OnboardingClickListener as ClickActionListener
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.recommendation.RecommendationActivity
 
@@ -31,6 +31,8 @@ class GenreSelectFragment : Fragment(), GenreSelectListener {
 
     var recommendationActivity: RecommendationActivity? = null
     var selectedGenres: ArrayList<String>? = null
+    // The chosen genres as the continue click (OnboardingClickListener 9) reads them; none before any choice.
+    val genresSelected: ArrayList<String> get() = selectedGenres ?: ArrayList()
     lateinit var genreSelectViewModel: GenreSelectViewModel
     lateinit var genreNameList: ArrayList<GenreNameListItem>
     lateinit var genreSelectAdapter: GenreChoiceAdapter

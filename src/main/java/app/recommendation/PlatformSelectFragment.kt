@@ -1,7 +1,7 @@
 package app.recommendation
 
 import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
-import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
+import app.recommendation.OnboardingClickListener as ClickActionListener
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater

@@ -1,6 +1,7 @@
 package app.remote2
 
 import retrofit2.Response
+import java.io.ByteArrayInputStream
 
 /**
  * A request LiveData as its fetch sees it: on the main thread the fetch hands it the Retrofit
@@ -13,6 +14,11 @@ interface RemoteRepository {
     fun handleResponse(response: Response<*>?) = setValue(response)
 
     fun save(response: Response<*>?) = setValue(response)
+
+    companion object {
+        /** Reads a buffered body to its end (PostDetailsRunnable type 2, run off the caller's thread). */
+        fun readStream(stream: ByteArrayInputStream): ByteArray = stream.readBytes()
+    }
 }
 
 /** The names under which the fetches and their response lambdas take particular request LiveData. */

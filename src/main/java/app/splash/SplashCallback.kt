@@ -8,7 +8,7 @@ import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.callbacks3.AlertView
 import app.links.DeepLinkData
-import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener as f
+import app.splash.SplashRetryClickListener as f
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.Publisher

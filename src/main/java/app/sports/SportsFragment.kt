@@ -21,7 +21,7 @@ import app.adapters.MixedPostsAdapter
 import app.adapters.PublisherAdapter
 import app.binding.FragmentSportsBinding
 import listeners.AccessTokenListener
-import app.postdetails.callbacks.PostDetailsRunnable
+import app.sports.SportsRefreshTask as PostDetailsRunnable
 import app.prefs.SharedPrefUtil
 import ads.adapters.NativeAdAdapters
 import com.airbnb.lottie.LottieAnimationView
@@ -149,6 +149,9 @@ class SportsFragment : Fragment(), AccessTokenListener {
         // Flips the loading state; every call inverts it.
         sportsViewModel.toggleLoading()
     }
+
+    // PostDetailsRunnable(this, 5), posted every adRefreshTimeout ms: the ad refresh.
+    fun loadContent() = showAds()
 
     fun showAds() {
         Log.d("777__", "Sports ${postsReady} ${adsPending}")

@@ -139,7 +139,7 @@ class TvShowsObserver(val fragment: TvShowsFragment, val kind:Int) : Observer<An
                         alert.setTitle(R.string.alerter_error_title)
                         alert.setText(R.string.alerter_retry_text)
                         alert.setBackgroundColorRes(R.color.alerter_error)
-                        val clickListener = com.calvetec.newsfeedsdk.model.feeds.ClickActionListener(fragment, 16)
+                        val clickListener = app.tabs.TabClickActionListener(fragment, 16)
                         alert.setOnClickListener(clickListener)
                         alert.setDuration(10000L)
                         val showListener = AlertListener(fragment)

@@ -34,4 +34,9 @@ class TvShowsViewModel : ErrorViewModel() {
         AppContext.apiClient = ApiClientFactory.create()
         SyncLiveData(this@TvShowsViewModel, 19)
     }
+
+    // The retry (TabClickActionListener kind 16) sets the state and runs the requests again.
+    val state: MutableLiveData<Any> get() = uiState
+
+    fun refresh() = toggleRefreshing()
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppUtils
-import app.feed.BannerClickListener
+import app.tabs.TabBannerClickListener as BannerClickListener
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import org.json.JSONObject

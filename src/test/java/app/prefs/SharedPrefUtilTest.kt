@@ -2,7 +2,11 @@ package app.prefs
 
 import android.app.Application
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,19 +17,27 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SharedPrefUtilTest {
     @Test
-    fun everyNameReachesOneInstanceOverOnePreferencesFile() {
-        SharedPrefUtil.init(RuntimeEnvironment.getApplication())
+    fun theIdentityAFirstStartStoresIsReadAfterTheNextStart() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefUtil.init(app)
         val first = SharedPrefUtil.getInstance()!!
-        assertSame(first, SharedPrefUtil.instance)
-        assertSame(first, SharedPrefUtil.sharedPrefUtil)
+        // A first start finds no user (the splash then makes one) and the first-user flag unset.
+        assertNull(first.getString("USER_ID"))
+        assertTrue(first.getBoolean("first_user", true))
+        assertEquals(0, first.getInt("count"))
+        first.putString("USER_ID", "user-1")
+        first.putBoolean("first_user", false)
+
+        // The next start hands in its context again: a new instance over the same preferences file.
+        SharedPrefUtil.init(app)
+        val next = SharedPrefUtil.getInstance()!!
+        assertNotSame(first, next)
+        assertEquals("user-1", next.getString("USER_ID"))
+        assertFalse(next.getBoolean("first_user", true))
 
         // NetworkStatusLiveData replaces it under its other name; the rest of the app sees the new one.
         SharedPrefUtil.sharedPrefUtil = SharedPrefUtil()
         assertSame(SharedPrefUtil.sharedPrefUtil, SharedPrefUtil.getInstance())
-
-        first.putString("COUNTRYCODE", "IN")
-        first.putBoolean("SHOW_ADS", false)
-        assertEquals("IN", SharedPrefUtil.instance!!.getString("COUNTRYCODE"))
-        assertEquals(false, SharedPrefUtil.instance!!.getBoolean("SHOW_ADS", true))
+        assertEquals("user-1", SharedPrefUtil.instance!!.getString("USER_ID"))
     }
 }

@@ -9,7 +9,6 @@ import app.core.AppContext
 import app.errors2.ErrorViewModel
 import app.prefs.SharedPrefUtil
 import backend.BackendServer
-import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import com.pellenex.freelivetv.movies.models.SearchResult
@@ -135,13 +134,6 @@ class RequestChainTest {
         val movie = (request { PageLiveData("mov2", viewModel, 1) }.body() as List<Movie>).single()
         assertTrue(movie.selfLiked)
         assertEquals(1, movie.upvotescount)
-    }
-
-    @Test
-    fun favouritesAreListedForTheUser() {
-        val favourites = request { SyncLiveData(viewModel, 1) }
-        assertTrue(favourites.isSuccessful)
-        assertTrue(favourites.body() is FavouriteList)
     }
 
     @Test

@@ -17,8 +17,12 @@ class CaptionedListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Activity
 
-    // SearchClickHandler reads the context as `activity`.
-    val activity: Activity get() = context
+    // SearchClickHandler reads the context as `activity`; ElasticSearchTabClickListener sets it.
+    var activity: Activity
+        get() = context
+        set(value) {
+            context = value
+        }
     lateinit var items: ElasticSearchSubList
 
     override fun getItemCount(): Int {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.feed.PlatformAdapter
 import app.feed.callbacks.AppState
-import app.home.adapter.SearchClickHandler
+import app.home.adapter.SearchClickHandlerFeedParts as SearchClickHandler
 import app.model.FeedPayload
 import app.model.Item
 import app.model.SearchStickyIcons

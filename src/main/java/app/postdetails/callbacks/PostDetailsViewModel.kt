@@ -269,6 +269,10 @@ class PostDetailsViewModel : ErrorViewModel() {
         }
     val postFavouriteBody: PostFavourite
         get() = postFavourite!!
+    // The embed-video report as the player callbacks set it (flag 7: POST check-embed-video).
+    var embedVideoRequest: NetworkStatusLiveData
+        get() = postEmbedVideoApiResponse
+        set(value) { postEmbedVideoApiResponse = value }
 
     fun handleFavourites() = checkFavourite()
 

@@ -13,7 +13,7 @@ import app.feed.MovieResponseHandler
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.google.common.reflect.A_2
+import app.seldador.ui.CoinListBinding as A_2
 
 class CoinDetailFragment : Fragment() {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import app.feed.TaskRunnable
+import app.feed.PwaLoaderTask
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.R
 import im.delight.android.webview.AdvancedWebView
@@ -58,7 +58,7 @@ class CricketPWAFragment : Fragment() {
 
     fun requireBinding(): Binding = binding
 
-    /** The loader shown until the page is (TaskRunnable type 6 hides it). */
+    /** The loader shown until the page is (PwaLoaderTask hides it). */
     val loaderView: View?
         get() = if (this::binding.isInitialized) binding.loader else null
 
@@ -73,6 +73,6 @@ class CricketPWAFragment : Fragment() {
         webView.settings.javaScriptEnabled = true
         webView.loadUrl(url)
         FeedCache.webViews[link] = webView
-        webView.post(TaskRunnable(this, 6))
+        webView.post(PwaLoaderTask(this))
     }
 }

@@ -44,6 +44,9 @@ class CryptoFeedFragment : Fragment() {
     var layoutManager: RecyclerView.LayoutManager? = null
     var scrollListener: RecyclerView.OnScrollListener? = null
 
+    /** The cards whose impression this tab recorded already (AdLoadListener). */
+    val shownCards: HashMap<String, Boolean> = HashMap()
+
     fun stopLoading() {
         loading = false
     }

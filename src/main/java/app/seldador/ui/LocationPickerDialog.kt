@@ -16,7 +16,7 @@ import app.feed.ItemListAdapter
 import app.feed.databinding.AbstractFeedListBinding
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
-import app.home.ActionClickListener
+import app.home.ActionClickListenerFeedParts as ActionClickListener
 import app.listeners.ItemClickListener
 import app.util.CountryCodeHelper
 import com.calvetec.newsfeedsdk.apicalls.ApiGetStates

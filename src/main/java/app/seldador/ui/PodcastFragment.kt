@@ -1,5 +1,6 @@
 package app.seldador.ui
 
+import I.ImpressionRecord
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,6 +55,10 @@ internal class PodcastFragment : Fragment() {
         get() = page
         set(value) { page = value }
     var listener: FeedsLoadedListener? = null
+
+    /** The impressions this tab recorded (ImpressionRecorder) and the ids already counted. */
+    val storedImpressions: ArrayList<ImpressionRecord> = ArrayList()
+    val sentImpressions: HashMap<String, Boolean> = HashMap()
 
     fun hideLoading() {
         binding.progressBar.visibility = View.GONE

@@ -12,7 +12,7 @@ import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.google.common.reflect.A_2
+import feedcallbacks.ImpressionRecorder as A_2
 import java.util.Locale
 
 /**

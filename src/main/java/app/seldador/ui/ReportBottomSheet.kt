@@ -14,13 +14,13 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.dispatch2.MultiCallback
-import app.feed.ItemClickListener
+import app.seldador.ui.ReportPostClickCallback as MultiCallback
+import app.seldador.ui.ReportSheetClickListener as ItemClickListener
 import app.feed.callbacks.FeedCache
-import app.home.ActionClickListener
+import app.seldador.ui.ReportSheetClickListener as ActionClickListener
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import v3.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as i_2
 import v3.BaseBottomSheetFragment as j_2
 
 /**
@@ -32,6 +32,11 @@ internal class ReportBottomSheet : j_2() {
     // State
     // ===================================================================
     var sheetBinding: MultiCallback? = null
+
+    /** Told when the report is sent (SheetClickListener closes the post's actions sheet then). */
+    fun setClickListener(listener: MultiCallback) {
+        sheetBinding = listener
+    }
 
     /** Currently selected report reason */
     var selectedReason: String = ""
@@ -109,7 +114,7 @@ internal class ReportBottomSheet : j_2() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The sheet behavior is given the full window height.
         val dialog = i_2(requireContext(), theme)
-        dialog.h().H(
+        dialog.behavior.setPeekHeight(
             if (Build.VERSION.SDK_INT < 30) {
                 val dm = DisplayMetrics()
                 requireActivity().windowManager.defaultDisplay.getMetrics(dm)

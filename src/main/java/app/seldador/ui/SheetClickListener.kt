@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.calvetec.newsfeedsdk.activity.ContactPublisherActivity
-import com.calvetec.newsfeedsdk.apicalls.d_2
+import com.calvetec.newsfeedsdk.apicalls.BlockApi as d_2
 
 class SheetClickListener(
     val sheet: PostActionsSheet,

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DismissClickListener
 import app.feed.BackgroundTask
 import app.feed.FeedActionListener
-import app.home.ActionClickListener
+import app.home.ActionClickListenerFeedParts as ActionClickListener
 import app.task2.TaskRunnable
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellenex.freelivetv.movies.R

@@ -226,7 +226,7 @@ class CryptoCoinDetailsActivity : AppCompatActivity(), AlertRefreshable {
         override fun onClick(v: View) {
             val card = com.calvetec.newsfeedsdk.model.feeds.Card()
             card.items.add(FeedItem(coinId = activity.coinId, coinName = activity.binding?.titleText?.text?.toString()))
-            app.home.adapter.SearchClickHandler(21, activity, card).onClick(v)
+            app.home.adapter.SearchClickHandlerFeedParts(21, activity, card).onClick(v)
         }
     }
 

@@ -15,7 +15,7 @@ import app.model.InterestResponseModel
 import app.model.LanguageItem
 import app.model.UserDetails2
 import app.podcast.AppConfig
-import app.podcast.NetworkStatusLiveData
+import app.podcast.ConnectivityLiveData as NetworkStatusLiveData
 import app.podcast.PlayerController
 import app.podcast.PodcastState
 import app.feed.callbacks.AppState

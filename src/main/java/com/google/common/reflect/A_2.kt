@@ -3,7 +3,6 @@ package com.google.common.reflect
 import animations.PathAnimation
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaCodec
@@ -27,10 +26,6 @@ import cache.CacheMap
 import collect.ImmutableSequence
 import collect.Sequences
 
-import com.calvetec.newsfeedsdk.apicalls.ImpressionApi as ApiCallHelper
-import com.calvetec.newsfeedsdk.customview.SearchFeedView
-import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.calvetec.newsfeedsdk.model.feeds.FeedItem as Item
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.h_2
 import com.google.android.exoplayer2.Format.Builder as Q_2
@@ -64,20 +59,14 @@ import extractor.SinkProvider
 import factory.ConstantFactory
 import inject.ObjectProvider as ObjectFactory
 
-import feedcallbacks.FeedImpressionListener
 
-import app.feed.callbacks.AppState as FeedConfig
-import app.feed.callbacks.FeedCache as FeedUtils
 
-import fragments.PagerFragment
-import app.seldador.ui.PodcastFragment
 
 import headers.HeaderParsers
 
 import imageutil.Guards
 import imageutil.SourceStream
 
-import I.ImpressionRecord as ImpressionData
 
 import inject.ObjectProvider as ValueSupplier
 
@@ -152,6 +141,7 @@ import xml.CreatorSpec
 import billing.AccessorKind as MethodPart
 import xml.XmlException
 import xml.XmlSupport
+import transforms.H
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -177,7 +167,7 @@ import org.xmlpull.v1.XmlPullParserException
  * The kind in b, fixed by the constructor, decides what c, d and f hold and which methods apply.
  * Calling a method meant for another kind fails on a cast or reads the wrong field.
  */
-class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate, ObjectFactory, PacketCallback, PictureReader, PayloadReader, CodecAdapter {
+class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCallback, PictureReader, PayloadReader, CodecAdapter {
 
     @JvmField
     var c: Any? = null
@@ -868,158 +858,6 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
     }
 
     /**
-     * Records one impression for the card's first item. Kinds 2 and 5 read the preferences from c
-     * then f, while the default kind reads them from d then c. Any exception, including one from a
-     * card with no items, is swallowed and the impression is silently lost.
-     */
-    override fun onPlayerProgress(
-        card: Card,
-        integer: Int?,
-        integer1: Int?
-    ) {
-        when (this.b) {
-            2 -> {
-                val view = this.d as SearchFeedView
-                try {
-                    // "in" is used when no country code is configured.
-                    val country = FeedConfig.countryCode ?: "in"
-                    val guid = view.feedType
-                    val isVideo =
-                        (card.getItems()[0] as Item).isVideo()
-                    val languageString =
-                        (card.getItems()[0] as Item).getLanguageString()
-                    val interests = FeedUtils.joinInterests(
-                        (card.getItems()[0] as Item).getInterests()
-                    )
-                    val postId = (card.getItems()[0] as Item).getPostId()
-                    val postSource =
-                        (card.getItems()[0] as Item).getPostSource()
-                    val publisherId =
-                        (card.getItems()[0] as Item).getPublisherId()
-                    val shortVideo =
-                        (card.getItems()[0] as Item).getShortVideo()
-                    val source = (card.getItems()[0] as Item).getSource()
-                    // The key joins the post id with the view's name.
-                    val constantString = (card.getItems()[0] as Item).getPostId() + "SearchFeedView"
-                    val data = ImpressionData(country, guid, isVideo, languageString, interests, postId, postSource, publisherId, shortVideo, source, integer, integer1, constantString)
-                    ApiCallHelper().storeImpression(
-                        this.c as SharedPreferences, this.f as SharedPreferences, view.storedImpressions, view.sentImpressions, data
-                    )
-                } catch (ex: Exception) {
-                }
-
-            }
-            5 -> {
-                val country: String
-                val feedType: String?
-                try {
-                    country = FeedConfig.countryCode ?: "in"
-                    // Kind 5 returns before building anything if the first item cannot be read.
-                    feedType = (card.getItems()[0] as Item).getFeedType()
-                } catch (ex: Exception) {
-                    return
-                }
-                val fragment = this.d as PagerFragment
-                try {
-                    // The item's own feed type wins over the fragment's.
-                    val guid = feedType ?: fragment.feedType
-                    val isVideo =
-                        (card.getItems()[0] as Item).isVideo()
-                    val languageString =
-                        (card.getItems()[0] as Item).getLanguageString()
-                    val interests = FeedUtils.joinInterests(
-                        (card.getItems()[0] as Item).getInterests()
-                    )
-                    val postId = (card.getItems()[0] as Item).getPostId()
-                    val postSource =
-                        (card.getItems()[0] as Item).getPostSource()
-                    val publisherId =
-                        (card.getItems()[0] as Item).getPublisherId()
-                    val shortVideo =
-                        (card.getItems()[0] as Item).getShortVideo()
-                    val source = (card.getItems()[0] as Item).getSource()
-                    val constantString = (card.getItems()[0] as Item).getPostId() + "PagerFragment" + fragment.pagerTag
-
-                    ApiCallHelper().storeImpression(
-                        this.c as SharedPreferences, this.f as SharedPreferences, fragment.storedImpressions, fragment.sentImpressions,
-                        ImpressionData(
-                            country,
-                            guid,
-                            isVideo,
-                            languageString,
-                            interests,
-                            postId,
-                            postSource,
-                            publisherId,
-                            shortVideo,
-                            source,
-                            integer,
-                            integer1,
-                            constantString
-                        )
-                    )
-                } catch (ex: Exception) {
-                }
-
-            }
-            else -> {
-                try {
-                    val country = FeedConfig.countryCode ?: "in"
-                    // "category" is used when the item has no feed type.
-                    val guid = (card.getItems()[0] as Item).getFeedType() ?: "category"
-                    val isVideo =
-                        (card.getItems()[0] as Item).isVideo()
-                    val languageString =
-                        (card.getItems()[0] as Item).getLanguageString()
-                    val interests = FeedUtils.joinInterests(
-                        (card.getItems()[0] as Item).getInterests()
-                    )
-                    val postId =
-                        (card.getItems()[0] as Item).getPostId()
-                    val postSource =
-                        (card.getItems()[0] as Item).getPostSource()
-                    val publisherId =
-                        (card.getItems()[0] as Item).getPublisherId()
-                    val shortVideo =
-                        (card.getItems()[0] as Item).getShortVideo()
-                    val source =
-                        (card.getItems()[0] as Item).getSource()
-                    val constantString =
-                        (card.getItems()[0] as Item).getPostId() + "PodcastsFragment"
-                    val data = ImpressionData(
-                        country,
-                        guid,
-                        isVideo,
-                        languageString,
-                        interests,
-                        postId,
-                        postSource,
-                        publisherId,
-                        shortVideo,
-                        source,
-                        integer,
-                        integer1,
-                        constantString
-                    )
-                    val api = ApiCallHelper()
-                    val firstPrefs = this.d as SharedPreferences
-                    val secondPrefs = this.c as SharedPreferences
-                    val fragment = this.f as PodcastFragment
-                    api.storeImpression(
-                        firstPrefs,
-                        secondPrefs,
-                        fragment.storedImpressions,
-                        fragment.sentImpressions,
-                        data
-                    )
-                } catch (ex: Exception) {
-                }
-            }
-        }
-
-    }
-
-    /**
      * The id is advanced and confirmed ready before openTrack reads currentId. The sink starts
      * with the constructor's format, which holds only the MIME type.
      */
@@ -1356,27 +1194,6 @@ class A_2(@JvmField val b: Int) : FeedImpressionListener, ViewBinding, Delegate,
     }
 
 }
-
-// The news-feed model's properties, under the getter names these impression listeners call.
-private fun Card.getItems(): ArrayList<Item> = items
-
-private fun Item.isVideo(): Boolean = isVideo
-
-private fun Item.getLanguageString(): String? = languageString
-
-private fun Item.getInterests(): List<String>? = interests
-
-private fun Item.getPostId(): String? = postId
-
-private fun Item.getPostSource(): String? = postSource
-
-private fun Item.getPublisherId(): String? = publisherId
-
-private fun Item.getShortVideo(): Boolean = shortVideo
-
-private fun Item.getSource(): String? = source
-
-private fun Item.getFeedType(): String? = feedType
 
 // A converter writes a value as text under the name the transforms use.
 private fun ValueTransform.write(value: Any): String = toText(value)

@@ -285,6 +285,8 @@ class Card {
      private val listener: PresenterListener, private val position: Int, private val simpleExoPlayer: w, private val currentSimpleExoPlayer: Ref.ObjectRef<w?>
     ) : Player.Listener {
 
+        // Player.Listener has onDeviceInfoChanged(DeviceInfo) too: this one keeps its own JVM name.
+        @JvmName("onNullableDeviceInfoChanged")
         fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
 
         }

@@ -109,6 +109,7 @@ open class FeedItem(
     var post: FeedItem? = null,
 ) {
     /** The reaction the user gave this post, as ReactionType's name; "none" when none. */
+    @set:JvmName("setIsReacted")
     var isReacted: String?
         get() = reacted
         set(value) { reacted = value }

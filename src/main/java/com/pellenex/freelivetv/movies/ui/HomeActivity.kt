@@ -49,7 +49,6 @@ import com.applovin.impl.sdk.t_2
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.sdk.AppLovinSdk
-import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.calvetec.pushsdk.PushNotificationService
 import com.google.common.reflect.u_2
@@ -672,8 +671,11 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
     /** Opens the tab whose click the interstitial held back. */
     fun continueAfterAd(position: Int) = openTab(position)
 
-    /** The home tab's cricket card opens the cricket scores (the news-feed SDK's cricket tabs). */
-    fun openCricketCard() = startActivity(Intent(this, PWACricketTabsActivity::class.java).putExtra("interest", "Cricket"))
+    /**
+     * The home tab's cricket card opens the cricket scores (the news-feed SDK's cricket tabs),
+     * started by name like the SDK's own screens.
+     */
+    fun openCricketCard() = startActivity(Intent().setClassName(this, "com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity").putExtra("interest", "Cricket"))
 
     /** Selects a pager page, as the notification router names it. */
     fun setCurrentTab(position: Int) = selectTab(position)

@@ -10,7 +10,7 @@ import app.home.EllipsisLayoutListener
 import app.home.OttDetailClickListener
 import app.home.OttMovieDetailsHandler
 import app.home.RemoteAdsConfigLoader
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 import app.movies.adapters.CastAdapter
 import app.movies.adapters.MovieOfferAdapter
 import app.movies.adapters.SimilarMoviesAdapter
@@ -56,6 +56,11 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     lateinit var ottMovieDetailViewModel: MovieDetailViewModel
     lateinit var ottMovieDetailOfferAdapter: MovieOfferAdapter
     private lateinit var ottMovieDetails: OttMovieDetails
+    // The names the detail observer (OttMovieDetailsHandler) and the similar-titles click use.
+    var movieDetails: OttMovieDetails
+        get() = ottMovieDetails
+        set(value) { ottMovieDetails = value }
+    val similarMoviesGenresList = ArrayList<String>()
     lateinit var ottMovieNSeriesDetailCastAdapter: CastAdapter
     lateinit var ottMovieDetailSimilarAdapter: SimilarMoviesAdapter
     lateinit var sharedPrefUtil: SharedPrefUtil
@@ -68,6 +73,9 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     // The names the player callbacks (ActivityPlayerListener) use.
     var startSeconds = 0f
     fun clearHandlerCallbacks() = cancelHandlerCallbacks()
+    // The YouTube timeout task (TaskRunnable 2): stop what is queued and open the trailer in a tab.
+    fun prepareViews() = cancelHandlerCallbacks()
+    fun loadData() = openTrailerInChrome()
     val logTag = "OttMovieDetailActivity"
     var similarTitle = ""
     lateinit var mHandler: Handler

@@ -28,6 +28,8 @@ class OttPlatformActivity : AppCompatActivity() {
     lateinit var platformId: String
     lateinit var platformName: String
     lateinit var ottPlatformViewModel: PlatformViewModel
+    // The platform page's rows as OttPlatformObserver sets and lists them.
+    var ottPlatformResponseList = ArrayList<Any>()
     val gson: g_2 = g_2()
     lateinit var binding: OttPlatformBinding
     companion object {

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui
 
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 
 import app.home.EllipsisLayoutListener
 import app.home.ActivityPlayerListener
@@ -81,6 +81,19 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var ottSeriesDetails: OttSeriesDetails
     lateinit var trailerClips: ArrayList<Clip>
+    // The names the detail observer and click listener (SeriesDetailsObserver,
+    // OttSeriesDetailsClickListener) use.
+    var similarByName: String
+        get() = similarTitle
+        set(value) { similarTitle = value }
+    val similarSeriesGenresList = ArrayList<String>()
+
+    @JvmName("trailerClipsRef")
+    fun getTrailerClips(): ArrayList<Clip> = trailerClips
+
+    // The YouTube timeout task (TaskRunnable 3): stop what is queued and open the trailer in a tab.
+    fun prepareViews() = clearHandlerCallbacks()
+    fun loadData() = openInChromeTab()
     lateinit var mYoutubePlayer: f
     lateinit var mHandler: Handler
     /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 import app.binding.WebViewBinding
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 import app.prefs.PageLoadListener
 import app.prefs.ProgressUpdateInterface
 import com.pellenex.freelivetv.movies.helpers.MyAdvancedWebView

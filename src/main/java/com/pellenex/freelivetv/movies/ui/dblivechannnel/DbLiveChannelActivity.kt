@@ -42,6 +42,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
 
     val logTag = DbLiveChannelActivity::class.java.simpleName
+    val TAG: String get() = logTag
 
     override fun onAccessTokenReceived() {
     }
@@ -241,6 +242,11 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         liveChannelsViewModel.requestResult().observe(this, LiveChannelObserver(this,2))
         liveChannelsViewModel.cacheState.observe(this, LiveChannelObserver(this,3))
 
+    }
+
+    // Public so that AudioFocusListener can pause the screen when the audio focus is lost.
+    public override fun onPause() {
+        super.onPause()
     }
 
     /**

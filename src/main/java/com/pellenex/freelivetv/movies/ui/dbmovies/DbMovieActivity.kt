@@ -6,7 +6,7 @@ import app.dbmovie.observers.DbMovieClickHandler
 import app.dbmovie.observers.DbMovieObserver
 import app.dbmovie.observers.DbMovieViewModel
 import app.dbmovie.observers.EllipsisLayoutListener
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.callbacks.ActivityMessageObserver
@@ -78,6 +78,9 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     var player: f
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
+    // The player as AudioFocusListener tests it: null until the player is ready.
+    val youTubePlayer: f?
+        get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     val likeDislike = MovieLikeDislike()
     var likeEnabled = true
     var dislikeEnabled = true
@@ -91,6 +94,8 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     var youtubeTimeout = 4000
     var movieId = ""
     val TAG = "DbMovieActivity"
+    // The YouTube timeout task (TaskRunnable 8) opens the movie in a tab.
+    fun loadData() = openChromeTab()
     var retryCount = 0
     var pauseCount = 0
     var videoId = ""

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.dbpost
 
-import app.feed.TaskRunnable
+import app.player.PlayerTimeoutTask as TaskRunnable
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.auth.ApiClientFactory
@@ -49,6 +49,8 @@ import app.core.AppContext
 class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var pauseCount = 0
     val TAG = "DbPostActivity"
+    // The YouTube timeout task (TaskRunnable 10) opens the post in a tab.
+    fun loadData() = openInChromeTab()
     lateinit var post: Posts
     var config: PostsAdapter? = null
     lateinit var dbPostViewModel: DbPostViewModel
@@ -62,6 +64,9 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var player: f
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
+    // The player as AudioFocusListener tests it: null until the player is ready.
+    val youTubePlayer: f?
+        get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     lateinit var sharedPrefUtil: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
     var audioManager: AudioManager? = null

@@ -79,6 +79,11 @@ import androidx.viewbinding.ViewBindings
     var isPlaying = false
     var isRatingShown = false
     var gamePosterLink = ""
+    // The timeout task (TaskRunnable 20) opens the stream's link in a tab, once.
+    var customTabOpened = false
+    val url: String
+        get() = gameDetailsResponseList[0].postContent.platformVideoLink
+    val tag: String get() = logTag
     lateinit var manager: ReviewManager
     var gameDetailsList: ArrayList<GameDetailsItem>
         get() = gameDetailsResponseList

@@ -57,6 +57,8 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     var channels: ArrayList<LiveChannel> = ArrayList()
     var isFullScreen : Boolean = false
     val TAG = "LiveChannelActivity"
+    // The YouTube timeout task (TaskRunnable 26) opens the channel in a tab.
+    fun loadData() = launchCustomTab()
     var isPlaying : Boolean = false
     var pauseCount : Int = 0
     @JvmField

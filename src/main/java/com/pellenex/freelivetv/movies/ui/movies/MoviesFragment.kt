@@ -437,4 +437,10 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
     fun setObserverForBanners() = setupRecyclerWithGenre()
 
     fun setObserverForMovies() = setupRecyclerWithAds()
+
+    // UiActionRunnable(this, 1), posted every adRefreshTimeout ms, logs under logTag and refreshes.
+    val logTag: String
+        get() = TAG
+
+    fun refreshAds() = setupRecyclerWithAds()
 }

@@ -50,6 +50,7 @@ class RandomPostActivity : AppCompatActivity() {
         set(value) { currentSecond = value }
 
     val tag = "RandomPostActivity"
+    val logTag: String get() = tag
 
     private val audioFocusListener = AudioFocusListener(this, 7)
 

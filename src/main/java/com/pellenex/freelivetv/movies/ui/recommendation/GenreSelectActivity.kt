@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener as f
+import app.recommendation.OnboardingClickListener as f
 import com.pellenex.freelivetv.movies.models.UserDetails
 import app.adapters.GenreSelectListener
 import app.recommendation.GenreActivityObserver

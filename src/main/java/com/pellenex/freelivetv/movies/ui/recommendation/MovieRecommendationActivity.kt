@@ -45,8 +45,11 @@ import app.prefs.SharedPrefUtil
 class MovieRecommendationActivity : AppCompatActivity() {
 
     lateinit var binding: FavouritesBinding
+    @JvmField
     var countOfMoviesLiked: Int = 0
+    @JvmField
     var countOfMoviesNotLiked: Int = 0
+    @JvmField
     var countOfMoviesSuperLiked: Int = 0
     /**
      * This is the initial value shown in countText.
@@ -62,6 +65,7 @@ class MovieRecommendationActivity : AppCompatActivity() {
     lateinit var recommendQuestionsItemList: ArrayList<RecommendQuestionsItem>
     lateinit var movieSelectedResponseList: ArrayList<MovieSelectedResponse>
     lateinit var sharedPrefUtil : SharedPrefUtil
+    @JvmField
     var isLoading: Boolean = false
     /**
      * The no-arg Handler binds to the looper of the thread building the activity, which is the
@@ -69,7 +73,9 @@ class MovieRecommendationActivity : AppCompatActivity() {
      */
     val mainHandler = Handler()
     val delayHandler = Handler()
+    @JvmField
     var pendingCount = 0
+    @JvmField
     var isSubmitting = false
 
 

@@ -15,7 +15,7 @@ import app.lambdas.SwitchLambda
 import search.ElasticSearchObserver
 import search.setTextColor
 import search.text
-import app.seldador.ui.SearchTextWatcher
+import com.pellenex.freelivetv.movies.ui.search.SearchQueryWatcher as SearchTextWatcher
 import app.binding.ProfileBinding
 import app.prefs.SharedPrefUtil
 import com.airbnb.lottie.LottieAnimationView

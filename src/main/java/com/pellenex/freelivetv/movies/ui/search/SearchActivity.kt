@@ -38,7 +38,7 @@ import app.selection.ItemSelection
 import searchdb.SearchItemInsertionAdapter
 import search.SearchObserver
 import search.SearchViewModel
-import app.seldador.ui.SearchTextWatcher
+import com.pellenex.freelivetv.movies.ui.search.SearchQueryWatcher as SearchTextWatcher
 
 /**
  * Search screen: shows stored recent searches and sends queries to SearchViewModel. Each observer

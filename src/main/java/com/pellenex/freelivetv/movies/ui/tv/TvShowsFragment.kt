@@ -293,6 +293,9 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
         }
     }
 
+    // PostDetailsRunnable(this, 6): the ad refresh, as displayAdsAndSeries posts it.
+    fun loadContent() = displayAdsAndSeries()
+
     fun displayAdsAndSeries() {
         Log.d("777__", "Tv $dataLoaded $visibleToUser")
         // The ad path needs all three flags. It clears dataLoaded and visibleToUser when done, so

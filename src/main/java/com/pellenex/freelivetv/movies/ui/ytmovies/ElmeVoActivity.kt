@@ -107,6 +107,9 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
     var player: YouTubePlayer
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
+    // The player as AudioFocusListener tests it: null until the player is ready.
+    val youTubePlayer: YouTubePlayer?
+        get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     @JvmName("youTubePlayerRef")
     fun getYouTubePlayer() = youTubePlayerr
     @JvmName("sharedPrefUtilRef")

@@ -120,6 +120,9 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     var player: f
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
+    // The player as AudioFocusListener tests it: null until the player is ready.
+    val youTubePlayer: f?
+        get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     @JvmName("youTubePlayerRef")
     fun getYouTubePlayer() = youTubePlayerr
     @JvmName("sharedPrefUtilRef")

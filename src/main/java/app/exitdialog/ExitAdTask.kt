@@ -1,0 +1,34 @@
+package app.exitdialog
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+
+/**
+ * The exit sheet's ad task (app.feed.TaskRunnable type 13, standing alone so that the sheet does
+ * not need the other screens that runnable reaches): shows the already loaded native ad, or loads
+ * a new one.
+ */
+class ExitAdTask(private val fragment: ExitDialogFragment, @Suppress("unused") private val type: Int) : Runnable {
+
+    override fun run() {
+        val nativeAdView = fragment.nativeAdView
+        // A loaded ad is reused only if its view has children. The view is detached from any old
+        // parent first, since addView throws IllegalStateException for a view that already has one.
+        if (nativeAdView != null && nativeAdView.childCount > 0) {
+            if (fragment.nativeAdView?.parent != null) {
+                val parent = fragment.nativeAdView?.parent
+                (parent as ViewGroup).removeAllViews()
+            }
+            (fragment.binding!!.adFrame as FrameLayout).removeAllViews()
+            (fragment.binding!!.adFrame as FrameLayout).addView(fragment.nativeAdView)
+            (fragment.binding!!.adFrame as FrameLayout).visibility = View.VISIBLE
+        } else {
+            (fragment.binding!!.adFrame as FrameLayout).visibility = View.GONE
+            val loader = MaxNativeAdLoader(fragment.getString(2132017258), fragment.requireContext())
+            loader.setNativeAdListener(NativeAdListener(fragment, loader, 0))
+            loader.loadAd()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.tabs
+
+import app.games.GamesFragment
+import app.lifestyle.LifestyleFragment
+
+/**
+ * The tab pages' ad refresh tasks of app.feed.TaskRunnable (types 19 and 25), standing alone so
+ * that the pages do not wait for the other screens that runnable serves. data must be the object
+ * that type's branch casts to.
+ */
+class TabTaskRunnable(target: Any, type: Int) : Runnable {
+    val data: Any
+    val type: Int
+
+    init {
+        this.data = target
+        this.type = type
+    }
+
+    override fun run() {
+
+        when (this.type) {
+            19 -> (this.data as GamesFragment).loadData()
+            25 -> (this.data as LifestyleFragment).loadData()
+        }
+
+    }
+}

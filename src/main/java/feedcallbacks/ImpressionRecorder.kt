@@ -1,0 +1,208 @@
+package feedcallbacks
+
+import android.content.SharedPreferences
+import app.feed.callbacks.AppState as FeedConfig
+import app.feed.callbacks.FeedCache as FeedUtils
+import app.seldador.ui.PodcastFragment
+import com.calvetec.newsfeedsdk.apicalls.ImpressionApi as ApiCallHelper
+import com.calvetec.newsfeedsdk.customview.SearchFeedView
+import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem as Item
+import fragments.PagerFragment
+import I.ImpressionRecord as ImpressionData
+
+/**
+ * The feeds' impression recorder (FeedClickHandler's progress listener), which R8 had merged into
+ * com.google.common.reflect.A_2 with the same fields: b the kind, and c, d, f as its four-argument constructor
+ * sets them (PodcastHomeCallback builds kind 6 with the impression and post-id preferences and the fragment).
+ */
+class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
+
+    @JvmField
+    var c: Any? = null
+
+    @JvmField
+    var d: Any? = null
+
+    @JvmField
+    var f: Any? = null
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(kind) {
+        this.d = first
+        this.c = second
+        this.f = third
+    }
+
+    /**
+     * Records one impression for the card's first item. Kinds 2 and 5 read the preferences from c
+     * then f, while the default kind reads them from d then c. Any exception, including one from a
+     * card with no items, is swallowed and the impression is silently lost.
+     */
+    override fun onPlayerProgress(
+        card: Card,
+        integer: Int?,
+        integer1: Int?
+    ) {
+        when (this.b) {
+            2 -> {
+                val view = this.d as SearchFeedView
+                try {
+                    // "in" is used when no country code is configured.
+                    val country = FeedConfig.countryCode ?: "in"
+                    val guid = view.feedType
+                    val isVideo =
+                        (card.getItems()[0] as Item).isVideo()
+                    val languageString =
+                        (card.getItems()[0] as Item).getLanguageString()
+                    val interests = FeedUtils.joinInterests(
+                        (card.getItems()[0] as Item).getInterests()
+                    )
+                    val postId = (card.getItems()[0] as Item).getPostId()
+                    val postSource =
+                        (card.getItems()[0] as Item).getPostSource()
+                    val publisherId =
+                        (card.getItems()[0] as Item).getPublisherId()
+                    val shortVideo =
+                        (card.getItems()[0] as Item).getShortVideo()
+                    val source = (card.getItems()[0] as Item).getSource()
+                    // The key joins the post id with the view's name.
+                    val constantString = (card.getItems()[0] as Item).getPostId() + "SearchFeedView"
+                    val data = ImpressionData(country, guid, isVideo, languageString, interests, postId, postSource, publisherId, shortVideo, source, integer, integer1, constantString)
+                    ApiCallHelper().storeImpression(
+                        this.c as SharedPreferences, this.f as SharedPreferences, view.storedImpressions, view.sentImpressions, data
+                    )
+                } catch (ex: Exception) {
+                }
+
+            }
+            5 -> {
+                val country: String
+                val feedType: String?
+                try {
+                    country = FeedConfig.countryCode ?: "in"
+                    // Kind 5 returns before building anything if the first item cannot be read.
+                    feedType = (card.getItems()[0] as Item).getFeedType()
+                } catch (ex: Exception) {
+                    return
+                }
+                val fragment = this.d as PagerFragment
+                try {
+                    // The item's own feed type wins over the fragment's.
+                    val guid = feedType ?: fragment.feedType
+                    val isVideo =
+                        (card.getItems()[0] as Item).isVideo()
+                    val languageString =
+                        (card.getItems()[0] as Item).getLanguageString()
+                    val interests = FeedUtils.joinInterests(
+                        (card.getItems()[0] as Item).getInterests()
+                    )
+                    val postId = (card.getItems()[0] as Item).getPostId()
+                    val postSource =
+                        (card.getItems()[0] as Item).getPostSource()
+                    val publisherId =
+                        (card.getItems()[0] as Item).getPublisherId()
+                    val shortVideo =
+                        (card.getItems()[0] as Item).getShortVideo()
+                    val source = (card.getItems()[0] as Item).getSource()
+                    val constantString = (card.getItems()[0] as Item).getPostId() + "PagerFragment" + fragment.pagerTag
+
+                    ApiCallHelper().storeImpression(
+                        this.c as SharedPreferences, this.f as SharedPreferences, fragment.storedImpressions, fragment.sentImpressions,
+                        ImpressionData(
+                            country,
+                            guid,
+                            isVideo,
+                            languageString,
+                            interests,
+                            postId,
+                            postSource,
+                            publisherId,
+                            shortVideo,
+                            source,
+                            integer,
+                            integer1,
+                            constantString
+                        )
+                    )
+                } catch (ex: Exception) {
+                }
+
+            }
+            else -> {
+                try {
+                    val country = FeedConfig.countryCode ?: "in"
+                    // "category" is used when the item has no feed type.
+                    val guid = (card.getItems()[0] as Item).getFeedType() ?: "category"
+                    val isVideo =
+                        (card.getItems()[0] as Item).isVideo()
+                    val languageString =
+                        (card.getItems()[0] as Item).getLanguageString()
+                    val interests = FeedUtils.joinInterests(
+                        (card.getItems()[0] as Item).getInterests()
+                    )
+                    val postId =
+                        (card.getItems()[0] as Item).getPostId()
+                    val postSource =
+                        (card.getItems()[0] as Item).getPostSource()
+                    val publisherId =
+                        (card.getItems()[0] as Item).getPublisherId()
+                    val shortVideo =
+                        (card.getItems()[0] as Item).getShortVideo()
+                    val source =
+                        (card.getItems()[0] as Item).getSource()
+                    val constantString =
+                        (card.getItems()[0] as Item).getPostId() + "PodcastsFragment"
+                    val data = ImpressionData(
+                        country,
+                        guid,
+                        isVideo,
+                        languageString,
+                        interests,
+                        postId,
+                        postSource,
+                        publisherId,
+                        shortVideo,
+                        source,
+                        integer,
+                        integer1,
+                        constantString
+                    )
+                    val api = ApiCallHelper()
+                    val firstPrefs = this.d as SharedPreferences
+                    val secondPrefs = this.c as SharedPreferences
+                    val fragment = this.f as PodcastFragment
+                    api.storeImpression(
+                        firstPrefs,
+                        secondPrefs,
+                        fragment.storedImpressions,
+                        fragment.sentImpressions,
+                        data
+                    )
+                } catch (ex: Exception) {
+                }
+            }
+        }
+
+    }
+}
+
+// The news-feed model's properties, under the getter names these impression listeners call.
+private fun Card.getItems(): ArrayList<Item> = items
+
+private fun Item.isVideo(): Boolean = isVideo
+
+private fun Item.getLanguageString(): String? = languageString
+
+private fun Item.getInterests(): List<String>? = interests
+
+private fun Item.getPostId(): String? = postId
+
+private fun Item.getPostSource(): String? = postSource
+
+private fun Item.getPublisherId(): String? = publisherId
+
+private fun Item.getShortVideo(): Boolean = shortVideo
+
+private fun Item.getSource(): String? = source
+
+private fun Item.getFeedType(): String? = feedType
