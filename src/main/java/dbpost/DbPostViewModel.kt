@@ -1,6 +1,6 @@
 package dbpost
 
-import app.callbacks2.MultiActionCallback
+import app.adapter.RequestActionCallback as MultiActionCallback
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

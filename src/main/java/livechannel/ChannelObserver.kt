@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.adapters.ChannelAdapter
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
-import app.feed.ActionClickListener
+import app.player.ScreenTouchListener as ActionClickListener
 import app.player.PlayerTimeoutTask as TaskRunnable
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder

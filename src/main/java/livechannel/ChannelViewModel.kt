@@ -3,7 +3,7 @@ package livechannel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.callbacks2.MultiActionCallback
+import app.adapter.RequestActionCallback as MultiActionCallback
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import app.remote2.SyncLiveData

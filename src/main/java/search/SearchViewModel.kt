@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.auth.ErrorType
 import app.errors2.ErrorViewModel
-import app.lambdas.SwitchLambda
+import app.lambdas.RequestSwitchLambda as SwitchLambda
 import retrofit2.Response
 
 /**

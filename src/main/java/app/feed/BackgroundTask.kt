@@ -3,9 +3,7 @@ package app.feed
 import actions.AppAction
 import android.app.Activity
 import android.content.IntentSender
-import android.util.Log
 import com.calvetec.newsfeedsdk.utils.LocationUtils
-import com.calvetec.pushsdk.TestNotificationsActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsResponse
@@ -79,16 +77,6 @@ class BackgroundTask(
                         } catch (e3: ClassCastException) {
                         }
                     }
-                }
-            }
-            else -> {
-                val activity = this.target as TestNotificationsActivity
-                if (!task.isSuccessful) {
-                    Log.w("FCM Token", "Fetching FCM registration token failed", task.exception)
-                } else {
-                    // The FCM token is stored on the activity only when the fetch succeeds.
-                    activity.n = (task.result as String).toString()
-                    Log.d("FCM Token", activity.n)
                 }
             }
         }

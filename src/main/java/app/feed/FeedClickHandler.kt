@@ -103,6 +103,9 @@ class FeedClickHandler @JvmOverloads constructor(
     /** A page of a feed screen came (page number and feed type are the screen's). */
     fun addCards(page: Int, feedType: String?, more: List<Card>) = addCards(more)
 
+    /** The search feed's list (the adapter's own) grew: it is shown again. */
+    fun updateFeeds(page: Int, feedType: String?, all: List<Card>) = notifyDataSetChanged()
+
     /** The same for a crypto list (page number and coin or tab key). */
     fun updateCards(page: Int, key: String?, more: List<Card>) = addCards(more)
 

@@ -120,6 +120,9 @@ class GamesFragment : Fragment(), listeners.AccessTokenListener {
         gamesViewModel.toggleLoading()
     }
 
+    // TabTaskRunnable(this, 19), posted every adRefreshTimeout ms: the ad refresh.
+    fun loadData() = updateContent()
+
     fun updateContent() {
         Log.d("777__", "Games " + dataReady + " " + visibleToUser)
         // The ads path needs all three flags. Both state flags are reset afterwards, so it runs

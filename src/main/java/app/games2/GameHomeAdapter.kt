@@ -29,6 +29,9 @@ class GameHomeAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var sharedPrefUtil: SharedPrefUtil
 
+    // The "view all" click (TabClickActionListener kind 13) starts its screen from here.
+    val activity: FragmentActivity get() = context
+
     companion object{
         const val NATIVE_AD = 1
         const val BANNER_SECTION = 10

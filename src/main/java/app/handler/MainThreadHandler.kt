@@ -5,8 +5,8 @@ import android.os.Looper
 
 /** One Handler on the main looper, shared by the code that posts results to the UI thread. */
 object MainThreadHandler {
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    fun getHandler(): Handler = handler
+    fun getHandler(): Handler = mainHandler
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.adapters.PlatformItemAdapter
+import com.pellenex.freelivetv.movies.models.ott.OttPlatformItem
 import com.pellenex.freelivetv.movies.ui.OttPlatformActivity
 import retrofit2.Response
 
@@ -59,7 +60,7 @@ class OttPlatformObserver(val activity: OttPlatformActivity, val mode: Int): Obs
                     false
                 )
                 act.binding.platformRecycler.adapter =
-                    PlatformItemAdapter(act, act.ottPlatformResponseList, act.platformId)
+                    PlatformItemAdapter(act, act.ottPlatformResponseList as ArrayList<OttPlatformItem>, act.platformId)
                 // The loading animation is hidden only after the adapter is set.
                 act.binding.loadingAnimation.visibility = View.GONE
             }

@@ -1,5 +1,6 @@
 package app.lambdas
 
+import app.lambdas.RequestSwitchLambda as SwitchLambda
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap

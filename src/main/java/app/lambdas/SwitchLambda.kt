@@ -33,7 +33,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.safedk.android.utils.Logger
 import app.auth.ApiClientFactory
 import core.DispatcherHolder
-import links.DynamicLinkBase
+import com.google.firebase.dynamiclinks.ShortDynamicLink as DynamicLinkBase
 import kotlin.jvm.internal.Lambda
 import metrics.PerfLoggerHolder
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -44,7 +44,7 @@ import retrofit2.Response
 import search.ElasticSearchViewModel
 import search.SearchViewModel
 import movies.seriesbygenre.callbacks.SeriesByGenreViewModel
-import app.share.ShareTarget
+import com.google.firebase.dynamiclinks.ShortDynamicLink as ShareTarget
 import app.utils.ImageViewUtils2 as ViewUtils
 
 // Shared one-argument function object; caseIndex selects which body runs on the captured value.
@@ -75,31 +75,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
      */
     override fun invoke(o: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val integer = o as Int
-                val viewModel = captured as PopularMoviesViewModel
-                val page = viewModel.page.value
-                // The page number is read from the view model, not from the argument. The !!
-                // throws if the page value has not been set yet.
-                val intValue = (page!! as Number).toInt()
-                Log.d("ABC_V_ getMovies: ", "v2/movies?is_popular=true")
-                // Rebuilds the process-wide client before every request, so later readers of
-                // AppContext.apiClient get this new instance.
-                AppContext.apiClient = ApiClientFactory.create()
-                // The trailing number selects the request variant inside NewsLiveData. Each caller
-                // passes its own value; values 1 to 5 are used here.
-                return NewsLiveData(intValue, viewModel, 1)
-            }
-
-            1 -> {
-                val integer = o as Int
-                val viewModel = captured as SeriesByGenreViewModel
-                val page = viewModel.page.value
-                val intValue = (page!! as Number).toInt()
-                Log.d("ABC_V_ getSeries ", "getSeries.getTvShows:=> v2/series?is_popular=true")
-                AppContext.apiClient = ApiClientFactory.create()
-                return NewsLiveData(intValue, viewModel, 3)
-            }
+            0, 1, 5, 7, 8, 9, 11, 12, 13, 16, 17, 18, 19 -> return RequestSwitchLambda(captured, caseIndex).invoke(o)
 
             2 -> {
                 val link = (o as DynamicLinkBase as ShareTarget).link
@@ -157,19 +133,6 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
                 )
             }
 
-            5 -> {
-                val integer = o as Int
-                val viewModel = captured as PostsByCategoryViewModel
-                val category = viewModel.currentCategory
-                val page = viewModel.pageRequest.value
-                val intValue = (page!! as Number).toInt()
-                Log.d("ABC_V_ getPostsByCat: ", "v2/posts")
-                AppContext.apiClient = ApiClientFactory.create()
-                // Both the current category and the page come from the view model. A null page
-                // throws before any request is made.
-                return MoviesLiveData(category, intValue, viewModel, 1)
-            }
-
             6 -> {
                 val link = (o as DynamicLinkBase as ShareTarget).link
                 val activity = captured as GaldeTecActivity
@@ -189,32 +152,6 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
                     Intent.createChooser(intent, "Share with")
                 )
                 return Unit
-            }
-
-            7 -> {
-                val b = o as Boolean
-                val viewModel = captured as GenreSelectViewModel
-                Log.d("ABC_V_ getSerScreen", "getSeriesScreen.getSeriesScreen: v2/home")
-                AppContext.apiClient = ApiClientFactory.create()
-                // Each screen passes its own selector number to SyncLiveData (13, 15, 17, 21, 22
-                // here), so reusing a number would run another screen's request.
-                return SyncLiveData(viewModel, 13)
-            }
-
-            8 -> {
-                val b = o as Boolean
-                val viewModel = captured as RecommendationViewModel
-                Log.d("ABC_V_ getSerScreen", "getSeriesScreen.getSeriesScreen: v2/home")
-                AppContext.apiClient = ApiClientFactory.create()
-                return SyncLiveData(viewModel, 17)
-            }
-
-            9 -> {
-                val b = o as Boolean
-                val viewModel = captured as PlatformSelectViewModel
-                Log.d("ABC_V_ getSerScreen", "getSeriesScreen.getSeriesScreen: v2/home")
-                AppContext.apiClient = ApiClientFactory.create()
-                return SyncLiveData(viewModel, 15)
             }
 
             10 -> {
@@ -259,42 +196,6 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
                 return Unit
             }
 
-            11 -> {
-                val s = o as String
-                Log.d("454__", "swwitch")
-                val viewModel = captured as ElasticSearchViewModel
-                // The query is taken from the view model. The !! throws if no query has been
-                // posted yet.
-                val query = viewModel.searchQuery.value!! as String
-                Log.d("ABC_V_ getSearchRes: ", "v2/search")
-                AppContext.apiClient = ApiClientFactory.create()
-                return SearchLiveData(query, viewModel, 5)
-            }
-
-            12 -> {
-                val s = o as String
-                val searchViewModel = captured as SearchViewModel
-                val query = searchViewModel.searchQuery.value!! as String
-                Log.d("ABC_V_ getSearchRes: ", "v2/search")
-                AppContext.apiClient = ApiClientFactory.create()
-                return SearchLiveData(query, searchViewModel, 10)
-            }
-
-            13 -> {
-                val b = o as Boolean
-                val perfLogger = PerfLoggerHolder.logger
-                // The trace spans only rebuilding the client and constructing the LiveData; it
-                // stops before the result is returned.
-                val trace = Trace.create("getSportsScreen")
-                trace.start()
-                val viewModel = captured as SportsViewModel
-                Log.d("ABC_V_ getNewsScreen: ", "v2/home")
-                AppContext.apiClient = ApiClientFactory.create()
-                val syncLiveData = SyncLiveData(viewModel, 21)
-                trace.stop()
-                return syncLiveData
-            }
-
             14 -> {
                 val link = (o as DynamicLinkBase as ShareTarget).link
                 val activity = captured as TvDetailsActivity
@@ -336,44 +237,6 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
                     Intent.createChooser(intent, "Share with")
                 )
                 return Unit
-            }
-
-            16 -> {
-                val integer = o as Int
-                val viewModel = captured as UserOttMovSerViewModel
-                val page = viewModel.pageNumber.value
-                val intValue = (page!! as Number).toInt()
-                Log.d("ABC_V_ getSerByGenPg: ", "v2/series")
-                AppContext.apiClient = ApiClientFactory.create()
-                return NewsLiveData(intValue, viewModel, 2)
-            }
-
-            17 -> {
-                val integer = o as Int
-                val viewModel = captured as UserSpecificMoviesViewModel
-                val page = viewModel.pageNumber.value
-                val intValue = (page!! as Number).toInt()
-                Log.d("ABC_V_ getSerByGenPg: ", "v2/series")
-                AppContext.apiClient = ApiClientFactory.create()
-                return NewsLiveData(intValue, viewModel, 4)
-            }
-
-            18 -> {
-                val integer = o as Int
-                val viewModel = captured as UserSpecificPlatformViewModel
-                Log.d("ABC_V_ getSerByGenPg: ", "v2/series")
-                AppContext.apiClient = ApiClientFactory.create()
-                return SyncLiveData(viewModel, 22)
-            }
-
-            19 -> {
-                val integer = o as Int
-                val viewModel = captured as UserSpecificSeriesViewModel
-                val page = viewModel.pageNumber.value
-                val intValue = (page!! as Number).toInt()
-                Log.d("ABC_V_ getSerByGenPg: ", "v2/series")
-                AppContext.apiClient = ApiClientFactory.create()
-                return NewsLiveData(intValue, viewModel, 5)
             }
 
             20 -> {
@@ -472,3 +335,13 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
         }
     }
 }
+
+// The share cases read a built Firebase short link and the post and publisher models by these names.
+private val ShareTarget.link: android.net.Uri?
+    get() = shortLink
+
+private fun com.pellenex.freelivetv.movies.models.Posts.getPostContent() = postContent
+
+private fun com.pellenex.freelivetv.movies.models.PostContent.getCaption() = caption
+
+private fun com.pellenex.freelivetv.movies.models.Publisher.getFullName() = fullName

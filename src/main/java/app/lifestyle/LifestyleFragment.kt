@@ -147,6 +147,9 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
         lifestyleViewModel.toggleLoading()
     }
 
+    // TabTaskRunnable(this, 25), posted every adRefreshTimeout ms: the ad refresh.
+    fun loadData() = loadNativeAds()
+
     fun loadNativeAds() {
         Log.d("777__", "Lifestyle " + dataReady + " " + visibleToUser)
         if (nativeAdsEnabled && dataReady && visibleToUser) {

@@ -31,26 +31,6 @@ class DelayedActionRunnable( val context: Any?,
 
     override fun run() {
         when(action) {
-            0 -> {
-                // Action 0 posts impressions, then re-posts a copy of itself after interval ms. It
-                // repeats until the handler's callbacks are removed.
-                context as ImpressionScheduler
-
-                context.let {
-                    it.context?.let {
-                        PostImpressionsApi().addPostImpressionsEncrypted("/api/v4/post-impressions", it)
-                    }
-                    it.handler.apply {
-                        this.postDelayed(
-                            DelayedActionRunnable(context, interval, 0),
-                            interval.toLong()
-                        )
-                    }
-                }
-
-                // Stops rescheduleImpressions from starting a second loop.
-                ImpressionScheduler.isWorkScheduled = true
-            }
             1 -> {
                 context as SideSheetBehavior<*>
                 // The referenced view may be gone. In that case nothing is done.

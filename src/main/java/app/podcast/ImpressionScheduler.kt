@@ -5,6 +5,7 @@ import android.os.Handler
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import app.podcast.ImpressionLoopTask as DelayedActionRunnable
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.utils.ImpressionWorker
@@ -36,7 +37,7 @@ class ImpressionScheduler {
         }
 
         // Throws if AppState.context is null.
-        WorkManager.getInstance(AppState.context!!).a()
+        WorkManager.getInstance(AppState.context!!).cancelAllWork()
 
         try {
                 // The configured interval is used only when it exceeds 15 minutes, WorkManager's
@@ -65,9 +66,9 @@ class ImpressionScheduler {
                                     TimeUnit.MINUTES,
                                     1, TimeUnit.MINUTES
                                 )
-                                    .e(5000, TimeUnit.MILLISECONDS)
-                                    .a("ImpressionsWork")
-                                    .b()
+                                    .setInitialDelay(5000, TimeUnit.MILLISECONDS)
+                                    .addTag("ImpressionsWork")
+                                    .build()
                             }.let {
                                 WorkManager.getInstance(FeedCache.let {
                                     AppState.context
@@ -105,9 +106,9 @@ class ImpressionScheduler {
                 ImpressionWorker::class.java,15,
                 TimeUnit.MINUTES,1,TimeUnit.MINUTES
             )
-                .e(5000, TimeUnit.MILLISECONDS)
-                .a("ImpressionsWork")
-                .b()
+                .setInitialDelay(5000, TimeUnit.MILLISECONDS)
+                .addTag("ImpressionsWork")
+                .build()
                 .let {
                     WorkManager.getInstance(AppState.context!!)
                         .enqueueUniquePeriodicWork("ImpressionsWork",

@@ -17,6 +17,8 @@ data class PremiumPlan(
     constructor(sku: String, price: String, title: String, originalPrice: String, premiumPackage: Package) :
         this(sku, price, title, false, originalPrice = originalPrice, premiumPackage = premiumPackage)
 
+    // Its JVM setter would be setBestBuy, bestBuy's own
+    @set:JvmName("setIsBestBuy")
     var isBestBuy: Boolean
         get() = bestBuy
         set(value) {

@@ -3,7 +3,7 @@ package app.recommendation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.lambdas.SwitchLambda
+import app.lambdas.RequestSwitchLambda as SwitchLambda
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import retrofit2.Response

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.lambdas.SwitchLambda
+import app.lambdas.RequestSwitchLambda as SwitchLambda
 import app.podcast.NetworkStatusLiveData
 import retrofit2.Response
 

@@ -48,6 +48,6 @@ public final class LiveDataLogger extends SuspendLambda implements Function2<Obj
         liveData.setValue(response);
         // d is read after k has run. The coroutine result is Log.d's return value boxed as an
         // Integer, not Unit.
-        return new Integer(Log.d("1266__", String.valueOf(liveData.d())));
+        return new Integer(Log.d("1266__", String.valueOf(((LiveData<?>) liveData).getValue())));
     }
 }

@@ -45,6 +45,6 @@ public final class LiveDataRefresh extends SuspendLambda implements Function2<Ob
         liveData.setValue(this.$response);
         // String.valueOf logs "null" for a null value, and the block's result is the int that
         // Log.d returns.
-        return Log.d("1266__", String.valueOf(liveData.d()));
+        return Log.d("1266__", String.valueOf(liveData.getValue()));
     }
 }

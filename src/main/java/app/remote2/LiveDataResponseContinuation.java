@@ -46,6 +46,6 @@ public final class LiveDataResponseContinuation extends SuspendLambda implements
         data.setValue(response);
         // The result is the boxed int from Log.d, not Unit.INSTANCE; a null d() is logged as the text
         // null.
-        return new Integer(Log.d("1266__", String.valueOf(data.d())));
+        return new Integer(Log.d("1266__", String.valueOf(data.getValue())));
     }
 }

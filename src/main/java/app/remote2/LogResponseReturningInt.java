@@ -44,6 +44,6 @@ public final class LogResponseReturningInt extends SuspendLambda implements Func
       SyncLiveData liveData = this.$liveData;
       liveData.setValue(this.$response);
       // d() is read only after k has run. The result is the int Log.d returns, boxed as Integer.
-      return (Integer)Log.d("1266__", String.valueOf(this.$liveData.d()));
+      return (Integer)Log.d("1266__", String.valueOf(this.$liveData.getValue()));
    }
 }

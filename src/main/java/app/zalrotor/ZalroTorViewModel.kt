@@ -1,7 +1,7 @@
 package app.zalrotor
 
 import retrofit2.Response
-import app.callbacks2.MultiActionCallback
+import app.adapter.RequestActionCallback as MultiActionCallback
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

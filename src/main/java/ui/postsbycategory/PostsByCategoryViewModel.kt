@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import app.errors2.ErrorViewModel
-import app.lambdas.SwitchLambda
+import app.lambdas.RequestSwitchLambda as SwitchLambda
 
 class PostsByCategoryViewModel : ErrorViewModel() {
     @JvmField

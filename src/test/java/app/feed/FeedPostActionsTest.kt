@@ -119,7 +119,8 @@ class FeedPostActionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("repostBotttomsheet") as DialogFragment
         val reasons = sheet.requireView().findViewById<ViewGroup>(R.id.rgReasons)
-        (reasons.getChildAt(0).findViewById<RadioButton>(R.id.radioReason)).performClick()
+        // Each reason's button gets an id of its own, so it is found as the option's first child.
+        ((reasons.getChildAt(0) as ViewGroup).getChildAt(0) as RadioButton).performClick()
         sheet.requireView().findViewById<View>(R.id.textHeader).performClick()
 
         await("the report") { NewsFeedServer.reports().size > before }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -35,6 +36,7 @@ import java.io.File
  * cache file the page asks the backend stand-in for its rows and shows them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.pellenex.freelivetv.movies.TestApp::class)
 class TabPagesTest {
 
     companion object {

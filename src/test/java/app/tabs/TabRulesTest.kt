@@ -22,9 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The rules the tab pages rest on: the home row types, paging at the end of a list, SHOW_ADS. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.pellenex.freelivetv.movies.TestApp::class)
 class TabRulesTest {
 
     private val app: Context get() = RuntimeEnvironment.getApplication()

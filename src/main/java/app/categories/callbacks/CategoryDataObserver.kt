@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ErrorType
 import app.callbacks3.AlertView
-import app.dispatch2.MultiCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.ui.categories.CategoriesActivity

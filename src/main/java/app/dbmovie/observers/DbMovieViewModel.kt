@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
-import app.callbacks2.MultiActionCallback
+import app.adapter.RequestActionCallback as MultiActionCallback
 import app.collections.CollectionUtils
 import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData

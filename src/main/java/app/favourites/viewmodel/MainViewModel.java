@@ -1,6 +1,6 @@
 package app.favourites.viewmodel;
 
-import app.callbacks2.MultiActionCallback;
+import app.adapter.RequestActionCallback;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -24,6 +24,6 @@ public final class MainViewModel extends ErrorViewModel {
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     // Derived from the loading flag.
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public final LiveData<Response<FavouriteList>> loadingState = Transformations.switchMap(loading, (Function1) new MultiActionCallback(this, 12));
+    public final LiveData<Response<FavouriteList>> loadingState = Transformations.switchMap(loading, (Function1) new RequestActionCallback(this, 12));
 
 }

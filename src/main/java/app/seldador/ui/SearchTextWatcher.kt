@@ -3,16 +3,12 @@ package app.seldador.ui
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.LottieAnimationView
 import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
-import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
-import com.pellenex.freelivetv.movies.ui.search.SearchActivity
 import java.util.Locale
 
 /**
@@ -76,44 +72,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
     }
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
-            3 -> {
-                val ElasticSearchActivity = owner as ElasticSearchActivity
-                try {
-                    // Below three characters the results are cleared and no search runs.
-                    if (s!!.toString().length >= 3) {
-                        ElasticSearchActivity.performSearch(s.toString())
-                    } else {
-                        ElasticSearchActivity.binding.animationView.visibility = View.GONE
-                        ElasticSearchActivity.searchOttResponse.clear()
-                        ElasticSearchActivity.elasticSearchAdapter.notifyDataSetChanged()
-                        ElasticSearchActivity.updateTabs()
-                    }
-                } catch (e: Exception) {
-                    // On failure only the animation is hidden, and the results stay as they were.
-                    ElasticSearchActivity.binding.animationView.visibility = View.GONE
-                }
-
-            }
-            // Kinds 2, 1, 6, 0 and 5 do nothing after the change.
             2 -> return
-            4 -> {
-                val activity = owner as SearchActivity
-                try {
-                    // Searching starts at two characters. Shorter text shows recent searches
-                    // instead.
-                    if (s!!.toString().length >= 2) {
-                        activity.performSearch(s.toString(), false)
-                    } else {
-                        (activity.binding.lottieView as LottieAnimationView).visibility = View.GONE
-                        (activity.binding.emptyLayout as LinearLayout).visibility = View.GONE
-                        activity.loadRecentSearches()
-                    }
-                } catch (e: Exception) {
-                    (activity.binding.lottieView as LottieAnimationView).visibility = View.GONE
-                    (activity.binding.emptyLayout as LinearLayout).visibility = View.GONE
-                    activity.loadRecentSearches()
-                }
-            }
             1 -> return
             6 -> return
             0 -> return

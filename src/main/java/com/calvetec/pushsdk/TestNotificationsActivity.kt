@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DismissClickListener
-import app.feed.BackgroundTask
+import com.calvetec.pushsdk.FcmTokenTask as BackgroundTask
 import app.feed.FeedActionListener
 import app.home.ActionClickListenerFeedParts as ActionClickListener
 import app.task2.TaskRunnable

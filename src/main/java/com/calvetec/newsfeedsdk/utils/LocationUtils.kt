@@ -12,7 +12,6 @@ import podcast.ResultCallback
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import delegates.FavouritesViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 

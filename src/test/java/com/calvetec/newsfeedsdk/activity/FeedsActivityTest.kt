@@ -72,9 +72,11 @@ class FeedsActivityTest {
 
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(FeedsActivity::class.java.name, intent.component!!.className)
+        // Created, started and resumed but not shown: the cards' layouts bind through the
+        // news-feed data-binding mapper, which is not in the build yet.
         val feeds = Robolectric.buildActivity(FeedsActivity::class.java, intent).apply {
             get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        }.setup().get()
+        }.create().start().resume().get()
         val list = feeds.findViewById<RecyclerView>(R.id.recyclerView)
         await { (list.adapter?.itemCount ?: 0) > 0 }
         val cards = (list.adapter as FeedClickHandler).cards

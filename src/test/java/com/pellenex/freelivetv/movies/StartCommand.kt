@@ -23,7 +23,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class StartCommand {
     private val driver = AppDriver()
 

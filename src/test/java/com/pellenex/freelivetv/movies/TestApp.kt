@@ -1,12 +1,15 @@
 package com.pellenex.freelivetv.movies
 
 import android.Manifest
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
 // Robolectric uses this class instead of App for every test (its convention: "Test" + the
 // manifest's application class, same package). Robolectric grants no manifest permission by
 // itself, and RevenueCat's configure in App.onCreate refuses to start without INTERNET, so the
-// permissions are granted before App.onCreate runs.
+// permissions are granted before App.onCreate runs. Robolectric creates no manifest provider, so the
+// androidx.startup one (WorkManager, the process lifecycle) is created here first, as a device would.
 class TestApp : App() {
     override fun onCreate() {
         Shadows.shadowOf(this).grantPermissions(
@@ -16,6 +19,7 @@ class TestApp : App() {
             Manifest.permission.WAKE_LOCK,
             Manifest.permission.POST_NOTIFICATIONS,
         )
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         super.onCreate()
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.feed.ActionClickListener
+import app.player.ScreenTouchListener as ActionClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pellenex.freelivetv.movies.R
@@ -99,6 +99,8 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
 
     companion object {
         const val INITIAL_STATE = 0
+        // The static the row taps read (ActionClickListener kinds 1 and 6), which loads this class.
+        const val initMarker = INITIAL_STATE
 
         @JvmStatic
         fun extractValue(track: String): String {

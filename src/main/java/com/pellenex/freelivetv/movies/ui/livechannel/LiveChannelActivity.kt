@@ -76,6 +76,8 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     var isFromDeeplink : Boolean = false
     companion object {
         const val DEFAULT_INDEX = 0
+        // The static the row taps read (ActionClickListener kinds 1 and 6), which loads this class.
+        const val initMarker = DEFAULT_INDEX
     }
 
     override fun onTokenUpdated() {
