@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies
 
+import ads.adapters.ForegroundTracker
 import ads.AppOpenManager
 import android.app.Application
 import app.core.AppContext
@@ -81,6 +82,7 @@ open class App : Application() {
         super.onCreate()
         AppContext.context = this
         SharedPrefUtil.init(this)
+        ForegroundTracker.getInstance(this)
         if (FirebaseApp.getApps(this).isEmpty()) {
             // The project's settings ship as resources; no Firebase server is reached from here
             val options = FirebaseOptions.Builder()
