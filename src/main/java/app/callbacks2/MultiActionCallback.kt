@@ -41,6 +41,7 @@ import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import com.safedk.android.utils.Logger
+import app.adapter.RequestActionCallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -85,20 +86,8 @@ class MultiActionCallback(
                 )
                 Unit
             }
-            4 -> {
-                val email = p1 as String?
-                val viewModel = target as DbMovieViewModel
-                // selectedGenre must be non-null or this throws.
-                val localVar = viewModel.selectedGenre.value!!
-                Log.d(
-                    "ABC_V_ getMovByGen: ",
-                    "v2/movies"
-                )
-                AppContext.apiClient = ApiClientFactory.create()
-                PageLiveData(
-                    localVar, viewModel, 2
-                )
-            }
+            // The view-model cases stand in app.adapter.RequestActionCallback
+            4, 6, 8, 10, 12, 20 -> RequestActionCallback(target, caseId).invoke(p1)
             5 -> {
                 val p_shortDynamicLink = p1 as DynamicLinkBase
                 val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
@@ -121,19 +110,6 @@ class MultiActionCallback(
                     Intent.createChooser(intent, "Share with")
                 )
                 Unit
-            }
-            6 -> {
-                val email = p1 as String?
-                val viewModel = target as DbPostViewModel
-                val localVar = viewModel.categoryLiveData.value!!
-                Log.d(
-                    "ABC_V_ getPostsByCat: ",
-                    "v2/posts"
-                )
-                AppContext.apiClient = ApiClientFactory.create()
-                MoviesLiveData(
-                    localVar, 1, viewModel, 1
-                )
             }
             7 -> {
                 val p_shortDynamicLink = p1 as DynamicLinkBase
@@ -159,23 +135,6 @@ class MultiActionCallback(
                 )
                 Unit
             }
-            8 -> {
-                // The Int argument is not used; the request uses category and categoryId, and
-                // categoryId must be non-null before toInt().
-                val email = p1 as Int?
-                val viewModel = target as ZalroTorViewModel
-                val str = viewModel.category
-                val localVar = viewModel.categoryId.value!!.toInt()
-                Log.d(
-                    "ABC_V_ getPostsOfPub: ",
-                    "v2/publishers"
-                )
-                AppContext.apiClient = ApiClientFactory.create()
-                MoviesLiveData(
-                    str, localVar,
-                    viewModel, 2
-                )
-            }
             9 -> {
                 val p_shortDynamicLink = p1 as DynamicLinkBase
                 val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
@@ -197,47 +156,6 @@ class MultiActionCallback(
                     Intent.createChooser(intent, "Share with")
                 )
                 Unit
-            }
-            10 -> {
-                val email = p1 as String?
-                val viewModel = target as SeriesViewModel
-                val localVar = viewModel.itemIdLiveData.value!! as String
-                Log.d(
-                    "ABC_V_ getSeasnDetail: ",
-                    "v2/series"
-                )
-                AppContext.apiClient = ApiClientFactory.create()
-                // The logger wraps RatingHolder.instance and is passed to the request together
-                // with the item id.
-                val localVar2 = RemoteCallErrorLogger(RatingHolder.instance)
-                ScopedLiveData(
-                    localVar2,
-                    localVar, viewModel
-                )
-            }
-            12 -> {
-                val email = p1 as Boolean?
-                val viewModel = target as MainViewModel
-                Log.d(
-                    "ABC_V_ getFav: ",
-                    "v2/favourites"
-                )
-                // preferences must be non-null or the !! throws. A missing USER_ID yields "",
-                // which is then logged.
-                val localVar = AppContext.sharedPrefUtil.preferences as SharedPreferences?
-                val string: String? = localVar!!.getString(
-                    "USER_ID",
-                    ""
-                )
-                Log.d(
-                    "FAV__92: ",
-                    string.toString()
-                )
-                AppContext.apiClient = ApiClientFactory.create()
-                SyncLiveData(
-                    viewModel,
-                    1
-                )
             }
             13 -> {
                 // A known location is passed on. A null one triggers the request path at most once
@@ -347,19 +265,6 @@ class MultiActionCallback(
                 )
                 trace.stop()
                 liveData
-            }
-            20 -> {
-                val email = p1 as String?
-                val viewModel = target as ChannelViewModel
-                val localVar = viewModel.selectedChannel.value!!
-                Log.d(
-                    "ABC_V_ getPostsByCat: ",
-                    "v2/posts"
-                )
-                AppContext.apiClient = ApiClientFactory.create()
-                MoviesLiveData(
-                    localVar, 1, viewModel, 1
-                )
             }
             25 -> {
                 val p_shortDynamicLink = p1 as DynamicLinkBase

@@ -5,7 +5,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.errors2.ErrorViewModel
-import app.sports.SportsScreenRequest as SwitchLambda
+import app.lambdas.RequestSwitchLambda as SwitchLambda
 import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.SportsResponse
 
