@@ -239,6 +239,9 @@ def main():
                 sys.exit(f"an error outside src/main/java and stubs/libs: {path}: {msgs[:3]}")
             left.add(path)
             reasons[path] = msgs
+            if os.environ.get("GAPLIST_REASONS"):
+                with open(os.environ["GAPLIST_REASONS"], "a") as f:
+                    f.write("".join(f"{round_}\t{rel(path)}:{m}\n" for m in msgs))
     tests_left = test_compile_set(work)
     shutil.rmtree(work, ignore_errors=True)
     src_left = sorted(rel(p) for p in left if p.startswith(SRC))

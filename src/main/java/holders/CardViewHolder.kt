@@ -17,6 +17,7 @@ class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val cardLayout: RelativeLayout
         get() = container
 
+    @get:JvmName("positionOf")
     val position: Int
         get() = bindingAdapterPosition
 }

@@ -18,7 +18,7 @@ object PackageStore {
     val offeringList: List<PremiumPlan>?
         get() = offerings
 
-    @JvmStatic
+    @JvmField
     var isPremium = false
 
     @JvmStatic

@@ -76,6 +76,8 @@ public final class NewsFeedServer {
     private static final Map<String, JsonArray> alerts = new ConcurrentHashMap<>();
     private static final List<JsonObject> impressions = new ArrayList<>();
     private static final List<JsonObject> reports = new ArrayList<>();
+    /** The user actions received (web searches made on the feed's search page). */
+    private static final List<JsonObject> actions = new ArrayList<>();
 
     private NewsFeedServer() {
     }
@@ -99,6 +101,7 @@ public final class NewsFeedServer {
         alerts.clear();
         impressions.clear();
         reports.clear();
+        actions.clear();
         File[] files = dataDir().listFiles((d, n) -> n.endsWith(".json"));
         if (files != null) {
             for (File f : files) {
@@ -133,6 +136,15 @@ public final class NewsFeedServer {
 
     public static synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
+    }
+
+    public static synchronized List<JsonObject> actions() {
+        return new ArrayList<>(actions);
+    }
+
+    /** Every install's profile as the app left it. */
+    public static List<JsonObject> users() {
+        return new ArrayList<>(users.values());
     }
 
     public static JsonObject user(String clientId) {
@@ -335,6 +347,14 @@ public final class NewsFeedServer {
                 return feeds(body, clientId, user);
             case "/api/v4/get-regional-feeds":
                 return regional(body, clientId, user);
+            case "/api/v4/podcast-home":
+                return podcasts(null, null, page(body));
+            case "/api/v4/podcast-category":
+                return podcasts("interests", str(body, "interest"), page(body));
+            case "/api/v4/podcast-publisher":
+                return podcasts("publisher_id", str(body, "publisher_id"), page(body));
+            case "/api/v4/get-publisher-feeds":
+                return publisherFeeds(body, clientId, user);
             case "/api/v4/follow-publisher":
                 return follow(body, user);
             case "/api/v4/block-publisher": {
@@ -345,6 +365,25 @@ public final class NewsFeedServer {
                 if ("block".equals(str(body, "action"))) blocked.add(p);
                 JsonObject answer = ok();
                 answer.add("blocked", blocked);
+                return answer;
+            }
+            case "/api/v4/get-blocked-publishers": {
+                // The user's blocked publishers, with the name and picture their posts carry.
+                JsonArray publishers = new JsonArray();
+                for (JsonElement id : user.getAsJsonArray("blocked")) {
+                    JsonObject publisher = new JsonObject();
+                    publisher.add("publisher_id", id);
+                    for (JsonElement e : data.get("posts").getAsJsonArray()) {
+                        JsonObject post = e.getAsJsonObject();
+                        if (post.get("publisher_id").equals(id)) {
+                            publisher.add("publisher_name", post.get("publisher_name"));
+                            publisher.add("publisher_profile_pic", post.get("publisher_profile_pic"));
+                        }
+                    }
+                    publishers.add(publisher);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("publishers", publishers);
                 return answer;
             }
             case "/api/v4/react-post":
@@ -362,6 +401,11 @@ public final class NewsFeedServer {
                     reports.add(body);
                 }
                 return ok();
+            case "/api/v4/user-action":
+                synchronized (NewsFeedServer.class) {
+                    actions.add(body);
+                }
+                return ok();
             case "/api/v4/post-details":
                 return postDetails(str(body, "post_id"), clientId, user);
             case "/api/v4/get-states-names":
@@ -371,8 +415,12 @@ public final class NewsFeedServer {
                 return ok();
             }
             case "/api/v4/crypto-alert-view": {
+                // The alerts as one card whose items are the alerts' coins (CryptoApi.AlertsResponse).
+                JsonObject card = new JsonObject();
+                card.addProperty("card_type", "crypto_alerts");
+                card.add("items", alerts.getOrDefault(clientId, new JsonArray()).deepCopy());
                 JsonObject answer = new JsonObject();
-                answer.add("alerts", alerts.getOrDefault(clientId, new JsonArray()));
+                answer.add("cards", card);
                 return answer;
             }
             default:
@@ -479,8 +527,10 @@ public final class NewsFeedServer {
         String interests = str(body, "interests");
         String languages = str(body, "languages");
         boolean video = "true".equals(str(body, "is_video"));
+        // Short videos (reels) are a feed of their own.
+        boolean reels = "true".equals(str(body, "short_video"));
         List<JsonObject> matching = new ArrayList<>();
-        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+        for (JsonElement e : data.get(reels ? "reels" : "posts").getAsJsonArray()) {
             JsonObject post = e.getAsJsonObject();
             if (video && !post.get("is_video").getAsBoolean()) continue;
             if (user.getAsJsonArray("blocked").contains(post.get("publisher_id"))) continue;
@@ -495,6 +545,58 @@ public final class NewsFeedServer {
             matching.add(post);
         }
         return pageOfCards(matching, page(body), clientId, user);
+    }
+
+    /** A page of podcast cards (card_type media_podcast): all, or those whose field (a value or a list) holds value. */
+    private static JsonElement podcasts(String field, String value, int page) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonElement e : data.get("podcasts").getAsJsonArray()) {
+            JsonObject pod = e.getAsJsonObject();
+            JsonElement v = field == null ? null : pod.get(field);
+            boolean match = field == null
+                    || (v != null && v.isJsonArray() && v.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(value)))
+                    || (v != null && v.isJsonPrimitive() && v.getAsString().equals(value));
+            if (match) matching.add(pod);
+        }
+        JsonArray cards = new JsonArray();
+        for (int i = page * PAGE; i < Math.min(matching.size(), (page + 1) * PAGE); i++) {
+            JsonObject card = new JsonObject();
+            card.addProperty("card_type", "media_podcast");
+            JsonArray items = new JsonArray();
+            items.add(matching.get(i).deepCopy());
+            card.add("items", items);
+            cards.add(card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cards", cards);
+        // Where the ads go, as for the feeds: the podcast home reads the first entry.
+        JsonArray placement = new JsonArray();
+        placement.add(6);
+        answer.add("ad_placement", placement);
+        return answer;
+    }
+
+    /** A publisher's page: its posts, with its name, picture, contact, followers and whether the user follows it. */
+    private static JsonElement publisherFeeds(JsonObject body, String clientId, JsonObject user) {
+        String publisher = str(body, "publisher_id");
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+            JsonObject post = e.getAsJsonObject();
+            if (post.get("publisher_id").getAsString().equals(publisher)) matching.add(post);
+        }
+        JsonObject answer = pageOfCards(matching, page(body), clientId, user);
+        boolean following = user.getAsJsonArray("following").contains(new com.google.gson.JsonPrimitive(publisher));
+        if (!matching.isEmpty()) {
+            JsonObject first = matching.get(0);
+            answer.add("publisher_name", first.get("publisher_name"));
+            answer.add("publisher_profile_pic", first.get("publisher_profile_pic"));
+            answer.add("contact_us", first.get("publisher_contact_us"));
+            answer.addProperty("description", "Posts from " + first.get("publisher_name").getAsString());
+        }
+        // Each post stands for a thousand readers; the user's follow adds one.
+        answer.addProperty("followers", matching.size() * 1000L + (following ? 1 : 0));
+        answer.addProperty("is_following", following);
+        return answer;
     }
 
     private static JsonElement regional(JsonObject body, String clientId, JsonObject user) {

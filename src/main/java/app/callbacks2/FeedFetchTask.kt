@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks4.CallbackHandler
 import app.seldador.ui.CardsLoadCallback
 import app.seldador.ui.CryptoDetailFragment
 import app.seldador.ui.CryptoFeedFragment
@@ -10,24 +9,18 @@ import android.content.Context
 import app.seldador.ui.FeedFragment
 import app.seldador.ui.PodcastFragment
 import app.seldador.ui.SeriesItem
-import app.dispatch2.MultiCallback
-import app.feed.GeneralUtils
+import app.callbacks2.FeedPageCallback as MultiCallback
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.newsfeed.callbacks.CryptoListCallback
-import app.newsfeed.callbacks.ReelsFeedListener
 import app.podcast.PaginationScrollListener
 import app.text.StringUtils2
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
-import com.calvetec.newsfeedsdk.activity.FeedsActivity
-import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
-import com.calvetec.newsfeedsdk.activity.ReelsActivity
 import com.calvetec.newsfeedsdk.apicalls.PodcastApi as AdLoadListener
-import com.calvetec.newsfeedsdk.apicalls.ApiCrypto
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCrypto
 import com.calvetec.newsfeedsdk.apicalls.FeedsApi as CoinBinding
 import com.calvetec.newsfeedsdk.apicalls.WatchlistHelper
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
-import java.util.Locale
 
 /**
  * This picks the paging request by taskType. The target must be the class that the matching branch
@@ -50,7 +43,7 @@ class FeedFetchTask : PaginationScrollListener {
     }
 
     /**
-     * Any taskType outside 0..7 falls into the reels branch.
+     * Types 6, 7 and the reels (the SDK's feed screens) are ScreenFeedFetchTask's.
      */
     override fun loadMore() {
         when (taskType) {
@@ -136,94 +129,6 @@ class FeedFetchTask : PaginationScrollListener {
                     null,
                     activity.coinFilter,
                     CryptoListCallback(activity)
-                )
-            }
-            6 -> { // CallbackHandler
-                val activity = target as FeedsActivity
-                // Languages are rebuilt only for the first page; later pages reuse the same value
-                // so all pages match.
-                if (activity.pageNo == 0) {
-                    activity.languages = ""
-                    var counter = 0
-                    // Ids are lowercased with the default locale. Every id but the last goes
-                    // through concatThree with ","; the last goes through concatStrings with no
-                    // separator.
-                    for (i in AppState.selectedLanguages) {
-                        if (counter < AppState.selectedLanguages.size - 1) {
-                            activity.languages = GeneralUtils.concatThree(
-                                activity.languages,
-                                i.id.lowercase(Locale.getDefault()),
-                                ","
-                            )
-                        } else {
-                            activity.languages = GeneralUtils.concatStrings(
-                                activity.languages,
-                                i.id.lowercase(Locale.getDefault())
-                            )
-                        }
-                        counter++
-                    }
-
-                    // With no selected languages, null is passed instead of an empty string.
-                    if (activity.languages == "") {
-                        activity.languages = null
-                    }
-                }
-                CoinBinding().getVideoFeedsEncrypted(
-                    "/api/v4/get-feeds",
-                    AppState.countryCode ?: "in",
-                    FeedCache.interests,
-                    activity.languages,
-                    activity.pageNo,
-                    activity.timestamp,
-                    true,
-                    false,
-                    CallbackHandler(activity, 19)
-                )
-            }
-            7 -> { // CallbackHandler
-                val activity = target as PodcastsCategoryActivity
-                // Both podcast branches share one handler with id 21.
-                val callback = CallbackHandler(activity, 21)
-                if (activity.pageType == "podcast-category") {
-                    // Category pages need an "interest" extra; without it the !! throws.
-                    val interestId = activity.intent.getStringExtra("interest")!!
-                    AdLoadListener().getPodcastCategoryEncrypted(
-                        "/api/v4/podcast-category",
-                        interestId,
-                        PodcastsCategoryActivity.joinInterestIds(),
-                        activity.pageNo,
-                        callback
-                    )
-                } else {
-                    // Publisher pages need a "publisher_id" extra; without it the !! throws.
-                    val publisherId = activity.intent.getStringExtra("publisher_id")!!
-                    AdLoadListener().getPodcastPublisherEncrypted(
-                        "/api/v4/podcast-publisher",
-                        publisherId,
-                        PodcastsCategoryActivity.joinInterestIds(),
-                        activity.pageNo,
-                        callback
-                    )
-                }
-            }
-            else -> { // ReelsFeedListener
-                val activity = target as ReelsActivity
-                // An empty cached language string is sent as null.
-                val queryString = if (FeedCache.languages != "") FeedCache.languages else null
-                // Reels always request page 0 and never advance the page, so each call resets
-                // pageNo.
-                activity.pageNo = 0
-                CoinBinding().getVideoFeedsEncrypted(
-                    "/api/v4/get-feeds",
-                    AppState.countryCode ?: "in",
-                    FeedCache.interests,
-                    queryString,
-                    activity.pageNo,
-                    activity.timestamp,
-                    true,
-                    true,
-                    ReelsFeedListener(activity)
                 )
             }
         }

@@ -9,7 +9,6 @@ import app.games.GamesViewModel2
 import app.lifestyle.LifestyleViewModel
 import app.music.MusicViewModel
 import app.news.NewsViewModel
-import app.podcast.AppConfig
 import app.remote2.MoviesLiveData
 import app.remote2.PageLiveData
 import app.remote2.RemoteCallErrorLogger
@@ -26,7 +25,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.location.Location
 import android.net.Uri
 import android.util.Log
 import com.google.firebase.perf.metrics.Trace
@@ -155,23 +153,6 @@ class MultiActionCallback(
                     lanteDorActivity,
                     Intent.createChooser(intent, "Share with")
                 )
-                Unit
-            }
-            13 -> {
-                // A known location is passed on. A null one triggers the request path at most once
-                // while AppConfig.locationRequested stays true.
-                val location: Location? = p1 as Location?
-                if (location != null) {
-                    com.calvetec.newsfeedsdk.utils.LocationUtils.updateLocation(location.latitude, location.longitude)
-                } else {
-                    if (!AppConfig.locationRequested) {
-                        // The flag is set before the call, so a second null location will not
-                        // repeat it, even if the call throws. Only this path needs target to be an
-                        // Activity.
-                        AppConfig.locationRequested = true
-                        com.calvetec.newsfeedsdk.utils.LocationUtils.requestLocationSettings(target as Activity)
-                    }
-                }
                 Unit
             }
             14 -> {

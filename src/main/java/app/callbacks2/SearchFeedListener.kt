@@ -3,22 +3,22 @@ package app.callbacks2
 import app.collections.ArrayUtils
 import app.feed.callbacks.AppState
 import app.feed.callbacks.MediaType2
-import app.listeners.InterestItemBindingBase
+import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback as InterestItemBindingBase
 import app.model.InterestResponseModel
 import app.model.LanguageItem
 import app.model.UserDetails2
-import com.calvetec.newsfeedsdk.apicalls.AdsConfig
-import com.calvetec.newsfeedsdk.apicalls.AlertViewCallback
-import com.calvetec.newsfeedsdk.apicalls.EmptySetHolder
-import com.calvetec.newsfeedsdk.apicalls.PlaybackController
-import com.calvetec.newsfeedsdk.apicalls.ReviewCompleteListener
+import com.calvetec.newsfeedsdk.apicalls.AdsHelper as AdsConfig
+import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback as AlertViewCallback
+import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback as EmptySetHolder
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as PlaybackController
+import app.callbacks.ReelsPlayerCallback as ReviewCompleteListener
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback, InterestItemBindingBase, PlaybackController, ReviewCompleteListener, EmptySetHolder {
-    override fun onSuccess(languageResponseModel: List<LanguageItem>) {
+    override fun onSuccess(languageResponseModel: MutableList<out Any?>) {
         // The list must be an ArrayList at runtime, or this cast throws.
         searchFeedView.languagesList = languageResponseModel as ArrayList<LanguageItem>
         // Selected languages are rebuilt only once user details are present; otherwise
@@ -94,14 +94,14 @@ class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback
         searchFeedView.feedsAdapter?.updateFeeds(searchFeedView.pageNo - 1, "searchscreen_feed",searchFeedView.feedsList)
     }
 
-    override fun d(
+    override fun onYoutubeCue(
         holder: StyledPlayerView,
         position: Int,
         url: String
     ) {
     }
 
-    override fun b(position: Int, feedId: Long) {
+    override fun onVideoEnded(position: Int, feedId: Long) {
         // This never scrolls to the last item. With 10 items, position 7 scrolls to 8, but
         // position 8 does nothing.
         if (position + 1 < searchFeedView.feedsList.size - 1){

@@ -5,7 +5,7 @@ import ads.AdHolder
 import app.podcast.AppConfig
 import listeners.InterestsResponseListener
 import sheets.LanguageBottomSheet
-import tasks.DelayedActivityTask
+import app.newsfeed.callbacks.ScreenFinishTask as DelayedActivityTask
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,8 +29,8 @@ import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.ApiResultListener
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
 import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
-import com.calvetec.newsfeedsdk.apicalls.ImpressionsApiCall
-import com.calvetec.newsfeedsdk.apicalls.InterestsApiCall
+import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi as ImpressionsApiCall
+import com.calvetec.newsfeedsdk.apicalls.ApiCalls as InterestsApiCall
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.apicalls.UserApiCall
 import com.calvetec.newsfeedsdk.model.feeds.Card

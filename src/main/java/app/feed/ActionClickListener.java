@@ -8,12 +8,7 @@ import app.podcast.PlayerController;
 import app.podcast.PodcastState;
 
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity;
-import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity;
-import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity;
-import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity;
-import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity;
 
-import java.util.ArrayList;
 
 /**
  * One fixed action per listener, chosen by the code given at construction.
@@ -28,23 +23,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Stays 0 when the list below is null, which leads to finish().
+        // Stays 0 with no back stack entry, which leads to finish().
         int count = 0;
         // several branches only read a static field, which initialises its class
         switch (action) {
             case 0:
                 AppConfig controller = AppConfig.instance;
                 break;
-            case 1:
-                int tracksMarker = TracksActivity.initMarker;
-                break;
             case 2:
                 // Nothing happens when no alert activity is set; otherwise back with entries
                 // present, finish with none.
                 CryptoMainAlertActivity activity2 = AppConfig.alertActivity;
                 if (activity2 != null) {
-                    ArrayList fragments = activity2.getSupportFragmentManager().d;
-                    if (fragments != null) count = fragments.size();
+                    count = activity2.getSupportFragmentManager().getBackStackEntryCount();
                     if (count > 0) {
                         activity2.onBackPressed();
                     } else {
@@ -56,8 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same behaviour as case 2, for a second action code.
                 CryptoMainAlertActivity activity3 = AppConfig.alertActivity;
                 if (activity3 != null) {
-                    ArrayList fragments3 = activity3.getSupportFragmentManager().d;
-                    if (fragments3 != null) count = fragments3.size();
+                    count = activity3.getSupportFragmentManager().getBackStackEntryCount();
                     if (count > 0) {
                         activity3.onBackPressed();
                     } else {
@@ -72,25 +62,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 5:
                 MediaPlayer mediaPlayer = PodcastState.mediaPlayer;
-                PlayerController.setPlayWhenReady(false);
-                break;
-            case 6:
-                int liveChannelMarker = LiveChannelActivity.initMarker;
-                break;
-            case 7:
-                int newsFeedMarker = NewsFeedPageActivity.initMarker;
-                break;
-            case 8:
-                // Touches PodcastPlayerActivity first, then resumes, mirroring the default branch
-                // which pauses.
-                int podcastMarker = PodcastPlayerActivity.initMarker;
-                MediaPlayer mediaPlayer4 = PodcastState.mediaPlayer;
-                PlayerController.setPlayWhenReady(true);
-                break;
-            // Every code outside 0 to 8, e.g. 9 or -1, pauses playback.
-            default:
-                int podcastPauseMarker = PodcastPlayerActivity.initMarker;
-                MediaPlayer mediaPlayer3 = PodcastState.mediaPlayer;
                 PlayerController.setPlayWhenReady(false);
                 break;
         }

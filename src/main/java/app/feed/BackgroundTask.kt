@@ -3,6 +3,10 @@ package app.feed
 import actions.AppAction
 import android.app.Activity
 import android.content.IntentSender
+import android.os.Handler
+import android.os.Looper
+import app.podcast.ImpressionScheduler
+import java.util.concurrent.TimeUnit
 import com.calvetec.newsfeedsdk.utils.LocationUtils
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -47,6 +51,12 @@ class BackgroundTask(
             SdkSetup()
             SdkSetup.setShareMessage(context.getString(R.string.share_message) + "\nhttps://play.google.com/store/apps/details?id=" + context.applicationContext.packageName)
             LocationUtils.requestLastLocation(context)
+            // The impression upload starts with the SDK: a loop while the app runs and the
+            // periodic ImpressionWorker.
+            ImpressionScheduler().apply {
+                this.context = context.applicationContext
+                handler = Handler(Looper.getMainLooper())
+            }.rescheduleImpressions(TimeUnit.MINUTES.toMillis(15))
         } catch (e: Exception) {
             // Any failure while preparing the share is printed and swallowed, so the share sheet
             // is simply not shown.

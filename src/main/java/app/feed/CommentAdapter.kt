@@ -12,7 +12,7 @@ import java.util.Calendar
 import java.util.Date
 
 class CommentAdapter(
-    val comments: ArrayList<Any>,
+    val comments: ArrayList<*>,
     val layoutType: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

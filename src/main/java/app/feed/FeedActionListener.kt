@@ -15,21 +15,18 @@ import app.feed.callbacks.AppFonts
 import app.feed.callbacks.FeedCache
 import app.recommendation.GenreAdapter
 import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
-import app.adapters.PlatformChoiceAdapter as PlatformAdapter
 import app.feed.CoinChartHolder as MovieDetailsViewModel
-import app.adapters.PlatformChoiceAdapter.PlatformViewHolder
 import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCryptoWatchlist
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.pushsdk.TestNotificationsActivity
-import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.textfield.TextInputLayout
 import com.pellenex.freelivetv.movies.models.music.Playlists
 import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
-import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
 import ui.music.PlaylistArtistAdapter as PlaylistAdapter
 import ui.music.PlaylistMenuClickListener
+import ui.music.PlaylistMenuListener
 import ui.music.ArtistViewHolder as PlaylistViewHolder
 
 /**
@@ -65,7 +62,7 @@ class FeedActionListener(
                 vm.binding.coinImage.setImageResource(R.drawable.bola)
                 FeedCache.watchlistItems.add(item)
                 // Throws NullPointerException when the coin has no coinId.
-                FeedCache.watchlistMap[item.coinId!!] = item.coinId
+                FeedCache.watchlistMap[item.coinId!!] = item.coinId!!
             }
             // The update call runs on every toggle, whether the coin was added or removed.
             ApiCryptoWatchlist().updateCryptoWatchlistEncrypted("/api/v4/update-user")
@@ -124,9 +121,6 @@ class FeedActionListener(
             }
         }
 
-        // Video Click
-        3 -> Card.onPlayerClick(payload as com.google.android.exoplayer2.H_2, host as StyledPlayerView, extra as String, v)
-
         // Genre click
         4 -> {
             payload as GenreNameListItem
@@ -151,69 +145,6 @@ class FeedActionListener(
             Unit
         }
 
-        // Platform click
-        5 -> {
-            payload as PlatformListItem
-            val adapter = host as PlatformAdapter
-            val vh = extra as PlatformViewHolder
-            val activity = adapter.activity
-            if (payload.isSelected) {
-                payload.isSelected = false
-                try {
-                    // While the activity is finishing, the image request uses the application
-                    // context instead of the activity.
-                    if (activity!!.isFinishing) {
-                        com.bumptech.glide.Glide.with(activity.applicationContext)
-                            .load(R.drawable.ic_check_unselected)
-                            .apply(adapter.glideOptions())
-                            .into(vh.binding.platformIcon as ImageView)
-                    } else {
-                        com.bumptech.glide.Glide.with(activity)
-                            .load(R.drawable.ic_check_unselected)
-                            .apply(adapter.glideOptions())
-                            .into(vh.binding.platformIcon as ImageView)
-                    }
-                } catch (e: Exception) {
-                    // Image failures, including a null activity, are printed and ignored, so the
-                    // selection set and the listener are still updated.
-                    e.printStackTrace()
-                }
-                adapter.selectedProviders.remove(payload.providerId)
-            } else {
-                payload.isSelected = true
-                try {
-                    if (activity!!.isFinishing) {
-                        com.bumptech.glide.Glide.with(activity.applicationContext)
-                            .load(R.drawable.ic_check_selected)
-                            .apply(adapter.glideOptions())
-                            .into(vh.binding.platformIcon as ImageView)
-                    } else {
-                        com.bumptech.glide.Glide.with(activity)
-                            .load(R.drawable.ic_check_selected)
-                            .apply(adapter.glideOptions())
-                            .into(vh.binding.platformIcon as ImageView)
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                adapter.selectedProviders.add(payload.providerId)
-
-            }
-            // Like genres, the listener receives the full provider set after each toggle.
-            adapter.platformSelectionListener.onPlatformsSelected(adapter.selectedProviders)
-            Unit
-        }
-
-        else -> {
-            // Default branch: the popup is anchored to the row's more button, and its item clicks
-            // act on this playlist.
-            val item = (payload as PlaylistAdapter)
-            val holder = host as PlaylistViewHolder
-            val playlist = extra as Playlists
-            val popup = PopupMenu(item.activity, holder.binding.menu as ImageView)
-            popup.inflate(R.menu.menu_playlist)
-            popup.setOnMenuItemClickListener(PlaylistMenuClickListener(item, playlist))
-            popup.show()
-        }
+        else -> PlaylistMenuListener(payload, host, extra, mode).onClick(v)
     }
 }

@@ -9,12 +9,18 @@ import app.callbacks4.CallbackHandler
 import app.model.PublisherDetail
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
-class FeedAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FeedAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var items: ArrayList<PublisherDetail>
     lateinit var listener: CallbackHandler
     var expanded: Boolean = false
     var blockMode: Boolean = false
+
+    /** The blocked publishers' screen builds it with its publishers and its callback. */
+    constructor(items: ArrayList<PublisherDetail>, listener: CallbackHandler) : this() {
+        this.items = items
+        this.listener = listener
+    }
 
     /**
      * Both branches set visibility on every bind because holders are recycled; skipping one would

@@ -2,6 +2,7 @@ package app.feed
 
 import android.content.ActivityNotFoundException
 import android.content.Context
+import java.util.Locale
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -123,6 +124,14 @@ class FeedClickHandler @JvmOverloads constructor(
      */
     fun openPost(context: Context, position: Int) {
         val post = item(position) ?: return
+        // A podcast episode opens the player on the list it is in (FeedCache.cache[feedKey]).
+        if (cards.getOrNull(position)?.cardType == MediaType2.MEDIA_PODCAST.toString().lowercase(Locale.ROOT)) {
+            context.startActivity(
+                screen(context, "PodcastPlayerActivity").putExtra("interest", feedKey)
+                    .putExtra("position", position).putExtra("post_id", post.postId)
+            )
+            return
+        }
         FeedCache.posts.clear()
         for (card in cards) card.items.firstOrNull()?.let { FeedCache.posts.add(it) }
         val intent = screen(context, if (post.isNative) "PostNativeDetailActivity" else "NewsFeedPageActivity")

@@ -63,9 +63,9 @@ object GeneralUtils {
     fun joinMixed(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
 
     @JvmStatic
-    fun concatStrings(s1: String, s2: String): String = s1 + s2
+    fun concatStrings(s1: String?, s2: String): String = s1 + s2
     @JvmStatic
-    fun concatThree(s1: String, s2: String, s3: String): String = s1 + s2 + s3
+    fun concatThree(s1: String?, s2: String, s3: String): String = s1 + s2 + s3
 
     @JvmStatic
     fun StringBuilder.appendIntAndChar(first: Int, second: Char): String {

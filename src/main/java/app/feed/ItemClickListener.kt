@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.newsfeed.callbacks.CommentListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.GenresAdapter
 import app.adapters.HomePageAdapter
@@ -40,17 +38,6 @@ class ItemClickListener(val kind: Int, val item: Any?, val owner: Any?) : View.O
             16 -> {
                 val stream = item as SpecificGameViewAllItem
                 openStream(view!!.context, stream.streamId, stream.streamPosterLink, stream.platform)
-            }
-            // 11 (sdk): the post button of a CommentsSheet (item: its input field, owner: the
-            // sheet's CommentListener). A non-blank text goes to the listener and the field is
-            // cleared.
-            11 -> {
-                val input = item as EditText
-                val text = input.text.toString().trim()
-                if (text.isNotEmpty()) {
-                    (owner as CommentListener).onCommentSubmitted(text)
-                    input.setText("")
-                }
             }
             18 -> (item as LinearLayoutManager).scrollToPosition(0)
             24 -> {

@@ -8,17 +8,14 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi as SeldaDorApi
-import com.google.firebase.perf.metrics.Trace
 import com.safedk.android.utils.Logger
-import app.podcast.OnFirstDrawListener
-import app.newsfeed.callbacks.PostDetailCallback2
 import app.seldador.ui.AlertListFragment
 import app.seldador.ui.AlertViewCallback as CryptoAlertViewCallback
 
 /**
  * Runs one action chosen by type; data must be the object that type's branch casts to, or run
  * throws ClassCastException. The library tasks' types are in TaskRunnableLibraryParts; the screens' types
- * stand alone in PwaLoaderTask, app.player.PlayerTimeoutTask, app.exitdialog.ExitAdTask and app.tabs.TabTaskRunnable.
+ * stand alone in PwaLoaderTask, app.player.PlayerTimeoutTask, app.exitdialog.ExitAdTask, app.tabs.TabTaskRunnable and app.podcast.FirstDrawTask.
  */
 class TaskRunnable(target: Any, type: Int) : Runnable {
     val data: Any
@@ -45,24 +42,6 @@ class TaskRunnable(target: Any, type: Int) : Runnable {
                 val view = this.data as View
                 ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!
                     .showSoftInput(view, 1)
-            }
-            16 -> {
-                val activity = (this.data as PostDetailCallback2).activity
-                // The current trace is stopped before a new "NativePage-TimeSpent" trace starts
-                // and is stored on the activity.
-                activity.currentTrace.stop()
-                val trace = Trace.create("NativePage-TimeSpent")
-                trace.start()
-                activity.timeSpentTrace = trace
-            }
-            17 -> {
-                val onFirstDrawListener = this.data as OnFirstDrawListener
-                val view = onFirstDrawListener.view
-                // Removing a listener from an observer that is no longer alive throws
-                // IllegalStateException.
-                if (view.viewTreeObserver.isAlive) {
-                    view.viewTreeObserver.removeOnDrawListener(onFirstDrawListener)
-                }
             }
         }
 

@@ -170,7 +170,7 @@ class TwitchGameClickListener(
                 linkBuilder.putParameters(linkParameters)
                 val dynamicLink = linkBuilder.buildShortDynamicLink()
                 dynamicLink.addOnSuccessListener(
-                    app.feed.BackgroundTask(
+                    ui.music.ForwardingSuccessListener(
                         app.callbacks2.MultiActionCallback(
                             activity,
                             15

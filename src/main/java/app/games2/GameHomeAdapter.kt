@@ -22,6 +22,8 @@ import ui.ViewInflater
  * field of its item.
  */
 class GameHomeAdapter(
+    // The Java holders (GameItemViewHolder) read it as a field.
+    @JvmField
     val context: FragmentActivity,
     val dataList: ArrayList<GamesResponseItem>,
     lifecycle: Lifecycle

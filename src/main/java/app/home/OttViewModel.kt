@@ -27,6 +27,7 @@ class OttViewModel : ErrorViewModel() {
             ottAvailableApiResponse = value
         }
 
+    @get:JvmName("apiResponseOf")
     val apiResponse: LiveData<Response<*>>
         get() = ottAvailableApiResponse
 

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsLogger
 import app.callbacks2.MultiActionCallback
 import storage.DatabaseProvider
 import app.entities.CachedPost
-import app.feed.BackgroundTask
+import ui.music.ForwardingSuccessListener as BackgroundTask
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import com.applovin.impl.N0_2

@@ -10,4 +10,6 @@ data class Comment(
     var commentDetails: FeedCommentDetails? = null,
     @SerializedName("commented_at")
     var commentedAt: String? = null,
+    @SerializedName("user_image")
+    var userImage: String? = null,
 )

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import app.feed.TaskRunnable;
+import app.podcast.FirstDrawTask;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -39,8 +39,8 @@ public final class OnFirstDrawListener implements ViewTreeObserver.OnDrawListene
             drawn = true;
             // postAtFrontOfQueue runs the callback ahead of messages already queued; the second
             // task goes to the end.
-            this.handler.postAtFrontOfQueue(new TaskRunnable(this.callback, 16));
-            this.handler.post(new TaskRunnable(this, 17));
+            this.handler.postAtFrontOfQueue(new FirstDrawTask(this.callback, 16));
+            this.handler.post(new FirstDrawTask(this, 17));
         }
     }
 

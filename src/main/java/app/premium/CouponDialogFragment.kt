@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class CouponDialogFragment : BottomSheetDialogFragment() {
 
-    var couponListener: CouponSuccessCallback? = null
+    @JvmField var couponListener: CouponSuccessCallback? = null
     /**
      * This is assigned in onCreateView, and onViewCreated and setProgressVisible read it, so
      * neither may run before the view exists.

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Shows a long error toast for the coupon dialog; Toast needs a Looper thread, so this body must
  * run on one.
  */
-public final class CouponErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CouponErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CouponDialogFragment fragment;
 
     public CouponErrorCoroutine(CouponDialogFragment couponDialogFragment, kotlin.coroutines.Continuation continuation) {

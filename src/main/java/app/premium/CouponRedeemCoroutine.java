@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * Finishes coupon redemption on the UI side based only on the HTTP status code.
  */
-public final class CouponRedeemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CouponRedeemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CouponDialogFragment fragment;
     public final Response response;
 

@@ -13,7 +13,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final MaterialCardDataBinding binding;
 
     public ItemViewHolder(PremiumPlanAdapter adapterItemCallback, MaterialCardDataBinding materialCardDataBinding) {
-        super(materialCardDataBinding.root);
+        super(materialCardDataBinding.getRoot());
         this.adapter = adapterItemCallback;
         this.binding = materialCardDataBinding;
     }

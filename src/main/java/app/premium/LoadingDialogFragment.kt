@@ -26,7 +26,7 @@ import app.stream.ButtonBinding
  */
 class LoadingDialogFragment : DialogFragment() {
 
-    var binding: PurchaseCallback? = null
+    @JvmField var binding: PurchaseCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,7 +14,7 @@ import state.PremiumState;
  * Like PaymentSuccessCoroutine but with callback id 2, and when the dialog is skipped it finishes
  * the activity instead of restarting.
  */
-public final class PaymentFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PaymentFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PremiumActivity activity;
 
     public PaymentFinishCoroutine(PremiumActivity premiumActivity, kotlin.coroutines.Continuation continuation) {

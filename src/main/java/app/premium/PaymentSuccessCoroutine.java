@@ -14,7 +14,7 @@ import state.PremiumState;
  * After payment, publishes premium status, then shows the dialog that restarts the app or restarts
  * directly.
  */
-public final class PaymentSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PaymentSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PremiumActivity activity;
 
     public PaymentSuccessCoroutine(PremiumActivity premiumActivity, kotlin.coroutines.Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Body matches CouponErrorCoroutine: same fragment call and same error toast.
  */
-public final class PurchaseErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PurchaseErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CouponDialogFragment fragment;
 
     public PurchaseErrorCoroutine(CouponDialogFragment couponDialogFragment, kotlin.coroutines.Continuation continuation) {

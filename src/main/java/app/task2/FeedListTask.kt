@@ -1,6 +1,7 @@
 package app.task2
 
 import app.model.InterestResponseModel
+import app.model.LanguageItem
 import app.model.UserDetails2
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 
@@ -19,7 +20,7 @@ class FeedListTask(
                 val newsFeedList = target as NewsFeedList
                 // The stored interest items feed both reloads, so they are set before languages
                 // and interests are loaded.
-                newsFeedList.interestItems = payload as ArrayList<*>
+                newsFeedList.interestItems = payload as ArrayList<LanguageItem>
                 NewsFeedList.loadLanguages(newsFeedList)
                 NewsFeedList.loadInterests(newsFeedList)
             }

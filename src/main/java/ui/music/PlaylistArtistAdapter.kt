@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
-import app.feed.FeedActionListener
+import ui.music.PlaylistMenuListener as FeedActionListener
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.music.CategoryIcons

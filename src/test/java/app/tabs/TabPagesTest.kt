@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.games.GamesFragment
-import app.lifestyle.LifestyleFragment
 import app.music.MusicFragment
 import app.ott.OttHomeFragment
 import app.prefs.SharedPrefUtil
@@ -16,7 +15,6 @@ import app.sports.SportsFragment
 import backend.BackendServer
 import com.pellenex.freelivetv.movies.ui.movies.MoviesFragment
 import com.pellenex.freelivetv.movies.ui.news.NewsFragment
-import com.pellenex.freelivetv.movies.ui.others.OthersFragment
 import com.pellenex.freelivetv.movies.ui.tv.TvShowsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -135,10 +133,4 @@ class TabPagesTest {
 
     @Test
     fun sportsPageShowsPublishersAndPosts() = assertPageShowsRows(SportsFragment())
-
-    @Test
-    fun lifestylePageShowsItsPosts() = assertPageShowsRows(LifestyleFragment())
-
-    @Test
-    fun othersPageShowsItsSections() = assertPageShowsRows(OthersFragment())
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.callbacks2.MultiActionCallback
-import app.feed.BackgroundTask
+import ui.music.ForwardingSuccessListener as BackgroundTask
 import com.applovin.impl.N0_2
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters

@@ -118,6 +118,7 @@ class AppState {
         val refreshRequired: HashMap<String, Boolean> get() = screensToRefresh
         val refreshedScreens: HashMap<String, Boolean> get() = screensToRefresh
         val p: HashMap<String, Boolean> get() = screensToRefresh
+        val updatedScreens: HashMap<String, Boolean> get() = screensToRefresh
 
         /** Run once, on the main thread, when the SDK becomes ready. */
         @JvmField

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.analytics.EventBundle
 import app.feed.ItemAdapter
 import app.bindable.BindableExploreCategory
-import app.feed.listener.ClickCallback
+import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.ContentListAdapter
 import app.feed.callbacks.BindableInterest
-import app.feed.listener.ClickCallback
+import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import app.model.Interest
 import com.calvetec.newsfeedsdk.R

@@ -14,7 +14,7 @@ import app.feed.GeneralUtils
 import app.feed.ReviewLauncher
 import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
-import app.feed.listener.ClickCallback
+import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
 import app.review.ReviewClientFactory

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.ListAdapter
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.MediaType2
-import app.feed.listener.ClickCallback
+import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
 import com.calvetec.newsfeedsdk.R

@@ -15,7 +15,7 @@ import app.feed.FeedClickHandler
 import app.feed.ResetFlagTask
 import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
-import app.feed.listener.ClickCallback
+import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.safedk.android.utils.Logger

@@ -26,6 +26,8 @@ import org.json.JSONObject
  * held by reference, so removeSelectedItem changes the caller's list too.
  */
 class OttHomeAdapter(
+    // The Java holders (OttHomeViewHolder) read it as a field.
+    @JvmField
     val activity: FragmentActivity,
     val ottHomeItems: ArrayList<OttHomeItem>,
     lifecycle: Lifecycle,

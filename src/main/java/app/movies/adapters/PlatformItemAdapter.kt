@@ -19,7 +19,8 @@ class PlatformItemAdapter(val context: Activity, val items: ArrayList<OttPlatfor
     val genresViewType = 2
     val defaultViewType = 3
     // The platform page's Java holder (PlatformViewHolder) and SearchClickHandler read the context as `activity`.
-    val activity: Activity get() = context
+    @JvmField
+    val activity: Activity = context
     override fun getItemCount(): Int {
         return items.size
     }

@@ -1,9 +1,9 @@
 package app.newsfeed.callbacks
 
 import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
-import com.calvetec.newsfeedsdk.apicalls.InterestsApiCallback
-import com.calvetec.newsfeedsdk.apicalls.ReviewCompleteListener
-import com.calvetec.newsfeedsdk.apicalls.UserDetailsApiCallback
+import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback as InterestsApiCallback
+import com.calvetec.newsfeedsdk.apicalls.ApiResultListener as ReviewCompleteListener
+import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback as UserDetailsApiCallback
 import app.feed.callbacks.AppState
 import app.model.InterestResponseModel
 import app.model.UserDetails2

@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger
 import app.podcast.AppConfig
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
-import feed.ScreenState
+import app.feed.callbacks.AppState as ScreenState
 import app.adapters.AppUtils
 import app.feed.utils.ReactionIcons
 
@@ -185,7 +185,7 @@ class NewsFeedClickListener(private val activity: NewsFeedPageActivity, private 
                             .posts[activity.position - 1].post!!.isNative
                     ) {
                         val bundle = AppUtils.createBundle("NativePageOpen", "Feed")
-                        FirebaseAnalytics.getInstance(activity).a(bundle, "NativePage")
+                        FirebaseAnalytics.getInstance(activity).logEvent("NativePage", bundle)
                         intent = Intent(
                             activity,
                             PostNativeDetailActivity::class.java

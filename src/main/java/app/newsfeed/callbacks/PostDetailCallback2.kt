@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
-import com.calvetec.newsfeedsdk.apicalls.AdLoadCallback
+import com.calvetec.newsfeedsdk.apicalls.MoviesAdapter as AdLoadCallback
 import com.calvetec.newsfeedsdk.apicalls.CommentResponseCallback
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -13,6 +13,7 @@ import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
 import ads.AdEventListener
+import listeners.ReactionListener
 import app.model.Comment
 import app.model.FeedCommentResponseWrapper
 import app.model.PostDetailsModel
@@ -114,6 +115,14 @@ class PostDetailCallback2(private val activity: PostNativeDetailActivity, privat
                 }
             }
         }
+    }
+
+    /** A comment written in the sheet is sent; its answer comes back to onSuccess. */
+    override fun onCommentSubmitted(comment: String?) {
+        comment ?: return
+        com.calvetec.newsfeedsdk.apicalls.CommentApi().postCommentEncrypted(
+            "/api/v4/comment-post", activity.postId, activity.postSource, activity.feedType, "text", comment, this
+        )
     }
 
     override fun onSuccess(feedCommentResponseWrapper: FeedCommentResponseWrapper) {

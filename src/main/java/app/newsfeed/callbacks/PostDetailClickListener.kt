@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import android.content.Intent
 import android.view.View
-import app.core.CoreManager
+import app.podcast.AppConfig as CoreManager
 import app.seldador.ui.PostActionsSheet
 import app.seldador.ui.CommentsSheet
 import app.feed.callbacks.AppState

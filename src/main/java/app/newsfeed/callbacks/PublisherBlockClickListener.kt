@@ -33,11 +33,11 @@ class PublisherBlockClickListener(private val activity: PublisherBlockActivity, 
                 // both galdeTec and the adapter list.
                 activity.adapter?.items?.filter { !it.isBlocked }?.forEach { item ->
                     BlockApi().updateBlockPublisher(item.publisherId!!, "unblock", false)
-                    (activity.adapter!!.listener.targetRef as PublisherBlockActivity).galdeTec.remove(item)
+                    (activity.adapter!!.listener.target as PublisherBlockActivity).galdeTec.remove(item)
                     activity.adapter?.items?.remove(item)
                 }
                 activity.adapter?.notifyDataSetChanged()
-                activity.adapter?.listener?.hideEmptyState()
+                activity.adapter?.listener?.showEmptyState()
             }
         }
     }

@@ -27,7 +27,7 @@ class PublisherPageClickListener(
             }
             2 -> {
                 val sheetFragment = PostActionsSheet().apply {
-                    contactUrl = activity.contactUs
+                    contactUrl = this@PublisherPageClickListener.activity.contactUs
                 }
                 // postId is left empty, so the sheet acts on the publisher rather than on a post.
                 sheetFragment.publisherId = activity.publisherId
@@ -39,7 +39,7 @@ class PublisherPageClickListener(
             }
             3 -> {
                 val sheetFragment = PostActionsSheet().apply {
-                    contactUrl = activity.contactUs
+                    contactUrl = this@PublisherPageClickListener.activity.contactUs
                 }
                 sheetFragment.publisherId = activity.publisherId
                 sheetFragment.postId = ""

@@ -3,7 +3,7 @@ package app.newsfeed.callbacks
 import android.content.SharedPreferences
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ChannelRowBinding
+import app.newsfeed.callbacks.PageImpressionListener as ChannelRowBinding
 import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.activity.PublisherPageActivity

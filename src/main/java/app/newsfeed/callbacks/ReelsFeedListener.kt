@@ -4,7 +4,7 @@ import app.callbacks.ReelsPlayerCallback
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.MediaType2
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
-import com.calvetec.newsfeedsdk.apicalls.FeedResponseCallback
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as FeedResponseCallback
 import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse

@@ -13,20 +13,8 @@ class ReelsScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = activity.layoutManager!!
-        val view =
-            layoutManager.e1(
-                0,
-                layoutManager.G(),
-                true,
-                false,
-            )
         // -1 marks that no item view was found.
-        val itemCount =
-            if (view == null) {
-                -1
-            } else {
-                RecyclerView.LayoutManager.S(view)
-            }
+        val itemCount = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         // Only a found position that differs from the current one switches video; the old one is
         // deactivated before the new one starts.

@@ -124,7 +124,7 @@ class CoinDetailFragment2 : Fragment() {
                 CoinPriceCallback(this)
             )
         }
-        binding.actionCard.setOnClickListener(app.home.ActionClickListenerFeedParts(this, 5))
+        binding.actionCard.setOnClickListener(CoinAlertClickListener(this, 5))
         // Until currentPrice is set, typed values still update the target text, but the trend icon
         // keeps its image because the comparison throws.
         binding.numPad.setListener(PadInputListener(this))

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.CommentAdapter
-import app.feed.ItemClickListener
+import app.feed.CommentSubmitListener as ItemClickListener
 import app.model.Comment
 import app.newsfeed.callbacks.CommentListener
 import com.calvetec.newsfeedsdk.model.feeds.Card

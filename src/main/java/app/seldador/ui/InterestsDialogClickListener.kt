@@ -1,7 +1,7 @@
 package app.seldador.ui
 
 import android.view.View
-import com.calvetec.newsfeedsdk.apicalls.UserPersonalizationApi
+import com.calvetec.newsfeedsdk.apicalls.UserApi as UserPersonalizationApi
 import app.util.ToastUtils
 
 /**
@@ -16,7 +16,7 @@ internal class InterestsDialogClickListener(
 
     override fun onClick(v: View) {
         when (action) {
-            0 -> fragment.k0()
+            0 -> fragment.dismiss()
             else -> {
                 // The three-interest minimum only applies when more than two interests exist. With
                 // two or fewer, any selection passes.
@@ -36,7 +36,7 @@ internal class InterestsDialogClickListener(
                 }
 
                 // This runs whether or not the update was sent, without waiting for its result.
-                fragment.k0()
+                fragment.dismiss()
             }
         }
     }

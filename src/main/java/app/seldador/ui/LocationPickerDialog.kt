@@ -115,7 +115,7 @@ class LocationPickerDialog : BottomSheetDialogFragment() {
                 }
             }
             else{
-                locationText?.text = y(R.string.location_not_set)
+                locationText?.text = getString(R.string.location_not_set)
             }
             val items = filteredList.element
             // The listener gets both the shared reference and the full list, so it can rebuild the
@@ -128,7 +128,7 @@ class LocationPickerDialog : BottomSheetDialogFragment() {
             if (recyclerView != null) {
                 recyclerView.adapter = locationAdapter
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                recyclerView.addItemDecoration(DividerItemDecoration(requireContext()))
+                recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             }
             // The watcher filters locationList into the shared reference, which the listener also
             // reads.

@@ -5,14 +5,13 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
-import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import java.util.Locale
 
 /**
- * The kind picks the owner type and the behaviour. The owner is cast per kind, so a mismatched
+ * The kind picks the owner type and the behaviour (the interests and publisher screens' filters
+ * are SearchTextWatcherScreenParts'). The owner is cast per kind, so a mismatched
  * pair throws ClassCastException.
  */
 class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
@@ -53,21 +52,6 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 }
 
             }
-            5 -> {
-                val productsAdapter = owner as AddInterestsActivity
-                // Any failure, such as a null label, leaves the shown items unchanged.
-                try {
-                    val filtered = productsAdapter.interests.filterTo(ArrayList()) {
-                        it.label!!.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))
-                    }
-                    val interestChooserAdapter = productsAdapter.interestChooserAdapter
-                    interestChooserAdapter.items = filtered
-                    interestChooserAdapter.notifyDataSetChanged()
-                } catch (e: Exception) {
-                    
-                }
-
-            }
         }
     }
     override fun afterTextChanged(s: Editable?) {
@@ -77,32 +61,6 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
             6 -> return
             0 -> return
             5 -> return
-            else -> {
-                // Every kind not listed above is handled as a publisher filter.
-                val activity = owner as PublisherBlockActivity
-                try {
-                    val filtered = activity.publisherList.filterTo(ArrayList()) {
-                        // This is a case-insensitive substring match in the default locale. A null
-                        // fullname throws and is caught below.
-                        it.fullname!!.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))
-                    }
-                    // An empty match shows the empty view and leaves the adapter's earlier items
-                    // in place.
-                    if (filtered.isEmpty()) {
-                        (activity.binding!!.emptyView as AppCompatTextView).visibility = View.VISIBLE
-                        (activity.binding!!.recyclerView as RecyclerView).visibility = View.GONE
-                    } else {
-                        (activity.binding!!.emptyView as AppCompatTextView).visibility = View.GONE
-                        (activity.binding!!.recyclerView as RecyclerView).visibility = View.VISIBLE
-                        activity.publisherAdapter?.apply {
-                            items = filtered
-                            notifyDataSetChanged()
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
         }
     }
 }

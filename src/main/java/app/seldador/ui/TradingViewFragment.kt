@@ -11,10 +11,10 @@ import org.json.JSONObject
 class TradingViewFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0(true)
+        retainInstance = true
         // The WebView is built in onCreate and handed back by every onCreateView, so one chart
         // page serves each view recreation.
-        webView = WebView(b0())
+        webView = WebView(requireActivity())
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Throws if the "id" argument is missing. JSONObject.quote escapes it as a JSON string, so
@@ -60,9 +60,9 @@ class TradingViewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        I = true
+        super.onDestroyView()
         // The same WebView is handed out again, so detach it from the old parent
-        if (x())
+        if (retainInstance)
             (webView.parent as? ViewGroup)?.removeView(webView)
     }
 }

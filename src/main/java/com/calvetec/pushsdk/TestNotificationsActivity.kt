@@ -13,7 +13,7 @@ import app.dialogs.DismissClickListener
 import com.calvetec.pushsdk.FcmTokenTask as BackgroundTask
 import app.feed.FeedActionListener
 import app.home.ActionClickListenerFeedParts as ActionClickListener
-import app.task2.TaskRunnable
+import com.calvetec.pushsdk.TestPushTask as TaskRunnable
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellenex.freelivetv.movies.R
 

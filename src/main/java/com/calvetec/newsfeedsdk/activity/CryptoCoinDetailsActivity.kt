@@ -221,12 +221,12 @@ class CryptoCoinDetailsActivity : AppCompatActivity(), AlertRefreshable {
         }
     }
 
-    /** The bookmark toggles the coin in the watchlist (SearchClickHandler type 21). */
+    /** The bookmark toggles the coin in the watchlist (SearchClickHandler type 21, CoinWatchlistClickListener). */
     private class WatchlistToggle(private val activity: CryptoCoinDetailsActivity) : View.OnClickListener {
         override fun onClick(v: View) {
             val card = com.calvetec.newsfeedsdk.model.feeds.Card()
             card.items.add(FeedItem(coinId = activity.coinId, coinName = activity.binding?.titleText?.text?.toString()))
-            app.home.adapter.SearchClickHandlerFeedParts(21, activity, card).onClick(v)
+            app.newsfeed.callbacks.CoinWatchlistClickListener(21, activity, card).onClick(v)
         }
     }
 

@@ -33,6 +33,11 @@ class FeedsApi {
         request(apiUrl, keys, values, callback)
     }
 
+    /** A publisher's page: its posts a page at a time, with its name, picture, contact and followers. */
+    fun getPublisherFeedsEncrypted(
+        apiUrl: String, publisherId: String, pageNo: Int, timestamp: Long, callback: FeedsResponseListener,
+    ) = request(apiUrl, listOf("publisher_id", "page", "timestamp"), listOf(publisherId, pageNo.toString(), timestamp.toString()), callback)
+
     private fun request(apiUrl: String, keys: List<String>, values: List<String>, callback: FeedsResponseListener) {
         SocketCall.send(apiUrl, keys, values, { answer ->
             callback.onSuccess(

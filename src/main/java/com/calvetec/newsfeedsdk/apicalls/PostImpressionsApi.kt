@@ -17,4 +17,9 @@ class PostImpressionsApi {
             prefs.edit().putString(ImpressionApi.KEY, SocketCall.gson.toJson(now)).apply()
         })
     }
+
+    /** Drops the stored impressions (the install's user changed). */
+    fun clearImpressions(context: Context) {
+        context.getSharedPreferences("postImpressions", Context.MODE_PRIVATE).edit().remove(ImpressionApi.KEY).apply()
+    }
 }

@@ -4,7 +4,7 @@ import app.feed.BackgroundTask
 import app.feed.ActionDispatcher
 import app.feed.GeneralUtils
 
-import app.callbacks2.MultiActionCallback
+import app.callbacks2.LastLocationCallback as MultiActionCallback
 
 import app.podcast.AppConfig
 import app.podcast.JsonApi

@@ -131,8 +131,11 @@ class AppDriver {
 
     /** Taps a view: `#id_name`, or the view showing that text (the clickable view under it). */
     fun tap(target: String) {
-        val view = find(target)
-        val clickable = clickableAt(view)
+        // Of the views showing the text, the first one that something can be tapped at
+        val shown = if (target.startsWith("#")) emptyList() else roots().flatMap { root ->
+            views(root).filter { it is TextView && it.isShown && it.text.toString() == target }
+        }
+        val clickable = (shown.ifEmpty { listOf(find(target)) }).firstNotNullOfOrNull { clickableAt(it) }
         check(clickable != null) { "nothing to tap at $target" }
         clickable.performClick()
         settle()

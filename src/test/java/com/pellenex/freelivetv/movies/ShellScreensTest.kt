@@ -28,6 +28,11 @@ class ShellScreensTest {
 
     @Test
     fun feedbackChecksTheFormThenMailsItWithTheTypeInTheSubject() {
+        // A mail app is installed
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        shadowOf(driver.app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" }
+        })
         val screen = driver.start(Intent(driver.app, FeedbackActivity::class.java).putExtra("TYPE", "FEEDBACK"))
         assertTrue(driver.texts().contains("Feedback"))
         val subject = driver.find("#first_edit_text") as EditText
@@ -42,11 +47,13 @@ class ShellScreensTest {
         assertEquals("Enter minimum 6 characters", message.error?.toString())
         assertNull(shadowOf(screen).nextStartedActivity)
 
-        // No mail app here: the form stays, with a toast
         driver.perform("type #second_edit_text It stops after a minute")
         submit.performClick()
-        assertNull(shadowOf(screen).nextStartedActivity)
-        assertEquals("Unable to find mail client", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertEquals(screen.getString(R.string.app_name) + " Feedback: Player", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("It stops after a minute", sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -1,18 +1,11 @@
 package com.calvetec.newsfeedsdk.model.feeds
 
 import android.view.View
-import com.facebook.internal.Y_2
-import com.facebook.login.i_2
 import com.google.android.material.datepicker.p_2
-import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
 import com.calvetec.newsfeedsdk.activity.ContactPublisherActivity
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
-import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
-import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.FeedsActivity
 import com.calvetec.newsfeedsdk.activity.PWACricketActivity
-import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
-import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.TradingViewActivity
 
 /**
@@ -27,20 +20,8 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
      */
     override fun onClick(view: View) {
         when (actionType) {
-            0 -> {
-                FeedCardActions.handleClick(target as Card, view)
-            }
-            1 -> {
-                (target as Y_2).cancel()
-            }
-            2 -> {
-                (target as i_2).t0()
-            }
             3 -> {
                 (target as p_2).r0()
-            }
-            17 -> {
-                (target as AddInterestsActivity).onBackPressed()
             }
             18 -> {
                 (target as ContactPublisherActivity).onBackPressed()
@@ -48,23 +29,11 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
             19 -> {
                 (target as CryptoListActivity).finish()
             }
-            20 -> {
-                (target as FeedInterestsActivity).onBackPressed()
-            }
-            21 -> {
-                (target as FeedLanguageActivity).onBackPressed()
-            }
             22 -> {
                 (target as FeedsActivity).onBackPressed()
             }
             23 -> {
                 (target as PWACricketActivity).finish()
-            }
-            24 -> {
-                (target as PWACricketTabsActivity).finish()
-            }
-            25 -> {
-                (target as PodcastsCategoryActivity).finish()
             }
             else -> {
                 (target as TradingViewActivity).onBackPressed()

@@ -105,10 +105,12 @@ class HomeFragment : Fragment(), AccessTokenListener {
         super.onDestroyView()
     }
 
+    @JvmName("sharedPrefUtilOf")
     fun getSharedPrefUtil(): SharedPrefUtil {
         return sharedPrefUtil
     }
 
+    @JvmName("homeResponseOf")
     fun getHomeResponse(): ArrayList<HomieItem> {
         return homeResponse
     }

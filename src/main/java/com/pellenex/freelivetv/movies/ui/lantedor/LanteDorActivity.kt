@@ -48,6 +48,7 @@ class LanteDorActivity : AppCompatActivity(), AccessTokenListener {
     var count = 0
     var retryCount = 0
     var isRunning = false
+    @set:JvmName("setIsVisible")
     var isVisible = false
     val likeDislike = SeriesLikeDislike()
     var isFirstLoad = true

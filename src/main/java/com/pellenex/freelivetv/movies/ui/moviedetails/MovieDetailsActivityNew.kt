@@ -351,6 +351,7 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         }
     }
 
+    @set:JvmName("setIsVisible")
     var isVisible = true
     var isAutoPlay = true
     var selectedTab = 0

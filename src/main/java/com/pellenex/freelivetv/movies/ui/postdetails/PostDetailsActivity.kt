@@ -75,6 +75,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
      */
     var pauseCount = 0
     var firstLoad = true
+    @set:JvmName("setVisibleFlag")
     var visible = true
     var youtubeTimeout = 4000
     var customTabOpened = false
@@ -93,6 +94,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
     lateinit var binding: VideoDetailBinding
     lateinit var audioManager: AudioManager
+    @set:JvmName("setContentViewField")
     var contentView: View? = null
     lateinit var postDetailsViewModel: PostDetailsViewModel
     lateinit var sharedPrefUtil: SharedPrefUtil

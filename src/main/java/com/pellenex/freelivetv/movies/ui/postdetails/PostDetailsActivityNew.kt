@@ -103,6 +103,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
     var liked = false
     var disliked = false
     var isPlaying: Boolean = false
+    @get:JvmName("isResumedFlag")
     var isResumed: Boolean = false
     var likeCount = 0
     var dislikeCount = 0

@@ -65,9 +65,9 @@ class SplashActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var splashViewModel: ApiViewModel
     var userDetails = UserDetails()
     lateinit var tokenResponse: TokenResponse
-    val mainHandler = Handler(Looper.getMainLooper())
-    var splashTimer: CountDownTimer? = null
-    var interstitialAd: MaxInterstitialAd? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var splashTimer: CountDownTimer? = null
+    @JvmField var interstitialAd: MaxInterstitialAd? = null
     private var requestQueue: RequestQueue? = null
 
     // Where the start sequence stands
@@ -75,11 +75,11 @@ class SplashActivity : AppCompatActivity(), AccessTokenListener {
     var nativeAdsLoaded = false
     var userRequested = false
     var createUserResponseReceived = false
-    var isInterstitialWaitOver = false
+    @JvmField var isInterstitialWaitOver = false
     var isRemoteConfigReady = false
-    var isDeepLinkHandled = false
-    var isNavigationAllowed = true
-    var isSplashPaused = false
+    @JvmField var isDeepLinkHandled = false
+    @JvmField var isNavigationAllowed = true
+    @JvmField var isSplashPaused = false
     var isNativeAdEnabled = false
     var languageScreenShown = false
     var adRetryCount = 0

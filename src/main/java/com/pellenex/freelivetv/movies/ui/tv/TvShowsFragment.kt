@@ -239,6 +239,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
         }
     }
 
+    @JvmName("sharedPrefUtilOf")
     private fun getSharedPrefUtil() : SharedPrefUtil{
         return sharedPrefUtil
      }

@@ -1,0 +1,71 @@
+package com.calvetec.pushsdk
+
+import android.app.Dialog
+import android.os.Bundle
+import android.util.Log
+import android.widget.Toast
+import com.calvetec.pushsdk.TestPushTask as TaskRunnable
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+
+/**
+ * TestNotificationsActivity's test push (app.task2.TaskRunnable's types 11 and 12, copied here
+ * verbatim; that class is a merge of library internals that stays out of the build): 11 posts the
+ * data to the FCM endpoint off the main thread, 12 tells the result on the UI thread.
+ */
+class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Runnable {
+    override fun run() {
+        when (taskType) {
+            11 -> {
+                val testNotificationsActivity = target as TestNotificationsActivity
+                val bundle = payload as Bundle
+                val okHttpClient = OkHttpClient()
+                val mediaType = "application/json".toMediaType()
+                val stringBuilder = StringBuilder("{")
+                for (str in bundle.keySet()) {
+                    stringBuilder.append("\"").append(str).append("\":\"")
+                    stringBuilder.append(bundle.getString(str))
+                    stringBuilder.append("\",")
+                }
+                // Removes the comma after the last pair. For keys a=1 and b=2 the result is
+                // {"a":"1","b":"2"}.
+                stringBuilder.deleteCharAt(stringBuilder.length - 1)
+                val json = stringBuilder.append("}").toString()
+                val body = ("{\"to\":\"" + testNotificationsActivity.fcmToken + "\", \"data\": " + json + "}")
+                    .trimIndent()
+                    .toRequestBody(mediaType)
+                // The call is synchronous, and FirebasePerfOkHttpClient records it for performance
+                // monitoring. This task must therefore run off the main thread.
+                val response = FirebasePerfOkHttpClient.execute(
+                    okHttpClient.newCall(
+                        Request.Builder()
+                            .url("https://fcm.googleapis.com/fcm/send")
+                            .post(body)
+                            .addHeader("Authorization", "key=" + testNotificationsActivity.serverKey)
+                            .addHeader("Content-Type", "application/json")
+                            .build()
+                    )
+                )
+                // The result is handed to task 12 on the UI thread, because dialog and toast calls
+                // need the main thread.
+                testNotificationsActivity.runOnUiThread(TaskRunnable(12, testNotificationsActivity, response))
+            }
+            12 -> {
+                val testNotificationsActivity = target as TestNotificationsActivity
+                val response = payload as Response
+                (testNotificationsActivity.loadingDialog.value as Dialog).dismiss()
+                if (response.isSuccessful) {
+                    Log.d("TestNotification", "Push sent successfully")
+                    Toast.makeText(testNotificationsActivity, "Push sent successfully", 0).show()
+                } else {
+                    Log.d("TestNotification", "Push failed")
+                    Toast.makeText(testNotificationsActivity, "Push failed", 0).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.podcast
+
+import I.ImpressionRecord
+import actions.AppAction
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
+import com.calvetec.newsfeedsdk.encryption.AuthSocket
+import newsfeed.NewsFeedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Job 77: once the SDK is ready the impression upload is scheduled (the periodic ImpressionWorker
+ * and the loop while the app runs); the loop sends the stored impressions to /api/v4/post-impressions
+ * and keeps none of what was sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImpressionSchedulerTest {
+
+    @Before
+    fun startServer() {
+        val port = NewsFeedServer.start(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
+    }
+
+    @After
+    fun stopServer() {
+        NewsFeedServer.stop()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("no answer for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun storedImpressionsAreUploadedOnSchedule() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's manifest starts WorkManager; under this plain test application the test does.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        var ready = false
+        AuthSocket.getInstance().init(app, "test-api-key", object : AppAction {
+            override fun onReady() {
+                ready = true
+            }
+        })
+        await("the handshake") { ready }
+
+        // A post shown in the feed leaves its impression in the SDK's preferences.
+        val impressions = app.getSharedPreferences("postImpressions", Context.MODE_PRIVATE)
+        ImpressionApi().storeImpression(
+            impressions, app.getSharedPreferences("postIdsDb", Context.MODE_PRIVATE), null, null,
+            ImpressionRecord("in", "for_you", false, "en", "technology", "post-7", "feed", "pub-1", false,
+                "app", 0, 3, "post-7")
+        )
+
+        // As the host does once the SDK is ready (BackgroundTask.onReady).
+        ImpressionScheduler().apply {
+            context = app
+            handler = Handler(Looper.getMainLooper())
+        }.rescheduleImpressions(60_000)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ImpressionsWork").get()
+        assertEquals(1, work.size)
+
+        assertTrue(NewsFeedServer.impressions().isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        await("the upload") { NewsFeedServer.impressions().isNotEmpty() }
+        assertTrue(NewsFeedServer.impressions()[0].toString().contains("post-7"))
+        await("the sent impressions to be dropped") { ImpressionApi.read(impressions).isEmpty() }
+    }
+}

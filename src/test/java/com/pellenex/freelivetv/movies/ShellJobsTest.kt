@@ -1,0 +1,177 @@
+package com.pellenex.freelivetv.movies
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.RatingBar
+import com.pellenex.freelivetv.movies.billing.PremiumActivity
+import com.pellenex.freelivetv.movies.ui.HomeActivity
+import com.pellenex.freelivetv.movies.ui.language.LanguageActivity
+import com.pellenex.freelivetv.movies.ui.login.LoginActivity
+import com.pellenex.freelivetv.movies.ui.menu.MenuActivity
+import com.pellenex.freelivetv.movies.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
+
+/** The start path's jobs (issue 6) and the menu's and paywall's, run from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class ShellJobsTest {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.close()
+
+    private fun startAtHome(): HomeActivity {
+        driver.startBackend()
+        driver.launch()
+        assertTrue("the splash opens Home", driver.waitUntil(30000) { driver.foreground() is HomeActivity })
+        return driver.foreground() as HomeActivity
+    }
+
+    // The page at [page] lists what the stand-in served: a shown list with items
+    private fun showsRows(home: HomeActivity, page: Int): Boolean {
+        val root = home.adapter.getItem(page).view ?: return false
+        return driver.views(root).any { it is RecyclerView && it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun startCreatesTheUserAndReachesHomeWithTheStandInsRows() {
+        val home = startAtHome()
+        // The user request answered with its tokens, and the ip lookup stored the country
+        assertNotNull(driver.prefs().getString("TOKEN", null))
+        assertEquals("US", driver.prefs().getString("COUNTRYCODE", null))
+        assertEquals(0, home.binding.viewPager.currentItem)
+        assertTrue("the home page lists the stand-in's rows", driver.waitUntil(30000) { showsRows(home, 0) })
+    }
+
+    // Taps the tab bar's entry showing [word]
+    private fun tapTab(home: HomeActivity, word: Int) {
+        val title = driver.views(home.binding.tabsRecycler).first { it is TextView && it.text.toString() == home.getString(word) }
+        (title.parent as View).performClick()
+        driver.settle()
+    }
+
+    @Test
+    fun eachTabOpensItsPageWithRows() {
+        val home = startAtHome()
+        val pages = listOf(R.string.tab_home to 0, R.string.tab_movies to 1, R.string.tab_tv to 2,
+            R.string.tab_ott to 3, R.string.tab_music to 4, R.string.tab_games to 5, R.string.tab_news to 6,
+            R.string.tab_sports to 7)
+        for ((word, page) in pages) {
+            // Games, news and sports are in the "more" tabs, which the feed icon unfolds
+            if (page == 5) driver.tap("#news_feed_icon")
+            tapTab(home, word)
+            assertEquals(home.getString(word), page, home.binding.viewPager.currentItem)
+            assertTrue(home.getString(word), driver.waitUntil(30000) { showsRows(home, page) })
+        }
+    }
+
+    @Test
+    fun backShowsTheExitSheetWhoseExitButtonFinishesHome() {
+        val home = startAtHome()
+        driver.back()
+        assertTrue(driver.texts().contains(home.getString(R.string.exit_yes)))
+        driver.tap(home.getString(R.string.exit_no))
+        assertFalse(home.isFinishing)
+        driver.back()
+        driver.tap(home.getString(R.string.exit_yes))
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theMenuButtonOpensTheMenu() {
+        startAtHome()
+        driver.tap("#home_button")
+        assertTrue(driver.foreground() is MenuActivity)
+        assertTrue(driver.texts().contains(driver.app.getString(R.string.menu_language)))
+    }
+
+    @Test
+    fun withTheStandInDownTheSplashShowsItsRetryAlert() {
+        // Nothing listens on this port
+        val closedPort = ServerSocket(0).use { it.localPort }
+        driver.pointAt("http://127.0.0.1:$closedPort/")
+        val splash = driver.launch()
+        assertTrue(driver.waitUntil(30000) { driver.texts().contains(splash.getString(R.string.alerter_error_title)) })
+        driver.waitFor(SplashActivity.MAX_WAIT + 1000)
+        assertTrue("the splash stays until the retry", driver.foreground() is SplashActivity)
+        assertFalse(splash.isFinishing)
+    }
+
+    private fun openMenu(): MenuActivity {
+        startAtHome()
+        driver.tap("#home_button")
+        return driver.foreground() as MenuActivity
+    }
+
+    @Test
+    fun signInCanBeSkippedBackToHome() {
+        val menu = openMenu()
+        driver.tap(menu.getString(R.string.txt_sign_in))
+        assertTrue(driver.foreground() is LoginActivity)
+        driver.tap(menu.getString(R.string.login_skip))
+        assertTrue(driver.foreground() is HomeActivity)
+        assertFalse(driver.prefs().getBoolean("show_login_page_again", true))
+    }
+
+    @Test
+    fun theLanguageScreenListsTheStandInsLanguagesAndRefreshesEveryTab() {
+        // Ads off (what a purchase stores): the MAX SDK, which has no key under the tests, throws on this screen's ad load
+        driver.prefs().edit().putBoolean("SHOW_ADS", false).commit()
+        val menu = openMenu()
+        driver.tap(menu.getString(R.string.menu_language))
+        assertTrue(driver.foreground() is LanguageActivity)
+        assertTrue((driver.app as App).refreshHome && (driver.app as App).refreshMovies)
+        assertTrue(driver.waitUntil { driver.texts().containsAll(listOf("English", "Hindi", "Spanish")) })
+    }
+
+    @Test
+    fun aSignedInUserCanLogOutFromTheMenu() {
+        driver.prefs().edit().putBoolean("is_user_logged_in", true).commit()
+        val menu = openMenu()
+        driver.tap(menu.getString(R.string.txt_logout))
+        assertTrue(driver.texts().contains(menu.getString(R.string.logout_question)))
+        driver.tap("Logout")
+        assertFalse(driver.prefs().getBoolean("is_user_logged_in", true))
+        assertTrue(driver.texts().contains(menu.getString(R.string.txt_sign_in)))
+    }
+
+    @Test
+    fun rateTheAppRemembersTheRating() {
+        val menu = openMenu()
+        driver.tap(menu.getString(R.string.menu_rate))
+        (driver.views(driver.dialog()!!.window!!.decorView).first { it is RatingBar } as RatingBar).rating = 3f
+        driver.tap(menu.getString(R.string.rate_app_submit))
+        assertTrue(driver.prefs().getBoolean("rating_submitted", false))
+    }
+
+    @Test
+    fun subscribingWithTheUnpaidStoreLeavesTheAdsOn() {
+        startAtHome()
+        driver.tap("#premium_logo")
+        val paywall = driver.foreground() as PremiumActivity
+        driver.tap("#buy_button")
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(driver.prefs().getBoolean("SHOW_ADS", true))
+        assertFalse(driver.prefs().getBoolean("IS_PREMIUM_ACTIVE", false))
+        assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun withAdsOffTheMenuHasNoAdSlot() {
+        // What a purchase stores (the store stand-in never sells, so the test stores it)
+        driver.prefs().edit().putBoolean("SHOW_ADS", false).commit()
+        val menu = openMenu()
+        assertEquals(View.GONE, menu.binding.thirteenthDivider.visibility)
+    }
+}
