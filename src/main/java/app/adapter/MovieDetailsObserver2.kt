@@ -96,6 +96,8 @@ class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, priva
                 else { this_.binding.menuIcon.setImageDrawable(ContextCompat.getDrawable(this_,R.drawable.bookmark__not_selected)) }
                 this_.binding.buttonsLayout.visibility = View.VISIBLE
                 this_.movieResponse = this_.movieResponseList[0]
+                // the favourite toggle (MovieDetailsClickListener2 kind 9) saves this movie
+                this_.movie = this_.movieResponse
                 this_.binding.subtitleText.text = this_.movieResponse.description
                 // The !! throws if DurationFormatter returns null for this duration.
                 this_.binding.detailText.text = DurationFormatter.format(this_.movieResponse.duration)!!

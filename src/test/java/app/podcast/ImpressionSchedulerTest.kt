@@ -6,8 +6,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.work.Configuration
+import androidx.startup.AppInitializer
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import newsfeed.NewsFeedServer
@@ -56,8 +57,9 @@ class ImpressionSchedulerTest {
     @Test
     fun storedImpressionsAreUploadedOnSchedule() {
         val app = RuntimeEnvironment.getApplication()
-        // The app's manifest starts WorkManager; under this plain test application the test does.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // The app's manifest starts WorkManager through androidx.startup; under this plain test application the test
+        // does the same (AppInitializer keeps it once per process, as the other tests' TestApp expects).
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         var ready = false
         AuthSocket.getInstance().init(app, "test-api-key", object : AppAction {
             override fun onReady() {

@@ -63,6 +63,9 @@ class OttPlatformBinding(private val rootView: View) : ViewBinding {
             val binding = OttPlatformBinding(view)
             view.findViewById<ImageView>(R.id.thumbnail)?.let { binding.thumbnail = it }
             view.findViewById<ImageView>(R.id.platformLogo)?.let { binding.platformLogo = it }
+            // the poster tile (layout ott_platform) names the same two views posterImage and platformBadge
+            view.findViewById<ImageView>(R.id.posterImage)?.let { binding.thumbnail = it }
+            view.findViewById<ImageView>(R.id.platformBadge)?.let { binding.platformLogo = it }
             view.findViewById<ProgressBar>(R.id.progress)?.let { binding.progress = it }
             view.findViewById<TextView>(R.id.title)?.let { binding.title = it }
             view.findViewById<TextView>(R.id.subtitle)?.let { binding.subtitle = it }

@@ -22,7 +22,7 @@ import utils.RepeatingTimerTask
 import java.util.Locale
 import java.util.Timer
 
-class PostDetailCallback2(private val activity: PostNativeDetailActivity, private val mode: Int) : ReactionListener, AdEventListener,
+class PostDetailCallback2(val activity: PostNativeDetailActivity, private val mode: Int) : ReactionListener, AdEventListener,
     CommentResponseCallback, AdLoadCallback {
     /**
      * The count rises only when no reaction was set (empty or "none"), so switching from one

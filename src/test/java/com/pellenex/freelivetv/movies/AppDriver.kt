@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -133,7 +134,7 @@ class AppDriver {
     fun tap(target: String) {
         // Of the views showing the text, the first one that something can be tapped at
         val shown = if (target.startsWith("#")) emptyList() else roots().flatMap { root ->
-            views(root).filter { it is TextView && it.isShown && it.text.toString() == target }
+            views(root).filter { it is TextView && onScreen(it) && it.text.toString() == target }
         }
         val clickable = (shown.ifEmpty { listOf(find(target)) }).firstNotNullOfOrNull { clickableAt(it) }
         check(clickable != null) { "nothing to tap at $target" }
@@ -190,10 +191,14 @@ class AppDriver {
         return all
     }
 
-    /** The texts shown, from the bottom window to the top one. */
+    /** The texts on screen (not those of pages scrolled off it), from the bottom window to the top one. */
     fun texts(): List<String> = roots().reversed().flatMap { root ->
-        views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().trim() }
+        views(root).filter { it is TextView && onScreen(it) && it.text.isNotBlank() }.map { (it as TextView).text.toString().trim() }
     }
+
+    // Shown, and in the activity's window inside the screen (a pager's neighbour pages are not); dialogs as shown
+    private fun onScreen(view: View) =
+        view.isShown && (view.rootView != foreground()?.window?.decorView || view.getGlobalVisibleRect(Rect()))
 
     /** Draws the foreground activity, with a shown dialog over it, into a PNG. */
     fun screenshot(file: File) {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.RatingBar
 import com.pellenex.freelivetv.movies.billing.PremiumActivity
+import com.pellenex.freelivetv.movies.models.userlanguage.MovieLanguages
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.language.LanguageActivity
 import com.pellenex.freelivetv.movies.ui.login.LoginActivity
@@ -130,9 +131,11 @@ class ShellJobsTest {
         driver.prefs().edit().putBoolean("SHOW_ADS", false).commit()
         val menu = openMenu()
         driver.tap(menu.getString(R.string.menu_language))
-        assertTrue(driver.foreground() is LanguageActivity)
+        val screen = driver.foreground() as LanguageActivity
         assertTrue((driver.app as App).refreshHome && (driver.app as App).refreshMovies)
-        assertTrue(driver.waitUntil { driver.texts().containsAll(listOf("English", "Hindi", "Spanish")) })
+        assertTrue(driver.waitUntil { (screen.languageRecyclerView.adapter?.itemCount ?: 0) > 0 })
+        // One row per language under its initial's header row
+        assertEquals(listOf("English", "Hindi", "Spanish"), screen.languages.mapNotNull { (it as MovieLanguages).languageName })
     }
 
     @Test

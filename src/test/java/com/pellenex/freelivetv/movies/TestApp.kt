@@ -2,6 +2,7 @@ package com.pellenex.freelivetv.movies
 
 import android.Manifest
 import androidx.startup.InitializationProvider
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
@@ -9,7 +10,8 @@ import org.robolectric.Shadows
 // manifest's application class, same package). Robolectric grants no manifest permission by
 // itself, and RevenueCat's configure in App.onCreate refuses to start without INTERNET, so the
 // permissions are granted before App.onCreate runs. Robolectric creates no manifest provider, so the
-// androidx.startup one (WorkManager, the process lifecycle) is created here first, as a device would.
+// androidx.startup one (WorkManager, the process lifecycle) and Picasso's (its context) are created here first, as
+// a device would.
 class TestApp : App() {
     override fun onCreate() {
         Shadows.shadowOf(this).grantPermissions(
@@ -20,6 +22,7 @@ class TestApp : App() {
             Manifest.permission.POST_NOTIFICATIONS,
         )
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "$packageName.com.squareup.picasso")
         super.onCreate()
     }
 }
