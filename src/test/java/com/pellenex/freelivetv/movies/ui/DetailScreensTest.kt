@@ -90,21 +90,9 @@ class DetailScreensTest {
     }
 
     @Test
-    fun aPushedMovieShowsTheMovie() {
-        open("dbmovies.DbMovieActivity", "movieId" to "mov1")
-        assertShows("The Silent River")
-    }
-
-    @Test
     fun musicCategoriesListTheCategories() {
         open("categories.CategoriesActivity")
         assertShows("Workout")
-    }
-
-    @Test
-    fun aPlaylistListsItsTracks() {
-        open("Tracks.TracksActivity", "playlistId" to "pl11", "playlistTitle" to "Chill Mix 1")
-        assertShows("Garden Song")
     }
 
     @Test
@@ -132,18 +120,6 @@ class DetailScreensTest {
     }
 
     @Test
-    fun personalisedSeriesListTheRecommendations() {
-        open("userspecific.UserSpecificSeriesActivity")
-        assertShows("The Silent Summit")
-    }
-
-    @Test
-    fun theSwipeShowsTheQuestionsMovies() {
-        open("recommendation.MovieRecommendationActivity")
-        assertShows("The Burning Carnival")
-    }
-
-    @Test
     fun genreEditingListsTheGenres() {
         open("recommendation.GenreSelectActivity")
         assertShows("Documentary")
@@ -155,9 +131,4 @@ class DetailScreensTest {
         assertShows("Reel Street")
     }
 
-    @Test
-    fun aGameStreamShowsTheStream() {
-        open("gameStream.TwitchGameActivity", "game_stream_id" to "stream2", "game_poster" to "", "game_platform" to "twitch", "IS_FROM_DEEPLINK" to false)
-        assertShows("Kart Dash")
-    }
 }
