@@ -108,6 +108,53 @@ def fix_res(res):
             open(f, "w", encoding="utf-8").write(new)
 
 
+def stripped_styleable_attrs(aars):
+    """{styleable: [android attr]}: the framework attributes newer than API 29 that fix_res drops from the
+    AARs' declare-styleables (e.g. core's ColorStateListItem android:lStar)."""
+    out = {}
+    for aar in aars:
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if re.match(r"res/values[^/]*/[^/]+\.xml$", n):
+                    for m in re.finditer(r'<declare-styleable\s+name="([^"]+)"\s*>(.*?)</declare-styleable>',
+                                         z.read(n).decode("utf-8", "replace"), re.S):
+                        for a in re.findall(r'<attr\s+name="android:(\w+)"', m.group(2)):
+                            if a not in ANDROID_ATTRS and a not in out.setdefault(m.group(1), []):
+                                out[m.group(1)].append(a)
+    return {k: v for k, v in out.items() if v}
+
+
+def android_attr_ids():
+    """android.R.attr's ids from the android-all jar that the code is compiled against (Robolectric's framework)."""
+    jars = sorted(glob.glob(os.path.expanduser("~/.m2/repository/org/robolectric/android-all*/15-*/android-all*-15-*.jar")))
+    if not jars:
+        return {}
+    out = subprocess.run(["javap", "-constants", "-cp", jars[-1], "android.R$attr"], capture_output=True, text=True).stdout
+    return {m.group(1): int(m.group(2)) for m in re.finditer(r"public static final int (\w+) = (-?\d+);", out)}
+
+
+def restore_styleable_attrs(text, stripped, ids):
+    """Puts the dropped framework attributes back into the app R's styleable arrays (kept sorted, as the
+    framework requires) with their index fields, and shifts the other indices, so the libraries' code that
+    reads them (R.styleable.ColorStateListItem_android_lStar) finds them."""
+    for styleable, attrs in stripped.items():
+        m = re.search(r"((?:\s*@see #%s_\w+\n)+)\s*\*/\s*public static final int\[\] %s = \{([^}]*)\};"
+                      % (styleable, styleable), text)
+        if not m or not all(a in ids for a in attrs):
+            continue
+        old = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        new = sorted(old + [ids[a] for a in attrs])
+        array = "public static final int[] %s = {\n            %s\n        };" % (
+            styleable, ", ".join("0x%08x" % v for v in new))
+        text = text[:m.start(2) - len("public static final int[] %s = {" % styleable)] + array + text[m.end():]
+        for field in re.findall(r"@see #(%s_\w+)" % styleable, m.group(1)):
+            text = re.sub(r"(public static final int %s = )(\d+);" % field,
+                          lambda f: "%s%d;" % (f.group(1), new.index(old[int(f.group(2))])), text)
+        text = text.replace(array, array + "".join("\n        public static final int %s_android_%s = %d;"
+                                                   % (styleable, a, new.index(ids[a])) for a in attrs))
+    return text
+
+
 def r_subclass(package, app_package, nested):
     body = "".join(f"  public static class {n} extends {app_package}.R.{n} {{}}\n" for n in nested)
     return f"package {package};\n\n/** Shares the app's resource ids (tools/prepare.py). */\npublic final class R {{\n{body}}}\n"
@@ -151,6 +198,8 @@ def main():
 
     r_java = os.path.join(gen, *app_package.split("."), "R.java")
     text = open(r_java).read().replace("public static final class", "public static class")
+    text = restore_styleable_attrs(text, stripped_styleable_attrs(sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar")))),
+                                   android_attr_ids())
     open(r_java, "w").write(text)
     nested = re.findall(r"public static class (\w+)", text)
     for package in sorted((packages | set(CODE_R_PACKAGES)) - {app_package}):

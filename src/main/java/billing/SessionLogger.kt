@@ -8,6 +8,12 @@ class SessionLogger {
     lateinit var sessions: ThreadLocal<PagedErrorHandler>
 
     companion object {
+        /** Ends the named session of every registered logger (StickyWorker names one, then ends it). */
+        @JvmStatic
+        fun reset() {
+            for (logger in LoggerRegistry.loggers) logger.sessions.set(null)
+        }
+
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
             for (handler in LoggerRegistry.loggers) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A view's click listener that hands the click to its binding with the id the binding gave it.
  */
-public final class BindingClickListener implements View.OnClickListener {
+public class BindingClickListener implements View.OnClickListener {
     private final BindingClickHandler handler;
     private final int sourceId;
 

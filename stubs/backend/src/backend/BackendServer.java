@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (the Retrofit API of app/auth/MoviesApiService.java, paths v4/prod/...),
- * and for the ip lookup (/json, the shape ip-api gives). A small HTTP server on the JDK's
+ * for the ip lookup (/json, the shape ip-api gives) and for the coupon service (/coupon, which redeems no
+ * code). A small HTTP server on the JDK's
  * com.sun.net.httpserver, answering from the data files in stubs/backend/data (made-up content) and
  * keeping what the app posts (users, favourites, votes, recommendation answers) in memory.
  *
@@ -111,6 +112,11 @@ public final class BackendServer {
                 // Where an OTT offer's web link leads: a plain page naming the platform and title.
                 String page = "<html><body><h1>Watching " + path.substring(7) + "</h1></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/coupon")) {
+                // The coupon service's stand-in: it redeems no code (no premium can be had here).
+                sendJson(exchange, 400, error("Invalid coupon"), base);
                 return;
             }
             if (path.equals("/json") || path.equals("/json/")) {

@@ -565,6 +565,13 @@ final class Catalog {
 
     private JsonElement pushDetails(Map<String, String> q) {
         String id = required(q, "query");
+        // The push screens send the item's kind before its id ("posts_post1", "live_channels_live1").
+        for (String kind : new String[]{"posts_", "series_", "publishers_", "live_channels_", "movies_"}) {
+            if (id.startsWith(kind)) {
+                id = id.substring(kind.length());
+                break;
+            }
+        }
         String user = q.getOrDefault("user_id", "");
         JsonObject item;
         if ((item = find(posts, "key_id", id)) != null) return post(item, user);

@@ -56,6 +56,8 @@ class GenreChoiceAdapter(
                 binding.genreName.setTextColor(adapter.context.getColor(R.color.black))
                 item.isSelected = true
             }
+            // The listener gets the whole current selection on every toggle
+            genreChosenListener.onGenresSelected(adapter.selectedGenreNames)
         }
     }
 

@@ -123,6 +123,8 @@ class PlatformChoiceAdapter(
                     }
                     item.isSelected = true
                 }
+                // The listener gets the whole current selection on every toggle
+                adapter.platFormChosenListener.onPlatformsSelected(adapter.selectedProviderIds)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.content.Context
 import app.seldador.ui.FeedFragment
 import app.seldador.ui.PodcastFragment
 import app.seldador.ui.SeriesItem
-import app.callbacks2.FeedPageCallback as MultiCallback
+import app.dispatch2.MultiCallback
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.newsfeed.callbacks.CryptoListCallback

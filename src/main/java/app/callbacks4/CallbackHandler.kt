@@ -33,6 +33,8 @@ import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi as ImpressionsApiCal
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls as InterestsApiCall
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.apicalls.UserApiCall
+import com.calvetec.newsfeedsdk.apicalls.BlockApi
+import app.model.PublisherDetail
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 import org.json.JSONException
@@ -230,6 +232,27 @@ class CallbackHandler : FeedsResponseListener, PodcastResponseListener, ApiResul
             (activity.binding!!.emptyLayout as LinearLayout).visibility = View.VISIBLE
             (activity.binding!!.searchIcon as AppCompatImageView).visibility = View.GONE
             (activity.binding!!.actionButton as AppCompatButton).visibility = View.GONE
+        }
+    }
+
+    /**
+     * A row of the blocked publishers (22): 1 (its unblock text) unblocks the publisher at once, 5
+     * (its toggle, while choosing) flips whether it stays blocked.
+     */
+    fun onItemClick2(action: Int, publisher: PublisherDetail, position: Int, view: View?) {
+        val adapter = (target as PublisherBlockActivity).adapter ?: return
+        when (action) {
+            1 -> {
+                BlockApi().updateBlockPublisher(publisher.publisherId!!, "unblock", false)
+                (target as PublisherBlockActivity).galdeTec.remove(publisher)
+                adapter.items.remove(publisher)
+                adapter.notifyDataSetChanged()
+                showEmptyState()
+            }
+            5 -> {
+                publisher.isBlocked = !publisher.isBlocked
+                adapter.notifyItemChanged(position)
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.callbacks.BindableInterest
 import app.feed.databinding.TextBinding2
+import app.feed.TextBindingHolder as InterestViewHolder
 import app.newsfeed.callbacks.AddInterestsCallback
 import app.model.Interest
 
@@ -14,16 +15,16 @@ import app.model.Interest
  * position for its layout expressions.
  */
 class ContentListAdapter : RecyclerView.Adapter<InterestViewHolder>(), BindableInterest {
-    var items: List<Interest> = listOf()
-    var callback: AddInterestsCallback? = null
+    var interestList: List<Interest> = listOf()
+    lateinit var owner: AddInterestsCallback
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = interestList.size
 
     override fun onBindViewHolder(holder: InterestViewHolder, position: Int) {
-        val interest = items[position]
-        with(holder.b) {
-            model = interest
-            adapter = this@ContentListAdapter
+        val interest = interestList[position]
+        with(holder.binding) {
+            presenter = interest
+            listener = this@ContentListAdapter
             // The bind-time position is not updated if rows move without a rebind.
             this.position = position
         }
@@ -31,7 +32,7 @@ class ContentListAdapter : RecyclerView.Adapter<InterestViewHolder>(), BindableI
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
         return InterestViewHolder(
-            GeneralUtils.inflateBinding(parent, R.layout.interest_item, parent, null, "inflate(...)") as TextBinding2
+            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as TextBinding2
         )
     }
 }

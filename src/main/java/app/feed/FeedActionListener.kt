@@ -122,28 +122,7 @@ class FeedActionListener(
         }
 
         // Genre click
-        4 -> {
-            payload as GenreNameListItem
-            val vh = host as GenreViewHolder
-            val adapter = extra as GenreAdapter
-            // The isSelected flag, the background, the text colour and selectedGenreNames change
-            // together, so a recycled view still matches its item.
-            if (payload.isSelected) {
-                payload.isSelected = false
-                (vh.binding.genreContainer as RelativeLayout).setBackgroundResource(R.drawable.bg_recommendation_category_list_item)
-                (vh.binding.genreText as TextView).setTextColor(adapter.context!!.getColor(R.color.grey))
-                adapter.selectedGenreNames.remove(payload.genreName)
-            } else {
-                payload.isSelected = true
-                (vh.binding.genreContainer as RelativeLayout).setBackgroundResource(R.drawable.bg_recommendation_category_list_item_selected)
-                (vh.binding.genreText as TextView).setTextColor(adapter.context!!.getColor(R.color.colorPrimary))
-                adapter.selectedGenreNames.add(payload.genreName)
-            }
-            // The listener gets the whole current selection on every toggle, including when it has
-            // just become empty.
-            adapter.genreSelectionListener.onGenresSelected(adapter.selectedGenreNames)
-            Unit
-        }
+        4 -> app.recommendation.GenreToggleListener(payload, host, extra, mode).onClick(v)
 
         else -> PlaylistMenuListener(payload, host, extra, mode).onClick(v)
     }

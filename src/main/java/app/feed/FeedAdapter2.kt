@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.CallbackHandler
+import app.feed.ProfileAvatarHolder as DetailsErrorHandler
 import app.model.PublisherDetail
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
@@ -59,7 +60,7 @@ class FeedAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return DetailsErrorHandler(
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.profile_avatar, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_publisher_block, parent, false)
         )
     }
 

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.NativePostItemBinding
 import app.bindable.BindableExploreCategory
+import app.feed.NewsHeaderHolder as FeedViewHolder
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 class FeedAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableExploreCategory {
@@ -36,7 +37,7 @@ class FeedAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableEx
         return FeedViewHolder(
             DataBindingUtil.inflate<NativePostItemBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.news_header,
+                R.layout.item_related_native_post,
                 parent,
                 false
             )

@@ -61,7 +61,7 @@ class FeedClickHandler @JvmOverloads constructor(
 
     /** The cards under the names the card helpers read them by. */
     val feedItems: List<Any> get() = cards
-    val items: List<Any> get() = cards
+    val items: MutableList<Card> get() = cards
 
     override fun getItemCount(): Int = cards.size
 
@@ -113,6 +113,11 @@ class FeedClickHandler @JvmOverloads constructor(
     /** Set while a click is being handled; ResetFlagTask clears it. */
     @JvmField
     var pending: Boolean = false
+
+    /** pending, under the name the share card reads it by. */
+    var shareClicked: Boolean
+        get() = pending
+        set(value) { pending = value }
 
     private fun item(position: Int?): FeedItem? = cards.getOrNull(position ?: -1)?.items?.firstOrNull()
 
@@ -227,6 +232,7 @@ class FeedClickHandler @JvmOverloads constructor(
     fun onTopPostClicked(view: View, position: Int?, card: Card?) = openPost(view.context, position ?: cards.indexOf(card))
     fun onImageClick(view: View, card: Card?) = openPost(view.context, cards.indexOf(card))
     fun onCardClick(view: View) = AppState.context?.let { openInterests(view) }
+    fun onCardClick(view: View, card: Card?, comments: Boolean) = openPost(view.context, cards.indexOf(card))
 
     fun onProfileAction(position: Int?, view: View) = openPublisher(view.context, position ?: -1)
 
@@ -256,6 +262,7 @@ class FeedClickHandler @JvmOverloads constructor(
     fun onMoreClick(view: View, card: Card?, fromVideo: Boolean) = showMenu(view, cards.indexOf(card))
     fun onOptionsClick(position: Int?, view: View) = showMenu(view, position ?: -1)
     fun onMenuClicked(position: Int?, view: View) = showMenu(view, position ?: -1)
+    fun onMenuClicked(view: View, card: Card?) = showMenu(view, cards.indexOf(card))
     fun onMenuLabelClicked(position: Int?, view: View) = showMenu(view, position ?: -1)
 
     /** Mutes or unmutes every video of the feed. */

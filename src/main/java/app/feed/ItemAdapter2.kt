@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.seldador.ui.InterestsCallback
+import app.feed.InterestItemHolder as InterestViewHolder
 import app.feed.databinding.InterestItemBinding
 import app.feed.databinding.InterestItemBindingBase
 import app.model.Interest
@@ -26,7 +27,7 @@ class ItemAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
         // Set the item variable, mark it dirty and request a rebind
         val binding = itemHolder.binding as InterestItemBinding
-        binding.mItem = item
+        binding.interest = item
         // Data binding guards its dirty flags with the binding's own lock, so a concurrent rebind
         // cannot drop this bit.
         synchronized(binding) {
@@ -47,7 +48,7 @@ class ItemAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding: InterestItemBindingBase =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.interest_item, parent, false
+                R.layout.item_interest_new, parent, false
             )
         return InterestViewHolder(binding)
     }

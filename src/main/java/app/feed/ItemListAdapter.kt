@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.AbstractTextBinding
 import app.feed.databinding.SuggestionItemBinding
-import listener.ItemClickListener
+import app.listeners.ItemClickListener
 import java.util.ArrayList
 
 /**
@@ -12,7 +12,7 @@ import java.util.ArrayList
  * asks for its size, or an UninitializedPropertyAccessException is thrown.
  */
 class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    lateinit var items: ArrayList<Any>
+    lateinit var items: ArrayList<String>
     var listener: ItemClickListener? = null
 
     // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -33,18 +33,18 @@ class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The dirty flag is set under the binding's lock so that the rebind scheduled below
         // applies the newly set listener.
         synchronized(suggestionBinding) {
-            suggestionBinding.dirtyFlags = suggestionBinding.dirtyFlags or 2L
+            suggestionBinding.mDirtyFlags = suggestionBinding.mDirtyFlags or 2L
         }
-        suggestionBinding.notifyBindingChanged()
+        suggestionBinding.notifyChange()
         suggestionBinding.scheduleRebind()
         itemViewHolder.binding.setPosition(position)
     }
 
     // androidx.recyclerview.widget.RecyclerView.Adapter
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ItemViewHolder(BindingInflater.inflate(
+        return ItemViewHolder(GeneralUtils.inflateBinding(
             viewGroup,
-            R.layout.suggestion_item,
+            R.layout.item_location,
             viewGroup,
             null,
             "inflate(...)"

@@ -7,12 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindable.SectionObservable
 import app.podcast.AppConfig
 import app.feed.databinding.AuthorBinding2
+import app.feed.AuthorBinding2Holder as FeedBaseBinding
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 class PostFeedAdapter :
     RecyclerView.Adapter<FeedBaseBinding>(), SectionObservable {
     var posts: ArrayList<FeedItem> = arrayListOf()
     var hitPosts = arrayListOf<FeedItem>()
+
+    /** The shown posts, under the name the section card reads them by. */
+    val items: List<Any> get() = posts
+
+    /** Shows or hides the posts past the first nine (the section card's "Show More"). */
+    fun setExpanded(expanded: Boolean) = toggleExtraItems(expanded)
 
     override fun getItemCount(): Int {
         return posts.size
@@ -21,10 +28,10 @@ class PostFeedAdapter :
 
     override fun onBindViewHolder(holder: FeedBaseBinding, position: Int) {
         val post = posts[position]
-        with(holder.b)
+        with(holder.binding)
         {
-            model = post
-            adapter = this@PostFeedAdapter
+            item = post
+            setAuthorHandler(this@PostFeedAdapter)
 
             // Uses the holder's current adapter position instead of the bind argument.
             this.position = holder.adapterPosition
@@ -40,7 +47,7 @@ class PostFeedAdapter :
         } catch (e: Exception) {
         }
         return FeedBaseBinding(
-            GeneralUtils.inflateBinding(parent, R.layout.author_binding, parent, null, "inflate(...)") as AuthorBinding2
+            GeneralUtils.inflateBinding(parent, R.layout.item_hashtags_platform, parent, null, "inflate(...)") as AuthorBinding2
         )
     }
 

@@ -10,7 +10,7 @@ import com.calvetec.pushsdk.PushNotificationService
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.safedk.android.utils.Logger
-import review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * The public constructors differ only in parameter order, which sets the kind: (manager, context)

@@ -9,18 +9,17 @@ import app.feed.databinding.AbstractSearchBinding
 import app.home.ActionClickListener.Companion.safeStartActivity
 import app.seldador.ui.CoinDetailFragment2
 import app.seldador.ui.CommentsSheet
-import app.seldador.ui.LocationPickerDialog
 import app.seldador.ui.PadInputListener
 import app.seldador.ui.ReportBottomSheet
 import com.calvetec.newsfeedsdk.apicalls.SeldaDorApi
-import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.calvetec.newsfeedsdk.utils.PrefsProvider
 import com.calvetec.pushsdk.PushNotificationService
 import com.calvetec.pushsdk.TestNotificationsActivity
 
 /**
- * The types of ActionClickListener that belong to the news-feed and push SDK screens (location
- * picker, search tips, crypto price alert, comment and report sheets, notification settings),
+ * The types of ActionClickListener that belong to the news-feed and push SDK screens (search tips,
+ * crypto price alert, comment and report sheets, notification settings; the location picker's are
+ * in app.seldador.ui.ActionClickListenerLocationParts, beside the picker),
  * moved here verbatim so that the app's pages do not wait for those screens. type picks both the
  * branch and the class that key is cast to.
  */
@@ -33,55 +32,11 @@ class ActionClickListenerFeedParts(private val key : Any,private val type : Int)
     }
     override fun onClick(v : View){
         when(type){
-            2 ->{
-                val changeLocation = key as NewsFeedList
-                val changeLocation2 = LocationPickerDialog()
-                changeLocation2.show(
-                    NewsFeedList.findFragmentManager(changeLocation.getContext())!!,
-                    "ChangeLocation"
-                )
-            }
             3 ->{
                 (key as AbstractSearchBinding).container.visibility = View.GONE
                 PrefsProvider.getPrefs()?.putBoolean("ISFIRSTUSE", false)
             }
-            4 ->{
-                (key as LocationPickerDialog).dismiss()
-            }
-            5 ->{
-                val data = key as CoinDetailFragment2
-                try {
-                    // An empty price field does nothing. An exception from this check is ignored,
-                    // and the steps below still run.
-                    if ((data.binding.priceText as AppCompatTextView).text.length == 0)
-                        return
-                } catch (e: java.lang.Exception) {
-                }
-                (data.binding.alertCard as CardView).visibility = View.GONE
-                (data.binding.alertProgress as ProgressBar).visibility = View.VISIBLE
-                var min: Double? = null
-                var max: Double? = null
-                // A number that cannot be parsed, or a null currentPrice, puts the card back,
-                // hides the progress and returns without sending a request.
-                try {
-                    // A target above currentPrice is sent as min, and any other value as max. With
-                    // currentPrice 100, 120 gives min 120 and 80 gives max 80, and the other bound
-                    // stays null.
-                    if (java.lang.Double.parseDouble((data.binding.priceText as AppCompatTextView).text.toString()) > data.currentPrice!!)
-                        min = java.lang.Double.parseDouble((data.binding.priceText as AppCompatTextView).text.toString()) else  max =
-                        java.lang.Double.parseDouble((data.binding.priceText as AppCompatTextView).text.toString())
-                } catch (e: java.lang.Exception) {
-                    (data.binding.alertCard as CardView).visibility = View.VISIBLE
-                    (data.binding.alertProgress as ProgressBar).visibility = View.GONE
-                    return
-                }
-                SeldaDorApi().addSeldaDorEncrypted(
-                    "/api/v4/crypto-alert-add", data.coinId,
-                    min,
-                    max,
-                    PadInputListener(data)
-                )
-            }
+            5 -> app.seldador.ui.CoinAlertClickListener(key, type).onClick(v)
             6 ->{
                 (key as CommentsSheet).dismiss()
             }

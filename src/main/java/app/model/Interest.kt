@@ -78,6 +78,18 @@ data class Interest(
             view?.isSelected = pinned
         }
 
+        /** An interest chip's background: highlighted while selected. */
+        @JvmStatic
+        fun setBackgroundView(view: View?, selected: Boolean) {
+            view?.isSelected = selected
+        }
+
+        /** An interest chip's label: bold while selected. */
+        @JvmStatic
+        fun setSelectedText(view: TextView?, selected: Boolean) {
+            view?.setTypeface(null, if (selected) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+        }
+
         /** The "new" mark of an interest row: shown for an interest the user has not picked yet. */
         @JvmStatic
         fun setNewInterestItem(view: View?, interest: Interest?) {

@@ -1,6 +1,5 @@
 package app.player
 
-import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.browser.customtabs.CustomTabsIntent
@@ -13,21 +12,14 @@ import com.pellenex.freelivetv.movies.ui.dbpost.DbPostActivity
 import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
 import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
 import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity
-import com.safedk.android.utils.Logger
+import app.feed.TaskRunnable.Companion.launchUrlSafely
 
 /**
  * The detail screens' branches of app.feed.TaskRunnable (the delayed player tasks: after the
  * YouTube timeout, open the title in a tab; the episode page's control tweak), standing alone so
  * that these screens do not wait for the feed SDK's branches of that class. Same types.
  */
-class PlayerTimeoutTask(target: Any, type: Int) : Runnable {
-    val data: Any
-    val type: Int
-
-    init {
-        this.data = target
-        this.type = type
-    }
+class PlayerTimeoutTask(val data: Any, val type: Int) : Runnable {
 
     override fun run() {
 
@@ -76,23 +68,6 @@ class PlayerTimeoutTask(target: Any, type: Int) : Runnable {
             }
             21 -> (this.data as YtGameActivity2).loadData()
             26 -> (this.data as LiveChannelActivity).loadData()
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun launchUrlSafely(
-            p0: CustomTabsIntent,
-            p1: Context,
-            p2: Uri?
-        ) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V")
-
-            // A null Uri skips the launch without an error.
-            if (p2 == null) {
-                return
-            }
-            p0.launchUrl(p1, p2)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.podcast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.FeedPageCallback as MultiCallback
+import app.dispatch2.MultiCallback
 
 /**
  * Calls loadMore when the last visible row comes within visibleThreshold of the end. The loading

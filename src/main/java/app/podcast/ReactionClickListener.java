@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.feed.callbacks.ReactionType;
-import com.calvetec.newsfeedsdk.apicalls.ReactionApi.ReactionCallback;
+import listeners.ReactionListener;
 
 public final class ReactionClickListener implements View.OnClickListener {
 
     public final int index;
-    public final ReactionCallback callback;
+    public final ReactionListener callback;
     public final PopupWindow popupWindow;
 
-    public ReactionClickListener(ReactionCallback callback, PopupWindow popupWindow, int index) {
+    public ReactionClickListener(ReactionListener callback, PopupWindow popupWindow, int index) {
         this.index = index;
         this.callback = callback;
         this.popupWindow = popupWindow;

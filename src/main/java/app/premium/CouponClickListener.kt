@@ -11,6 +11,7 @@ import android.widget.Toast
 import app.analytics.AnalyticsLogger
 import app.prefs.SharedPrefUtil
 import app.stream.ButtonBinding
+import com.pellenex.freelivetv.movies.R
 import com.facebook.appevents.i_2
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.CoroutineScope
@@ -115,10 +116,15 @@ class CouponClickListener(
                                 val httpClient = OkHttpClient.Builder()
                                 httpClient.addInterceptor(logging)
 
+                                // The coupon service setting; when the backend's base URL is set (the menu's
+                                // debug field), the coupon call goes to that machine too
+                                val baseUrl = prefUtil?.getString("LIVE_TV_BASE_URL")
+                                val couponUrl = if (baseUrl.isNullOrEmpty()) dialog.getString(R.string.coupon_service_url) else baseUrl.trimEnd('/') + "/coupon"
+
                                 // Uri.encode keeps spaces, '&' or '=' in the code from breaking
                                 // the query string.
                                 val request = Request.Builder()
-                                    .url("https://coupon-service.example?offer_code=" + Uri.encode(couponCode))
+                                    .url(couponUrl + "?offer_code=" + Uri.encode(couponCode))
                                     .header("Authorization", token)
                                     .header("Accept", "application/json")
                                     .header("Content-Type", "application/json")

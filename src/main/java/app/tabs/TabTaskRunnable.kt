@@ -8,14 +8,7 @@ import app.lifestyle.LifestyleFragment
  * that the pages do not wait for the other screens that runnable serves. data must be the object
  * that type's branch casts to.
  */
-class TabTaskRunnable(target: Any, type: Int) : Runnable {
-    val data: Any
-    val type: Int
-
-    init {
-        this.data = target
-        this.type = type
-    }
+class TabTaskRunnable(val data: Any, val type: Int) : Runnable {
 
     override fun run() {
 

@@ -145,19 +145,7 @@ class TaskRunnable(
                     }
                 }
             }
-            9 -> {
-                val context = target as Context
-                val jSONObject = payload as JSONObject
-                try {
-                    val intent = Intent(context, NotificationCricketService::class.java)
-                    intent.putExtra("liveScores", jSONObject.toString())
-                    intent.setAction(ServiceAction.STARTFOREGROUND.toString())
-                    // ContextCompat uses startForegroundService on API 26 and above and
-                    // startService below. Any exception from starting the service is discarded.
-                    ContextCompat.startForegroundService(context, intent)
-                } catch (e3: Exception) {
-                }
-            }
+            9 -> datatransport.ScheduleCallback(target as Context, 3).onSuccess(payload as JSONObject)
             10 -> {
                 val items = payload as List<Nothing>
                 val key = target as Int?
@@ -176,52 +164,7 @@ class TaskRunnable(
                     }
                 }
             }
-            11 -> {
-                val testNotificationsActivity = target as TestNotificationsActivity
-                val bundle = payload as Bundle
-                val okHttpClient = OkHttpClient()
-                val mediaType = "application/json".toMediaType()
-                val stringBuilder = StringBuilder("{")
-                for (str in bundle.keySet()) {
-                    stringBuilder.append("\"").append(str).append("\":\"")
-                    stringBuilder.append(bundle.getString(str))
-                    stringBuilder.append("\",")
-                }
-                // Removes the comma after the last pair. For keys a=1 and b=2 the result is
-                // {"a":"1","b":"2"}.
-                stringBuilder.deleteCharAt(stringBuilder.length - 1)
-                val json = stringBuilder.append("}").toString()
-                val body = ("{\"to\":\"" + testNotificationsActivity.fcmToken + "\", \"data\": " + json + "}")
-                    .trimIndent()
-                    .toRequestBody(mediaType)
-                // The call is synchronous, and FirebasePerfOkHttpClient records it for performance
-                // monitoring. This task must therefore run off the main thread.
-                val response = FirebasePerfOkHttpClient.execute(
-                    okHttpClient.newCall(
-                        Request.Builder()
-                            .url("https://fcm.googleapis.com/fcm/send")
-                            .post(body)
-                            .addHeader("Authorization", "key=" + testNotificationsActivity.serverKey)
-                            .addHeader("Content-Type", "application/json")
-                            .build()
-                    )
-                )
-                // The result is handed to task 12 on the UI thread, because dialog and toast calls
-                // need the main thread.
-                testNotificationsActivity.runOnUiThread(TaskRunnable(12, testNotificationsActivity, response))
-            }
-            12 -> {
-                val testNotificationsActivity = target as TestNotificationsActivity
-                val response = payload as Response
-                (testNotificationsActivity.loadingDialog.value as Dialog).dismiss()
-                if (response.isSuccessful) {
-                    Log.d("TestNotification", "Push sent successfully")
-                    Toast.makeText(testNotificationsActivity, "Push sent successfully", 0).show()
-                } else {
-                    Log.d("TestNotification", "Push failed")
-                    Toast.makeText(testNotificationsActivity, "Push failed", 0).show()
-                }
-            }
+            11, 12 -> com.calvetec.pushsdk.TestPushTask(taskType, target, payload).run()
             13 -> {
                 val str2 = payload as String?
                 val bundle2 = target as Bundle?

@@ -1,7 +1,6 @@
 package app.podcast
 
 import I.ImpressionRecord
-import actions.AppAction
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -10,12 +9,11 @@ import androidx.startup.AppInitializer
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
-import com.calvetec.newsfeedsdk.encryption.AuthSocket
+import newsfeed.NewsFeedRule
 import newsfeed.NewsFeedServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,26 +31,8 @@ import java.time.Duration
 @Config(application = Application::class)
 class ImpressionSchedulerTest {
 
-    @Before
-    fun startServer() {
-        val port = NewsFeedServer.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
-            .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
-    }
-
-    @After
-    fun stopServer() {
-        NewsFeedServer.stop()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("no answer for $what")
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val feed = NewsFeedRule(handshake = false)
 
     @Test
     fun storedImpressionsAreUploadedOnSchedule() {
@@ -60,13 +40,7 @@ class ImpressionSchedulerTest {
         // The app's manifest starts WorkManager through androidx.startup; under this plain test application the test
         // does the same (AppInitializer keeps it once per process, as the other tests' TestApp expects).
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
-        var ready = false
-        AuthSocket.getInstance().init(app, "test-api-key", object : AppAction {
-            override fun onReady() {
-                ready = true
-            }
-        })
-        await("the handshake") { ready }
+        feed.handshake()
 
         // A post shown in the feed leaves its impression in the SDK's preferences.
         val impressions = app.getSharedPreferences("postImpressions", Context.MODE_PRIVATE)
@@ -86,8 +60,8 @@ class ImpressionSchedulerTest {
 
         assertTrue(NewsFeedServer.impressions().isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        await("the upload") { NewsFeedServer.impressions().isNotEmpty() }
+        feed.await("the upload") { NewsFeedServer.impressions().isNotEmpty() }
         assertTrue(NewsFeedServer.impressions()[0].toString().contains("post-7"))
-        await("the sent impressions to be dropped") { ImpressionApi.read(impressions).isEmpty() }
+        feed.await("the sent impressions to be dropped") { ImpressionApi.read(impressions).isEmpty() }
     }
 }

@@ -7,12 +7,20 @@ import app.auth.ApiClientFactory
 import app.auth.ErrorType
 import app.core.AppContext
 import app.errors2.ErrorViewModel
+import app.podcast.NetworkStatusLiveData
 import app.prefs.SharedPrefUtil
+import app.splash.ApiViewModel
 import backend.BackendServer
+import com.google.gson.Gson
+import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.Movie
+import com.pellenex.freelivetv.movies.models.MovieFavourite
 import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import com.pellenex.freelivetv.movies.models.SearchResult
+import com.pellenex.freelivetv.movies.models.TokenResponse
+import com.pellenex.freelivetv.movies.models.UserDetails
 import com.pellenex.freelivetv.movies.models.homie.Homie
+import listeners.AccessTokenListener
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -134,6 +142,33 @@ class RequestChainTest {
         val movie = (request { PageLiveData("mov2", viewModel, 1) }.body() as List<Movie>).single()
         assertTrue(movie.selfLiked)
         assertEquals(1, movie.upvotescount)
+    }
+
+    @Test
+    fun createUserAnswersWithTheUsersTokens() {
+        val signUp = ApiViewModel()
+        val response = request {
+            signUp.createUser(UserDetails().apply { user_id = "new-user" }, object : AccessTokenListener {})
+            signUp.createUserApiResponse
+        } as Response<*>
+        assertTrue(response.isSuccessful)
+        val tokens = Gson().fromJson(response.body() as String, TokenResponse::class.java)
+        assertTrue(tokens.access.isNotEmpty())
+    }
+
+    @Test
+    fun favouriteAddedIsListed() {
+        val favourite = MovieFavourite().apply {
+            keyId = "mov5"
+            userId = "chain-user"
+            appVersion = "1.0.5"
+            packageId = "movies.old.watched.free"
+            osPlatform = "android"
+        }
+        assertTrue((request { NetworkStatusLiveData(favourite, viewModel, 9) } as Response<*>).isSuccessful)
+
+        val listed = request { SyncLiveData(viewModel, 1) }.body() as FavouriteList
+        assertEquals(listOf("mov5"), listed.movies.map { it.movie_id })
     }
 
     @Test

@@ -40,7 +40,7 @@ class PrivacyClickListener(val context: Context, val kind:Int) : View.OnClickLis
                 for (entry in AppConfig.listeners.entries) {
                     entry.value.onConfigChanged()
                 }
-                FirebaseAnalytics.getInstance(ctx).a(null, "Privacy_Policy_Allow")
+                FirebaseAnalytics.getInstance(ctx).logEvent("Privacy_Policy_Allow", null)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 /**
  * Base for a single label. Only position has an abstract setter; model is assigned directly.
@@ -22,4 +22,9 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
     }
 
     public abstract void setPosition(Integer position);
+
+    /** Schedules the rebind. */
+    public void scheduleRebind() {
+        requestRebind();
+    }
 }

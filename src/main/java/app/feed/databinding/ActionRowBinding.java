@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.BindingClickHandler;
 import callback.BindingClickListener;
-import interest.InterestItem;
+import app.model.Interest;
 
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
@@ -33,7 +33,7 @@ public final class ActionRowBinding extends AbstractImageTextBinding implements 
     private ActionRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] _bindings) {
         super(dataBindingComponent, view, ((AppCompatImageView) _bindings[2]), ((LinearLayout) _bindings[1]), ((AppCompatTextView) _bindings[3]));
         icon.setTag(null);
-        ((LinearLayout) backgroundView).setTag(null);
+        ((LinearLayout) divider).setTag(null);
         rootLayout = (LinearLayout) _bindings[0];
         rootLayout.setTag(null);
         ((AppCompatTextView) label).setTag(null);
@@ -62,10 +62,10 @@ public final class ActionRowBinding extends AbstractImageTextBinding implements 
         // 10 is 8|2. The icon, background and label are reset to null and unselected, with nothing
         // taken from data.
         if ((dirtyFlags & 10L) != 0L) {
-            InterestItem.loadImage(icon, null, false);
-            InterestItem.setBackgroundView((LinearLayout) backgroundView, false);
+            Interest.loadImage(icon, null, false);
+            Interest.setBackgroundView((LinearLayout) divider, false);
             TextViewBindingAdapter.setText((AppCompatTextView) label, null);
-            InterestItem.setSelectedText((AppCompatTextView) label, false);
+            Interest.setSelectedText((AppCompatTextView) label, false);
         }
 
         // The listener and label font are attached on the first bind only.

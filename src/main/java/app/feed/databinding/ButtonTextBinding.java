@@ -20,9 +20,9 @@ public abstract class ButtonTextBinding extends androidx.databinding.ViewDataBin
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView label;
 
-  public Integer mPosition;
+  public Integer position;
 
-  public FeedClickHandler mSource;
+  public FeedClickHandler listener;
 
   public ButtonTextBinding(DataBindingComponent _bindingComponent, View _root,
       androidx.appcompat.widget.AppCompatButton button,

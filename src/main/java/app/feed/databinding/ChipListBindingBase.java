@@ -19,7 +19,7 @@ public abstract class ChipListBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
-    public ArrayList mItems;
+    public ArrayList items;
 
     public ChipListBindingBase(DataBindingComponent dataBindingComponent, View root,
                                LinearLayout container) {
@@ -27,6 +27,6 @@ public abstract class ChipListBindingBase extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setItems(@Nullable ArrayList items);
+    public abstract void items(@Nullable ArrayList items);
 
 }

@@ -52,6 +52,25 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Bin
    */
   public long mDirtyFlags = -1L;
 
+  // The base's views under the names this card reads them by (same order as the base's).
+  public final AppCompatTextView label1 = fullnameText;
+  public final AppCompatTextView label2 = subtitleText;
+  public final ImageView firstButton = verifiedIcon;
+  public final ImageView secondButton = badgeIcon;
+  public final AppCompatImageView image = profileIcon;
+  public final AppCompatTextView label3 = firstLabel;
+  public final AppCompatTextView label4 = secondLabel;
+  public final AppCompatTextView label5 = thirdLabel;
+  public final AppCompatTextView label6 = fourthLabel;
+  public final AppCompatTextView label7 = fifthLabel;
+  public final AppCompatTextView label8 = sixthLabel;
+  public final AppCompatTextView label9 = seventhLabel;
+  public final AppCompatTextView label10 = eighthLabel;
+  public final AppCompatTextView label11 = ninthLabel;
+  public final AppCompatTextView label12 = tenthLabel;
+  public final AppCompatTextView label13 = eleventhLabel;
+  public final AppCompatTextView label14 = twelfthLabel;
+
   // views
   @NonNull
   public final LinearLayout container;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables; its root is the only slot.
  */
-public final class EmptyBinding extends AbstractEmptyBinding {
+public class EmptyBinding extends AbstractEmptyBinding {
     public long dirtyFlags = -1L;
 
     public EmptyBinding(DataBindingComponent component, View view) {
@@ -24,6 +24,14 @@ public final class EmptyBinding extends AbstractEmptyBinding {
         }
 
         this.requestRebind();
+    }
+
+    /**
+     * The views of root's tree tagged for binding, by index (the id map places the untagged ones):
+     * ViewDataBinding.mapBindings for the mapper, which is no binding.
+     */
+    public static Object[] i(View root, int count, android.util.SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, count, null, viewsWithIds);
     }
 
     @Override

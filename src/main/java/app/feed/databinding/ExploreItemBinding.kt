@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.analytics.EventBundle
+import app.util.Bundles as EventBundle
 import app.feed.ItemAdapter
 import app.bindable.BindableExploreCategory
 import callback.BindingClickHandler as ClickCallback

@@ -17,7 +17,7 @@ import com.calvetec.newsfeedsdk.R;
  * Binding for the feed detail layout. It declares no variables of its own, so d only clears the
  * flags and g only reports whether any are still set.
  */
-public final class FeedDetailBinding extends AbstractFeedListBinding {
+public class FeedDetailBinding extends AbstractFeedListBinding {
 
     // View ids of the layout mapped to their binding indexes
     public static final SparseIntArray viewIndexes = new SparseIntArray();
@@ -51,6 +51,17 @@ public final class FeedDetailBinding extends AbstractFeedListBinding {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    /** Binds the small search result layout, whose views stand at the indexes of viewIndexes. */
+    public FeedDetailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, EmptyBinding.i(view, 11, viewIndexes));
+    }
+
+    private FeedDetailBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
+        this(bindingComponent, view, (AppCompatImageView) views[3], (TextView) views[2], (AppCompatEditText) views[6],
+                (AppCompatTextView) views[10], (FrameLayout) views[1], (RecyclerView) views[8], (AppCompatTextView) views[7]);
+        setRootTag(view);
     }
 
     public FeedDetailBinding(DataBindingComponent bindingComponent, View view,

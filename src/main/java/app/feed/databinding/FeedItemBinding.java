@@ -3,6 +3,7 @@ package app.feed.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -27,7 +28,7 @@ import app.feed.FeedClickHandler;
  * Binds one video feed card. Nine listeners share handleClick, told apart by id, and
  * executeBindings redraws only what the bits in dirtyFlags mark as changed.
  */
-public final class FeedItemBinding extends VideoCardBinding implements BindingClickHandler {
+public final class FeedItemBinding extends FeedItemBaseBinding implements BindingClickHandler {
     public static final SparseIntArray VIEW_INDEXES;
     
     public final BindingClickListener onLikeClick;
@@ -70,7 +71,7 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
         // ClassCastException or binds the wrong view. Slot 15 comes from VIEW_INDEXES, not from a
         // tagged view.
         super(bindingComponent, view,
-                (LottieAnimationView) bindings[13], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[7], (LinearLayout) bindings[6], (LinearLayout) bindings[15], (AppCompatImageView) bindings[12], (StyledPlayerView) bindings[3], (ConstraintLayout) bindings[0]);
+                (LottieAnimationView) bindings[13], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[8], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[10], (LinearLayout) bindings[7], (LinearLayout) bindings[6], (AppCompatImageView) bindings[15], (StyledPlayerView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[12]);
         this.playerView.setTag((Object)null);
         this.profileImage.setTag((Object)null);
         this.titleText.setTag((Object)null);
@@ -250,7 +251,7 @@ public final class FeedItemBinding extends VideoCardBinding implements BindingCl
 
             FeedItem firstItem = null;
             if (items != null) {
-                firstItem = (FeedItem) f(items);
+                firstItem = (FeedItem) getFromList(items, 0);
             }
 
             // Read only under 0x81, the same mask that guards their use further down, so staying

@@ -11,7 +11,7 @@ import app.bindable.SectionObservable
 import callback.BindingClickHandler as ClickHandler
 import callback.BindingClickListener as ClickListener
 import app.feed.PostFeedAdapter
-import app.feed.SectionAdapter
+import app.feed.PostFeedAdapter as SectionAdapter
 import app.podcast.AppConfig
 import app.text.Strings
 import com.calvetec.newsfeedsdk.model.feeds.Card

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.feed.InterestItemModel
+import app.feed.ItemAdapter2 as InterestItemModel
 import callback.BindingClickHandler
 import callback.BindingClickListener
 import app.model.Interest

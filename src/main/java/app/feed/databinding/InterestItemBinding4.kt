@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.callbacks.BindableInterest
 import callback.BindingClickHandler as ClickHandler
 import callback.BindingClickListener as ClickListener
-import app.feed.InterestChooserAdapter
+import com.calvetec.newsfeedsdk.activity.AddInterestsActivity.InterestChooserAdapter
 import app.model.Interest
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 

@@ -33,6 +33,16 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Callers must check the type before casting.
  */
 public final class PageLayoutBinding implements ViewBinding {
+  /** The layout's root view. */
+  @NonNull
+  private final View root;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
   @Nullable
   public final View header;
 
@@ -107,6 +117,7 @@ public final class PageLayoutBinding implements ViewBinding {
       AppCompatImageView actionButton, ProgressBar loading,
       TextView caption, AppCompatImageView icon, RecyclerView list,
       RecyclerView footer, TextView hint, ViewPager2 pager) {
+    this.root = rootView;
     this.header = header;
     this.backButton = backButton;
     this.content = content;
@@ -143,6 +154,7 @@ public final class PageLayoutBinding implements ViewBinding {
       AppCompatTextView chart, AppCompatTextView list, AppCompatImageView footer,
       AppCompatImageView pager, TextView subtitle,
       TextView caption) {
+    this.root = rootView;
     this.backButton = backButton;
     this.container = container;
     this.shareButton = shareButton;
@@ -176,6 +188,7 @@ public final class PageLayoutBinding implements ViewBinding {
       ImageView caption, LinearLayout hint, ImageView toolbar, RelativeLayout chart,
       ImageView loading, TextView subtitle, View footer,
       YouTubePlayerView pager) {
+    this.root = rootView;
     this.header = header;
     this.backButton = backButton;
     this.shareButton = shareButton;

@@ -8,12 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.bindable.BindableExploreCategory;
+
 import app.feed.ItemAdapter;
 
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 
 /**
- * Holds four views and the feed, presenter and position variables, and declares no setters.
+ * Holds four views and the feed, presenter and position variables, set by the setters below.
  * Arguments are stored by position, so actionIcon becomes iconView and extraLabel becomes
  * actionView.
  */
@@ -46,4 +48,8 @@ public abstract class PostBaseBinding extends ViewDataBinding {
         this.subtitleView = secondaryLabel;
         this.actionView = extraLabel;
     }
+
+    public abstract void setViewModel(BindableExploreCategory presenter);
+
+    public abstract void setPosition(Integer position);
 }

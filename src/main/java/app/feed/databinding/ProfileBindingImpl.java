@@ -26,6 +26,10 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
      * Starts at 0, so nothing is pending until markDirty runs. Bit 1 is the only flag checked.
      */
     public long dirtyFlags;
+    /** The same id map, root and name view under the names the mapper reads. */
+    public static final SparseIntArray viewsWithIds = sViewsWithIds;
+    public final LinearLayout rootLayout;
+    public final TextView textView;
 
     static {
         sViewsWithIds.put(2131362645, 2);
@@ -37,6 +41,8 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
                               AppCompatImageView edit, CircleImageView myProfilePic, FrameLayout profileImage,
                               LinearLayout userContainer, TextView userTv) {
         super(bindingComponent, root, edit, myProfilePic, profileImage, userContainer, userTv);
+        this.rootLayout = userContainer;
+        this.textView = userTv;
     }
 
     @Override
@@ -67,6 +73,10 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    public void refreshBindings() {
+        markDirty();
     }
 
     @Override

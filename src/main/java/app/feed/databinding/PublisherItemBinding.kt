@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.feed.PublisherItemModel
+import app.feed.PostFeedAdapter as PublisherItemModel
 import callback.BindingClickHandler
 import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity

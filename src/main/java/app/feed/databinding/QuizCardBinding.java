@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingClickHandler;
 import callback.BindingClickListener;
 import app.feed.FeedClickHandler;
-import interest.InterestItem;
-import interest.InterestThumbnails;
+import app.model.Interest;
+import app.model.Thumbnail;
 import app.callbacks.ActionListener;
 
 import com.calvetec.newsfeedsdk.model.feeds.Card;
@@ -110,7 +110,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
                 voteOption = (FeedItem) ViewDataBinding.getFromList(presenterVoteOptions, 0);
             }
 
-            InterestThumbnails thumbnailsObj = null;
+            Thumbnail thumbnailsObj = null;
             if (voteOption != null) {
                 thumbnailsObj = voteOption.getThumbnails();
             }
@@ -121,7 +121,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            InterestItem.loadImage(primaryImage, itemThumbnail, false);
+            Interest.loadImage(primaryImage, itemThumbnail, false);
             // With a null item, both texts are set to null, which replaces the texts of an earlier
             // item.
             TextViewBindingAdapter.setText(questionView, itemQuestion);

@@ -17,7 +17,7 @@ import app.feed.callbacks.AppState
 import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
-import app.review.ReviewClientFactory
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewClientFactory
 import app.snackbar.SnackMessage
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -90,7 +90,7 @@ class RatingPromptBinding private constructor(
                 if (!(parent.findViewById<RatingBar>(R.id.customRatingBar).rating < 4.0f)) {
                     val reviewClient = ReviewClientFactory.create(context)
                     val task = reviewClient.requestReviewFlow()
-                    task.addOnCompleteListener(ReviewLauncher(reviewClient, context))
+                    (task as com.google.android.gms.tasks.Task<Any?>).addOnCompleteListener(ReviewLauncher(reviewClient, context))
                 }
             } catch (e: Exception) {
             }

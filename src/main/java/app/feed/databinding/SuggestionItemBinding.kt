@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.fragments.CategoryFragment
+import app.seldador.ui.LocationPickerDialog as CategoryFragment
 import callback.BindingClickHandler
 import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -89,13 +89,13 @@ class SuggestionItemBinding private constructor(
             val intValue = position!!
             // The listener must be a CategoryFragment, otherwise this cast throws.
             val fragment = model.listener as CategoryFragment
-            fragment.changed = true
+            fragment.locationChanged = true
             @Suppress("UNCHECKED_CAST")
             val listRef = model.listRef as Ref.ObjectRef<Any?>
             @Suppress("UNCHECKED_CAST")
             val suggestion = (listRef.element as ArrayList<Any?>)[intValue] as String
-            fragment.selectedSuggestion = suggestion
-            val suggestionText = fragment.suggestionText
+            fragment.selectedLocation = suggestion
+            val suggestionText = fragment.locationText
             if (suggestionText != null) {
                 suggestionText.text = suggestion
             }
@@ -105,8 +105,8 @@ class SuggestionItemBinding private constructor(
             @Suppress("UNCHECKED_CAST")
             list.addAll(model.allItems as ArrayList<Any?>)
             @Suppress("UNCHECKED_CAST")
-            (listRef.element as ArrayList<Any?>).remove(fragment.selectedSuggestion)
-            val itemListAdapter = fragment.adapter
+            (listRef.element as ArrayList<Any?>).remove(fragment.selectedLocation)
+            val itemListAdapter = fragment.locationAdapter
             if (itemListAdapter != null) {
                 @Suppress("UNCHECKED_CAST")
                 itemListAdapter.items = listRef.element as ArrayList<String>

@@ -11,18 +11,18 @@ import app.feed.callbacks.BindableInterest;
 import app.model.Interest;
 
 /**
- * Exposes textView and three bound fields. mInterest has no setter declared here.
+ * Exposes textView and three bound fields. presenter has no setter declared here.
  */
 public abstract class TextBinding2 extends androidx.databinding.ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView textView;
 
-  public Interest mInterest;
+  public Interest presenter;
 
-  public Integer mPosition;
+  public Integer position;
 
-  public ContentListAdapter mSource;
+  public ContentListAdapter listener;
 
   public TextBinding2(DataBindingComponent _bindingComponent, View _root,
       android.widget.TextView textView) {
@@ -33,7 +33,7 @@ public abstract class TextBinding2 extends androidx.databinding.ViewDataBinding 
   public abstract void setPosition(@Nullable Integer position);
 
   /**
-   * Accepts a BindableInterest while mSource is a ContentListAdapter, so implementations must
+   * Accepts a BindableInterest while listener is a ContentListAdapter, so implementations must
    * bridge the two types.
    */
   public abstract void setSource(@Nullable BindableInterest source);

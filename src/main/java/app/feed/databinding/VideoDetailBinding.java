@@ -27,6 +27,16 @@ import im.delight.android.webview.AdvancedWebView;
  * reference is fixed when the constructor runs.
  */
 public final class VideoDetailBinding implements ViewBinding {
+  /** The layout's root view. */
+  @NonNull
+  private final View root;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final AppCompatImageView backButton;
 
@@ -191,6 +201,7 @@ public final class VideoDetailBinding implements ViewBinding {
       @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView previewText,
       @NonNull AppCompatTextView retryText, @NonNull FrameLayout playerOverlay,
       @NonNull StyledPlayerView exoPlayerView) {
+    this.root = rootView;
     this.backButton = backButton;
     this.container = container;
     this.closeButton = closeButton;

@@ -1,4 +1,14 @@
 package app.seldador.ui
 
-/** The owner of an interests list (ItemAdapter2.callback); no member is called on it yet. */
-interface InterestsCallback
+import app.model.Interest
+
+/** The owner of an interests list (ItemAdapter2.callback): the rows write their picks through to its screen. */
+interface InterestsCallback {
+    val fragment: Screen
+
+    /** The interests screen: every interest, and the ones picked. */
+    interface Screen {
+        val interests: List<Interest>
+        val selectedInterests: MutableList<Interest>
+    }
+}

@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ItemListAdapter
-import app.feed.databinding.AbstractFeedListBinding
+import databinding.LayoutSelectLocationBinding as AbstractFeedListBinding
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
-import app.home.ActionClickListenerFeedParts as ActionClickListener
+import app.seldador.ui.ActionClickListenerLocationParts as ActionClickListener
 import app.listeners.ItemClickListener
+import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import app.util.CountryCodeHelper
 import com.calvetec.newsfeedsdk.apicalls.ApiGetStates
 import com.calvetec.newsfeedsdk.apicalls.ApiUpdateUser
@@ -137,4 +138,27 @@ class LocationPickerDialog : BottomSheetDialogFragment() {
         }
     }
 
+}
+
+/**
+ * The location picker's types of ActionClickListener (2: the news list opens the picker, 4: the
+ * picker's close button), moved here verbatim from app.home.ActionClickListenerFeedParts so that
+ * the other SDK screens of that class do not wait for the picker.
+ */
+class ActionClickListenerLocationParts(private val key : Any,private val type : Int): View.OnClickListener {
+    override fun onClick(v : View){
+        when(type){
+            2 ->{
+                val changeLocation = key as NewsFeedList
+                val changeLocation2 = LocationPickerDialog()
+                changeLocation2.show(
+                    NewsFeedList.findFragmentManager(changeLocation.getContext())!!,
+                    "ChangeLocation"
+                )
+            }
+            4 ->{
+                (key as LocationPickerDialog).dismiss()
+            }
+        }
+    }
 }

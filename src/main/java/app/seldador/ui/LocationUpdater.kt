@@ -1,6 +1,7 @@
 package app.seldador.ui
 
 import android.location.Location
+import app.seldador.ui.FeedFragment as PlaybackController
 
 class LocationUpdater(
     val target: PlaybackController,

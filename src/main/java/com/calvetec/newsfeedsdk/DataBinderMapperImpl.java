@@ -390,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_coin_links_0".equals(tag)) {
             // Index 0 of the returned array is cast to LinearLayout. If the layout's root changes
             // type, this throws ClassCastException before any binding exists.
-            LinearLayout rootLayout = (LinearLayout) ViewDataBinding.i(view, 1, null)[0];
+            LinearLayout rootLayout = (LinearLayout) EmptyBinding.i(view, 1, null)[0];
             CryptoLinksBinding binding = new CryptoLinksBinding(component, view, rootLayout);
             // -1L sets all 64 bits, so every bound expression counts as changed on the first pass.
             binding.dirtyFlags = -1L;
@@ -703,7 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ProfileBindingImpl.viewsWithIds;
             // The count of 5 means indices 0 to 4 are valid. The casts below depend on each index
             // holding a view of that exact type, or they throw ClassCastException.
-            Object[] views = ViewDataBinding.i(view, 5, ProfileBindingImpl.viewsWithIds);
+            Object[] views = EmptyBinding.i(view, 5, ProfileBindingImpl.viewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) views[4];
             CircleImageView circleImageView = (CircleImageView) views[3];
             FrameLayout frameLayout = (FrameLayout) views[2];
@@ -799,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = LayoutSelectLocationBinding.viewsWithIds;
             // The count of 11 means indices 0 to 10 are valid. Each cast below assumes the view at
             // that index has exactly that type.
-            Object[] views = ViewDataBinding.i(view, 11, LayoutSelectLocationBinding.viewsWithIds);
+            Object[] views = EmptyBinding.i(view, 11, LayoutSelectLocationBinding.viewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) views[3];
             TextView textView = (TextView) views[7];
             AppCompatEditText editText = (AppCompatEditText) views[5];
@@ -840,6 +840,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only for a layout id with no entry in the table. The null result means "not one of
     // these layouts"; it is not an error.
+    return null;
+  }
+
+  /** A layout of several roots: none of these layouts is one. */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  /** The layout id of a binding tag ("layout/<name>_0"), or 0 when it is not one of these layouts. */
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
     return null;
   }
 }

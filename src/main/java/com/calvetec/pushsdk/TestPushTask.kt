@@ -13,9 +13,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /**
- * TestNotificationsActivity's test push (app.task2.TaskRunnable's types 11 and 12, copied here
- * verbatim; that class is a merge of library internals that stays out of the build): 11 posts the
- * data to the FCM endpoint off the main thread, 12 tells the result on the UI thread.
+ * TestNotificationsActivity's test push (app.task2.TaskRunnable's types 11 and 12, which that merged
+ * class hands to this one): 11 posts the data to the FCM endpoint off the main thread, 12 tells the
+ * result on the UI thread.
  */
 class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Runnable {
     override fun run() {

@@ -1,24 +1,16 @@
 package app.seldador.ui
 
-import actions.AppAction
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import android.view.View
-import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
-import com.calvetec.newsfeedsdk.encryption.AuthSocket
-import newsfeed.NewsFeedServer
-import org.junit.After
+import newsfeed.NewsFeedRule
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -29,34 +21,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CoinAlertTest {
 
-    @Before
-    fun startServer() {
-        val port = NewsFeedServer.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
-            .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
-        var ready = false
-        AuthSocket.getInstance().init(app, "test-api-key", object : AppAction {
-            override fun onReady() {
-                ready = true
-            }
-        })
-        await("the handshake") { ready }
-    }
-
-    @After
-    fun stopServer() {
-        NewsFeedServer.stop()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("no answer for $what")
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val feed = NewsFeedRule()
 
     @Test
     fun targetPriceIsSavedAndListed() {
@@ -78,7 +44,7 @@ class CoinAlertTest {
         assertEquals("120", page.binding.targetPriceText.text.toString())
 
         page.binding.actionCard.performClick()
-        await("the alerts list") {
+        feed.await("the alerts list") {
             val shown = activity.supportFragmentManager.findFragmentById(R.id.fl_coin_details)
             shown is AlertListFragment && shown.binding.recyclerView.adapter != null
         }

@@ -1,23 +1,20 @@
 package app.seldador.ui
 
-import actions.AppAction
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
-import app.podcast.AppConfig
-import com.calvetec.newsfeedsdk.encryption.AuthSocket
-import newsfeed.NewsFeedServer
-import org.junit.After
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.FeedClickHandler
+import newsfeed.NewsFeedRule
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -28,49 +25,23 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PodcastFragmentTest {
 
-    @Before
-    fun startServer() {
-        val port = NewsFeedServer.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
-            .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
-        var ready = false
-        AuthSocket.getInstance().init(app, "test-api-key", object : AppAction {
-            override fun onReady() {
-                ready = true
-            }
-        })
-        await("the handshake") { ready }
-    }
-
-    @After
-    fun stopServer() {
-        NewsFeedServer.stop()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("no answer for $what")
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val feed = NewsFeedRule()
 
     @Test
     fun podcastHomeListsTheStandInsEpisodes() {
-        // The tab's page, created but not drawn: the rows' data bindings are not in the build yet.
+        // The tab's page, made by class name as a fragment manager makes it (the class is internal
+        // to the SDK), created but not drawn: the rows' data bindings are not in the build yet.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().start().get()
-        val fragment = PodcastFragment()
+        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, "app.seldador.ui.PodcastFragment")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val page = fragment.requireView() as ViewGroup
+        val list = page.children.filterIsInstance<RecyclerView>().single()
 
-        await("the podcast home") { fragment.feedList() != null }
-        val cards = fragment.feedList()!!
+        feed.await("the podcast home") { list.adapter != null }
+        val cards = (list.adapter as FeedClickHandler).cards
         assertEquals(6, cards.count { it.cardType == "media_podcast" })
         assertEquals("load_more", cards.last().cardType)
-        assertEquals(View.GONE, fragment.binding.progressBar.visibility)
+        assertEquals(View.GONE, page.children.filterIsInstance<ProgressBar>().single().visibility)
     }
-
-    private fun PodcastFragment.feedList() =
-        try { adapter.cards } catch (e: UninitializedPropertyAccessException) { null }
 }

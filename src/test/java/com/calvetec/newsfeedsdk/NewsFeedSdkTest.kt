@@ -1,29 +1,20 @@
 package com.calvetec.newsfeedsdk
 
-import actions.AppAction
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import app.feed.callbacks.AppState
-import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
 import com.calvetec.newsfeedsdk.apicalls.InterestsCallback
 import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
-import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
-import newsfeed.NewsFeedServer
-import org.junit.AfterClass
+import newsfeed.NewsFeedRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -35,45 +26,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class NewsFeedSdkTest {
 
-    companion object {
-        private var port = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            port = NewsFeedServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            NewsFeedServer.stop()
-        }
-    }
-
-    @Before
-    fun handshake() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
-            .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
-        var ready = false
-        AuthSocket.getInstance().init(app, "test-api-key", object : AppAction {
-            override fun onReady() {
-                ready = true
-            }
-        })
-        await("the handshake") { ready && AuthSocket.getInstance().isAuthenticated }
-    }
-
-    /** Runs the main looper until done() holds (the answers come from OkHttp's threads). */
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("no answer for $what")
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val feed = NewsFeedRule()
 
     @Test
     fun languagesComeFromTheStandIn() {
@@ -83,7 +37,7 @@ class NewsFeedSdkTest {
                 languages = languageResponseModel
             }
         })
-        await("get-languages") { languages != null }
+        feed.await("get-languages") { languages != null }
         assertEquals(5, languages!!.size)
     }
 
@@ -95,7 +49,7 @@ class NewsFeedSdkTest {
                 tabs = interestList
             }
         })
-        await("get-interests-appwise") { tabs != null }
+        feed.await("get-interests-appwise") { tabs != null }
         assertTrue(tabs!!.isNotEmpty())
         assertEquals("for_you", tabs!!.first())
     }
@@ -110,7 +64,7 @@ class NewsFeedSdkTest {
                 page = feedsResponse
             }
         })
-        await("get-feeds") { page != null }
+        feed.await("get-feeds") { page != null }
         assertEquals("/api/v4/get-feeds", path)
         assertTrue(page!!.cards.isNotEmpty())
         assertTrue(AppState.context != null)

@@ -2,10 +2,7 @@ package com.calvetec.newsfeedsdk.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.CheckBox
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.feed.callbacks.AppState
@@ -23,29 +20,15 @@ import com.calvetec.newsfeedsdk.apicalls.UserApi
  */
 class FeedInterestsActivity : AppCompatActivity() {
 
-    /** The screen's views. */
-    class Binding(@JvmField val root: View) {
-        @JvmField
-        val backButton: View = root.findViewById(R.id.backButton)
-
-        @JvmField
-        val listLayout: LinearLayout = root.findViewById(R.id.listLayout)
-
-        @JvmField
-        val button: Button = root.findViewById(R.id.button)
-
-        @JvmField
-        val progressBar: ProgressBar = root.findViewById(R.id.progressBar)
-    }
-
-    var binding: Binding? = null
+    /** The screen's views: the languages screen's layout and views. */
+    var binding: FeedLanguageActivity.Binding? = null
     val interests: ArrayList<Interest> = ArrayList()
     val selected: ArrayList<Interest> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_feed_language, null, false)
-        val binding = Binding(view)
+        val binding = FeedLanguageActivity.Binding(view)
         this.binding = binding
         setContentView(view)
         binding.backButton.setOnClickListener { onBackPressed() }

@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -48,6 +49,25 @@ class NewsFeedPageActivity : AppCompatActivity() {
         /** Read by the players' shared listeners to know this page's player is meant. */
         @JvmField
         val initMarker = 7
+
+        /**
+         * Asks /api/v4/post-details (screen "Feeds" or "Native") for a post; its details and comments
+         * are handed to done on the main thread, failed runs there when no answer came.
+         */
+        fun loadPostDetails(
+            activity: Activity, postId: String, screen: String, failed: () -> Unit = {},
+            done: (FeedItem, ArrayList<Comment>) -> Unit
+        ) {
+            SocketCall.send("/api/v4/post-details", listOf("post_id", "screen"), listOf(postId, screen), { answer ->
+                val details = answer.optJSONObject("response")?.optJSONObject("post") ?: return@send
+                val post = SocketCall.gson.fromJson(details.toString(), FeedItem::class.java)
+                val comments: ArrayList<Comment> = SocketCall.gson.fromJson(
+                    details.optJSONArray("comments")?.toString() ?: "[]",
+                    object : TypeToken<ArrayList<Comment>>() {}.type
+                )
+                activity.runOnUiThread { done(post, comments) }
+            }, { activity.runOnUiThread(failed) })
+        }
     }
 
     /** The page's views; the video controls are part of it. */
@@ -200,21 +220,13 @@ class NewsFeedPageActivity : AppCompatActivity() {
     /** The post's details and comments from the API; the feed's copy gets them as its `post`. */
     private fun loadDetails() {
         val id = postId ?: return
-        SocketCall.send("/api/v4/post-details", listOf("post_id", "screen"), listOf(id, "Feeds"), { answer ->
-            val details = answer.optJSONObject("response")?.optJSONObject("post") ?: return@send
-            val post = SocketCall.gson.fromJson(details.toString(), FeedItem::class.java)
-            val comments: ArrayList<Comment> = SocketCall.gson.fromJson(
-                details.optJSONArray("comments")?.toString() ?: "[]",
-                object : TypeToken<ArrayList<Comment>>() {}.type
-            )
-            runOnUiThread {
-                if (feedPost == null) feedPost = post
-                feedPost!!.post = post
-                commentsData.clear()
-                commentsData.addAll(comments)
-                showPost(post)
-            }
-        })
+        loadPostDetails(this, id, "Feeds") { post, comments ->
+            if (feedPost == null) feedPost = post
+            feedPost!!.post = post
+            commentsData.clear()
+            commentsData.addAll(comments)
+            showPost(post)
+        }
     }
 
     /** Fills the page from the post. */

@@ -68,7 +68,7 @@ class PWACricketTabsActivity : AppCompatActivity() {
         fun loadMatchingFragment(activity: PWACricketTabsActivity, card: FeedItem) {
             // Only links with a filename query parameter match. Each cached fragment with that
             // filename hides its loader, loads its url and is stored in webViews under its link.
-            if (card.pwaLink.contains("filename")) {
+            if ((card.pwaLink ?: "").contains("filename")) {
                 FeedCache.pwaFragments.values.forEach { i ->
                     if ((i as CricketPWAFragment).filename == (Uri.parse(card.pwaLink)
                             .getQueryParameter("filename") ?: "")

@@ -23,9 +23,7 @@ import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.CommentApi
 import com.calvetec.newsfeedsdk.apicalls.CommentPostListener
 import com.calvetec.newsfeedsdk.apicalls.ReactionApi
-import com.calvetec.newsfeedsdk.apicalls.SocketCall
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
-import com.google.gson.reflect.TypeToken
 import com.bumptech.glide.Glide
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -196,28 +194,18 @@ class PostNativeDetailActivity : AppCompatActivity() {
     /** The post's details and comments from the API; the feed's copy gets them as its `post`. */
     fun loadDetails() {
         val id = postId ?: return
-        SocketCall.send("/api/v4/post-details", listOf("post_id", "screen"), listOf(id, "Native"), { answer ->
-            val details = answer.optJSONObject("response")?.optJSONObject("post") ?: return@send
-            val post = SocketCall.gson.fromJson(details.toString(), FeedItem::class.java)
-            val comments: ArrayList<Comment> = SocketCall.gson.fromJson(
-                details.optJSONArray("comments")?.toString() ?: "[]",
-                object : TypeToken<ArrayList<Comment>>() {}.type
-            )
-            runOnUiThread {
-                if (postDetails == null || postDetails!!.postId != id) postDetails = post
-                postDetails!!.post = post
-                commentsSheetData.clear()
-                commentsSheetData.addAll(comments)
-                showPostDetails(post, false)
+        NewsFeedPageActivity.loadPostDetails(this, id, "Native", {
+            if (postDetails == null) {
+                Toast.makeText(this, getString(R.string.some_went_wrong), Toast.LENGTH_SHORT).show()
+                finish()
             }
-        }, {
-            runOnUiThread {
-                if (postDetails == null) {
-                    Toast.makeText(this, getString(R.string.some_went_wrong), Toast.LENGTH_SHORT).show()
-                    finish()
-                }
-            }
-        })
+        }) { post, comments ->
+            if (postDetails == null || postDetails!!.postId != id) postDetails = post
+            postDetails!!.post = post
+            commentsSheetData.clear()
+            commentsSheetData.addAll(comments)
+            showPostDetails(post, false)
+        }
     }
 
     /** Fills the page from the post; cached says it is the feed's copy (its comments not known yet). */

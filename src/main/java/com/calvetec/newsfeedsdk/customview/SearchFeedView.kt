@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.FeedFetchTask
 import app.callbacks2.SearchFeedListener
-import app.callbacks2.FeedPageCallback as MultiCallback
+import app.dispatch2.MultiCallback
 import app.feed.FeedClickHandler
 import app.feed.callbacks.AppState
 import app.model.InterestResponseModel
@@ -49,7 +49,7 @@ class SearchFeedView(context: Context, attributeSet: AttributeSet?) : LinearLayo
     var timestamp: Long = 0L
     var feedsUrl: String? = null
 
-    /** The paging loader (FeedFetchTask shows and hides it through FeedPageCallback, as a LinearLayout). */
+    /** The paging loader (FeedFetchTask shows and hides it through MultiCallback, as a LinearLayout). */
     private val loader = LinearLayout(context).apply { addView(ProgressBar(context)) }
 
     init {

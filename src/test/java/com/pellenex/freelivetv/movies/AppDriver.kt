@@ -2,6 +2,7 @@ package com.pellenex.freelivetv.movies
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,6 +17,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.calvetec.pushsdk.PushNotificationService
+import com.google.firebase.messaging.RemoteMessage
+import com.pellenex.freelivetv.movies.utills.PushNotifIntentService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -119,8 +123,20 @@ class AppDriver {
             }
             "back" -> back()
             "wait" -> waitFor(arg.toLong())
+            "push" -> push(arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() })
             else -> throw IllegalArgumentException("unknown step: $step")
         }
+        settle()
+    }
+
+    /** A push message with [data] arrives and its notification is tapped: the routing service runs as the system would. */
+    fun push(data: Map<String, String>) {
+        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
+        val manager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.maxBy { it.`when` }.contentIntent.send()
+        val tapped = shadowOf(app as android.app.Application).nextStartedService
+        Robolectric.buildIntentService(PushNotifIntentService::class.java, tapped).create().startCommand(0, 1)
         settle()
     }
 

@@ -7,6 +7,7 @@ import app.feed.callbacks.ReactionType
 import app.feed.callbacks.CallbackRequestListener
 import app.feed.FeedItemAdapter2
 import app.feed.FeedAdapter
+import app.feed.AlertAdapter
 import com.google.android.flexbox.FlexboxLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,6 +99,13 @@ import com.bumptech.glide.Glide
 class Card {
 
     var items: ArrayList<FeedItem> = ArrayList()
+
+    constructor()
+
+    /** A card of the given items (a reel wrapped for the reels screen). */
+    constructor(items: ArrayList<FeedItem>) {
+        this.items = items
+    }
 
     /** The kind of card (MediaType2's name, lower-cased) and the texts some kinds show. */
     @SerializedName("card_type")
@@ -919,6 +927,56 @@ class Card {
 
         @JvmStatic
         fun setFeedReels(list: RecyclerView?, items: List<FeedItem>?) = setFeedPostsCategory(list, items)
+
+        /** A crypto card's coins (gainers, losers ...), each with its price and chart. */
+        @JvmStatic
+        fun setCryptoItems(list: RecyclerView?, items: List<FeedItem>?, cardType: String?) {
+            list ?: return
+            list.layoutManager = LinearLayoutManager(list.context)
+            list.adapter = AlertAdapter(items ?: emptyList(), false, cardType ?: "", true, "")
+        }
+
+        /** The user's watchlist card. */
+        @JvmStatic
+        fun setCryptoWatchlist(list: RecyclerView?, items: List<*>?, cardType: String?) {
+            list ?: return
+            list.layoutManager = LinearLayoutManager(list.context)
+            list.adapter = AlertAdapter(items?.filterIsInstance<FeedItem>() ?: emptyList(), true, cardType ?: "", true, "")
+        }
+
+        /** A crypto alerts card: one line per coin with an alert. */
+        @JvmStatic
+        fun setSeldaDorList(layout: LinearLayout?, items: List<FeedItem>?) {
+            layout ?: return
+            layout.removeAllViews()
+            for (item in items ?: return) {
+                layout.addView(AppCompatTextView(layout.context).apply { text = item.coinName ?: item.value })
+            }
+        }
+
+        /** The interests (or languages) a card offers, as a row of chips; a tap opens the choice. */
+        @JvmStatic
+        fun setInterestsCard(list: RecyclerView?, items: List<FeedItem>?, handler: FeedClickHandler?) {
+            list ?: return
+            val chips = items ?: emptyList()
+            list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
+            list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = chips.size
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(AppCompatTextView(parent.context).apply {
+                        setPadding(16, 8, 16, 8)
+                        setBackgroundResource(R.drawable.bg_chip)
+                    }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    (holder.itemView as TextView).text = chips[position].value ?: chips[position].id
+                    holder.itemView.setOnClickListener { handler?.onCardClick(it) }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setLanguageCard(list: RecyclerView?, items: List<*>?, handler: FeedClickHandler?) =
+            setInterestsCard(list, items?.filterIsInstance<FeedItem>(), handler)
 
         /**
          * A state picked in the covid tracker's list: the list (held in popup) closes, the anchor

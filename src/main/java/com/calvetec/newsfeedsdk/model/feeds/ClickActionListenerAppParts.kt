@@ -11,6 +11,7 @@ import network.ApiClientFactory
 import app.recommendation.OttSelectObserver
 import requests.CreateUserRequest
 import app.sports.SportsFragment
+import app.splash.SplashRetryClickListener
 
 /**
  * The app screens' branches of ClickActionListener (kinds 10, 14 and 15: onboarding, splash and
@@ -73,14 +74,7 @@ class ClickActionListenerAppParts(val target: Any, val actionType: Int) : View.O
                 )
                 target.finish()
             }
-            14 -> {
-                (target as SplashActivity).deviceInfoRequested = false
-                target.nativeAdsLoaded = false
-                target.isInterstitialWaitOver = false
-                target.createUserResponseReceived = false
-                target.isRemoteConfigReady = false
-                target.fetchRemoteConfig()
-            }
+            14 -> SplashRetryClickListener(target as SplashActivity, actionType).onClick(view)
             15 -> {
                 (target as SportsFragment).sportsViewModel.refresh()
             }

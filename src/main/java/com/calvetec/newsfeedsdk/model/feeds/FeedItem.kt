@@ -73,6 +73,9 @@ open class FeedItem(
     var selected: Boolean = false,
     @SerializedName("link")
     var link: String? = null,
+    /** The podcast section an item belongs to ("podcast-publisher", "podcast-category"). */
+    @SerializedName("on_hit")
+    var onHit: String? = null,
     @SerializedName("pwa_link")
     var pwaLink: String? = null,
     @SerializedName("image_link")

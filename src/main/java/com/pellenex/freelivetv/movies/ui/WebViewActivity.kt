@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
-import com.pellenex.freelivetv.movies.ui.WebPageListener as MultiCallback
+import app.dispatch2.MultiCallback
 import app.feed2.FeedItemBinding
 import app.home.ActionClickListener
 import im.delight.android.webview.AdvancedWebView

@@ -2,25 +2,41 @@ package com.pellenex.freelivetv.movies.ui
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.os.Parcelable
+import android.webkit.WebView
 import app.core.AppContext
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.AppDriver
+import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.models.Category
+import com.pellenex.freelivetv.movies.models.Genre
+import com.pellenex.freelivetv.movies.models.PostContent
+import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
 import com.pellenex.freelivetv.movies.room.LiveTvDb
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
+import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
+import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The other detail screens' jobs (JOBS.md 19-61), each started with its callers' extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class DetailScreensTest {
     private val driver = AppDriver()
 
@@ -50,6 +66,138 @@ class DetailScreensTest {
 
     private fun assertShows(text: String) =
         assertTrue(driver.texts().toString(), driver.waitUntil(20000) { driver.texts().any { it.contains(text) } })
+
+    // Lists whose cards show only posters: the fetched item, by its title, in the screen's list
+    private fun assertLists(title: String, list: () -> List<*>) =
+        assertTrue(title, driver.waitUntil(20000) { list().any { it.toString().contains(title) } })
+
+    // The network is there (the sticky broadcast the player waits for before it loads the YouTube page), then the page
+    // tells the player it is ready through its JavaScript bridge; returns what the player then loads
+    private fun playerReady(): List<String> {
+        driver.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        driver.settle()
+        val player = driver.roots().flatMap { driver.views(it) }.filterIsInstance<WebView>()
+            .first { shadowOf(it).getJavascriptInterface("YouTubePlayerBridge") != null }
+        val bridge = shadowOf(player).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        val loaded = ArrayList<String>()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            shadowOf(player).lastLoadedUrl?.let { if (loaded.lastOrNull() != it) loaded.add(it) }
+        }
+        return loaded
+    }
+
+    @Test
+    fun moviesOfAGenreAreListed() {
+        val screen = open("moviesbygenre.MoviesByGenreActivity", "GENRE" to Genre("1", "Action", 90.0, "movies"))
+        assertLists("The Crimson Garden") { (screen as MoviesByGenreActivity).relatedMoviesList }
+    }
+
+    @Test
+    fun seriesOfAGenreAreListed() {
+        val screen = open("seriesbygenre.SeriesByGenreActivity", "GENRE" to Genre("11", "Action", 85.0, "series"))
+        assertLists("The Wild Harbor Files") { (screen as SeriesByGenreActivity).relatedSeriesList }
+    }
+
+    @Test
+    fun popularMoviesAreListed() {
+        val screen = open("popularmovies.PopularMoviesActivity")
+        assertLists("The Golden Signal") { (screen as PopularMoviesActivity).relatedMoviesList }
+    }
+
+    @Test
+    fun popularSeriesAreListed() {
+        val screen = open("popularseries.PopularSeriesActivity")
+        assertLists("The Crimson Kingdom Files") { (screen as PopularSeriesActivity).relatedSeriesList }
+    }
+
+    @Test
+    fun anEpisodeOfAPushedSeriesPlaysInTheWebPlayer() {
+        open("lantedor.LanteDorActivity", "seriesId" to "ser1")
+        assertShows("Episode 2")
+        driver.tap("Episode 2")
+        val web = (driver.foreground() as PlayEpisodeActivity).binding.webView
+        assertEquals("evideo1xxxx", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aPostGoesFullScreenAtItsPosition() {
+        driver.start(Intent(driver.app, PlayYoutubeVideoActivity::class.java).putExtra("SEC", 42.5f)
+            .putExtra("POST", Posts(keyId = "post1", postContent = PostContent(shortcode = "pvideo1xxxx"))))
+        assertTrue(playerReady().contains("javascript:loadVideo('pvideo1xxxx', 42.5)"))
+    }
+
+    @Test
+    fun aTrailerPlaysFullScreenFromWhereItWas() {
+        driver.start(Intent(driver.app, TrailerFullscreenActivity::class.java).putExtra("current_trailer_id", "tvideo1xxxx")
+            .putExtra("current_time", 12f).putExtra("current_trailer_url", ""))
+        assertTrue(playerReady().contains("javascript:loadVideo('tvideo1xxxx', 12.0)"))
+    }
+
+    @Test
+    fun anOttPlatformPageListsItsTitles() {
+        val screen = open("OttPlatformActivity", "ott_platform_id" to "op1", "ott_platform_name" to "Cinema Plus", "ott_platform_url" to "")
+        assertLists("The Lonely Voyage") { (screen as OttPlatformActivity).ottPlatformResponseList }
+    }
+
+    @Test
+    fun similarOttMoviesAreListed() {
+        val screen = open("moviesbygenre.SimilarOttMoviesByGenreActivity", "ott_genre_name" to "[Action]", "similar_movie_title" to "Similar")
+        assertLists("The Wild Echo") { (screen as SimilarOttMoviesByGenreActivity).ottMovieList }
+    }
+
+    @Test
+    fun postDetailsShowThePostFetchedByItsId() {
+        open("postdetails.PostDetailsActivityNew", "post_id" to "post1", "post_caption" to "", "post_platform" to "youtube",
+            "post_thumbnail_url" to "", "post_category" to "News", "IS_FROM_DEEPLINK" to false)
+        assertShows("News update: The Hidden Signal")
+    }
+
+    @Test
+    fun aPushedMovieShowsTheMovie() {
+        open("dbmovies.DbMovieActivity", "movieId" to "mov1")
+        assertShows("The Silent River")
+    }
+
+    @Test
+    fun aPushedPostShowsThePost() {
+        open("dbpost.DbPostActivity", "postId" to "post1")
+        assertShows("A made-up news clip number 1.")
+    }
+
+    @Test
+    @Config(application = TestApp::class)
+    fun aPushedLiveChannelShowsTheChannel() {
+        open("dblivechannnel.DbLiveChannelActivity", "liveChannelId" to "live1")
+        assertShows("Made-up live channel 1.")
+    }
+
+    @Test
+    fun aPushedPublisherShowsItsPosts() {
+        open("zalrotor.ZalroTorActivity", "pubId" to "pub1")
+        assertShows("News update: The Paper Canyon")
+    }
+
+    @Test
+    @Config(application = TestApp::class)
+    fun aPushedVideoPlays() {
+        open("randompost.RandomPostActivity", "videoId" to "pvideo1xxxx")
+        assertTrue(playerReady().contains("javascript:loadVideo('pvideo1xxxx', 0.0)"))
+    }
+
+    @Test
+    fun aCategoryListsItsPlaylists() {
+        open("CategoryPlaylist.CategoryPlaylistActivity", "MusicCategory" to MusicCategory(category_id = "mc1", category_name = "Chill"))
+        assertShows("Chill Mix 2")
+    }
+
+    @Test
+    fun aPlaylistListsItsTracks() {
+        open("Tracks.TracksActivity", "playlistId" to "pl11", "playlistTitle" to "Chill Mix 1")
+        assertShows("Signal Song")
+    }
 
     @Test
     fun seriesDetailsShowTheSeriesFetchedByItsId() {
