@@ -126,7 +126,8 @@ def stripped_styleable_attrs(aars):
 
 def android_attr_ids():
     """android.R.attr's ids from the android-all jar that the code is compiled against (Robolectric's framework)."""
-    jars = sorted(glob.glob(os.path.expanduser("~/.m2/repository/org/robolectric/android-all*/15-*/android-all*-15-*.jar")))
+    jars = sorted(j for j in glob.glob(os.path.expanduser("~/.m2/repository/org/robolectric/android-all/15-*/android-all-15-*.jar"))
+                  if not j.endswith(("-sources.jar", "-javadoc.jar")))
     if not jars:
         return {}
     out = subprocess.run(["javap", "-constants", "-cp", jars[-1], "android.R$attr"], capture_output=True, text=True).stdout

@@ -12,6 +12,7 @@ import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
+import com.squareup.picasso.PicassoProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +29,8 @@ class NewsFeedRule(private val handshake: Boolean = true) : ExternalResource() {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     override fun before() {
+        // The cards' images fall back to Picasso, whose context its manifest provider gives (a device creates it).
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         val port = NewsFeedServer.start(0)
         app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()

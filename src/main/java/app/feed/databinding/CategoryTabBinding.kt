@@ -20,7 +20,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
  * selected. Clicking it moves the pager to this tab.
  */
 class CategoryTabBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : CategoryTabBindingBase(
@@ -62,7 +62,7 @@ class CategoryTabBinding private constructor(
         requestRebind()
     }
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null))
 
     override fun setTabModel(flag: BindingTabModel?) {

@@ -29,7 +29,7 @@ import com.safedk.android.utils.Logger
  * for it.
  */
 class ExploreItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : PostBaseBinding(
@@ -50,7 +50,7 @@ class ExploreItemBinding private constructor(
     val mboundView5: TextView
     val clickHandler: ClickListener
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
 
     init {

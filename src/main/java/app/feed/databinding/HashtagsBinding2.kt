@@ -23,12 +23,12 @@ import java.util.Locale
  * 4 the listener, and 16 the first pass.
  */
 class HashtagsBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FeedFooterBinding2(bindingComponent, root, bindings[2] as AppCompatTextView), ClickHandler {
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
     var flags: Long = -1L

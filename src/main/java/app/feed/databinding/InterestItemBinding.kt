@@ -18,7 +18,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
  * fragment's lists and the adapter's items in step.
  */
 class InterestItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : InterestItemBindingBase(component, view, bindings[3] as AppCompatImageView), BindingClickHandler {
@@ -60,7 +60,7 @@ class InterestItemBinding private constructor(
         requestRebind()
     }
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
     override fun setAdapter(flag: InterestItemModel?) {

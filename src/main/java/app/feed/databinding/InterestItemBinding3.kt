@@ -20,7 +20,7 @@ import java.util.ArrayList
  * Binds one selected interest. A tap removes it from the activity's preference list.
  */
 class InterestItemBinding3 private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : TextBinding2(component, view, bindings[1] as TextView), ClickCallback {
@@ -33,7 +33,7 @@ class InterestItemBinding3 private constructor(
     val mboundView0: LinearLayout
     val clickHandler: ClickListener
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds))
 
     init {

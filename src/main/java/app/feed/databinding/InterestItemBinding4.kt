@@ -18,12 +18,12 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
  * the first pass.
  */
 class InterestItemBinding4 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : TitleBinding(bindingComponent, root, bindings[1] as AppCompatTextView), ClickHandler {
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null))
 
     var flags: Long = -1L

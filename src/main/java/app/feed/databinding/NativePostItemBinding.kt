@@ -28,12 +28,12 @@ import com.safedk.android.utils.Logger
  * marks the item, 2 the position, 4 the handler, and 8 the first pass.
  */
 class NativePostItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : NewsHeaderBinding(bindingComponent, root, bindings[3] as AppCompatTextView), ClickHandler {
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
 
     var flags: Long = -1L

@@ -30,7 +30,7 @@ import com.safedk.android.utils.Logger
  * bits: 1 marks the item, 2 the position, 4 the handler, and 8 the first full pass.
  */
 class NewsFeedCardBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : PostHeaderBinding(
@@ -42,7 +42,7 @@ class NewsFeedCardBinding private constructor(
     bindings[3] as AppCompatTextView
 ), ClickHandler {
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex))
 
     var flags: Long = -1L

@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * bound item.
  */
 class PublisherItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AuthorBinding2(
@@ -68,7 +68,7 @@ class PublisherItemBinding private constructor(
         requestRebind()
     }
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     override fun setAuthorHandler(flag: PublisherItemModel?) {

@@ -28,7 +28,7 @@ import com.calvetec.newsfeedsdk.utils.LocationUtils
  * starts the in-app review flow.
  */
 class RatingPromptBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : TextActionBinding(
@@ -46,7 +46,7 @@ class RatingPromptBinding private constructor(
     var mDirtyFlags = -0x1L
     val clickHandler: ClickListener
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     init {

@@ -29,7 +29,7 @@ import java.util.Locale
  * Binds one reel preview. A click opens the reels screen with every item of the view model.
  */
 class ReelsItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AuthorBinding(
@@ -51,7 +51,7 @@ class ReelsItemBinding private constructor(
     val nameView: TextView
     val clickHandler: ClickListener
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
 
     init {

@@ -24,7 +24,7 @@ import com.safedk.android.utils.Logger
  * Binds the share-the-app prompt. The button opens the system share chooser.
  */
 class ShareAppBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : ButtonTextBinding(
@@ -43,7 +43,7 @@ class ShareAppBinding private constructor(
     /**
      * No extra view ids are mapped. Only the three tagged views are bound.
      */
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {

@@ -17,7 +17,7 @@ import java.util.ArrayList
  * from the shown list.
  */
 class SuggestionItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AbstractTextBinding(component, view, bindings[1] as TextView), BindingClickHandler {
@@ -47,7 +47,7 @@ class SuggestionItemBinding private constructor(
         requestRebind()
     }
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null))
 
     override fun setPosition(flag: Int?) {

@@ -12,7 +12,7 @@ import app.model.UserDetails2
  * Serves three APIs with one object: each data result is stored on the activity and redrawn, and
  * any failure closes the screen.
  */
-class AddInterestsCallback(private val activity: AddInterestsActivity) : InterestsApiCallback, ReviewCompleteListener,
+class AddInterestsCallback(val activity: AddInterestsActivity) : InterestsApiCallback, ReviewCompleteListener,
     UserDetailsApiCallback {
     override fun onFailure() {
         activity.finish()

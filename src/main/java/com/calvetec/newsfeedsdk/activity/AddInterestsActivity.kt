@@ -47,7 +47,9 @@ class AddInterestsActivity : AppCompatActivity() {
     }
 
     /** One tick box an interest; ticks are kept in the screen's selection. */
-    inner class InterestChooserAdapter(var items: List<Interest>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class InterestChooserAdapter(var items: List<Interest>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), app.feed.callbacks.BindableInterest {
+        lateinit var callback: AddInterestsCallback
+
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(CheckBox(parent.context)) {}
@@ -68,6 +70,11 @@ class AddInterestsActivity : AppCompatActivity() {
     }
 
     var binding: Binding? = null
+    var hasChanges = false
+    var interestsChanged = false
+    var interestList: ArrayList<Interest> = ArrayList()
+    val selectedInterests: ArrayList<Interest> get() = selected
+    lateinit var preferenceAdapter: app.feed.ContentListAdapter
     var interestModel: InterestResponseModel? = null
     var userDetails: UserDetails2? = null
 

@@ -36,8 +36,6 @@ class FeedsActivityTest {
 
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(FeedsActivity::class.java.name, intent.component!!.className)
-        // Created, started and resumed but not shown: the cards' layouts bind through the
-        // news-feed data-binding mapper, which is not in the build yet.
         val feeds = feed.themed(FeedsActivity::class.java, intent).create().start().resume().get()
         val list = feeds.findViewById<RecyclerView>(R.id.recyclerView)
         feed.await { (list.adapter?.itemCount ?: 0) > 0 }

@@ -2,17 +2,21 @@ package com.calvetec.newsfeedsdk.customview
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
+import android.widget.TextView
 import app.feed.callbacks.FeedCache
 import app.podcast.AppConfig
+import app.seldador.ui.ActionClickListenerLocationParts
 import app.seldador.ui.FeedFragment
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
+import com.calvetec.newsfeedsdk.utils.LocationUtils
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.newsfeed.NewsFeedActivity
 import listeners.InterestsResponseListener
 import newsfeed.NewsFeedRule
+import newsfeed.NewsFeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 65: the news tab's NewsFeedList (in its host NewsFeedActivity) builds its interest tabs from
- * the stand-in's interests, one page each. (The pages' post cards bind through the news-feed
- * data-binding mapper, which is not in the build yet: the test stops before a page draws them.)
+ * the stand-in's interests, one page each, and the first page draws the stand-in's posts.
+ * Job 75: the list's location picker lists the stand-in's states; a picked one is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,20 +40,41 @@ class NewsFeedListTest {
     @After
     fun close() = driver.close()
 
-    @Test
-    fun showsTheInterestTabsWithAPageEach() {
+    /** The news tab shown in its host, once the SDK's start kept the offered interests (CallbackHandler). */
+    private fun newsList(): Pair<NewsFeedActivity, NewsFeedList> {
         feed.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putBoolean("privacy_accepted", true).commit()
-        // The SDK's start keeps the offered interests by key once it has its token (CallbackHandler).
         ApiCalls().getInterestsEncrypted("/api/v4/get-interests", InterestsResponseListener())
         feed.await("get-interests") { FeedCache.interestCache.isNotEmpty() }
-        val host = feed.themed(NewsFeedActivity::class.java).create().get()
-        val list = driver.views(host.window.decorView).filterIsInstance<NewsFeedList>().single()
+        val host = feed.themed(NewsFeedActivity::class.java).setup().get()
+        return host to driver.views(host.window.decorView).filterIsInstance<NewsFeedList>().single()
+    }
+
+    @Test
+    fun showsTheInterestTabsWithAPageEach() {
+        val (host, list) = newsList()
 
         feed.await("the tabs") { list.viewPager?.adapter != null }
         val tabs = list.katAdapter!!.items.map { it.label }
         assertEquals(listOf("For You", "Near You", "Cricket", "Technology", "Business", "Entertainment"), tabs.take(6))
         assertEquals(tabs.size, list.fragments.size)
         assertEquals("for_you", (list.fragments[0] as FeedFragment).arguments?.getString("SELECTED_INTEREST"))
+        feed.await("a post card") {
+            driver.views(host.window.decorView).any { it is TextView && it.text.toString() == "India win the second test by six wickets" }
+        }
+    }
+
+    @Test
+    fun locationPickerListsTheStatesAndKeepsThePickedOne() {
+        val (_, list) = newsList()
+
+        ActionClickListenerLocationParts(list, 2).onClick(list)
+        feed.await("get-states-names") { "Maharashtra" in driver.texts() }
+        assertTrue(driver.texts().containsAll(listOf("Location not set", "Karnataka", "Maharashtra", "Tamil Nadu", "Delhi", "West Bengal")))
+        driver.tap("Maharashtra")
+        driver.tap("#listviewCloseButton")
+
+        feed.await("update-user") { NewsFeedServer.users().any { it.get("state").asString == "Maharashtra" } }
+        assertEquals("Maharashtra", LocationUtils.getInstance()!!.getString("location_def"))
     }
 }

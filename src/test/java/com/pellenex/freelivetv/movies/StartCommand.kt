@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start command: starts the backend stand-in, then the manifest's launcher activity, and follows
+ * The start command: starts the backend and news-feed stand-ins, then the manifest's launcher activity, and follows
  * the steps given as -Dsteps="wait 3000; tap Menu; back" or in the file -Dsteps.file=FILE (one step
  * a line or separated by ';'):
  *   tap TEXT | tap #id_name    taps the view showing TEXT, or the view with that id
@@ -33,6 +33,10 @@ class StartCommand {
         val steps = readSteps()
         val screens = File(System.getProperty("screens.dir") ?: "target/screens")
         driver.startBackend(Integer.getInteger("backend.port", 0))
+        // The news-feed stand-in too, where the SDK's base URL pref points it.
+        val feedPort = newsfeed.NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(app.podcast.AppConfig.PREFS, android.content.Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$feedPort/").commit()
         driver.launch()
         report(0, "start", screens)
         steps.forEachIndexed { index, step ->
@@ -42,7 +46,10 @@ class StartCommand {
     }
 
     @After
-    fun stop() = driver.close()
+    fun stop() {
+        driver.close()
+        newsfeed.NewsFeedServer.stop()
+    }
 
     private fun readSteps(): List<String> {
         val file = System.getProperty("steps.file")

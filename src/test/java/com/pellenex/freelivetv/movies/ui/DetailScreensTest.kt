@@ -18,8 +18,8 @@ import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
-import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
 import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
