@@ -16,9 +16,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppContext
+import app.prefs.SharedPrefUtil
 import backend.BackendServer
 import com.calvetec.pushsdk.PushNotificationService
 import com.google.firebase.messaging.RemoteMessage
+import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.utills.PushNotifIntentService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -239,6 +242,21 @@ class AppDriver {
         }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The detail screens' tests' start: the app's context and prefs helper set, the stand-in up, a known user and app version. */
+    fun startForDetails() {
+        AppContext.context = app
+        SharedPrefUtil.init(app)
+        startBackend()
+        prefs().edit().putString("USER_ID", "details-user").putString("APPVERSION", "1.1.9").commit()
+    }
+
+    /** Their end: close() and the Room database let go, so the next test opens its own. */
+    fun closeForDetails() {
+        close()
+        LiveTvDb.instance?.close()
+        LiveTvDb.instance = null
     }
 
     fun close() {

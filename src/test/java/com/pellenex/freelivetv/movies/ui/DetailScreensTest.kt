@@ -6,8 +6,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Parcelable
 import android.webkit.WebView
-import app.core.AppContext
-import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.models.Category
@@ -16,7 +14,6 @@ import com.pellenex.freelivetv.movies.models.PostContent
 import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
-import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
@@ -41,19 +38,10 @@ class DetailScreensTest {
     private val driver = AppDriver()
 
     @Before
-    fun setUp() {
-        AppContext.context = driver.app
-        SharedPrefUtil.init(driver.app)
-        driver.startBackend()
-        driver.prefs().edit().putString("USER_ID", "details-user").putString("APPVERSION", "1.1.9").commit()
-    }
+    fun setUp() = driver.startForDetails()
 
     @After
-    fun tearDown() {
-        driver.close()
-        LiveTvDb.instance?.close()
-        LiveTvDb.instance = null
-    }
+    fun tearDown() = driver.closeForDetails()
 
     private fun open(screen: String, vararg extras: Pair<String, Any>) = driver.start(
         Intent().setClassName(driver.app, "com.pellenex.freelivetv.movies.ui.$screen").apply {

@@ -3,14 +3,11 @@ package com.pellenex.freelivetv.movies.ui
 import android.app.Application
 import android.content.Intent
 import android.widget.EditText
-import app.core.AppContext
-import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.search.SearchActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
-import com.pellenex.freelivetv.movies.room.LiveTvDb
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,19 +24,10 @@ class DetailsJobsTest {
     private val driver = AppDriver()
 
     @Before
-    fun setUp() {
-        AppContext.context = driver.app
-        SharedPrefUtil.init(driver.app)
-        driver.startBackend()
-        driver.prefs().edit().putString("USER_ID", "details-user").putString("APPVERSION", "1.1.9").commit()
-    }
+    fun setUp() = driver.startForDetails()
 
     @After
-    fun tearDown() {
-        driver.close()
-        LiveTvDb.instance?.close()
-        LiveTvDb.instance = null
-    }
+    fun tearDown() = driver.closeForDetails()
 
     // A movie card's extras (MovieClickListener); the title extra is left empty so that only the fetch can fill the screen
     private fun movieIntent(screen: Class<*>, id: String) = Intent(driver.app, screen)
