@@ -214,10 +214,11 @@ def main():
         kout, jout = os.path.join(work, "kotlin"), os.path.join(work, "java")
         os.makedirs(kout), os.makedirs(jout)
         errors = kotlinc(files, kout, libs)
-        if errors:
-            # kotlinc writes no classes when any file fails: give javac the Kotlin files that compile
-            ok = [f for f in files if f not in errors]
-            errors.update(kotlinc(ok, kout, libs) or {})
+        found = dict(errors)
+        while found:
+            # kotlinc writes no classes when any file fails: drop the failing ones until the rest compiles
+            found = kotlinc([f for f in files if f not in errors], kout, libs)
+            errors.update(found)
         errors.update(javac([f for f in files if f.endswith(".java")], jout, libs, kout))
         with open(a.out, "w") as f:
             for path in sorted(errors):

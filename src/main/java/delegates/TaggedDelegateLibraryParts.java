@@ -85,11 +85,11 @@ import bytes.EndOfDataException;
 import swipe.SwipeDirectionList;
 import swipe.SwipeListener;
 
-import crash.CrashShield;
+import crashshield.CrashShield;
 
 import text.StringUtils;
 import naming.NameUtils;
-import checks.Checks;
+import app.section.Checks;
 import referrer.ReferrerClient;
 import callbacks.ReferrerCallback;
 import socket.PollingRequest;

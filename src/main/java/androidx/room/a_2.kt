@@ -53,10 +53,10 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import perfmetrics.PlaybackController
-import perfmetrics.AppState
+import com.google.firebase.perf.v1.ApplicationProcessState as AppState
 
 import diagnostics.PlayerDiagnostics
-import crashguard.CrashShield
+import crashshield.CrashShield
 import eventflush.FlushBehaviorProvider
 import billing.ErrorInfo
 import callbacks.ActionCallback

@@ -25,7 +25,7 @@ import frame.FrameHeaderReader
 import header.HeaderBuilder
 import json.PathMarker
 import media.ArrayUtil
-import media.Checks
+import com.google.common.base.Preconditions as Checks
 import media.ParsableBytes
 import media.TimestampMapper
 import payload.Payload

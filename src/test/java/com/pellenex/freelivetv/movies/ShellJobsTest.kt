@@ -127,8 +127,6 @@ class ShellJobsTest {
 
     @Test
     fun theLanguageScreenListsTheStandInsLanguagesAndRefreshesEveryTab() {
-        // Ads off (what a purchase stores): the MAX SDK, which has no key under the tests, throws on this screen's ad load
-        driver.prefs().edit().putBoolean("SHOW_ADS", false).commit()
         val menu = openMenu()
         driver.tap(menu.getString(R.string.menu_language))
         val screen = driver.foreground() as LanguageActivity

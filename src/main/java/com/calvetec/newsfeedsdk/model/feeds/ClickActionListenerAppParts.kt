@@ -4,10 +4,10 @@ import android.util.Log
 import android.view.View
 import com.pellenex.freelivetv.movies.ui.recommendation.OttSelectActivity
 import com.pellenex.freelivetv.movies.ui.splash.SplashActivity
-import core.AppContext
+import app.core.AppContext
 import app.prefs.DeviceInfo
 import livechannel.EventObserver
-import network.ApiClientFactory
+import app.auth.ApiClientFactory
 import app.recommendation.OttSelectObserver
 import requests.CreateUserRequest
 import app.sports.SportsFragment

@@ -56,8 +56,6 @@ class DetailsJobsTest {
         assertTrue(shows("A made-up action feature about silent river."))
         details.binding.moreLayout.performClick()
         driver.waitFor(1000)
-        // no banner: the ad SDK loads nothing under Robolectric
-        driver.prefs().edit().putBoolean("SHOW_ADS", false).commit()
         val favourites = driver.start(Intent(driver.app, FavouritesActivity::class.java)) as FavouritesActivity
         // The all tab lists the favourites as poster cards: the one marked, by its title
         assertTrue(driver.waitUntil(20000) { favourites.binding.recyclerView.adapter?.itemCount == 1 })
