@@ -67,12 +67,18 @@ class AccountJobsTest {
     }
 
     @Test
-    fun theQuestionnaireSavesThePlatformsAndGenresAndOpensTheMovieSwipe() {
-        port = driver.startBackend()
-        // As the login screen starts it for a signed-in user without stored preferences
-        driver.start(Intent(driver.app, RecommendationActivity::class.java)
-            .putExtra("username", "Ada").putExtra("usermail", "ada@example.org"))
-        assertTrue(driver.texts().contains("Ada"))
+    fun aGoogleSignInLeadsToTheQuestionnaireWhichSavesThePlatformsAndGenres() {
+        startAtHome()
+        driver.tap("#home_button")
+        driver.tap(driver.app.getString(R.string.txt_sign_in))
+        driver.tap(driver.app.getString(R.string.login_sign_in))
+        driver.tap(driver.app.getString(R.string.login_google))
+        driver.signIn("Ada", "ada@example.org")
+        // A new user without stored preferences goes on to the questionnaire
+        assertTrue(driver.waitUntil { driver.foreground() is RecommendationActivity })
+        // under the name and country that the sign-in and the splash's ip lookup stored
+        assertTrue(driver.texts().containsAll(listOf("Ada", "United States")))
+        assertEquals("ada@example.org", driver.prefs().getString("usermail", null))
         driver.tap("Continue")
         assertTrue(shows("Cinema Plus"))
         driver.tap("Cinema Plus")

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,9 +21,13 @@ import app.core.AppContext
 import app.prefs.SharedPrefUtil
 import backend.BackendServer
 import com.calvetec.pushsdk.PushNotificationService
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import com.google.firebase.messaging.RemoteMessage
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.utills.PushNotifIntentService
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -126,6 +131,7 @@ class AppDriver {
             }
             "back" -> back()
             "wait" -> waitFor(arg.toLong())
+            "signin" -> signIn(arg.substringBefore('|').trim(), arg.substringAfter('|').trim())
             "push" -> push(arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() })
             else -> throw IllegalArgumentException("unknown step: $step")
         }
@@ -140,6 +146,24 @@ class AppDriver {
         shadowOf(manager).allNotifications.maxBy { it.`when` }.contentIntent.send()
         val tapped = shadowOf(app as android.app.Application).nextStartedService
         Robolectric.buildIntentService(PushNotifIntentService::class.java, tapped).create().startCommand(0, 1)
+        settle()
+    }
+
+    /**
+     * Google's account picker (Play services, not on this host) answers the sign-in the foreground screen asked
+     * for: the account, with an ID token whose claims name it, as Google's sign-in hands them back.
+     */
+    fun signIn(name: String, email: String) {
+        val screen = shadowOf(foreground()!!)
+        val request = screen.nextStartedActivityForResult
+        val claims = JSONObject().put("sub", "g-" + email.hashCode()).put("name", name).put("email", email)
+        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+        val idToken = Base64.encodeToString("{\"alg\":\"none\"}".toByteArray(), flags) + "." +
+            Base64.encodeToString(claims.toString().toByteArray(), flags) + "."
+        val account = GoogleSignInAccount.zaa(claims.getString("sub"), idToken, email, name, null, null, null,
+            Long.MAX_VALUE / 1000, claims.getString("sub"), emptySet<Scope>())
+        val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        screen.receiveResult(request.intent, Activity.RESULT_OK, result)
         settle()
     }
 

@@ -17,6 +17,7 @@ import java.io.File
  *   back                       presses back
  *   wait MS                    lets MS milliseconds pass (network answers arrive meanwhile)
  *   push KEY=VALUE|KEY=VALUE   a push message with that data arrives and its notification is tapped
+ *   signin NAME|EMAIL          Google's account picker answers the pending sign-in with that account
  * After the start and after each step it prints the foreground activity and the texts on screen and
  * writes the screen to target/screens/NN.png (-Dscreens.dir to change). -Dbackend.port picks the
  * stand-in's port (default: a free one, which the app is pointed at).

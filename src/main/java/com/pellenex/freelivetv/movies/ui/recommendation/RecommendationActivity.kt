@@ -65,7 +65,7 @@ class RecommendationActivity : AppCompatActivity() {
         // or "usermail" throws; the country may be absent.
         var titleText = intent.getStringExtra("username")
         var mailText = intent.getStringExtra("usermail")
-        var subtitleText = sharedPrefUtil.getString("country_name")
+        var subtitleText = sharedPrefUtil.getString("COUNTRY")
         Log.d("166__2","${titleText} mail: ${mailText} location: ${subtitleText}")
 
 
