@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
@@ -8,6 +9,8 @@ import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.Genre
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.DynamicMovieResponseItem
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 
 /**
  * A row of the movies tab with a horizontal list: the genre chips, or the popular movies, or the
@@ -29,12 +32,19 @@ class GenreRowViewHolder(val owner: MovieHomeAdapter, view: View) : RecyclerView
      * first of them.
      */
     fun bindPopular(item: DynamicMovieResponseItem) {
+        val context = owner.context
         if (item.popular.isNotEmpty()) {
-            recyclerView.adapter = MovieSeriesAdapter(owner.context, item.popular, null, true)
-            (binding.g as TextView).text = owner.context.getString(R.string.popular)
+            recyclerView.adapter = MovieSeriesAdapter(context, item.popular, null, true)
+            (binding.g as TextView).text = context.getString(R.string.popular)
+            // "View all", as on the TV-shows tab: the popular movies, or the movies of the row's genre
+            (binding.f as TextView).setOnClickListener { context.startActivity(Intent(context, PopularMoviesActivity::class.java)) }
         } else {
-            recyclerView.adapter = MovieSeriesAdapter(owner.context, item.movieGenreList, null, false)
+            recyclerView.adapter = MovieSeriesAdapter(context, item.movieGenreList, null, false)
             (binding.g as TextView).text = item.movieGenreList[0].genreName
+            (binding.f as TextView).setOnClickListener {
+                val genre = Genre(genre_name = item.movieGenreList[0].genreName ?: "", type = "movies")
+                context.startActivity(Intent(context, MoviesByGenreActivity::class.java).putExtra("GENRE", genre))
+            }
         }
     }
 }

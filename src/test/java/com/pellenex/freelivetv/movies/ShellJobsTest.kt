@@ -1,6 +1,7 @@
 package com.pellenex.freelivetv.movies
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.RatingBar
@@ -9,6 +10,7 @@ import com.pellenex.freelivetv.movies.models.userlanguage.MovieLanguages
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.language.LanguageActivity
 import com.pellenex.freelivetv.movies.ui.login.LoginActivity
+import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 import com.pellenex.freelivetv.movies.ui.menu.MenuActivity
 import com.pellenex.freelivetv.movies.ui.splash.SplashActivity
 import org.junit.After
@@ -75,6 +77,19 @@ class ShellJobsTest {
             assertEquals(home.getString(word), page, home.binding.viewPager.currentItem)
             assertTrue(home.getString(word), driver.waitUntil(30000) { showsRows(home, page) })
         }
+    }
+
+    @Test
+    fun theMoviesTabsViewAllOpensThePopularMovies() {
+        val home = startAtHome()
+        tapTab(home, R.string.tab_movies)
+        assertTrue(driver.waitUntil(30000) { showsRows(home, 1) })
+        // The popular row's "View all" (the row's title reads "Popular")
+        val page = driver.views(home.adapter.getItem(1).view!!).filterIsInstance<TextView>()
+        val title = page.first { it.text.toString() == home.getString(R.string.popular) }
+        (title.parent as ViewGroup).findViewById<View>(R.id.viewAll).performClick()
+        driver.settle()
+        assertTrue(driver.foreground() is PopularMoviesActivity)
     }
 
     @Test
