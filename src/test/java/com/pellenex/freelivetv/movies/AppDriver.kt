@@ -14,6 +14,7 @@ import android.os.SystemClock
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -129,6 +130,7 @@ class AppDriver {
                 val (target, text) = arg.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (find(target) as EditText).setText(text)
             }
+            "enter" -> (find(arg) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             "back" -> back()
             "wait" -> waitFor(arg.toLong())
             "signin" -> signIn(arg.substringBefore('|').trim(), arg.substringAfter('|').trim())

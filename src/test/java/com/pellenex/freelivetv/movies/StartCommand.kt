@@ -14,6 +14,7 @@ import java.io.File
  * a line or separated by ';'):
  *   tap TEXT | tap #id_name    taps the view showing TEXT, or the view with that id
  *   type #id_name TEXT         types TEXT into that field
+ *   enter #id_name             presses the keyboard's action (search) key in that field
  *   back                       presses back
  *   wait MS                    lets MS milliseconds pass (network answers arrive meanwhile)
  *   push KEY=VALUE|KEY=VALUE   a push message with that data arrives and its notification is tapped

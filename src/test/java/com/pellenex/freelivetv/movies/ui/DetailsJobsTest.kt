@@ -3,9 +3,11 @@ package com.pellenex.freelivetv.movies.ui
 import android.app.Application
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
+import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
 import com.pellenex.freelivetv.movies.ui.search.SearchActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import org.junit.After
@@ -67,5 +69,17 @@ class DetailsJobsTest {
         val search = driver.start(Intent(driver.app, SearchActivity::class.java)) as SearchActivity
         (search.binding.searchInput as EditText).setText("golden")
         assertTrue(driver.texts().toString(), shows("The Golden Signal"))
+    }
+
+    @Test
+    fun theTabbedSearchListsTheMatchesOfTheQuery() {
+        val search = driver.start(Intent(driver.app, ElasticSearchActivity::class.java)) as ElasticSearchActivity
+        driver.perform("type #search_input golden")
+        driver.perform("enter #search_input")
+        // The "all" list gets a row per kind of match (the rows scroll; their titles sit below the posters)
+        assertTrue(driver.waitUntil {
+            driver.views(search.binding.itemsList!!).any { it is TextView && it.text.toString() == "The Golden Harbor" }
+        })
+        assertTrue(driver.texts().containsAll(listOf("All", "Movies & Shows", "Posts")))
     }
 }

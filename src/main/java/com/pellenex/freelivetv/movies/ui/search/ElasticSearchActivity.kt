@@ -130,6 +130,7 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
         // the body to searchResult (or the message to errorMessage); network errors raise the alert.
         elasticSearchViewModel.searchResponse.observe(this) { SwitchLambda(this, 10).invoke(it) }
         elasticSearchViewModel.errorTypes.observe(this, ElasticSearchObserver(this, 0))
+        elasticSearchViewModel.searchResult.observe(this, ElasticSearchObserver(this, 1))
         elasticSearchViewModel.tabRefresh.observe(this){
             updateTabs()
         }
