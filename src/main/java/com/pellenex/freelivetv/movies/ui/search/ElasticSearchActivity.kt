@@ -130,7 +130,6 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
         // the body to searchResult (or the message to errorMessage); network errors raise the alert.
         elasticSearchViewModel.searchResponse.observe(this) { SwitchLambda(this, 10).invoke(it) }
         elasticSearchViewModel.errorTypes.observe(this, ElasticSearchObserver(this, 0))
-        elasticSearchViewModel.searchResult.observe(this, ElasticSearchObserver(this, 1))
         elasticSearchViewModel.tabRefresh.observe(this){
             updateTabs()
         }
@@ -147,6 +146,8 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
             binding.nameView.visibility = View.GONE
 
         })
+        // Registered after the one above, so on an empty result its "no results" view is the last word
+        elasticSearchViewModel.searchResult.observe(this, ElasticSearchObserver(this, 1))
 
     }
     /**
