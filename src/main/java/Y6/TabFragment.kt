@@ -1,6 +1,14 @@
 package Y6
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.pellenex.freelivetv.movies.R
 
-/** A tab page; HomeActivity creates it but hosts no page for it. */
-class TabFragment : Fragment()
+/** HomeActivity's news-feed page (route NEWSFEED, page 4): the SDK's feed, as NewsFeedActivity shows it. */
+class TabFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.activity_news_feed, container, false)
+}

@@ -201,16 +201,16 @@ class NotificationRouter(val activity: HomeActivity) {
                                 activity.setCurrentTab(0)
                             }
                             "LiveTV://music" -> {
-                                activity.setCurrentTab(4)
-                            }
-                            "LiveTV://sports" -> {
-                                activity.setCurrentTab(7)
-                            }
-                            "LiveTV://news" -> {
                                 activity.setCurrentTab(5)
                             }
+                            "LiveTV://sports" -> {
+                                activity.setCurrentTab(9)
+                            }
+                            "LiveTV://news" -> {
+                                activity.setCurrentTab(7)
+                            }
                             "LiveTV://lifestyle" -> {
-                                activity.setCurrentTab(6)
+                                activity.setCurrentTab(8)
                             }
                             "LiveTV://Movie_Player" -> {
                                 val intent1 =

@@ -125,7 +125,8 @@ class AppDriver {
         val parts = step.split(' ', limit = 2)
         val arg = parts.getOrElse(1) { "" }.trim()
         when (parts[0]) {
-            "tap" -> tap(arg)
+            "tap" -> Regex("(\\d+) (.+)").matchEntire(arg)?.let { tap(it.groupValues[2], it.groupValues[1].toInt()) } ?: tap(arg)
+            "scroll" -> scroll(arg)
             "type" -> {
                 val (target, text) = arg.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (find(target) as EditText).setText(text)
@@ -175,16 +176,27 @@ class AppDriver {
         settle()
     }
 
-    /** Taps a view: `#id_name`, or the view showing that text (the clickable view under it). */
-    fun tap(target: String) {
-        // Of the views showing the text, the first one that something can be tapped at
+    /** Taps a view: `#id_name`, or the [nth] view on screen showing that text (the clickable view under it). */
+    fun tap(target: String, nth: Int = 1) {
+        // Of the views showing the text, the first (or nth) one that something can be tapped at
         val shown = if (target.startsWith("#")) emptyList() else roots().flatMap { root ->
             views(root).filter { it is TextView && onScreen(it) && it.text.toString() == target }
         }
-        val clickable = (shown.ifEmpty { listOf(find(target)) }).firstNotNullOfOrNull { clickableAt(it) }
+        val clickable = (shown.ifEmpty { listOf(find(target)) }).mapNotNull { clickableAt(it) }.getOrNull(nth - 1)
         check(clickable != null) { "nothing to tap at $target" }
         clickable.performClick()
         settle()
+    }
+
+    /** Scrolls the list `#id_name` to its end, a screen at a time, as a finger would (so paging listeners run). */
+    fun scroll(target: String) {
+        val list = find(target)
+        repeat(50) {
+            val down = list.canScrollVertically(1)
+            if (!down && !list.canScrollHorizontally(1)) return
+            if (down) list.scrollBy(0, list.height) else list.scrollBy(list.width, 0)
+            settle()
+        }
     }
 
     fun find(target: String): View {

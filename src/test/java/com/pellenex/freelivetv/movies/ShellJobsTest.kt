@@ -68,11 +68,11 @@ class ShellJobsTest {
     fun eachTabOpensItsPageWithRows() {
         val home = startAtHome()
         val pages = listOf(R.string.tab_home to 0, R.string.tab_movies to 1, R.string.tab_tv to 2,
-            R.string.tab_ott to 3, R.string.tab_music to 4, R.string.tab_games to 5, R.string.tab_news to 6,
-            R.string.tab_sports to 7)
+            R.string.tab_ott to 3, R.string.tab_music to 5, R.string.tab_games to 6, R.string.tab_news to 7,
+            R.string.tab_sports to 9)
         for ((word, page) in pages) {
             // Games, news and sports are in the "more" tabs, which the feed icon unfolds
-            if (page == 5) driver.tap("#news_feed_icon")
+            if (page == 6) driver.tap("#news_feed_icon")
             tapTab(home, word)
             assertEquals(home.getString(word), page, home.binding.viewPager.currentItem)
             assertTrue(home.getString(word), driver.waitUntil(30000) { showsRows(home, page) })

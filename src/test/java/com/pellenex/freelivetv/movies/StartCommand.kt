@@ -13,6 +13,8 @@ import java.io.File
  * the steps given as -Dsteps="wait 3000; tap Menu; back" or in the file -Dsteps.file=FILE (one step
  * a line or separated by ';'):
  *   tap TEXT | tap #id_name    taps the view showing TEXT, or the view with that id
+ *   tap N TEXT                 taps the N-th view on screen showing TEXT (e.g. the second "View all")
+ *   scroll #id_name            scrolls that list to its end, a screen at a time (so paging loads)
  *   type #id_name TEXT         types TEXT into that field
  *   enter #id_name             presses the keyboard's action (search) key in that field
  *   back                       presses back

@@ -72,6 +72,7 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.Locale
 import app.sports.SportsFragment
+import app.lifestyle.LifestyleFragment
 import app.analytics.AnalyticsLogger
 import analytics.AnalyticsTracker
 import q0.BottomTabListener
@@ -213,15 +214,17 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
         gamesFragment= GamesFragment()
         sportsFragment= SportsFragment()
         ForumsFragment()
-        // Pager order: 0 home, 1 movies, 2 TV shows, 3 OTT, 4 music, 5 games, 6 news, 7 sports.
-        // rateDialogClicked casts the first four positions to these types.
+        // Pager order: 0 home, 1 movies, 2 TV shows, 3 OTT, 4 news feed, 5 music, 6 games, 7 news,
+        // 8 lifestyle, 9 sports. rateDialogClicked casts the first four positions to these types.
         adapter.addFragment(homeFragment)
         adapter.addFragment(moviesFragment)
         adapter.addFragment(tvShowsFragment)
         adapter.addFragment(ottFragment)
+        adapter.addFragment(TabFragment())
         adapter.addFragment(musicFragment)
         adapter.addFragment(gamesFragment)
         adapter.addFragment(newsFragment)
+        adapter.addFragment(LifestyleFragment())
         adapter.addFragment(sportsFragment)
         binding.viewPager.adapter = adapter}
 
@@ -504,9 +507,9 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
     }
 
     /**
-     * Takes a tab id from BottomBarTabItem, not a pager index. Ids 0 to 4 map to the same page;
-     * ids 6, 7, 8 and 10 open the music, games, news and sports pages (4 to 7), and id 9 has no
-     * page. Id 5, the collapse entry, matches no branch and does nothing.
+     * Takes a tab id from BottomBarTabItem, not a pager index. Ids 0 to 4 map to the same page,
+     * and ids 6 to 10 map to the id minus one. Id 5, the collapse entry, matches no branch and
+     * does nothing.
      */
     fun openTab(position: Int) {
         when (position) {
@@ -570,7 +573,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
             6 -> {
                 Log.d("123__", "Music")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 4
+                binding.viewPager.currentItem = 5
                 val bundle = Bundle()
                 bundle.putString("route", "Music")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -581,7 +584,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
             7 -> {
                 Log.d("123__", "Game")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 5
+                binding.viewPager.currentItem = 6
                 val bundle = Bundle()
                 bundle.putString("route", "News")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -592,7 +595,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
             8 -> {
                 Log.d("123__", "News")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 6
+                binding.viewPager.currentItem = 7
                 val bundle = Bundle()
                 bundle.putString("route", "News")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)
@@ -614,7 +617,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
             10 -> {
                 Log.d("123__", "Sports")
                 if (binding.layoutBottomBar.visibility == View.GONE) showBottomGroup()
-                binding.viewPager.currentItem = 7
+                binding.viewPager.currentItem = 9
                 val bundle = Bundle()
                 bundle.putString("route", "Sports")
                 AnalyticsLogger.logEvent("Top_Bar", true, bundle)

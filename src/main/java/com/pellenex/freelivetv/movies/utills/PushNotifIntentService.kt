@@ -282,8 +282,8 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                 }
 
                 "LiveTV://favourite" -> if (ForegroundTracker.getInstance(this).isAppInForeground()) {
-                    // Tab indices used below: favourite 0, movies 1, tvshows 2, OTT 3, music 4,
-                    // news 5, lifestyle 6, sports 7, search 0.
+                    // Tab indices used below: favourite 0, movies 1, tvshows 2, OTT 3, music 5,
+                    // news 7, lifestyle 8, sports 9, search 0.
                     val intentObj = Intent(this, HomeActivity::class.java)
                     intentObj.putExtra("TAB", 0)
                     intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -331,7 +331,7 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                 }
                 "LiveTV://music" -> if (ForegroundTracker.getInstance(this).isAppInForeground()) {
                     val intentObj = Intent(this, HomeActivity::class.java)
-                    intentObj.putExtra("TAB", 4)
+                    intentObj.putExtra("TAB", 5)
                     intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intentObj)
                 } else {
@@ -342,7 +342,7 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                 }
                 "LiveTV://news" -> if (ForegroundTracker.getInstance(this).isAppInForeground()) {
                     val intentObj = Intent(this, HomeActivity::class.java)
-                    intentObj.putExtra("TAB", 5)
+                    intentObj.putExtra("TAB", 7)
                     intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intentObj)
                 } else {
@@ -353,7 +353,7 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                 }
                 "LiveTV://lifestyle" -> if (ForegroundTracker.getInstance(this).isAppInForeground()) {
                     val intentObj = Intent(this, HomeActivity::class.java)
-                    intentObj.putExtra("TAB", 6)
+                    intentObj.putExtra("TAB", 8)
                     intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intentObj)
                 } else {
@@ -364,7 +364,7 @@ class PushNotifIntentService : IntentService("PushNotifIntentService") {
                 }
                 "LiveTV://sports" -> if (ForegroundTracker.getInstance(this).isAppInForeground()) {
                     val intentObj = Intent(this, HomeActivity::class.java)
-                    intentObj.putExtra("TAB", 7)
+                    intentObj.putExtra("TAB", 9)
                     intentObj.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intentObj)
                 } else {
