@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import exitdialog.ExitAdListener
 
 /**
  * The exit sheet's ad task (app.feed.TaskRunnable type 13, standing alone so that the sheet does
@@ -27,7 +28,7 @@ class ExitAdTask(private val fragment: ExitDialogFragment, @Suppress("unused") p
         } else {
             (fragment.binding!!.adFrame as FrameLayout).visibility = View.GONE
             val loader = MaxNativeAdLoader(fragment.getString(2132017258), fragment.requireContext())
-            loader.setNativeAdListener(NativeAdListener(fragment, loader, 0))
+            loader.setNativeAdListener(ExitAdListener(fragment, loader, 0))
             loader.loadAd()
         }
     }
