@@ -17,13 +17,13 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     public HeaderBindingBase(DataBindingComponent dataBindingComponent, View root,
                              ImageView headerIcon, TextView titleText) {
         super(dataBindingComponent, root, 0);
         this.iconImage = headerIcon;
-        this.titleText = titleText;
+        this.title = titleText;
     }
 
 }

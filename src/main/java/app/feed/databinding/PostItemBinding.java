@@ -29,7 +29,7 @@ import java.util.List;
  * the first bind after construction. Each bit must stay distinct, or a change to one input would
  * skip or repeat another input's work.
  */
-public final class PostItemBinding extends PostItemBindingBase implements BindingClickHandler {
+public final class PostItemBinding extends PostItemBindingBase2 implements BindingClickHandler {
 
     /**
      * Maps view ids to binding slots 21–28. Every slot here must stay below the 29 slots allocated
