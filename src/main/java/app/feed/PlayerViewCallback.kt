@@ -15,6 +15,7 @@ class PlayerViewCallback(private val playerView: StyledPlayerView) : PostVideoLo
         player.volume = if (FeedCache.muted) 0f else 1f
         playerView.player = player
         player.prepare()
-        player.playWhenReady = FeedCache.isPlaying
+        // The card's playback callback starts the player, or holds it paused, as the feed plays or not.
+        PlayerVisibilityCallback(playerView).let { if (FeedCache.isPlaying) it.onSuccess() else it.onFailure() }
     }
 }

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.podcast.PlaybackCallback;
+import app.podcast.ResultCallback;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 /**
  * Starts or stops playback of the player attached to the given view.
  */
-public final class PlayerVisibilityCallback implements PlaybackCallback {
+public final class PlayerVisibilityCallback implements ResultCallback {
 
     public final View view;
 
