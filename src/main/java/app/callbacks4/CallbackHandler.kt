@@ -242,13 +242,7 @@ class CallbackHandler : FeedsResponseListener, PodcastResponseListener, ApiResul
     fun onItemClick2(action: Int, publisher: PublisherDetail, position: Int, view: View?) {
         val adapter = (target as PublisherBlockActivity).adapter ?: return
         when (action) {
-            1 -> {
-                BlockApi().updateBlockPublisher(publisher.publisherId!!, "unblock", false)
-                (target as PublisherBlockActivity).galdeTec.remove(publisher)
-                adapter.items.remove(publisher)
-                adapter.notifyDataSetChanged()
-                showEmptyState()
-            }
+            1 -> app.feed.BannerClickListener(adapter, position, 0).onClick(view)
             5 -> {
                 publisher.isBlocked = !publisher.isBlocked
                 adapter.notifyItemChanged(position)

@@ -1,14 +1,15 @@
 package app.feed
 
 import android.view.View
-import app.dialog.ChoiceDialogState
+import app.callbacks4.CallbackHandler
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.BlockApi as BlockPublisherApi
 
 /**
- * The type of target depends on mode: 0 expects FeedAdapter2, 1 ChoiceDialogState (the carousels'
- * modes moved to app.login.BannerPageClickListener and app.tabs.TabBannerClickListener). A mismatch
- * throws ClassCastException. position indexes the target's list.
+ * The type of target depends on mode: 0 expects FeedAdapter2 (mode 1, ExoPlayer UI's choice dialog,
+ * is in BannerClickListenerLibraryParts; the carousels' modes moved to
+ * app.login.BannerPageClickListener and app.tabs.TabBannerClickListener). A mismatch throws
+ * ClassCastException. position indexes the target's list.
  */
 class BannerClickListener(val target: Any, val position: Int, val mode: Int) : View.OnClickListener {
 
@@ -41,17 +42,15 @@ class BannerClickListener(val target: Any, val position: Int, val mode: Int) : V
                 // state publishers reached.
                 adapter.notifyDataSetChanged()
             }
-            1 -> (target as ChoiceDialogState).let { state ->
-                val previousSelection = state.selectedIndex
-                val controller = state.controller
-                // Picking the option that is already selected skips the callback, but the dialog
-                // is dismissed either way.
-                if (position != previousSelection) {
-                    controller.onSelectionChanged(state.options[position])
-                }
-                controller.dialog.dismiss()
-            }
             
         }
     }
 }
+
+// What mode 0 reads, under the names FeedAdapter2 and its CallbackHandler give it.
+private var FeedAdapter2.isChanged: Boolean
+    get() = expanded
+    set(value) { expanded = value }
+private val FeedAdapter2.publishers get() = items
+private val CallbackHandler.activity get() = target
+private fun CallbackHandler.refresh() = showEmptyState()
