@@ -158,6 +158,10 @@ class PostNativeDetailActivity : AppCompatActivity() {
     var pendingAd: View? = null
     var refreshTimer: Timer? = null
     var commentsSheet: CommentsSheet? = null
+
+    /** The page's Performance traces: the one running, and the time spent that app.podcast.FirstDrawTask starts on the first draw. */
+    lateinit var currentTrace: com.google.firebase.perf.metrics.Trace
+    var timeSpentTrace: com.google.firebase.perf.metrics.Trace? = null
     val commentsSheetTag: String = "commentsSheet"
 
     override fun onCreate(savedInstanceState: Bundle?) {
