@@ -4,9 +4,9 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
-import app.feed.databinding.VideoDetailBinding
 import app.podcast.PlayerController
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
+import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity.Binding as VideoDetailBinding
 import media.TimeFormatter
 
 /**

@@ -18,6 +18,8 @@ class NewsFeedCallback(private val activity: NewsFeedPageActivity, private val a
         if (action == 3) {
             activity.binding?.playButton?.setImageResource(R.drawable.news_feed_ic_large_pause)
             activity.player?.playWhenReady = true
+            // The controls' progress and time follow the player from now on.
+            activity.binding?.root?.post(app.task3.VideoProgressTask(activity))
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -131,6 +132,15 @@ class NewsFeedPageActivity : AppCompatActivity() {
 
         @JvmField
         val previousButton: View = root.findViewById(R.id.previousButton)
+
+        /** The video's progress and time in its controls (app.task3.VideoProgressTask). */
+        @JvmField
+        val progressBar: ProgressBar = root.findViewById(R.id.progressBar)
+
+        @JvmField
+        val timeText: TextView = root.findViewById(R.id.timeText)
+
+        val controlsView: View get() = actionBar
     }
 
     var binding: Binding? = null
@@ -168,6 +178,8 @@ class NewsFeedPageActivity : AppCompatActivity() {
 
     var isFullScreen: Boolean = false
     var player: ExoPlayer? = null
+    val c: ExoPlayer? get() = player
+    val y_3: Binding? get() = binding
 
     /** The YouTube player of a YouTube post: the player, the video, where to start, its length and time. */
     @JvmField
