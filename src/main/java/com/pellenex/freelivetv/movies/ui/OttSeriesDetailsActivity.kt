@@ -153,16 +153,18 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
         // Get intent data
         ottSeriesId = intent.getStringExtra("ott_series_id")!!
         ottSeriesName = intent.getStringExtra("ott_series_name")!!
+        // The icon extra is optional (the push routes send none): without it the screen opens
+        // without a poster.
         try {
             ottSeriesIconUrl = intent.getStringExtra("ott_series_icon_url")!!
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
 
         // Set movie poster using Glide
         Glide.with(this)
             .load(ottSeriesIconUrl)
             .into(binding.thumbnailImage)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         // Set title
         binding.titleText.text = ottSeriesName

@@ -236,14 +236,14 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
 
         // getting playlist from intent, falling back to its id and title
         try {
-            // Either the "playlist" parcelable or both "playlistId" and "playlistTitle" must be
-            // supplied. The fallback below has no catch.
+            // Either the "playlist" parcelable or "playlistId" must be supplied; the push routes
+            // give no "playlistTitle". The fallback below has no catch.
             playlist = intent.getParcelableExtra<Playlists>("playlist")!!
             playlistId = playlist.playlist_id
         } catch (e: Exception) {
             e.printStackTrace()
             playlistId = intent.getStringExtra("playlistId")!!
-            playlistTitle = intent.getStringExtra("playlistTitle")!!
+            playlistTitle = intent.getStringExtra("playlistTitle") ?: ""
         }
 
         // view model initialisation
