@@ -33,8 +33,8 @@ class NotificationRouter(val activity: HomeActivity) {
     fun checkForNotifications() {
         val initialTab = HomeActivity.intialTab
         val pushNotificationService = PushNotificationService()
-        if (!activity.getIntent().getStringExtra("which").contains("L") &&
-            !activity.getIntent().getStringExtra("which").contains("D")
+        if (!activity.getIntent().getStringExtra("which").orEmpty().contains("L") &&
+            !activity.getIntent().getStringExtra("which").orEmpty().contains("D")
         ) {
             try {
                 var titleId: String? = null
@@ -74,7 +74,8 @@ class NotificationRouter(val activity: HomeActivity) {
                 if (activity.getIntent().hasExtra("title")) {
                     title = activity.getIntent().getStringExtra("title")!!
                 }
-                if (which == null) {
+                // Without "which" (a "Page" notification) this is the "Page" format below
+                if (which == null) { throw UninitializedPropertyAccessException("which")
                 } else when (which) {
                     "SERIESDB" -> {
                         val intent2 =

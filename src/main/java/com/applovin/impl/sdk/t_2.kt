@@ -9,7 +9,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
 /**
  * What HomeActivity does once the link that opened it is resolved, found or not: a push notification's extras
- * ("which" and the rest) are routed to their screen.
+ * ("which" or "Page" and the rest) are routed to their screen.
  */
 class t_2(
     private val appState: AppState,
@@ -23,7 +23,7 @@ class t_2(
         if (link != null) {
             Log.d("HomeActivity", "opened by link $link")
         }
-        if (intent?.hasExtra("which") == true && !activity.isFinishing) {
+        if ((intent?.hasExtra("which") == true || intent?.hasExtra("Page") == true) && !activity.isFinishing) {
             router.checkForNotifications()
         }
         return Unit

@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.splash
 
+import actions.AppAction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -33,6 +34,11 @@ import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.JsonObjectRequest
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.sdk.AppLovinSdk
+import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
+import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
+import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
+import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.messaging.FirebaseMessaging
@@ -56,8 +62,8 @@ import org.json.JSONObject
  * The launcher. It looks up where the device is (the ip-lookup setting), creates the user on the
  * backend and stores its tokens, resolves a deep link, loads the offerings and counts down (with a
  * MAX interstitial when one is ready); once the user request has answered and the countdown is over
- * it opens HomeActivity, or the screen a deep link names. On a network error it shows a retry alert
- * whose tap starts the whole sequence again.
+ * it opens HomeActivity with the extras it was started with, or the screen a deep link names. On a
+ * network error it shows a retry alert whose tap starts the whole sequence again.
  */
 class SplashActivity : AppCompatActivity(), AccessTokenListener {
     val TAG = "SplashActivity"
@@ -223,12 +229,35 @@ class SplashActivity : AppCompatActivity(), AccessTokenListener {
         mainHandler.removeCallbacksAndMessages(null)
         splashTimer?.cancel()
         val intent = Intent(this, HomeActivity::class.java)
+        // What the launcher was started with (a tapped notification's data) goes on to Home
+        intent.putExtras(getIntent())
         if (fileName.isNotEmpty()) {
             intent.putExtra("filename", fileName)
             intent.putExtra("matchType", matchType)
         }
+        val feedScreen = linkedFeedScreen()
+        if (feedScreen != null) {
+            // The feed's screens talk to its API, which HomeActivity otherwise starts
+            AuthSocket.getInstance().init(applicationContext, getString(R.string.newsfeed_sdk_key), object : AppAction {
+                override fun onReady() {
+                    startActivity(feedScreen)
+                    finish()
+                }
+            })
+            return
+        }
         startActivity(intent)
         finish()
+    }
+
+    // The news-feed screen a link names: a podcast, a feed post (the native page when is_native
+    // is given, as the feed's cards choose) or the cricket matches
+    private fun linkedFeedScreen(): Intent? = when {
+        podcastId.isNotEmpty() -> Intent(this, PodcastPlayerActivity::class.java).putExtra("post_id", podcastId)
+        postId.isNotEmpty() -> Intent(this, if (isNative) PostNativeDetailActivity::class.java else NewsFeedPageActivity::class.java)
+            .putExtra("post_id", postId).putExtra("from_app", true)
+        matchesMode.isNotEmpty() -> Intent(this, PWACricketTabsActivity::class.java).putExtra("interest", "Cricket")
+        else -> null
     }
 
     override fun onDestroy() {
