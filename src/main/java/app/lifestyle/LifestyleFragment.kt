@@ -293,6 +293,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                     lifestylePostAdapter = LifestyleAdapter(requireActivity(), lifestyles, lifecycle)
                     binding!!.postsRecyclerView.adapter = lifestylePostAdapter
                     binding!!.postsRecyclerView.visibility = View.VISIBLE
+                    binding!!.postsSection.visibility = View.VISIBLE
                     lifestylePostAdapter.notifyDataSetChanged()
                     lifestyleViewModel.toggleLoading()
                     for (i in lifestyles.indices) {
