@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
@@ -25,6 +26,8 @@ import com.calvetec.pushsdk.PushNotificationService
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.utills.PushNotifIntentService
@@ -136,6 +139,8 @@ class AppDriver {
             "wait" -> waitFor(arg.toLong())
             "signin" -> signIn(arg.substringBefore('|').trim(), arg.substringAfter('|').trim())
             "push" -> push(arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() })
+            "notify" -> notify(arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() })
+            "link" -> link(arg)
             else -> throw IllegalArgumentException("unknown step: $step")
         }
         settle()
@@ -150,6 +155,31 @@ class AppDriver {
         val tapped = shadowOf(app as android.app.Application).nextStartedService
         Robolectric.buildIntentService(PushNotifIntentService::class.java, tapped).create().startCommand(0, 1)
         settle()
+    }
+
+    /**
+     * The app is not in the foreground (its screens are gone); the system tray's notification for a data
+     * message with [data] is tapped, and the launcher starts with that data as its extras.
+     */
+    fun notify(data: Map<String, String>) {
+        for (controller in stack.reversed()) runCatching { controller.pause().stop().destroy() }
+        stack.clear()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        start(intent)
+    }
+
+    /**
+     * A link [url] is tapped: the system opens the app's activity whose filter takes it, and the link comes
+     * with it as Play services hands a resolved dynamic link over (its data, in the intent's extra).
+     */
+    fun link(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val target = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity takes $url" }.activityInfo
+        intent.setClassName(target.packageName, target.name)
+        val data = DynamicLinkData(null, url, 0, System.currentTimeMillis(), null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(data, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        start(intent)
     }
 
     /**

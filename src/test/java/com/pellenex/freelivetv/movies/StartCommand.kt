@@ -20,6 +20,10 @@ import java.io.File
  *   back                       presses back
  *   wait MS                    lets MS milliseconds pass (network answers arrive meanwhile)
  *   push KEY=VALUE|KEY=VALUE   a push message with that data arrives and its notification is tapped
+ *   notify KEY=VALUE|...       the app is not in the foreground; the tray's notification for a data message
+ *                              is tapped and the launcher starts with that data
+ *   link URL                   a link is tapped: the activity that takes it starts, with the link as Play
+ *                              services hands it over
  *   signin NAME|EMAIL          Google's account picker answers the pending sign-in with that account
  * After the start and after each step it prints the foreground activity and the texts on screen and
  * writes the screen to target/screens/NN.png (-Dscreens.dir to change). -Dbackend.port picks the
