@@ -173,6 +173,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
         newsPostAdapter = PostsAdapter3(requireActivity(), newsResponses, lifecycle)
         (_binding!!.postsRecycler as RecyclerView).adapter = newsPostAdapter
         (_binding!!.postsRecycler as RecyclerView).visibility = View.VISIBLE
+        (_binding!!.postsLayout as LinearLayout).visibility = View.VISIBLE
     }
 
     /**

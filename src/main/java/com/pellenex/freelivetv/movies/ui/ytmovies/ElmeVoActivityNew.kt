@@ -168,7 +168,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
     override fun observeViewModel(){
         // Observe LiveData from ViewModel
-        movieDetailsViewModel.favouriteUpdate.observe(this, ElmeVoObserver(this, 6))
+        movieDetailsViewModel.likeDislikeApiResponse.observe(this, ElmeVoObserver(this, 6))
     }
 
     val gson = g_2()
