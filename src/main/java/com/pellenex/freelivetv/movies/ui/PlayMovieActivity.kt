@@ -2,6 +2,8 @@ package com.pellenex.freelivetv.movies.ui
 
 import android.os.Bundle
 import android.util.Log
+import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebViewBinding
 import app.prefs.PageLoadListener
@@ -31,7 +33,9 @@ class PlayMovieActivity : AppCompatActivity(), ProgressUpdateInterface, PageLoad
         Log.e(
             logTag, "onCreate: " + movie.movie_url
         )
-        // binding is never assigned in this activity, so this access throws
+        // The layout's root and its web view, as PlayEpisodeActivity binds them
+        binding = WebViewBinding(findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RelativeLayout, findViewById(R.id.webView))
         binding.webView.activityRef = WeakReference(this)
+        binding.webView.loadUrl(movie.movie_url)
     }
 }
