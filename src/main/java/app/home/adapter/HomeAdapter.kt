@@ -83,7 +83,7 @@ class HomeAdapter(
         } else if (viewType == musicViewType) {
             val adapterLayout = AppUtils.inflateView(
                 parent,
-                R.layout.random_post,
+                R.layout.search_music_row,
                 parent,
                 false
             )!!
@@ -91,7 +91,7 @@ class HomeAdapter(
         } else if (viewType == postViewType) {
             val adapterLayout = AppUtils.inflateView(
                 parent,
-                R.layout.activity_home,
+                R.layout.search_post_row,
                 parent,
                 false
             )!!
