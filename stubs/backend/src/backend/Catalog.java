@@ -539,7 +539,8 @@ final class Catalog {
         }
         if (q.containsKey("key_id")) {
             // The item first, then others of its kind (a live channel's other channels, a post's category).
-            String id = q.get("key_id");
+            // A live channel's screen sends its kind before its id ("live_channels_live1"), as the push screens do.
+            String id = q.get("key_id").replaceFirst("^live_channels_", "");
             JsonObject channel = find(liveChannels, "key_id", id);
             if (channel != null) {
                 List<JsonObject> list = new ArrayList<>(List.of(channel));
@@ -829,7 +830,7 @@ final class Catalog {
         return rows;
     }
 
-    /** The home tab: one section per row (banners, movies, series, channels, publishers, music, games, OTT), then special events. */
+    /** The home tab: one section per row (banners, movies, the cricket card, series, channels, publishers, music, games, OTT), then special events. */
     private JsonObject homie(Map<String, String> q) {
         Predicate<JsonObject> audience = audience(q);
         List<JsonObject> m = new ArrayList<>(filter(movies, audience));
@@ -846,6 +847,10 @@ final class Catalog {
         List<JsonObject> sections = new ArrayList<>();
         sections.add(with("home_banners", banners));
         sections.add(with("movies", array(m, movie -> movieCard(movie, "Popular Movies"))));
+        // The cricket card: a row holding only the card's picture, which opens the cricket tabs.
+        JsonObject cricket = new JsonObject();
+        cricket.addProperty("cricketCard", "{base}/img/cricket-card.png");
+        sections.add(cricket);
         sections.add(with("live_channels", array(filter(liveChannels, audience), this::copy)));
         sections.add(with("series", array(s, show -> seriesCard(show, "Popular Series"))));
         sections.add(with("publishers", array(filter(publishers, audience), this::copy)));
@@ -1198,9 +1203,12 @@ final class Catalog {
         }
         String platform = q.getOrDefault("platform", "");
         String wanted = q.getOrDefault("genres", "").toLowerCase(Locale.ROOT);
+        // A platform page's "Popular Movies" / "Popular Series" ask for the genre [popularmovies] / [popularseries]:
+        // the platform's popular titles, every title of that kind it streams.
+        boolean popular = wanted.contains("popularmovies") || wanted.contains("popularseries");
         List<JsonObject> list = filter(ottTitles, t -> str(t, "object_type").equals(type)
                 && (platform.isEmpty() || strings(t, "providers").contains(platform))
-                && (emptyList(wanted) || strings(t, "genres").stream().anyMatch(g -> wanted.contains(g.toLowerCase(Locale.ROOT)))));
+                && (emptyList(wanted) || popular || strings(t, "genres").stream().anyMatch(g -> wanted.contains(g.toLowerCase(Locale.ROOT)))));
         return array(page(list, q), t -> {
             JsonObject o = titleCard(t, "type", "icons");
             o.addProperty("genre_name", strings(t, "genres").get(0));
