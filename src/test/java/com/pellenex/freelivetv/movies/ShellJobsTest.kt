@@ -3,6 +3,7 @@ package com.pellenex.freelivetv.movies
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.RatingBar
 import com.pellenex.freelivetv.movies.billing.PremiumActivity
@@ -41,9 +42,10 @@ class ShellJobsTest {
         return driver.foreground() as HomeActivity
     }
 
-    // The page at [page] lists what the stand-in served: a shown list with items
+    // The page at [page] lists what the stand-in served: a shown list with items (on the news page, its posts)
     private fun showsRows(home: HomeActivity, page: Int): Boolean {
         val root = home.adapter.getItem(page).view ?: return false
+        if (page == 7) return root.findViewById<RecyclerView>(R.id.posts_recycler).let { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
         return driver.views(root).any { it is RecyclerView && it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
     }
 
@@ -55,6 +57,10 @@ class ShellJobsTest {
         assertEquals("US", driver.prefs().getString("COUNTRYCODE", null))
         assertEquals(0, home.binding.viewPager.currentItem)
         assertTrue("the home page lists the stand-in's rows", driver.waitUntil(30000) { showsRows(home, 0) })
+        // A horizontal row shows several posters side by side, not one across the screen's width
+        val rows = driver.views(home.adapter.getItem(0).view!!).filterIsInstance<RecyclerView>()
+            .filter { it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
+        assertTrue(rows.any { row -> row.childCount > 1 && row.getChildAt(1).left < row.width })
     }
 
     // Taps the tab bar's entry showing [word]
@@ -77,6 +83,27 @@ class ShellJobsTest {
             assertEquals(home.getString(word), page, home.binding.viewPager.currentItem)
             assertTrue(home.getString(word), driver.waitUntil(30000) { showsRows(home, page) })
         }
+        // The sports page's channels section is headed by its own name
+        assertTrue(driver.views(home.adapter.getItem(9).view!!).any { it is TextView && it.isShown && it.text.toString() == "Sports Channels" })
+    }
+
+    @Test
+    fun theHomeCricketCardOpensTheCricketTabs() {
+        val home = startAtHome()
+        assertTrue(driver.waitUntil(30000) { showsRows(home, 0) })
+        // The stand-in's home rows hold a cricket card: its picture (the id HomieViewHolder looks up), scrolled to
+        val root = home.adapter.getItem(0).view!!
+        val list = driver.views(root).filterIsInstance<RecyclerView>()
+            .first { it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL }
+        repeat(10) {
+            if (root.findViewById<View>(2131362282)?.isShown != true) {
+                list.scrollBy(0, list.height / 2)
+                driver.settle()
+            }
+        }
+        root.findViewById<View>(2131362282).performClick()
+        driver.settle()
+        assertEquals("PWACricketTabsActivity", driver.foreground()!!.javaClass.simpleName)
     }
 
     @Test
@@ -149,6 +176,8 @@ class ShellJobsTest {
         assertTrue(driver.waitUntil { (screen.languageRecyclerView.adapter?.itemCount ?: 0) > 0 })
         // One row per language under its initial's header row
         assertEquals(listOf("English", "Hindi", "Spanish"), screen.languages.mapNotNull { (it as MovieLanguages).languageName })
+        // Each row shows both its texts on screen
+        assertTrue(driver.texts().containsAll(listOf("en", "( English )")))
     }
 
     @Test

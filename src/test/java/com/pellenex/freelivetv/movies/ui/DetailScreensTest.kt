@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Parcelable
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.models.Category
@@ -14,7 +15,10 @@ import com.pellenex.freelivetv.movies.models.PostContent
 import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
+import com.pellenex.freelivetv.movies.models.Movie
+import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.others.OthersFragment
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
@@ -138,7 +142,7 @@ class DetailScreensTest {
 
     @Test
     fun postDetailsShowThePostFetchedByItsId() {
-        open("postdetails.PostDetailsActivityNew", "post_id" to "post1", "post_caption" to "", "post_platform" to "youtube",
+        open("postdetails.PostDetailsActivityNew", "post_id" to "post1", "post_caption" to "News update: The Hidden Signal", "post_platform" to "youtube",
             "post_thumbnail_url" to "", "post_category" to "News", "IS_FROM_DEEPLINK" to false)
         assertShows("News update: The Hidden Signal")
     }
@@ -213,6 +217,16 @@ class DetailScreensTest {
     }
 
     @Test
+    fun theOthersPageListsTheCategoriesAndThePostsOfItsSections() {
+        // Nothing in the app hosts this page: an activity hosts it, as a tab host would
+        val host = driver.start(Intent(driver.app, FragmentActivity::class.java)) as FragmentActivity
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, OthersFragment()).commitNow()
+        // The category list (the way to a category's posts), then the lifestyle section's publishers
+        assertShows("Technology")
+        assertShows("Hidden Signal Lifestyle")
+    }
+
+    @Test
     fun aCategoryListsItsPosts() {
         open("postsbycategory.PostsByCategoryActivity", "CATEGORY" to Category("News", "cat1"))
         assertShows("News update: The Hidden Signal")
@@ -238,6 +252,27 @@ class DetailScreensTest {
     }
 
     @Test
+    fun aTwitchStreamPlaysInTheTwitchPlayer() {
+        open("gameStream.ViewAllSpecificGamesActivity", "game_key_id" to "game1", "game_name" to "Block Builders")
+        assertShows("Block Builders live #7")
+        driver.tap("Block Builders live #7")
+        assertTrue(driver.foreground() is TwitchGameActivity)
+        assertShows("A made-up live stream on Twitch.")
+        // The stream's channel plays in Twitch's embedded player
+        val player = driver.roots().flatMap { driver.views(it) }.filterIsInstance<WebView>().first { shadowOf(it).lastLoadedUrl != null }
+        assertEquals("https://player.twitch.tv/?channel=mirokart&parent=localhost", shadowOf(player).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMovieSentToTheWebPlayerLoadsItsPage() {
+        // Nothing in the app starts this player: the intent a caller would send, with the stand-in's Tubi movie
+        driver.start(Intent(driver.app, PlayMovieActivity::class.java)
+            .putExtra("MOVIE", Movie(movie_id = "mov10", title = "The Wild Station", movie_url = "https://tubitv.example/movies/the-wild-station")))
+        val web = driver.roots().flatMap { driver.views(it) }.filterIsInstance<WebView>().single()
+        assertEquals("https://tubitv.example/movies/the-wild-station", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun latestStreamsListTheStreams() {
         open("gameStream.ViewAllLatestGamesActivity")
         assertShows("Kart Dash")
@@ -250,15 +285,24 @@ class DetailScreensTest {
     }
 
     @Test
-    fun aLiveChannelListsTheChannelsRelatedPosts() {
+    @Config(application = TestApp::class)
+    fun aLiveChannelShowsTheChannelAndListsTheOtherChannels() {
         open("livechannel.LiveChannelActivity", "liveChannelId" to "live1", "IS_FROM_DEEPLINK" to false)
+        // The channel's name and description, then the other channels
+        assertShows("Silent River News")
+        assertShows("Made-up news channel.")
         assertShows("Golden Harbor Sports")
     }
 
     @Test
-    fun genreEditingListsTheGenres() {
-        open("recommendation.GenreSelectActivity")
+    fun genreEditingListsTheGenresAndContinueSavesThem() {
+        val screen = open("recommendation.GenreSelectActivity")
         assertShows("Documentary")
+        assertTrue(driver.texts().containsAll(listOf("Liked genres", "Continue")))
+        driver.tap("Comedy")
+        driver.tap("Continue")
+        assertEquals("[Comedy]", driver.prefs().getString("genres", null))
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pellenex.freelivetv.movies.ui
 import android.app.Application
 import android.content.Intent
 import android.widget.EditText
-import android.widget.TextView
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The detail screens' jobs (JOBS.md 17, 18, 42, 43/44), started with their callers' extras against the backend stand-in. */
+/** The detail screens' jobs (JOBS.md 17, 18, 41, 42, 43/44), started with their callers' extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DetailsJobsTest {
@@ -54,14 +53,20 @@ class DetailsJobsTest {
 
     @Test
     fun aMovieMarkedFavouriteIsListedInFavourites() {
-        val details = openMovie("mov1")
+        driver.start(movieIntent(ElmeVoActivityNew::class.java, "mov1"))
         assertTrue(shows("A made-up action feature about silent river."))
-        details.binding.moreLayout.performClick()
+        // A like first (from then on the screen observes the like request), then the favourite control
+        driver.tap("#like_layout_2")
+        driver.tap("#expand_layout")
         driver.waitFor(1000)
         val favourites = driver.start(Intent(driver.app, FavouritesActivity::class.java)) as FavouritesActivity
-        // The all tab lists the favourites as poster cards: the one marked, by its title
-        assertTrue(driver.waitUntil(20000) { favourites.binding.recyclerView.adapter?.itemCount == 1 })
+        // The labelled tabs; the all tab lists, as a poster card, the favourite that the stand-in now holds
+        assertTrue(driver.texts().containsAll(listOf("All", "Series", "Posts", "Publishers")))
+        assertTrue(driver.waitUntil(20000) { favourites.binding.recyclerView.childCount == 1 })
         assertEquals("The Silent River", favourites.list[0].title)
+        // No series was marked: that tab shows its empty state
+        driver.tap("Series")
+        assertTrue(driver.texts().contains("No favourites here yet"))
     }
 
     @Test
@@ -72,14 +77,25 @@ class DetailsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theTabbedSearchListsTheMatchesOfTheQuery() {
-        val search = driver.start(Intent(driver.app, ElasticSearchActivity::class.java)) as ElasticSearchActivity
+        driver.start(Intent(driver.app, ElasticSearchActivity::class.java))
         driver.perform("type #search_input golden")
         driver.perform("enter #search_input")
-        // The "all" list gets a row per kind of match (the rows scroll; their titles sit below the posters)
-        assertTrue(driver.waitUntil {
-            driver.views(search.binding.itemsList!!).any { it is TextView && it.text.toString() == "The Golden Harbor" }
-        })
+        // The "all" list gets a row per kind of match, each poster with its title on screen
+        assertTrue(driver.waitUntil { driver.texts().containsAll(listOf("The Golden Signal", "The Golden Harbor")) })
         assertTrue(driver.texts().containsAll(listOf("All", "Movies & Shows", "Posts")))
+    }
+
+    @Test
+    fun aMovieOfAnotherPlatformOpensTheMovieDetails() {
+        driver.start(Intent(driver.app, ElasticSearchActivity::class.java))
+        driver.perform("type #search_input Wild Station")
+        driver.perform("enter #search_input")
+        assertTrue(driver.waitUntil { driver.texts().contains("The Wild Station") })
+        // A Tubi movie: its result opens the details screen (a YouTube one opens the YouTube player)
+        driver.tap("The Wild Station")
+        assertTrue(driver.foreground() is MovieDetailsActivityNew)
+        assertTrue(driver.texts().toString(), shows("A made-up documentary feature about wild station."))
     }
 }
