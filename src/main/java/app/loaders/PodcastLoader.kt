@@ -10,7 +10,7 @@ import app.podcast.PodcastState
 
 /**
  * Prepares the podcast of PodcastState.state (its URL) in a new player and, once ready, plays it
- * from where it was left and shows the notification. mode 1 is a play from the notification or a
+ * and shows the notification. mode 1 is a play from the notification or a
  * feed card; every mode loads the same way.
  */
 class PodcastLoader(private val context: Context, private val mode: Int) : Runnable {
@@ -31,7 +31,6 @@ class PodcastLoader(private val context: Context, private val mode: Int) : Runna
             player.setDataSource(state.url)
             player.setOnPreparedListener {
                 PodcastState.started = true
-                if (state.presentTimeStamp > 0) it.seekTo(state.presentTimeStamp.toInt())
                 Handler(Looper.getMainLooper()).post {
                     PlayerController.setPlayWhenReady(true)
                     PlayerController.showNotification(context)

@@ -102,7 +102,6 @@ object PlayerController {
     @JvmStatic
     fun onPlaybackComplete(context: Context) {
         PodcastState.mediaPlayer?.seekTo(0)
-        PodcastState.state.presentTimeStamp = 0L
         updateNotification(context)
     }
 

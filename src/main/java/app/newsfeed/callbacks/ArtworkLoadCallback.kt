@@ -33,7 +33,7 @@ class ArtworkLoadCallback(private val imageUrl: String?, private val activity: P
 		
 		val image = resource.toBitmap()
 		// The artwork is put in shared state before the notification is shown.
-		PodcastState.instance.imageBitmap = image
+		PodcastState.state.imageBitmap = image
 		
 		PlayerController.showNotification(activity)
 		return true

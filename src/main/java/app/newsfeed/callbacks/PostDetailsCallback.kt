@@ -42,8 +42,8 @@ class PostDetailsCallback(private val activity: PodcastPlayerActivity) : PostDet
 		}
 		
 		// Shared player state is updated in both cases.
-		PodcastState.instance.presentUrl = activity.mediaUrl
-		PodcastState.instance.presentTimeStamp = activity.duration
+		PodcastState.state.presentUrl = activity.mediaUrl
+		PodcastState.state.presentTimeStamp = activity.duration
 		
 		// post.comments must be a non-null ArrayList, or this cast throws.
 		activity.comments = postDetailsModel.post?.comments as ArrayList<FeedComment>

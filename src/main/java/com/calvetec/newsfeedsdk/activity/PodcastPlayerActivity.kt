@@ -15,13 +15,16 @@ import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
 import app.loaders.PodcastLoader
 import app.model.Comment
+import app.newsfeed.callbacks.ArtworkLoadCallback
 import app.newsfeed.callbacks.DelayedActionClickListener
 import app.newsfeed.callbacks.PlayerUiUpdater
+import app.newsfeed.callbacks.PostDetailsCallback
 import app.podcast.PlayerController
 import app.podcast.PodcastMediaCard
 import app.podcast.PodcastState
 import app.seldador.ui.CommentsSheet
 import com.calvetec.newsfeedsdk.R
+import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import com.calvetec.newsfeedsdk.apicalls.ReactionApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -161,6 +164,8 @@ class PodcastPlayerActivity : AppCompatActivity() {
         }
         binding.loading.visibility = View.GONE
         binding.body.visibility = View.VISIBLE
+        // The episode's details and comments (PostDetailsCallback fills the screen when opened for a post).
+        postId?.let { FeedsApi().getPostDetailsEncrypted("/api/v4/post-details", it, "Podcast", PostDetailsCallback(this)) }
     }
 
     /** Fills the screen from the episode and sets the previous / next buttons. */
@@ -198,7 +203,7 @@ class PodcastPlayerActivity : AppCompatActivity() {
         val binding = binding ?: return
         binding.titleView.text = title ?: ""
         binding.publisherView.text = anchor ?: ""
-        (thumbnail ?: image)?.let { Glide.with(this).load(it).into(binding.bookmarkButton) }
+        (thumbnail ?: image)?.let { Glide.with(this).load(it).listener(ArtworkLoadCallback(it, this)).into(binding.bookmarkButton) }
         reactionState = if (reaction.equals(ReactionType.LIKE.toString(), true)) "like" else "none"
         commentCount = comments ?: 0
         binding.chart.text = commentCount.toString()

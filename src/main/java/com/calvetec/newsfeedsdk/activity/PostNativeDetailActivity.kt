@@ -3,6 +3,8 @@ package com.calvetec.newsfeedsdk.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.widget.EditText
@@ -16,11 +18,16 @@ import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
 import app.model.Comment
 import app.model.FeedCommentResponseWrapper
+import app.newsfeed.callbacks.PostDetailCallback
 import app.newsfeed.callbacks.PostDetailClickListener
+import app.newsfeed.callbacks.PostDetailRunnable
+import app.podcast.NativeAdManager
 import app.newsfeed.callbacks.TitledUrlClickListener
 import app.seldador.ui.CommentsSheet
 import com.calvetec.newsfeedsdk.R
+import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.apicalls.CommentApi
+import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import com.calvetec.newsfeedsdk.apicalls.CommentPostListener
 import com.calvetec.newsfeedsdk.apicalls.ReactionApi
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -151,6 +158,10 @@ class PostNativeDetailActivity : AppCompatActivity() {
 
     val commentsSheetData: ArrayList<Comment> = ArrayList()
 
+    /** The sticky ad at the article's end (PostDetailRunnable): its loader and the feed's ad units. */
+    val adManager: NativeAdManager = NativeAdManager()
+    val adsConfig: ApiConfig.ConfigModel by lazy { ApiConfig().getConfigModel(this) }
+
     /** The ad slots: the one below the story, whether its ads are ready, an ad view waiting to show, the banner refresh. */
     var adContainer: LinearLayout? = null
     var admobAdReady: Boolean = false
@@ -191,26 +202,27 @@ class PostNativeDetailActivity : AppCompatActivity() {
         loadDetails()
     }
 
-    /** The post's details and comments from the API; the feed's copy gets them as its `post`. */
+    /** The post's details and comments from the API (PostDetailCallback); the feed's copy gets them as its `post`. */
     fun loadDetails() {
         val id = postId ?: return
-        NewsFeedPageActivity.loadPostDetails(this, id, "Native", {
-            if (postDetails == null) {
-                Toast.makeText(this, getString(R.string.some_went_wrong), Toast.LENGTH_SHORT).show()
-                finish()
-            }
-        }) { post, comments ->
-            if (postDetails == null || postDetails!!.postId != id) postDetails = post
-            postDetails!!.post = post
-            commentsSheetData.clear()
-            commentsSheetData.addAll(comments)
-            showPostDetails(post, false)
-        }
+        FeedsApi().getPostDetailsEncrypted("/api/v4/post-details", id, "Native", PostDetailCallback(this))
     }
 
-    /** Fills the page from the post; cached says it is the feed's copy (its comments not known yet). */
-    fun showPostDetails(post: FeedItem, cached: Boolean) {
+    /**
+     * Fills the page from the post: the API's answer (the whole post is its `post`), or the feed's
+     * copy when cached (its comments not known yet).
+     */
+    fun showPostDetails(details: FeedItem, cached: Boolean) {
         val binding = binding ?: return
+        val post = details.post ?: details
+        if (!cached) {
+            if (postDetails == null || postDetails!!.postId != post.postId) postDetails = post
+            postDetails!!.post = post
+            commentsSheetData.clear()
+            commentsSheetData.addAll(post.comments ?: emptyList())
+            // The sticky ad at the article's end.
+            Handler(Looper.getMainLooper()).post(PostDetailRunnable(this, 0))
+        }
         val content = post.content
         binding.titleView.text = content?.title ?: ""
         binding.publisherView.text = post.publisherName ?: ""

@@ -2,6 +2,7 @@ package com.calvetec.newsfeedsdk.apicalls
 
 import android.content.Context
 import app.feed.callbacks.AppState
+import app.model.ItemAdsModel
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.R
 import com.google.gson.annotations.SerializedName
@@ -18,6 +19,9 @@ class ApiConfig {
         var privacyPolicyUrl: String? = null,
         @SerializedName("report_posts_text")
         var reportPostsText: List<String> = ArrayList(),
+        /** The native ad at the end of a post's page. */
+        @SerializedName("post_detail_article_end_native")
+        var postDetailArticleEndNative: ItemAdsModel = ItemAdsModel(),
     )
 
     fun getConfigModel(context: Context): ConfigModel {

@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.apicalls
 
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 
 /** The feed requests: a page of posts for interests and languages, or of regional news. */
@@ -31,6 +32,13 @@ class FeedsApi {
         val values = arrayListOf(latitude.toString(), longitude.toString(), pageNo.toString())
         regionCode?.let { keys.add("state_code"); values.add(it) }
         request(apiUrl, keys, values, callback)
+    }
+
+    /** A post's details and comments (screen "Feeds", "Native" or "Podcast"). */
+    fun getPostDetailsEncrypted(apiUrl: String, postId: String, screen: String, callback: PostDetailsListener) {
+        SocketCall.send(apiUrl, listOf("post_id", "screen"), listOf(postId, screen), { answer ->
+            callback.onSuccess(SocketCall.payload(answer, FeedItem::class.java), apiUrl, System.currentTimeMillis())
+        }, { callback.onFailure() })
     }
 
     /** A publisher's page: its posts a page at a time, with its name, picture, contact and followers. */

@@ -122,6 +122,17 @@ open class FeedItem(
         get() = reactionsCount
         set(value) { reactionsCount = value }
 
+    /** A post's comments, as its details carry them. */
+    @SerializedName("comments")
+    var comments: List<app.model.Comment>? = ArrayList()
+
+    /** Where and when the post's details were fetched (set by the post page). */
+    @Transient
+    var presentUrl: String? = null
+
+    @Transient
+    var presentTimeStamp: Long = 0L
+
     /** The post's language as the post page extra carries it. */
     val languageString: String? get() = language
 

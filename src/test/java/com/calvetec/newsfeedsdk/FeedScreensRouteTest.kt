@@ -1,0 +1,69 @@
+package com.calvetec.newsfeedsdk
+
+import android.content.Context
+import android.content.Intent
+import app.podcast.AppConfig
+import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
+import com.pellenex.freelivetv.movies.AppDriver
+import com.pellenex.freelivetv.movies.TestApp
+import com.pellenex.freelivetv.movies.ui.HomeActivity
+import newsfeed.NewsFeedServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The feed's screens, opened from the feed as the app shows it (Home's NEWSFEED route, which a notification's push_source opens). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class FeedScreensRouteTest {
+    private val driver = AppDriver()
+
+    @Before
+    fun setUp() {
+        driver.startBackend()
+        val port = NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
+            // The user accepted the feed's privacy note on an earlier visit
+            .putBoolean("privacy_accepted", true).commit()
+    }
+
+    @After
+    fun tearDown() {
+        driver.close()
+        NewsFeedServer.stop()
+    }
+
+    // Home, then the feed as a notification opens it, its [tab] tab until it shows the card titled [title]
+    private fun openFeedShowing(tab: String, title: String) {
+        driver.launch()
+        assertTrue("the splash opens Home", driver.waitUntil(30000) { driver.foreground() is HomeActivity })
+        // Home as a feed notification's extras open it (the NEWSFEED route: openNewsFeedTab)
+        driver.start(Intent(driver.app, HomeActivity::class.java).putExtra("push_source", "feed").putExtra("filename", "feed"))
+        assertTrue("the feed shows its tabs: ${driver.texts()}", driver.waitUntil(30000) { tab in driver.texts() })
+        driver.tap(tab)
+        assertTrue("the feed shows $title: ${driver.texts()}", driver.waitUntil(30000) { title in driver.texts() })
+    }
+
+    @Test
+    fun nativeCardOpensItsPostPageWithTheCommentsOfThePostDetails() {
+        openFeedShowing("Technology", "City starts free public Wi-Fi")
+        driver.tap("City starts free public Wi-Fi")
+        val first = driver.foreground() as PostNativeDetailActivity
+        assertTrue("Two hundred hotspots go live in the centre." in driver.texts())
+        driver.perform("type #commentInput Free Wi-Fi at last")
+        driver.tap("#sendComment")
+        assertTrue("the stand-in took the comment", driver.waitUntil { first.commentCount == 1 })
+        driver.back()
+        // Opened again, the page has the comment only from /api/v4/post-details (PostDetailCallback)
+        driver.tap("City starts free public Wi-Fi")
+        val page = driver.foreground() as PostNativeDetailActivity
+        assertTrue(driver.waitUntil { page.postDetails?.post?.presentUrl != null })
+        driver.tap("#commentBadge")
+        assertTrue("the comments sheet shows it: ${driver.texts()}", driver.waitUntil { "Free Wi-Fi at last" in driver.texts() })
+    }
+}
