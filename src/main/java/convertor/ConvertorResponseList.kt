@@ -15,5 +15,8 @@ class ConvertorResponseList : ArrayList<ConvertorResponseList.CryptoSearchRespon
         var coinSymbol: String = "",
         @SerializedName("image")
         var image: String = ""
-    )
+    ) {
+        /** The coin's symbol, as the coin page compares it. */
+        val symbol: String get() = coinSymbol
+    }
 }

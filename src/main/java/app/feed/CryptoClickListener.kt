@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.FeedClickHandler.CardHolder as BannerViewHolder
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.safedk.android.utils.Logger

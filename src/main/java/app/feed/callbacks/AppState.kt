@@ -8,10 +8,13 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.Toast
 import app.callbacks2.FeedAction
+import app.callbacks4.CallbackHandler
 import app.model.Interest
 import app.model.LanguageItem
 import app.model.UserDetails2
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.messaging.FirebaseMessaging
 
 /**
  * The news-feed SDK's state for the whole process: the host app's context and name, the feed's
@@ -32,6 +35,8 @@ class AppState {
             if (fromLink) intent.putExtra("fromLink", true)
             AppConfig.launchIntent = intent
         }
+        // The push token goes to the API with the user (PushTokenListener, CallbackHandler 15).
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(PushTokenListener(CallbackHandler(AppConfig.getInstance(), activity)) as OnCompleteListener<String>)
     }
 
     /** [launch] as the SDK's ready callback calls it (no link data). */
@@ -54,6 +59,20 @@ class AppState {
 
         @JvmField
         var font: Typeface? = null
+
+        /** The font under the name the font request's callback sets it by; fontLoading while one is asked for. */
+        var typeface: Typeface?
+            get() = font
+            set(value) { font = value }
+
+        @JvmField
+        var fontLoading: Boolean = false
+
+        /** The device's push token (kept as the SDK's PUSH_TOKEN) and the SDK's preferences. */
+        @JvmField
+        var pushToken: String = ""
+
+        val appConfig: AppConfig? get() = AppConfig.getInstance()
 
         @JvmField
         var countryCode: String? = null

@@ -4,9 +4,9 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatImageView
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
-import com.calvetec.newsfeedsdk.apicalls.CryptoCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoSearchListener as CryptoCallback
 import com.github.mikephil.charting.charts.LineChart
-import convertor.ApiPayload
+import convertor.ConvertorResponseList as ApiPayload
 
 class CryptoDetailsCallback(private val activity: CryptoCoinDetailsActivity) :
     CryptoCallback {

@@ -18,6 +18,7 @@ import app.feed.CricketTabsState
 import app.feed.callbacks.FeedCache
 import app.newsfeed.callbacks.CryptoChartCallback
 import app.newsfeed.callbacks.CryptoCoinScrollListener
+import app.newsfeed.callbacks.CryptoDetailsCallback
 import app.newsfeed.callbacks.CryptoDetailClickListener
 import app.newsfeed.callbacks.CryptoPageChangeListener
 import app.newsfeed.callbacks.CryptoTabListener
@@ -146,6 +147,8 @@ class CryptoCoinDetailsActivity : AppCompatActivity(), AlertRefreshable {
 
         loadData()
         refreshCharts()
+        // A coin the search knows shows the web chart with its full-chart button (CryptoDetailsCallback).
+        CryptoApi().searchCryptoCoinsEncrypted("/api/v4/crypto-search", symbol, CryptoDetailsCallback(this))
     }
 
     /** Asks for the coin's details again: its price shows in the header. */
