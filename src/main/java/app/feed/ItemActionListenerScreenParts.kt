@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.callbacks4.CallbackHandler
 import app.feed.FontTextHolder as FontTextViewHolder
+import app.feed.ItemAdapter2 as ThumbnailAdapter
 import app.feed.callbacks.AppState
 import app.model.IconItem
 import app.model.Interest

@@ -20,31 +20,31 @@ class TabSyncHelper(
     var attached = false
 
     fun populateTabs() {
-        tabLayout.k()
+        tabLayout.removeAllTabs()
         adapter?.let {
             val itemCount = it.itemCount
             for (i in 0 until itemCount) {
-                val tab = tabLayout.i()
+                val tab = tabLayout.newTab()
                 // titles must hold at least itemCount entries, or titles[i] throws.
                 val titles = activityHolder.titles as ArrayList<*>
                 val activity = activityHolder.activity as SettingsActivity
                 val titleStr = titles[i] as CharSequence?
                 if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(titleStr)) {
-                    tab.e.setContentDescription(titleStr)
+                    tab.view.setContentDescription(titleStr)
                 }
-                tab.a = titleStr
-                val tabView = tab.e
-                tabView?.d()
+                tab.text = titleStr
+                val tabView = tab.view
+                tabView?.invalidate()
                 // Throws if the activity binding is null.
-                activity.binding!!.pager.setCurrentItem(tab.b, true)
-                tabLayout.b(tab, false)
+                activity.binding!!.pager.setCurrentItem(tab.position, true)
+                tabLayout.addTab(tab, false)
             }
             // Clamps the pager position to the last tab: pager item 5 with 3 tabs selects tab 2.
             if (itemCount > 0) {
                 val last = tabLayout.getTabCount() - 1
                 val current = Math.min(viewPager.getCurrentItem(), last)
                 if (current != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.l(tabLayout.h(current), true)
+                    tabLayout.selectTab(tabLayout.getTabAt(current), true)
                 }
             }
         }

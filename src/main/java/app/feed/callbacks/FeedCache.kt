@@ -109,7 +109,7 @@ object FeedCache {
     @JvmField
     var impressionConfig: ImpressionConfig? = null
 
-    /** The notification icon theme: its type ("solid" or "color") and the icons turned off. */
+    /** The notification icon theme: its type ("solid" or "color") and the icons ticked in it. */
     @JvmField
     var iconSetting: IconSetting = IconSetting()
 

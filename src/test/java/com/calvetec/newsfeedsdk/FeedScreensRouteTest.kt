@@ -2,18 +2,25 @@ package com.calvetec.newsfeedsdk
 
 import android.content.Context
 import android.content.Intent
+import android.app.Application
+import android.view.View
+import app.feed.callbacks.FeedCache
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
+import com.calvetec.newsfeedsdk.activity.SettingsActivity
+import com.calvetec.newsfeedsdk.service.StickyNotificationService
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import newsfeed.NewsFeedServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The feed's screens, opened from the feed as the app shows it (Home's NEWSFEED route, which a notification's push_source opens). */
@@ -38,13 +45,18 @@ class FeedScreensRouteTest {
         NewsFeedServer.stop()
     }
 
-    // Home, then the feed as a notification opens it, its [tab] tab until it shows the card titled [title]
-    private fun openFeedShowing(tab: String, title: String) {
+    // Home, then the feed as a notification opens it, until it shows its [tab] tab
+    private fun openFeed(tab: String = "For You") {
         driver.launch()
         assertTrue("the splash opens Home", driver.waitUntil(30000) { driver.foreground() is HomeActivity })
         // Home as a feed notification's extras open it (the NEWSFEED route: openNewsFeedTab)
         driver.start(Intent(driver.app, HomeActivity::class.java).putExtra("push_source", "feed").putExtra("filename", "feed"))
         assertTrue("the feed shows its tabs: ${driver.texts()}", driver.waitUntil(30000) { tab in driver.texts() })
+    }
+
+    // The feed's [tab] tab, until it shows the card titled [title]
+    private fun openFeedShowing(tab: String, title: String) {
+        openFeed(tab)
         driver.tap(tab)
         assertTrue("the feed shows $title: ${driver.texts()}", driver.waitUntil(30000) { title in driver.texts() })
     }
@@ -65,5 +77,24 @@ class FeedScreensRouteTest {
         assertTrue(driver.waitUntil { page.postDetails?.post?.presentUrl != null })
         driver.tap("#commentBadge")
         assertTrue("the comments sheet shows it: ${driver.texts()}", driver.waitUntil { "Free Wi-Fi at last" in driver.texts() })
+    }
+
+    @Test
+    fun feedSettingsShowTheStickyNotificationAndTheIconPicker() {
+        openFeed()
+        driver.tap("Settings")
+        assertTrue(driver.foreground() is SettingsActivity)
+        // The sticky notification's show button starts its service
+        driver.tap("#thumbnailImage")
+        assertEquals(StickyNotificationService::class.java.name, shadowOf(driver.app as Application).nextStartedService?.component?.className)
+        // The icon picker is the settings' tab (TabSyncHelper), its grid the two themes' icons
+        assertTrue("Notification icons" in driver.texts())
+        assertTrue("the picker shows its icons: ${driver.texts()}", driver.waitUntil { "Solid" in driver.texts() && "Camera" in driver.texts() })
+        val camera = driver.find("Camera").parent as View
+        assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.view_0408).visibility)
+        driver.tap("Camera")
+        // Ticked: its divider goes, and the setting keeps it in the solid theme
+        assertEquals(View.GONE, camera.findViewById<View>(R.id.view_0408).visibility)
+        assertEquals(listOf("Camera"), FeedCache.iconSetting.icons)
     }
 }

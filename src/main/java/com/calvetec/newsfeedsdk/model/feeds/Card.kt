@@ -647,6 +647,17 @@ class Card {
     }
 
     companion object {
+        /** A tap on a post's picture (not the end of a drag over it) opens the picture in the feed's web page. */
+        @JvmStatic
+        fun onImageClick(item: FeedItem, image: AppCompatImageView, images: List<*>, hasDragged: Ref.IntRef, view: View) {
+            if (hasDragged.element != 0) return
+            val url = images.firstOrNull() as? String ?: return
+            view.context.startActivity(
+                android.content.Intent(view.context, com.calvetec.newsfeedsdk.activity.WebActivity::class.java)
+                    .putExtra("link", url).putExtra("title", item.content?.title ?: "")
+            )
+        }
+
         /** The feed's font on a text view, bold or regular. */
         @JvmStatic
         @JvmOverloads
