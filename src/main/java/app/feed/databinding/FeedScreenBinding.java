@@ -65,6 +65,8 @@ public final class FeedScreenBinding implements ViewBinding {
     public final View twelfthView;
     public final Object secondObject;
     public final ViewGroup secondGroup;
+    /** The layout's root view. */
+    private final View root;
 
     /**
      * Parameters do not follow the field numbering. sixthView is the 26th argument, while
@@ -79,6 +81,7 @@ public final class FeedScreenBinding implements ViewBinding {
             AppCompatImageView eighthView, Spinner eleventhView, AppCompatImageView firstObject, TextView secondText,
             TextView thirdText, LinearLayout sixthLayout, LinearLayout seventhLayout, ProgressBar sixthView,
             View twelfthView, View secondObject, AdvancedWebView secondGroup) {
+        this.root = relativeLayout;
         this.relativeLayout = relativeLayout;
         this.firstLayout = firstLayout;
         this.firstView = firstView;
@@ -124,6 +127,7 @@ public final class FeedScreenBinding implements ViewBinding {
             RecyclerView firstGroup, TextView fourthText, LinearLayout sixthLayout, LinearLayout seventhLayout,
             ImageView ninthView, RelativeLayout relativeLayout, ImageView tenthView, TextView eleventhView,
             TextView twelfthView, com.google.android.exoplayer2.T_2 secondObject, YouTubePlayerView secondGroup) {
+        this.root = rootLayout;
         this.firstView = firstView;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -153,5 +157,10 @@ public final class FeedScreenBinding implements ViewBinding {
         this.twelfthView = twelfthView;
         this.secondObject = secondObject;
         this.secondGroup = secondGroup;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

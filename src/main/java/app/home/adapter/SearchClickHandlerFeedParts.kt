@@ -17,7 +17,7 @@ import com.calvetec.newsfeedsdk.utils.LocationUtils
 import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.R
 import app.callbacks4.CallbackHandler
-import app.adapters.LanguageAdapter
+import app.feed.LanguageAdapter
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.model.FeedEntry
@@ -25,7 +25,7 @@ import app.model.LanguageItem
 import app.podcast.AppConfig
 import app.newsfeed.callbacks.DelayedActivityTask
 import app.newsfeed.callbacks.SearchHistoryItem
-import app.task3.TaskRunnable
+import java.lang.Runnable as TaskRunnable
 import app.util.ToastUtils
 
 /**

@@ -11,7 +11,7 @@ import app.feed.PlatformAdapter
 import app.feed.callbacks.AppState
 import app.home.adapter.SearchClickHandlerFeedParts as SearchClickHandler
 import app.model.FeedPayload
-import app.model.Item
+import app.model.FeedEntry as Item
 import app.model.SearchStickyIcons
 import app.podcast.AppConfig
 import app.podcast.NativeAdManager
@@ -80,6 +80,13 @@ class WebActivityCallback(
             (activity.binding?.thumbnailView as ExpandableGridView?)?.isExpanded = true
         } catch (e: Exception) {
         }
+    }
+
+    /** A platform of the grid opens its site in the page; the recent searches hide (accept, mode 1). */
+    fun onPlatformClick(platform: String) {
+        val site = if (platform == "Gmail") "mail.google.com" else "www." + platform.lowercase() + ".com"
+        activity.loadUrl("https://$site", platform)
+        accept(null)
     }
 
     // Mode 3 receives the trending feed; any other mode receives a load error.

@@ -3,11 +3,14 @@ package com.calvetec.newsfeedsdk
 import android.content.Context
 import android.content.Intent
 import android.app.Application
+import android.app.NotificationManager
+import android.webkit.WebView
 import android.view.View
 import app.feed.callbacks.FeedCache
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.activity.SettingsActivity
+import com.calvetec.newsfeedsdk.activity.WebActivity
 import com.calvetec.newsfeedsdk.service.StickyNotificationService
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -96,5 +100,26 @@ class FeedScreensRouteTest {
         // Ticked: its divider goes, and the setting keeps it in the solid theme
         assertEquals(View.GONE, camera.findViewById<View>(R.id.view_0408).visibility)
         assertEquals(listOf("Camera"), FeedCache.iconSetting.icons)
+    }
+
+    @Test
+    fun stickyNotificationOpensTheWebSearchPageWhosePlatformsOpenTheirSites() {
+        // The platforms the API's config names for the search page
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("config_search_web_platforms", "{\"icons\": [\"Youtube\", \"Reddit\"]}").commit()
+        openFeed()
+        driver.tap("Settings")
+        driver.tap("#thumbnailImage")
+        // The system runs the sticky notification's service; the user taps its notification
+        val started = shadowOf(driver.app as Application).nextStartedService
+        Robolectric.buildService(StickyNotificationService::class.java, started).create().startCommand(0, 1)
+        val manager = driver.app.getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.single().contentIntent.send()
+        driver.settle()
+        val page = driver.foreground() as WebActivity
+        assertTrue("the search page shows the platforms: ${driver.texts()}", "Youtube" in driver.texts() && "Reddit" in driver.texts())
+        driver.tap("Reddit")
+        assertEquals("https://www.reddit.com", shadowOf(page.binding!!.webContainer as WebView).lastLoadedUrl)
+        assertEquals("Reddit", page.binding!!.titleView.text.toString())
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.newsfeed.callbacks.SearchHistoryItem
+import app.newsfeed.callbacks.WebActivityCallback
 import app.newsfeed.callbacks.WebSearchClickListener
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.R
@@ -106,6 +107,8 @@ class WebActivity : AppCompatActivity(), AdvancedWebView.Listener {
             loadUrl(link, intent.getStringExtra("title") ?: "")
         } else {
             refreshHistory()
+            // The search home's platforms (the config's search_web_platforms)
+            WebActivityCallback(this, 0).onSuccess(AppConfig.getInstance().getConfigValue("search_web_platforms"))
         }
     }
 
