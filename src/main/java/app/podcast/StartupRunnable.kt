@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.arch.core.executor.a_2
 import androidx.core.content.ContextCompat
 import androidx.profileinstaller.ProfileInstaller
-import app.feed.callbacks.ServiceAction
+import app.feed.callbacks.NotificationAction as ServiceAction
 import com.calvetec.newsfeedsdk.service.StickyNotificationService
 import com.inmobi.media.K9_2
 import com.inmobi.media.yc
