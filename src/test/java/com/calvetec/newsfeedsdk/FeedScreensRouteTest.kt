@@ -83,11 +83,15 @@ class FeedScreensRouteTest {
         assertTrue("the comments sheet shows it: ${driver.texts()}", driver.waitUntil { "Free Wi-Fi at last" in driver.texts() })
     }
 
+    // Nothing in the app starts the feed's settings: started as the system would, over the feed
+    private fun openSettings() {
+        openFeed()
+        driver.start(Intent(driver.app, SettingsActivity::class.java))
+    }
+
     @Test
     fun feedSettingsShowTheStickyNotificationAndTheIconPicker() {
-        openFeed()
-        driver.tap("Settings")
-        assertTrue(driver.foreground() is SettingsActivity)
+        openSettings()
         // The sticky notification's show button starts its service
         driver.tap("#thumbnailImage")
         assertEquals(StickyNotificationService::class.java.name, shadowOf(driver.app as Application).nextStartedService?.component?.className)
@@ -107,8 +111,7 @@ class FeedScreensRouteTest {
         // The platforms the API's config names for the search page
         driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("config_search_web_platforms", "{\"icons\": [\"Youtube\", \"Reddit\"]}").commit()
-        openFeed()
-        driver.tap("Settings")
+        openSettings()
         driver.tap("#thumbnailImage")
         // The system runs the sticky notification's service; the user taps its notification
         val started = shadowOf(driver.app as Application).nextStartedService

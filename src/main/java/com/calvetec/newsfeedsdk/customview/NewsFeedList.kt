@@ -27,8 +27,6 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.View
-import android.content.Intent
-import com.calvetec.newsfeedsdk.activity.SettingsActivity
 import app.feed.callbacks.NetworkState
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -419,10 +417,6 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         back?.setOnClickListener {
             if (fr_container != null)
                 fr_container!!.visibility = GONE
-        }
-        // The feed's settings: the sticky notification, cricket scores and the notification icons.
-        findViewById<View>(R.id.feed_settings)?.setOnClickListener {
-            context.startActivity(Intent(context, SettingsActivity::class.java))
         }
         // Registered both by key and as the active view, so other code can reach this instance.
         AppConfig.activeView = this
