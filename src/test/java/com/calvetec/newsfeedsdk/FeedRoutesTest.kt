@@ -1,0 +1,83 @@
+package com.calvetec.newsfeedsdk
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.feed.callbacks.FeedCache
+import app.podcast.AppConfig
+import com.calvetec.newsfeedsdk.apicalls.ApiCalls
+import listeners.InterestsResponseListener
+import com.calvetec.newsfeedsdk.customview.NewsFeedList
+import com.pellenex.freelivetv.movies.AppDriver
+import com.pellenex.freelivetv.movies.TestApp
+import com.pellenex.freelivetv.movies.ui.HomeActivity
+import newsfeed.NewsFeedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The feed's routes from the app's start (issue 15): Home opened with a notification's feed extras shows
+ * the feed page (route NEWSFEED) with the stand-in's cards; from a card and the feed's side menu, as a
+ * user taps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class FeedRoutesTest {
+    private val driver = AppDriver()
+
+    @Before
+    fun startStandIns() {
+        driver.startBackend()
+        val port = NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
+            // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
+            .putBoolean("privacy_accepted", true).commit()
+    }
+
+    @After
+    fun stop() {
+        driver.close()
+        NewsFeedServer.stop()
+    }
+
+    private fun shown(text: String) = driver.texts().contains(text)
+
+    /** The app starts; a notification with [extras] then opens Home, as the splash hands its extras on. */
+    private fun openHomeWith(vararg extras: Pair<String, Any>): HomeActivity {
+        driver.launch()
+        assertTrue("the splash opens Home", driver.waitUntil(30000) { driver.foreground() is HomeActivity })
+        // The SDK's start keeps the offered interests (CallbackHandler.onTokenReceived, which the push-token
+        // callback calls); the feed's cricket and PWA pages are built from them.
+        ApiCalls().getInterestsEncrypted("/api/v4/get-interests", InterestsResponseListener())
+        assertTrue("the SDK's start kept the interests", driver.waitUntil { FeedCache.interestCache.isNotEmpty() })
+        val intent = Intent(driver.app, HomeActivity::class.java)
+        for ((key, value) in extras) if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value as String)
+        driver.start(intent)
+        return driver.foreground() as HomeActivity
+    }
+
+    /** Opens the feed through the NEWSFEED route and waits for the stand-in's first card. */
+    private fun openFeed(): HomeActivity {
+        val home = openHomeWith("push_source" to "feed", "filename" to "feed")
+        assertTrue("the feed shows the stand-in's cards: ${driver.texts()}",
+            driver.waitUntil(30000) { shown("India win the second test by six wickets") })
+        return home
+    }
+
+    @Test
+    fun aFeedNotificationOpensTheFeedPageWithTheStandInsCards() {
+        val home = openFeed()
+        assertEquals(4, home.binding.viewPager.currentItem)
+        assertEquals(View.GONE, home.binding.layoutBottomBar.visibility)
+        assertTrue(driver.texts().containsAll(listOf("For You", "Near You", "Captain rested for the one-day series")))
+        assertTrue(driver.views(home.window.decorView).any { it is NewsFeedList && it.isShown })
+    }
+}
