@@ -5,6 +5,11 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.drawerlayout.widget.b
+import androidx.drawerlayout.widget.d
+import androidx.drawerlayout.widget.i
+import androidx.fragment.app.q0
+import com.google.android.material.navigation.l
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog.DetailDialog
@@ -73,7 +78,7 @@ class NavigationMenuCallback(
         val containingDrawer = drawer!!.d(8388611)
         // A missing drawer view is treated as an error rather than skipped.
         if (containingDrawer == null) {
-            throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611))
+            throw IllegalArgumentException("No drawer view found with gravity " + i(8388611))
         }
         drawer.b(containingDrawer, true)
         // Reached for every item id, matched or not, so any selection with a listener reports

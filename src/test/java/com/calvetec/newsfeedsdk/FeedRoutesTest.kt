@@ -2,12 +2,16 @@ package com.calvetec.newsfeedsdk
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import app.feed.callbacks.FeedCache
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import listeners.InterestsResponseListener
+import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
@@ -79,5 +83,41 @@ class FeedRoutesTest {
         assertEquals(View.GONE, home.binding.layoutBottomBar.visibility)
         assertTrue(driver.texts().containsAll(listOf("For You", "Near You", "Captain rested for the one-day series")))
         assertTrue(driver.views(home.window.decorView).any { it is NewsFeedList && it.isShown })
+    }
+
+    /** Opens the feed's side menu and picks [entry]; frames are drawn meanwhile, so the drawer slides open. */
+    private fun pickFromSideMenu(entry: String) {
+        val list = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<NewsFeedList>().single()
+        list.menu!!.performClick()
+        val decor = driver.foreground()!!.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(20) {
+            decor.draw(canvas)
+            driver.waitFor(50)
+        }
+        driver.tap(entry)
+        driver.waitFor(500)
+    }
+
+    @Test
+    fun theSideMenusEntriesOpenTheirScreens() {
+        openFeed()
+
+        pickFromSideMenu("Feed language")
+        assertTrue("the feed languages: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is FeedLanguageActivity && shown("Hindi") && shown("Tamil") })
+        driver.back()
+
+        pickFromSideMenu("Blocked publishers")
+        assertTrue(driver.waitUntil { driver.foreground() is PublisherBlockActivity && shown("You have not blocked any publisher") })
+        driver.back()
+
+        pickFromSideMenu("Language")
+        assertTrue("the language sheet: ${driver.texts()}", driver.waitUntil { shown("Choose interests") })
+        driver.back()
+
+        pickFromSideMenu("Report a problem")
+        val sheet = driver.dialog()!!.window!!.decorView
+        assertTrue(driver.views(sheet).any { it.id == com.calvetec.newsfeedsdk.R.id.atvReportType && it.isShown })
     }
 }

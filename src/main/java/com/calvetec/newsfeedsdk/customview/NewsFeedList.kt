@@ -34,6 +34,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.appcompat.view.menu.MenuBuilder
+import app.newsfeed.FeedListener
+import app.ui2.NavigationMenuCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
@@ -97,6 +100,9 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
          * Returns the first index whose keyId equals keyID, or -1 if none does. A null keyID
          * matches items whose keyId is null.
          */
+        /** findFragmentManager, under the name the drawer's menu callback calls it by. */
+        fun d(context: Context?): FragmentManager? = findFragmentManager(context)
+
         fun indexOfInterest(keyID: String?, interestList: ArrayList<Interest>): Int {
             interestList.forEachIndexed { index, item ->
                 if (item.keyId == keyID) {
@@ -407,10 +413,8 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         var drawerLayout: DrawerLayout = findViewById(R.id.drawer)
         var navView: NavigationView = findViewById(R.id.nav_view)
 
-        navView.setNavigationItemSelectedListener {
-            drawerLayout.close()
-            true
-        }
+        navView.setNavigationItemSelectedListener(FeedListener(this, drawerLayout))
+        (navView.menu as MenuBuilder).setCallback(NavigationMenuCallback(navView))
         menu?.setOnClickListener {
             drawerLayout.open()
         }
