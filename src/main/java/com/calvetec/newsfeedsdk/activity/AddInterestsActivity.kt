@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.activity
 
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class AddInterestsActivity : AppCompatActivity() {
         val binding = Binding(view)
         this.binding = binding
         setContentView(view)
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener(ClickActionListener(this, 17))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = interestChooserAdapter
         binding.searchField.addTextChangedListener(SearchTextWatcherScreenParts(this, 5))

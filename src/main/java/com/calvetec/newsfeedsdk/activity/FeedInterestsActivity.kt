@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.activity
 
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -31,7 +32,7 @@ class FeedInterestsActivity : AppCompatActivity() {
         val binding = FeedLanguageActivity.Binding(view)
         this.binding = binding
         setContentView(view)
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener(ClickActionListener(this, 20))
         binding.button.setOnClickListener { save() }
         ApiCalls().getInterestsEncrypted("/api/v4/get-interests", object : InterestResponseCallback {
             override fun onSuccess(interestModelResponse: InterestResponseModel) {

@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.activity
 
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -51,7 +52,7 @@ class FeedLanguageActivity : AppCompatActivity() {
         val binding = Binding(view)
         this.binding = binding
         setContentView(view)
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener(ClickActionListener(this, 21))
         binding.button.setOnClickListener { save() }
         ApiCalls().getLanguagesEncrypted("/api/v4/get-languages", object : LanguagesCallback {
             override fun onSuccess(languageResponseModel: MutableList<out Any?>) {

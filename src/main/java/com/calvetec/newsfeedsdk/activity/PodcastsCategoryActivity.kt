@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.activity
 
+import com.calvetec.newsfeedsdk.model.feeds.ClickActionListener
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -65,7 +66,7 @@ class PodcastsCategoryActivity : AppCompatActivity() {
         val binding = Binding(view)
         this.binding = binding
         setContentView(view)
-        binding.backButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener(ClickActionListener(this, 25))
         pageType = intent.getStringExtra("groupType")
         if (pageType == "podcast-publisher") {
             category = intent.getStringExtra("publisher_id") ?: ""

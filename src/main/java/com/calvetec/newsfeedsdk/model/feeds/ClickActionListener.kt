@@ -2,10 +2,15 @@ package com.calvetec.newsfeedsdk.model.feeds
 
 import android.view.View
 import com.google.android.material.datepicker.p_2
+import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
 import com.calvetec.newsfeedsdk.activity.ContactPublisherActivity
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
+import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
+import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.FeedsActivity
 import com.calvetec.newsfeedsdk.activity.PWACricketActivity
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
+import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.TradingViewActivity
 
 /**
@@ -23,17 +28,32 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
             3 -> {
                 (target as p_2).r0()
             }
+            17 -> {
+                (target as AddInterestsActivity).onBackPressed()
+            }
             18 -> {
                 (target as ContactPublisherActivity).onBackPressed()
             }
             19 -> {
                 (target as CryptoListActivity).finish()
             }
+            20 -> {
+                (target as FeedInterestsActivity).onBackPressed()
+            }
+            21 -> {
+                (target as FeedLanguageActivity).onBackPressed()
+            }
             22 -> {
                 (target as FeedsActivity).onBackPressed()
             }
             23 -> {
                 (target as PWACricketActivity).finish()
+            }
+            24 -> {
+                (target as PWACricketTabsActivity).finish()
+            }
+            25 -> {
+                (target as PodcastsCategoryActivity).finish()
             }
             else -> {
                 (target as TradingViewActivity).onBackPressed()
