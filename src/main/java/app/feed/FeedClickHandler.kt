@@ -1,13 +1,15 @@
 package app.feed
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import java.util.Locale
 import android.content.Intent
+import android.net.Uri
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import kotlin.jvm.internal.Ref
+import ui.music.ForwardingSuccessListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -158,22 +160,20 @@ class FeedClickHandler @JvmOverloads constructor(
         context.startActivity(intent)
     }
 
-    /** Shares the post's link with the app's share message, to WhatsApp only when whatsApp is set. */
+    /**
+     * Shares the post: a short link to it, with its title before it (ShareAction); when no short
+     * link can be made, the post's own link with the share message (ShareClickHandler). To WhatsApp
+     * only when whatsApp is set.
+     */
     fun share(view: View, card: Card?, whatsApp: Boolean) {
         val post = item(card) ?: return
-        val context = view.context
-        val text = post.content?.url + "\n\n" + context.getString(R.string.share_message) + " " +
-            context.getString(R.string.app_name)
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        try {
-            if (whatsApp) {
-                context.startActivity(intent.setPackage("com.whatsapp"))
-            } else {
-                context.startActivity(Intent.createChooser(intent, "Share via"))
-            }
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(context, context.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
-        }
+        val title = Ref.ObjectRef<String>().apply { element = (post.content?.title ?: "") + "\n" }
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse(post.content?.url ?: return))
+            .setDomainUriPrefix(view.context.getString(R.string.feed_link_domain))
+            .buildShortDynamicLink()
+            .addOnSuccessListener(ForwardingSuccessListener(ShareAction(title, view, whatsApp, 0), 0))
+            .addOnFailureListener(ShareClickHandler(view, card!!, whatsApp))
     }
 
     /** Likes the post, or takes the like back. */

@@ -19,6 +19,7 @@ import common.Done
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.share.ShareTarget
+import app.share.uri
 import links.DynamicLinkBase
 
 /**

@@ -1,12 +1,17 @@
 package com.calvetec.newsfeedsdk
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
+import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import listeners.InterestsResponseListener
@@ -24,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -119,5 +125,28 @@ class FeedRoutesTest {
         pickFromSideMenu("Report a problem")
         val sheet = driver.dialog()!!.window!!.decorView
         assertTrue(driver.views(sheet).any { it.id == com.calvetec.newsfeedsdk.R.id.atvReportType && it.isShown })
+    }
+
+    @Test
+    fun aCardsShareOffersThePostsLinkWithTheShareMessage() {
+        openFeed()
+        val title = driver.find("India win the second test by six wickets")
+        val card = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<RecyclerView>()
+            .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
+        (card.binding as FeedItemBindingBase3).shareIcon.performClick()
+
+        // No short link can be made here (the links service is not reachable), so the post's own link is shared
+        // (watched here, not through the driver, which would take the chooser for a screen to start)
+        var chooser: Intent? = null
+        val end = System.currentTimeMillis() + 15000
+        while (chooser == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(driver.app as Application).nextStartedActivity
+            Thread.sleep(50)
+        }
+        assertTrue("the share sheet opens", chooser != null)
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val text = (chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("http://127.0.0.1:8643/posts/post-01\n\n"))
     }
 }
