@@ -1,0 +1,152 @@
+package com.calvetec.newsfeedsdk
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.FeedClickHandler
+import app.feed.callbacks.FeedCache
+import app.feed.databinding.FeedItemBindingBase3
+import app.podcast.AppConfig
+import com.calvetec.newsfeedsdk.apicalls.ApiCalls
+import listeners.InterestsResponseListener
+import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
+import com.calvetec.newsfeedsdk.customview.NewsFeedList
+import com.pellenex.freelivetv.movies.AppDriver
+import com.pellenex.freelivetv.movies.TestApp
+import com.pellenex.freelivetv.movies.ui.HomeActivity
+import newsfeed.NewsFeedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The feed's routes from the app's start (issue 15): Home opened with a notification's feed extras shows
+ * the feed page (route NEWSFEED) with the stand-in's cards; from a card and the feed's side menu, as a
+ * user taps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class FeedRoutesTest {
+    private val driver = AppDriver()
+
+    @Before
+    fun startStandIns() {
+        driver.startBackend()
+        val port = NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
+            // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
+            .putBoolean("privacy_accepted", true).commit()
+    }
+
+    @After
+    fun stop() {
+        driver.close()
+        NewsFeedServer.stop()
+    }
+
+    private fun shown(text: String) = driver.texts().contains(text)
+
+    /** The app starts; a notification with [extras] then opens Home, as the splash hands its extras on. */
+    private fun openHomeWith(vararg extras: Pair<String, Any>): HomeActivity {
+        driver.launch()
+        assertTrue("the splash opens Home", driver.waitUntil(30000) { driver.foreground() is HomeActivity })
+        // The SDK's start keeps the offered interests (CallbackHandler.onTokenReceived, which the push-token
+        // callback calls); the feed's cricket and PWA pages are built from them.
+        ApiCalls().getInterestsEncrypted("/api/v4/get-interests", InterestsResponseListener())
+        assertTrue("the SDK's start kept the interests", driver.waitUntil { FeedCache.interestCache.isNotEmpty() })
+        val intent = Intent(driver.app, HomeActivity::class.java)
+        for ((key, value) in extras) if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value as String)
+        driver.start(intent)
+        return driver.foreground() as HomeActivity
+    }
+
+    /** Opens the feed through the NEWSFEED route and waits for the stand-in's first card. */
+    private fun openFeed(): HomeActivity {
+        val home = openHomeWith("push_source" to "feed", "filename" to "feed")
+        assertTrue("the feed shows the stand-in's cards: ${driver.texts()}",
+            driver.waitUntil(30000) { shown("India win the second test by six wickets") })
+        return home
+    }
+
+    @Test
+    fun aFeedNotificationOpensTheFeedPageWithTheStandInsCards() {
+        val home = openFeed()
+        assertEquals(4, home.binding.viewPager.currentItem)
+        assertEquals(View.GONE, home.binding.layoutBottomBar.visibility)
+        assertTrue(driver.texts().containsAll(listOf("For You", "Near You", "Captain rested for the one-day series")))
+        assertTrue(driver.views(home.window.decorView).any { it is NewsFeedList && it.isShown })
+    }
+
+    /** Opens the feed's side menu and picks [entry]; frames are drawn meanwhile, so the drawer slides open. */
+    private fun pickFromSideMenu(entry: String) {
+        val list = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<NewsFeedList>().single()
+        list.menu!!.performClick()
+        val decor = driver.foreground()!!.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(20) {
+            decor.draw(canvas)
+            driver.waitFor(50)
+        }
+        driver.tap(entry)
+        driver.waitFor(500)
+    }
+
+    @Test
+    fun theSideMenusEntriesOpenTheirScreens() {
+        openFeed()
+
+        pickFromSideMenu("Feed language")
+        assertTrue("the feed languages: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is FeedLanguageActivity && shown("Hindi") && shown("Tamil") })
+        driver.back()
+
+        pickFromSideMenu("Blocked publishers")
+        assertTrue(driver.waitUntil { driver.foreground() is PublisherBlockActivity && shown("You have not blocked any publisher") })
+        driver.back()
+
+        pickFromSideMenu("Language")
+        assertTrue("the language sheet: ${driver.texts()}", driver.waitUntil { shown("Choose interests") })
+        driver.back()
+
+        pickFromSideMenu("Report a problem")
+        val sheet = driver.dialog()!!.window!!.decorView
+        assertTrue(driver.views(sheet).any { it.id == com.calvetec.newsfeedsdk.R.id.atvReportType && it.isShown })
+    }
+
+    @Test
+    fun aCardsShareOffersThePostsLinkWithTheShareMessage() {
+        openFeed()
+        val title = driver.find("India win the second test by six wickets")
+        val card = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<RecyclerView>()
+            .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
+        (card.binding as FeedItemBindingBase3).shareIcon.performClick()
+
+        // No short link can be made here (the links service is not reachable), so the post's own link is shared
+        // (watched here, not through the driver, which would take the chooser for a screen to start)
+        var chooser: Intent? = null
+        val end = System.currentTimeMillis() + 15000
+        while (chooser == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(driver.app as Application).nextStartedActivity
+            Thread.sleep(50)
+        }
+        assertTrue("the share sheet opens", chooser != null)
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val text = (chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("http://127.0.0.1:8643/posts/post-01\n\n"))
+    }
+}
