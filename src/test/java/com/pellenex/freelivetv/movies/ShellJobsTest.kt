@@ -83,8 +83,8 @@ class ShellJobsTest {
             assertEquals(home.getString(word), page, home.binding.viewPager.currentItem)
             assertTrue(home.getString(word), driver.waitUntil(30000) { showsRows(home, page) })
         }
-        // The sports page's channels section is headed "Channels" (the lifestyle page shares its layout), not "News Channels"
-        assertTrue(driver.views(home.adapter.getItem(9).view!!).any { it is TextView && it.isShown && it.text.toString() == "Channels" })
+        // The sports page's channels section is headed by its own name
+        assertTrue(driver.views(home.adapter.getItem(9).view!!).any { it is TextView && it.isShown && it.text.toString() == "Sports Channels" })
     }
 
     @Test
