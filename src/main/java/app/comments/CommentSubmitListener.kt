@@ -1,6 +1,4 @@
 package app.comments
 
-/** Told the text of a comment the user submitted (null when there was none). */
-interface CommentSubmitListener {
-    fun onCommentSubmitted(comment: String?)
-}
+/** Told the text of a comment the user submitted: the comments sheet's listener, under the name the podcast player's implements. */
+typealias CommentSubmitListener = app.newsfeed.callbacks.CommentListener

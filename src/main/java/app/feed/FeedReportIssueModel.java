@@ -6,6 +6,7 @@ package app.feed;
 public final class FeedReportIssueModel {
 
     public String title;
+    public String id;
     public boolean isSelected;
 
     @Override

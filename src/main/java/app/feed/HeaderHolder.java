@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class HeaderHolder extends RecyclerView.ViewHolder {
 
-    public final HeaderBindingBase binding;
+    public final HeaderBindingBase b;
 
     public HeaderHolder(HeaderBindingBase binding) {
         super(binding.getRoot());
-        this.binding = binding;
+        this.b = binding;
     }
 }

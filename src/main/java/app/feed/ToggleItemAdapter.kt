@@ -4,8 +4,10 @@ import android.os.Handler
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.os.postDelayed
 
-import app.seldador.ui.MoviesFragment2
+import app.seldador.ui.ReportIssueFragment as MoviesFragment2
+import app.feed.HeaderHolder as ToggleViewHolder
 import app.feed.databinding.HeaderBindingBase
 
 /**

@@ -1,6 +1,6 @@
 package app.feed
 
-import callbacks.ActionCallback
+import callback.ActionCallback
 import kotlin.jvm.internal.Lambda
 
 /**

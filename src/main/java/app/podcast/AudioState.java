@@ -1,6 +1,9 @@
 package app.podcast;
 
+import android.content.Context;
 import android.media.AudioManager;
+
+import app.concurrent.BackgroundExecutors;
 
 import java.util.HashMap;
 
@@ -22,5 +25,10 @@ public abstract class AudioState {
 
     /** The same map under the name the feed's video tasks read. */
     public static final HashMap stateMap = listeners;
+
+    /** Reports back once the tag's earlier work has run (BackgroundExecutors): the player's resume. */
+    public static void shareMedia(Context context, String tag, int priority, Object extra, ResultCallback callback) {
+        BackgroundExecutors.execute(context, tag, priority, extra, callback);
+    }
 
 }

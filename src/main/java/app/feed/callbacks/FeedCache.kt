@@ -1,11 +1,9 @@
 package app.feed.callbacks
 
 import android.content.res.ColorStateList
-import android.graphics.PorterDuff
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
@@ -164,10 +162,11 @@ object FeedCache {
         return if (colored) R.drawable.ic_shortcut_color else R.drawable.ic_shortcut_solid
     }
 
+    /** Tints a text view's drawables (the podcast player's like count). */
     @JvmStatic
-    fun tint(view: ImageView?, color: Int) {
+    fun tint(view: TextView?, color: Int) {
         view ?: return
-        view.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        TextViewCompat.setCompoundDrawableTintList(view, ColorStateList.valueOf(color))
     }
 
     @JvmStatic

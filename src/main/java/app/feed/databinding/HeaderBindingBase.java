@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a section header with an icon and a title. The headerIcon argument is stored as
- * iconImage.
+ * img.
  */
 public abstract class HeaderBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView img;
     @NonNull
     public final TextView title;
 
     public HeaderBindingBase(DataBindingComponent dataBindingComponent, View root,
                              ImageView headerIcon, TextView titleText) {
         super(dataBindingComponent, root, 0);
-        this.iconImage = headerIcon;
+        this.img = headerIcon;
         this.title = titleText;
     }
 

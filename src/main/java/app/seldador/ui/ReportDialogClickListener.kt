@@ -3,6 +3,7 @@ package app.seldador.ui
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import androidx.fragment.app.l0
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesApi
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesRequest
 

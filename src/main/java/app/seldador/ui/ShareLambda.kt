@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.s
 import app.feed.callbacks.AppState
 import links.DynamicLinkBase
 import app.share.ShareTarget
@@ -17,8 +18,9 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
- * One class serves five callbacks, and the meaning and type of each constructor field depend on
- * the branch. A wrong type throws ClassCastException.
+ * One class serves four callbacks (kind 2, a coroutine library's undelivered-element handler, is in
+ * ShareLambdaLibraryParts), and the meaning and type of each constructor field depend on the branch. A wrong
+ * type throws ClassCastException.
  */
 class ShareLambda(val `$url$delegate`: Any?, val `this$0`: Any?, val `$enabled`: Any?, val `$res$delegate`: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
@@ -33,10 +35,6 @@ class ShareLambda(val `$url$delegate`: Any?, val `this$0`: Any?, val `$enabled`:
             }
             1 -> {
                 sharePwaLink(p0 as DynamicLinkBase)
-                return Unit
-            }
-            2 -> {
-                handleUndelivered(p0 as Throwable)
                 return Unit
             }
             3 -> {
@@ -97,14 +95,6 @@ class ShareLambda(val `$url$delegate`: Any?, val `this$0`: Any?, val `$enabled`:
             myIntent.type = "text/plain"
             myIntent.putExtra(Intent.EXTRA_TEXT, url + text)
             safeStartActivity(`this$0`, Intent.createChooser(myIntent, "Share via"))
-        }
-    }
-
-    private fun handleUndelivered(it: Throwable) {
-        // The Throwable itself is not used. Only a non-null result is passed on.
-        val result = G9.a_2.a(`$url$delegate` as Function1<Any?, Any?>, `this$0`, null)
-        if (result != null) {
-            B9.K_2.s(`$enabled` as h9.l_2, result)
         }
     }
 

@@ -13,8 +13,6 @@ import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
-import com.calvetec.newsfeedsdk.apicalls.ApiCalls
-import listeners.InterestsResponseListener
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
@@ -64,9 +62,8 @@ class FeedRoutesTest {
     private fun openHomeWith(vararg extras: Pair<String, Any>): HomeActivity {
         driver.launch()
         assertTrue("the splash opens Home", driver.waitUntil(30000) { driver.foreground() is HomeActivity })
-        // The SDK's start keeps the offered interests (CallbackHandler.onTokenReceived, which the push-token
-        // callback calls); the feed's cricket and PWA pages are built from them.
-        ApiCalls().getInterestsEncrypted("/api/v4/get-interests", InterestsResponseListener())
+        // The SDK's start (the push-token callback, CallbackHandler.onTokenReceived) keeps the offered interests;
+        // the feed's cricket and PWA pages are built from them.
         assertTrue("the SDK's start kept the interests", driver.waitUntil { FeedCache.interestCache.isNotEmpty() })
         val intent = Intent(driver.app, HomeActivity::class.java)
         for ((key, value) in extras) if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value as String)
@@ -148,5 +145,23 @@ class FeedRoutesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val text = (chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("http://127.0.0.1:8643/posts/post-01\n\n"))
+    }
+
+    @Test
+    fun aCardsMenuReportsThePostWithTheChosenReason() {
+        openFeed()
+        val title = driver.find("India win the second test by six wickets")
+        val card = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<RecyclerView>()
+            .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
+        (card.binding as FeedItemBindingBase3).menuLabel.performClick()
+        driver.waitFor(500)
+        driver.tap("Report this post")
+        driver.waitFor(500)
+        driver.tap("Misleading or false")
+        driver.tap("Report")
+        assertTrue("the report reached the API", driver.waitUntil { NewsFeedServer.reports().isNotEmpty() })
+        val report = NewsFeedServer.reports().single()
+        assertEquals("post-01", report["post_id"].asString)
+        assertEquals("Misleading or false", report["issue"].asString)
     }
 }

@@ -17,6 +17,7 @@ import app.loaders.PodcastLoader
 import app.model.Comment
 import app.newsfeed.callbacks.ArtworkLoadCallback
 import app.newsfeed.callbacks.DelayedActionClickListener
+import app.newsfeed.callbacks.PlayerActionClickListener
 import app.newsfeed.callbacks.PlayerUiUpdater
 import app.newsfeed.callbacks.PostDetailsCallback
 import app.podcast.PlayerController
@@ -33,7 +34,7 @@ import com.bumptech.glide.Glide
 /**
  * The podcast player (extras interest, position, post_id, already_exists): the episode at position
  * of the podcasts listed under interest (FeedCache), its artwork, title and publisher, play/pause
- * with the time played, the previous and next episode, like and close. A new episode is loaded
+ * with the time played, the previous and next episode, like, comments, report and close (PlayerActionClickListener). A new episode is loaded
  * into the shared player (PodcastState, PodcastLoader); already_exists shows the one playing.
  */
 class PodcastPlayerActivity : AppCompatActivity() {
@@ -96,6 +97,10 @@ class PodcastPlayerActivity : AppCompatActivity() {
 
         @JvmField
         val chart: TextView = root.findViewById(R.id.chart)
+
+        /** The player's menu: report the episode. */
+        @JvmField
+        val report: View = root.findViewById(R.id.report)
     }
 
     var binding: Binding? = null
@@ -145,11 +150,10 @@ class PodcastPlayerActivity : AppCompatActivity() {
         interest = intent.getStringExtra("interest") ?: PodcastState.state.interest
         position = intent.getIntExtra("position", PodcastState.state.position)
         postId = intent.getStringExtra("post_id")
-        binding.closeButton.setOnClickListener {
-            PlayerController.stop(this)
-            finish()
-        }
-        binding.icon.setOnClickListener { PlayerController.togglePlayback(this) }
+        binding.closeButton.setOnClickListener(PlayerActionClickListener(this, 2))
+        binding.icon.setOnClickListener(PlayerActionClickListener(this, 1))
+        binding.chart.setOnClickListener(PlayerActionClickListener(this, 3))
+        binding.report.setOnClickListener(PlayerActionClickListener(this, 0))
         binding.list.setOnClickListener { toggleLike() }
         binding.toolbar.max = 100
         PodcastState.listeners["player"] = PlayerUiUpdater(this)
