@@ -26,8 +26,6 @@ import com.calvetec.pushsdk.PushNotificationService
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.utills.PushNotifIntentService
@@ -47,6 +45,8 @@ import java.time.Duration
  */
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** Intents the app started that no activity of its own takes (a share sheet, a browser), in order. */
+    val outside = ArrayList<Intent>()
     val app: Context = ApplicationProvider.getApplicationContext()
 
     /** Starts the backend stand-in (port 0: a free one) and points the app at it. */
@@ -94,6 +94,7 @@ class AppDriver {
                 start(next)
                 return
             }
+            if (next != null) outside.add(next)
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val done = stack.removeAt(stack.size - 1)
                 done.pause().stop().destroy()
@@ -170,15 +171,12 @@ class AppDriver {
     }
 
     /**
-     * A link [url] is tapped: the system opens the app's activity whose filter takes it, and the link comes
-     * with it as Play services hands a resolved dynamic link over (its data, in the intent's extra).
+     * A link [url] is tapped: the system opens the app's activity whose filter takes it, with the link as its data.
      */
     fun link(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
         val target = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity takes $url" }.activityInfo
         intent.setClassName(target.packageName, target.name)
-        val data = DynamicLinkData(null, url, 0, System.currentTimeMillis(), null, null)
-        SafeParcelableSerializer.serializeToIntentExtra(data, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
         start(intent)
     }
 

@@ -1,5 +1,6 @@
 package com.pellenex.freelivetv.movies
 
+import android.content.Intent
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +73,10 @@ class StartCommand {
         println("   activity: ${driver.foreground()?.javaClass?.name}")
         println("   texts: ${driver.texts().joinToString(" | ")}")
         println("   screen: ${png.path}")
+        for (intent in driver.outside) {
+            val shared = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent
+            println("   started outside the app: ${intent.action} ${shared.getStringExtra(Intent.EXTRA_TEXT) ?: intent.dataString}")
+        }
+        driver.outside.clear()
     }
 }

@@ -2,6 +2,7 @@ package com.pellenex.freelivetv.movies.ui
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
@@ -67,6 +68,19 @@ class DetailsJobsTest {
         // No series was marked: that tab shows its empty state
         driver.tap("Series")
         assertTrue(driver.texts().contains("No favourites here yet"))
+    }
+
+    @Test
+    fun aMovieIsSharedAsALinkToIt() {
+        driver.start(movieIntent(ElmeVoActivityNew::class.java, "mov1"))
+        driver.tap("#content_layout")
+        driver.waitUntil { driver.outside.any { it.action == Intent.ACTION_CHOOSER } }
+        // The share sheet opens with the movie's link, built by the Dynamic Links builder
+        val chooser = driver.outside.single { it.action == Intent.ACTION_CHOOSER }
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Uri.parse(text.substringAfter("Click here: "))
+        assertEquals("links.movies-site.example", link.host)
+        assertEquals("https://www.movies-site.example/movie/mov1", link.getQueryParameter("link"))
     }
 
     @Test
