@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.ui.HomeActivity
+import com.pellenex.freelivetv.movies.ui.newsfeed.NewsFeedActivity
 import newsfeed.NewsFeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,8 +69,7 @@ class FeedRoutesTest {
         assertTrue("the SDK's start kept the interests", driver.waitUntil { FeedCache.interestCache.isNotEmpty() })
         val intent = Intent(driver.app, HomeActivity::class.java)
         for ((key, value) in extras) if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value as String)
-        driver.start(intent)
-        return driver.foreground() as HomeActivity
+        return driver.start(intent) as HomeActivity
     }
 
     /** Opens the feed through the NEWSFEED route and waits for the stand-in's first card. */
@@ -86,6 +87,15 @@ class FeedRoutesTest {
         assertEquals(View.GONE, home.binding.layoutBottomBar.visibility)
         assertTrue(driver.texts().containsAll(listOf("For You", "Near You", "Captain rested for the one-day series")))
         assertTrue(driver.views(home.window.decorView).any { it is NewsFeedList && it.isShown })
+    }
+
+    @Test
+    fun aReelsNotificationOpensTheFeedScreen() {
+        // launchReelsTab is read as a boolean, so only an intent built in code carries it (a data message's values are strings)
+        openHomeWith("launchReelsTab" to true)
+        assertTrue("the feed screen with the stand-in's cards: ${driver.texts()}", driver.waitUntil(30000) {
+            driver.foreground() is NewsFeedActivity && shown("India win the second test by six wickets")
+        })
     }
 
     /** Opens the feed's side menu and picks [entry]; frames are drawn meanwhile, so the drawer slides open. */
@@ -132,8 +142,8 @@ class FeedRoutesTest {
             .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
         (card.binding as FeedItemBindingBase3).shareIcon.performClick()
 
-        // No short link can be made here (the links service is not reachable), so the post's own link is shared
-        // (watched here, not through the driver, which would take the chooser for a screen to start)
+        // The post's dynamic link, with its title and the share message (the chooser is watched here, not through
+        // the driver, which would take it for a screen to start)
         var chooser: Intent? = null
         val end = System.currentTimeMillis() + 15000
         while (chooser == null && System.currentTimeMillis() < end) {
@@ -144,7 +154,10 @@ class FeedRoutesTest {
         assertTrue("the share sheet opens", chooser != null)
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val text = (chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("http://127.0.0.1:8643/posts/post-01\n\n"))
+        val (heading, link, message) = text.split("\n", limit = 3)
+        assertEquals("India win the second test by six wickets", heading)
+        assertEquals("http://127.0.0.1:8643/posts/post-01", Uri.parse(link).getQueryParameter("link"))
+        assertEquals("\nGet the latest news on Free Live TV https://play.google.com/store/apps/details?id=${driver.app.packageName}", message)
     }
 
     @Test

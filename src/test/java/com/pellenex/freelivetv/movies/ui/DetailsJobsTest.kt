@@ -73,6 +73,7 @@ class DetailsJobsTest {
     @Test
     fun aMovieIsSharedAsALinkToIt() {
         driver.start(movieIntent(ElmeVoActivityNew::class.java, "mov1"))
+        assertTrue(shows("A made-up action feature about silent river."))
         driver.tap("#content_layout")
         driver.waitUntil { driver.outside.any { it.action == Intent.ACTION_CHOOSER } }
         // The share sheet opens with the movie's link, built by the Dynamic Links builder
