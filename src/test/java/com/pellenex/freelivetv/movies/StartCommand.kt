@@ -75,7 +75,7 @@ class StartCommand {
         println("   screen: ${png.path}")
         for (intent in driver.outside) {
             val shared = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent
-            println("   started outside the app: ${intent.action} ${shared.getStringExtra(Intent.EXTRA_TEXT) ?: intent.dataString}")
+            println("   started outside the app: ${intent.action} ${(shared.getStringExtra(Intent.EXTRA_TEXT) ?: intent.dataString)?.replace(Regex("\\s*\n\\s*"), " / ")}")
         }
         driver.outside.clear()
     }
