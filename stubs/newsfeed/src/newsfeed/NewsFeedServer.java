@@ -423,6 +423,8 @@ public final class NewsFeedServer {
                 answer.add("cards", card);
                 return answer;
             }
+            case "/api/v4/get-coin-details":
+                return coinDetails(body, clientId, user);
             default:
                 JsonElement canned = data.get(apiUrl.substring(apiUrl.lastIndexOf('/') + 1));
                 if (canned == null) throw new IllegalArgumentException("no such API: " + apiUrl);
@@ -609,6 +611,69 @@ public final class NewsFeedServer {
             if (state.isEmpty() || state.equalsIgnoreCase(post.get("state").getAsString())) matching.add(post);
         }
         return pageOfCards(matching, page(body), clientId, user);
+    }
+
+    /**
+     * One coin of get-crypto-details: without a section its details card (name, symbol, price), then for a
+     * time range (from, to: epoch seconds) its chart card (prices, timestamps in epoch milliseconds spread over
+     * the range); with a section (a page key, or the coin id + "_" + the key) that page's cards: "overview" its
+     * description (a description card, the text in the item's id), "news" the posts that name the coin.
+     */
+    private static JsonElement coinDetails(JsonObject body, String clientId, JsonObject user) {
+        String coinId = str(body, "coin_id");
+        JsonObject coin = null;
+        for (JsonElement e : data.get("get-crypto-details").getAsJsonObject().getAsJsonObject("cards").getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("coin_id").getAsString().equals(coinId)) coin = e.getAsJsonObject();
+        }
+        if (coin == null) throw new IllegalArgumentException("no such coin: " + coinId);
+        String section = str(body, "section");
+        JsonArray cards = new JsonArray();
+        if (section == null) {
+            JsonObject details = coin.deepCopy();
+            details.remove("prices");
+            cards.add(card("crypto_gainers", details));
+            String from = str(body, "from"), to = str(body, "to");
+            if (from != null && to != null) {
+                JsonArray prices = coin.getAsJsonArray("prices");
+                JsonArray timestamps = new JsonArray();
+                long start = Long.parseLong(from) * 1000, end = Long.parseLong(to) * 1000;
+                for (int i = 0; i < prices.size(); i++) {
+                    timestamps.add(String.valueOf(start + (end - start) * i / Math.max(1, prices.size() - 1)));
+                }
+                JsonObject chart = new JsonObject();
+                chart.add("prices", prices);
+                chart.add("timestamps", timestamps);
+                cards.add(card("crypto_chart", chart));
+            }
+        } else if (section.replaceFirst("^" + java.util.regex.Pattern.quote(coinId + "_"), "").equals("overview")) {
+            for (JsonElement e : data.get("coin-details").getAsJsonArray()) {
+                if (!e.getAsJsonObject().get("coin_id").getAsString().equals(coinId)) continue;
+                JsonObject description = new JsonObject();
+                description.add("id", e.getAsJsonObject().get("description"));
+                cards.add(card("description", description));
+            }
+        } else {
+            String name = coin.get("coin_name").getAsString().toLowerCase(Locale.ROOT);
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonElement e : data.get("posts").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("content").toString().toLowerCase(Locale.ROOT).contains(name)) {
+                    matching.add(e.getAsJsonObject());
+                }
+            }
+            return pageOfCards(matching, page(body), clientId, user);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cards", cards);
+        return answer;
+    }
+
+    private static JsonObject card(String type, JsonObject item) {
+        JsonObject card = new JsonObject();
+        card.addProperty("card_type", type);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        card.add("items", items);
+        return card;
     }
 
     private static JsonObject pageOfCards(List<JsonObject> posts, int page, String clientId, JsonObject user) {

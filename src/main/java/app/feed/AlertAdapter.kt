@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 /**
  * A list of coins (the crypto lists, the alert coin picker, the watchlist): each coin as a row
  * with its price and chart, and a closing "load_more" item as the loading row. A tap on a coin
- * goes to ItemActionListener (mode 1): in the converter the coin is the activity's result, else its
- * alert page opens.
+ * goes to ItemActionListener: in a coin picker (mode 1) the converter's result or its alert page,
+ * else (mode 0) its details page.
  *
  * screenType is the list's kind (a crypto card type, "crypto_alert_select" or "crypto_converter");
  * url is where the list's next page comes from; coinSelectListener is told of a picked coin.
@@ -62,7 +62,10 @@ class AlertAdapter @JvmOverloads constructor(
         holder.binding.executePendingBindings()
         val price = Ref.ObjectRef<Double?>()
         price.element = coin.current_price
-        holder.itemView.setOnClickListener(ItemActionListener(holder, coin, this, price, 1))
+        holder.itemView.setOnClickListener(
+            if (coinSelectListener != null) ItemActionListener(holder, coin, this, price, 1)
+            else ItemActionListener(holder, coin, this, Ref.BooleanRef(), 0)
+        )
     }
 }
 
