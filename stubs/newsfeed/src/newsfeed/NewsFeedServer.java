@@ -38,6 +38,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -335,7 +336,7 @@ public final class NewsFeedServer {
                 return answer;
             }
             case "/api/v4/get-interests-appwise":
-                return interestsAppWise(body);
+                return interestsAppWise(body, user);
             case "/api/v4/user-details": {
                 JsonObject answer = new JsonObject();
                 answer.add("user", user);
@@ -423,6 +424,8 @@ public final class NewsFeedServer {
                 answer.add("cards", card);
                 return answer;
             }
+            case "/api/v4/get-crypto-home":
+                return cryptoHome(page(body), user);
             case "/api/v4/get-coin-details":
                 return coinDetails(body, clientId, user);
             default:
@@ -438,13 +441,15 @@ public final class NewsFeedServer {
         return answer;
     }
 
-    /** The tabs: the requested keys that are known interests (or the defaults), in order. */
-    private static JsonElement interestsAppWise(JsonObject body) {
+    /** The tabs: the requested keys and then the user's interests that are known (or the defaults), in order. */
+    private static JsonElement interestsAppWise(JsonObject body, JsonObject user) {
         JsonArray known = data.get("interests").getAsJsonArray();
         JsonArray list = new JsonArray();
         String requested = str(body, "interests");
-        if (requested != null) {
-            for (String key : requested.split(",")) {
+        StringBuilder keys = new StringBuilder(requested == null ? "" : requested);
+        for (JsonElement chosen : user.getAsJsonArray("interests")) keys.append(',').append(chosen.getAsString());
+        if (keys.length() > 0) {
+            for (String key : keys.toString().split(",")) {
                 key = key.trim();
                 boolean fixed = key.equals("for_you") || key.equals("near_you") || key.equals("podcast");
                 boolean found = false;
@@ -665,6 +670,41 @@ public final class NewsFeedServer {
         JsonObject answer = new JsonObject();
         answer.add("cards", cards);
         return answer;
+    }
+
+    /** The crypto tab: the user's watchlist, then the coins by their rise over their prices; one page. */
+    private static JsonElement cryptoHome(int page, JsonObject user) {
+        JsonArray cards = new JsonArray();
+        if (page <= 1) {
+            List<JsonObject> coins = new ArrayList<>();
+            for (JsonElement e : data.get("get-crypto-details").getAsJsonObject().getAsJsonObject("cards").getAsJsonArray("items")) {
+                coins.add(e.getAsJsonObject());
+            }
+            JsonObject watchlist = new JsonObject();
+            watchlist.addProperty("card_type", "crypto_watchlist");
+            JsonArray watched = new JsonArray();
+            for (JsonObject coin : coins) {
+                if (user.getAsJsonArray("crypto_watchlist").contains(coin.get("coin_id"))) watched.add(coin);
+            }
+            watchlist.add("items", watched);
+            cards.add(watchlist);
+            coins.sort(Comparator.comparingDouble(NewsFeedServer::rise).reversed());
+            JsonObject gainers = new JsonObject();
+            gainers.addProperty("card_type", "crypto_gainers");
+            JsonArray items = new JsonArray();
+            for (JsonObject coin : coins) items.add(coin);
+            gainers.add("items", items);
+            cards.add(gainers);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cards", cards);
+        return answer;
+    }
+
+    private static double rise(JsonObject coin) {
+        JsonArray prices = coin.getAsJsonArray("prices");
+        double first = prices.get(0).getAsDouble();
+        return (prices.get(prices.size() - 1).getAsDouble() - first) / first;
     }
 
     private static JsonObject card(String type, JsonObject item) {

@@ -14,6 +14,8 @@ import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
+import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
+import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
@@ -132,6 +134,24 @@ class FeedRoutesTest {
         pickFromSideMenu("Report a problem")
         val sheet = driver.dialog()!!.window!!.decorView
         assertTrue(driver.views(sheet).any { it.id == com.calvetec.newsfeedsdk.R.id.atvReportType && it.isShown })
+    }
+
+    @Test
+    fun theCryptoInterestAddsTheCryptoTabWhoseCoinsOpenTheirPrices() {
+        openFeed()
+        pickFromSideMenu("Language")
+        driver.tap("Choose interests")
+        assertTrue(driver.waitUntil { driver.foreground() is FeedInterestsActivity && shown("Crypto") })
+        driver.tap("Crypto")
+        driver.tap("Save")
+        // The feed opened again asks for its tabs anew: the chosen interest is among them
+        openFeed()
+        driver.scroll("#rv_cricket")
+        driver.tap("Crypto")
+        assertTrue("the coins by their rise: ${driver.texts()}", driver.waitUntil { shown("Solana") && shown("Ethereum") })
+        driver.tap("Ethereum")
+        assertTrue("the coin's page: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is CryptoCoinDetailsActivity && shown("$2280.75") })
     }
 
     @Test
