@@ -1,12 +1,10 @@
 package com.calvetec.newsfeedsdk
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -154,26 +151,23 @@ class FeedRoutesTest {
             driver.waitUntil { driver.foreground() is CryptoCoinDetailsActivity && shown("$2280.75") })
     }
 
-    @Test
-    fun aCardsShareOffersThePostsLinkWithTheShareMessage() {
-        openFeed()
+    /** The binding of the feed's first card (the stand-in's first post). */
+    private fun firstCard(): FeedItemBindingBase3 {
         val title = driver.find("India win the second test by six wickets")
         val card = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<RecyclerView>()
             .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
-        (card.binding as FeedItemBindingBase3).shareIcon.performClick()
+        return card.binding as FeedItemBindingBase3
+    }
 
-        // The post's dynamic link, with its title and the share message (the chooser is watched here, not through
-        // the driver, which would take it for a screen to start)
-        var chooser: Intent? = null
-        val end = System.currentTimeMillis() + 15000
-        while (chooser == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            chooser = shadowOf(driver.app as Application).nextStartedActivity
-            Thread.sleep(50)
-        }
-        assertTrue("the share sheet opens", chooser != null)
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val text = (chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    @Test
+    fun aCardsShareOffersThePostsLinkWithTheShareMessage() {
+        openFeed()
+        firstCard().shareIcon.performClick()
+
+        // The share sheet, with the post's title, its dynamic link and the share message
+        assertTrue("the share sheet opens", driver.waitUntil { driver.outside.any { it.action == Intent.ACTION_CHOOSER } })
+        val chooser = driver.outside.single { it.action == Intent.ACTION_CHOOSER }
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val (heading, link, message) = text.split("\n", limit = 3)
         assertEquals("India win the second test by six wickets", heading)
         assertEquals("http://127.0.0.1:8643/posts/post-01", Uri.parse(link).getQueryParameter("link"))
@@ -183,10 +177,7 @@ class FeedRoutesTest {
     @Test
     fun aCardsMenuReportsThePostWithTheChosenReason() {
         openFeed()
-        val title = driver.find("India win the second test by six wickets")
-        val card = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<RecyclerView>()
-            .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
-        (card.binding as FeedItemBindingBase3).menuLabel.performClick()
+        firstCard().menuLabel.performClick()
         driver.waitFor(500)
         driver.tap("Report this post")
         driver.waitFor(500)
