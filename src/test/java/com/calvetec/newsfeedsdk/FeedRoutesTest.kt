@@ -1,6 +1,5 @@
 package com.calvetec.newsfeedsdk
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
-import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
@@ -44,11 +42,9 @@ class FeedRoutesTest {
     @Before
     fun startStandIns() {
         driver.startBackend()
-        val port = NewsFeedServer.start(0)
-        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
-            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
-            // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
-            .putBoolean("privacy_accepted", true).commit()
+        driver.startNewsFeed()
+        // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
+        driver.feedPrefs().edit().putBoolean("privacy_accepted", true).commit()
     }
 
     @After

@@ -1,13 +1,11 @@
 package com.calvetec.newsfeedsdk
 
-import android.content.Context
 import android.content.Intent
 import android.app.Application
 import android.app.NotificationManager
 import android.webkit.WebView
 import android.view.View
 import app.feed.callbacks.FeedCache
-import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.activity.SettingsActivity
 import com.calvetec.newsfeedsdk.activity.WebActivity
@@ -36,11 +34,9 @@ class FeedScreensRouteTest {
     @Before
     fun setUp() {
         driver.startBackend()
-        val port = NewsFeedServer.start(0)
-        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
-            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
-            // The user accepted the feed's privacy note on an earlier visit
-            .putBoolean("privacy_accepted", true).commit()
+        driver.startNewsFeed()
+        // The user accepted the feed's privacy note on an earlier visit
+        driver.feedPrefs().edit().putBoolean("privacy_accepted", true).commit()
     }
 
     @After
@@ -109,7 +105,7 @@ class FeedScreensRouteTest {
     @Test
     fun stickyNotificationOpensTheWebSearchPageWhosePlatformsOpenTheirSites() {
         // The platforms the API's config names for the search page
-        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+        driver.feedPrefs().edit()
             .putString("config_search_web_platforms", "{\"icons\": [\"Youtube\", \"Reddit\"]}").commit()
         openSettings()
         driver.tap("#thumbnailImage")
