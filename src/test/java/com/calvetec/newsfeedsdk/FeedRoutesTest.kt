@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
+import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
@@ -42,9 +44,11 @@ class FeedRoutesTest {
     @Before
     fun startStandIns() {
         driver.startBackend()
-        driver.startNewsFeed()
-        // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
-        driver.feedPrefs().edit().putBoolean("privacy_accepted", true).commit()
+        val port = NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
+            // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
+            .putBoolean("privacy_accepted", true).commit()
     }
 
     @After

@@ -1,11 +1,13 @@
 package com.calvetec.newsfeedsdk
 
+import android.content.Context
 import android.content.Intent
 import android.app.Application
 import android.app.NotificationManager
 import android.webkit.WebView
 import android.view.View
 import app.feed.callbacks.FeedCache
+import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.activity.SettingsActivity
 import com.calvetec.newsfeedsdk.activity.WebActivity
@@ -34,9 +36,11 @@ class FeedScreensRouteTest {
     @Before
     fun setUp() {
         driver.startBackend()
-        driver.startNewsFeed()
-        // The user accepted the feed's privacy note on an earlier visit
-        driver.feedPrefs().edit().putBoolean("privacy_accepted", true).commit()
+        val port = NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
+            // The user accepted the feed's privacy note on an earlier visit
+            .putBoolean("privacy_accepted", true).commit()
     }
 
     @After
@@ -105,7 +109,7 @@ class FeedScreensRouteTest {
     @Test
     fun stickyNotificationOpensTheWebSearchPageWhosePlatformsOpenTheirSites() {
         // The platforms the API's config names for the search page
-        driver.feedPrefs().edit()
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("config_search_web_platforms", "{\"icons\": [\"Youtube\", \"Reddit\"]}").commit()
         openSettings()
         driver.tap("#thumbnailImage")

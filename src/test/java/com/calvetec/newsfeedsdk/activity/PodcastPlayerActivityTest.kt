@@ -36,8 +36,8 @@ class PodcastPlayerActivityTest {
     @get:Rule
     val feed = NewsFeedRule()
 
-    /** The technology category's podcasts, kept as the podcast list keeps them: the category's cards under its key. */
-    private fun technologyPodcasts(): FeedCardsResponse {
+    @Test
+    fun episodeLoadsIntoThePlayerAndNextMovesOn() {
         var page: FeedCardsResponse? = null
         PodcastApi().getPodcastCategoryEncrypted("/api/v4/podcast-category", "technology", "en", 0, object : PodcastResponseListener {
             override fun onSuccess(podcastResponse: FeedCardsResponse, url: String, loadedAt: Long) {
@@ -45,15 +45,10 @@ class PodcastPlayerActivityTest {
             }
         })
         feed.await { page != null }
+        // As the podcast list keeps them: the category's cards under its key.
         FeedCache.cache["technology"] = ArrayList(page!!.cards)
-        return page!!
-    }
-
-    @Test
-    fun episodeLoadsIntoThePlayerAndNextMovesOn() {
-        val page = technologyPodcasts()
-        val first = page.cards[0].items[0]
-        val second = page.cards[1].items[0]
+        val first = page!!.cards[0].items[0]
+        val second = page!!.cards[1].items[0]
         val intent = Intent(RuntimeEnvironment.getApplication(), PodcastPlayerActivity::class.java)
             .putExtra("interest", "technology").putExtra("position", 0).putExtra("post_id", first.postId)
 
@@ -73,8 +68,15 @@ class PodcastPlayerActivityTest {
     /** The player's Report: the report dialog's reasons, one picked and submitted, reach the API for the episode. */
     @Test
     fun reportSendsThePickedReasonForTheEpisode() {
-        val page = technologyPodcasts()
-        val first = page.cards[0].items[0]
+        var page: FeedCardsResponse? = null
+        PodcastApi().getPodcastCategoryEncrypted("/api/v4/podcast-category", "technology", "en", 0, object : PodcastResponseListener {
+            override fun onSuccess(podcastResponse: FeedCardsResponse, url: String, loadedAt: Long) {
+                page = podcastResponse
+            }
+        })
+        feed.await { page != null }
+        FeedCache.cache["technology"] = ArrayList(page!!.cards)
+        val first = page!!.cards[0].items[0]
         val intent = Intent(RuntimeEnvironment.getApplication(), PodcastPlayerActivity::class.java)
             .putExtra("interest", "technology").putExtra("position", 0).putExtra("post_id", first.postId)
         val player = feed.themed(PodcastPlayerActivity::class.java, intent).setup().get()

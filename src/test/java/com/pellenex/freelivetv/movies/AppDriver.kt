@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
-import app.podcast.AppConfig
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -56,15 +55,6 @@ class AppDriver {
         pointAt("http://127.0.0.1:$actual/")
         return actual
     }
-
-    /** Starts the news-feed stand-in (on a free port) and points the feed SDK's base URL pref at it. */
-    fun startNewsFeed() {
-        val port = newsfeed.NewsFeedServer.start(0)
-        feedPrefs().edit().putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
-    }
-
-    /** The feed SDK's own prefs. */
-    fun feedPrefs() = app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE)
 
     /** Points the app at a backend base URL (the pref the menu's debug field writes). */
     fun pointAt(baseUrl: String) {

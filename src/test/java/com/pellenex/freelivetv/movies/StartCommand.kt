@@ -43,7 +43,9 @@ class StartCommand {
         val screens = File(System.getProperty("screens.dir") ?: "target/screens")
         driver.startBackend(Integer.getInteger("backend.port", 0))
         // The news-feed stand-in too, where the SDK's base URL pref points it.
-        driver.startNewsFeed()
+        val feedPort = newsfeed.NewsFeedServer.start(0)
+        driver.app.getSharedPreferences(app.podcast.AppConfig.PREFS, android.content.Context.MODE_PRIVATE).edit()
+            .putString("newsfeed_base_url", "http://127.0.0.1:$feedPort/").commit()
         driver.launch()
         report(0, "start", screens)
         steps.forEachIndexed { index, step ->
