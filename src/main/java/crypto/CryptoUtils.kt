@@ -23,7 +23,11 @@ object CryptoUtils {
     }
 
     @JvmStatic
-    fun decrypt(data: ByteArray): String {
+    fun decrypt(data: ByteArray): String = decrypt(data, key)
+
+    /** Opens data with the given key; answers read on several threads at once each name their own. */
+    @JvmStatic
+    fun decrypt(data: ByteArray, key: String?): String {
         val sealed = Base64.decode(data, Base64.NO_WRAP)
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.DECRYPT_MODE, secretKey(key ?: ""), IvParameterSpec(sealed, 0, 16))

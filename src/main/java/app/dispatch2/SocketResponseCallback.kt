@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import auth.TokenListener
 import com.calvetec.newsfeedsdk.apicalls.ApiCallback
+import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import crypto.CryptoUtils
 import crypto.SessionStore
@@ -23,10 +24,12 @@ import java.nio.charset.StandardCharsets
 class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        // Types 9 and 10 drop network failures. All other types forward them to the ApiCallback.
+        // Type 10 drops network failures; type 9 lets the requests that waited for the handshake go. All
+        // other types forward them to the ApiCallback.
         when (type) {
             9 -> {
                 e.message
+                (target as AuthSocket).handshakeAnswered()
             }
             10 -> {}
             else -> (target as ApiCallback).onError(call, e)
@@ -52,7 +55,7 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                         // client id. Otherwise nothing is stored and isAuthenticated stays
                         // unchanged.
                         if (headers[1] == socket.clientId) {
-                            val decrypted = CryptoUtils.decrypt(headers[0].toByteArray())
+                            val decrypted = CryptoUtils.decrypt(headers[0].toByteArray(), AppConfig.getInstance().apiKey)
                             try {
                                 val event = JSONObject(decrypted)
                                 when (event.getString("eventName")) {
@@ -94,6 +97,7 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                 } else {
                     call.request().toString()
                 }
+                socket.handshakeAnswered()
             }
             10 -> {
                 response.toString()
@@ -105,8 +109,8 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                         // The matching private key is installed before decrypting.
                         val headers = JSONObject(body).getString("data").split(".", limit = 2)
                         val publicKey = headers[1]
-                        CryptoUtils.setKey(SessionStore.getInstance().getPrivateKey(publicKey))
-                        val decrypted = CryptoUtils.decrypt(headers[0].toByteArray(StandardCharsets.UTF_8))
+                        val decrypted = CryptoUtils.decrypt(headers[0].toByteArray(StandardCharsets.UTF_8),
+                            SessionStore.getInstance().getPrivateKey(publicKey))
                         data = JSONObject(decrypted)
                         val tokenObject = JSONObject(data.getJSONObject("jwtTokenDetails").toString())
                         SessionStore.getInstance().token = tokenObject.getString("token")
@@ -143,10 +147,9 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                         val body = response.body!!.string()
                         val headers = JSONObject(body).getString("data").split(".", limit = 2)
                         val publicKey = headers[1]
-                        CryptoUtils.setKey(SessionStore.getInstance().getPrivateKey(publicKey))
-                        val data = JSONObject(CryptoUtils.decrypt(headers[0].toByteArray(StandardCharsets.UTF_8)))
-                        // A missing apiURL throws here and drops the whole response, so the
-                        // ApiCallback is never called.
+                        val data = JSONObject(CryptoUtils.decrypt(headers[0].toByteArray(StandardCharsets.UTF_8),
+                            SessionStore.getInstance().getPrivateKey(publicKey)))
+                        // A missing apiURL throws here; the ApiCallback then gets the error.
                         data.getString("apiURL")
                         try {
                             val dataObject = JSONObject(data.getJSONObject("encryptionData").toString())
@@ -165,10 +168,12 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                             ResponseRunnable(data, target as ApiCallback, call, response, 1)
                         )
                     } catch (e: Exception) {
-
+                        // An answer that can't be opened is an error to the caller, not silence.
+                        (target as ApiCallback).onError(call, IOException(e))
                     }
                 } else {
                     call.request().toString()
+                    (target as ApiCallback).onError(call, IOException("HTTP " + response.code))
                 }
             }
         }

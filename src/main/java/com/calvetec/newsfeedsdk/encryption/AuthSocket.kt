@@ -47,6 +47,7 @@ class AuthSocket private constructor() {
     private var baseUrl: String = ""
     private val pending = ArrayList<Pair<String, ApiCallback>>()
     private var refreshing = false
+    private var handshaking = false
 
     private val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
@@ -95,11 +96,21 @@ class AuthSocket private constructor() {
         hello.put("platform", "android")
         // The answer to the handshake is sealed with the api key too.
         CryptoUtils.setKey(apiKey)
+        synchronized(pending) { handshaking = true }
         post("api/v4/authenticate", seal(hello, apiKey), SocketResponseCallback(9, this))
     }
 
-    /** Sends a sealed request; the answer goes to callback on the main thread. */
+    /**
+     * Sends a sealed request; the answer goes to callback on the main thread. While a handshake is
+     * unanswered the request waits, since its answer is sealed with the keys that the handshake brings.
+     */
     fun send(message: String, callback: ApiCallback) {
+        synchronized(pending) {
+            if (handshaking) {
+                pending.add(Pair(message, callback))
+                return
+            }
+        }
         val session = SessionStore.getInstance()
         if (isAuthenticated && session.token != null && !session.isTokenValid()) {
             synchronized(pending) {
@@ -115,6 +126,18 @@ class AuthSocket private constructor() {
 
     /** A request sealed with the api key rather than the token; it goes the same way. */
     fun postHeader(message: String, callback: ApiCallback) = send(message, callback)
+
+    /** The handshake was answered (or failed): the requests that waited for it go. */
+    fun handshakeAnswered() {
+        val waiting: List<Pair<String, ApiCallback>>
+        synchronized(pending) {
+            handshaking = false
+            if (refreshing) return
+            waiting = ArrayList(pending)
+            pending.clear()
+        }
+        for ((message, callback) in waiting) send(message, callback)
+    }
 
     private fun refreshToken() {
         val apiKey = AppConfig.getInstance().apiKey ?: ""
