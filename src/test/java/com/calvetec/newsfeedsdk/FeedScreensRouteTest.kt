@@ -9,7 +9,6 @@ import android.view.View
 import app.feed.callbacks.FeedCache
 import app.podcast.AppConfig
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
-import com.calvetec.newsfeedsdk.activity.SettingsActivity
 import com.calvetec.newsfeedsdk.activity.WebActivity
 import com.calvetec.newsfeedsdk.service.StickyNotificationService
 import com.pellenex.freelivetv.movies.AppDriver
@@ -83,10 +82,10 @@ class FeedScreensRouteTest {
         assertTrue("the comments sheet shows it: ${driver.texts()}", driver.waitUntil { "Free Wi-Fi at last" in driver.texts() })
     }
 
-    // Nothing in the app starts the feed's settings: started as the system would, over the feed
+    // Nothing in the app starts the feed's settings: started from outside as the system does, over the feed
     private fun openSettings() {
         openFeed()
-        driver.start(Intent(driver.app, SettingsActivity::class.java))
+        driver.perform("start com.calvetec.newsfeedsdk.activity.SettingsActivity")
     }
 
     @Test

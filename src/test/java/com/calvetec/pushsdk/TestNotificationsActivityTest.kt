@@ -1,7 +1,6 @@
 package com.calvetec.pushsdk
 
 import android.content.Context
-import android.content.Intent
 import android.widget.EditText
 import com.pellenex.freelivetv.movies.AppDriver
 import org.junit.After
@@ -62,7 +61,7 @@ class TestNotificationsActivityTest {
     @Test
     fun keyInFcmFormIsKeptAndThePushGoesToFcm() {
         val driver = AppDriver()
-        driver.start(Intent(driver.app, TestNotificationsActivity::class.java))
+        driver.perform("start com.calvetec.pushsdk.TestNotificationsActivity")
 
         driver.tap("Send a test notification")
         val keyField = driver.views(driver.dialog()!!.window!!.decorView).first { it is EditText } as EditText

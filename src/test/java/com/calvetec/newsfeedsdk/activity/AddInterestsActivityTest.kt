@@ -1,7 +1,6 @@
 package com.calvetec.newsfeedsdk.activity
 
 import android.app.Application
-import android.content.Intent
 import app.feed.callbacks.AppState
 import com.pellenex.freelivetv.movies.AppDriver
 import newsfeed.NewsFeedRule
@@ -27,7 +26,8 @@ class AddInterestsActivityTest {
     @Test
     fun searchedInterestIsTickedAndSaved() {
         val driver = AppDriver()
-        val screen = driver.start(Intent(feed.app, AddInterestsActivity::class.java)) as AddInterestsActivity
+        driver.perform("start com.calvetec.newsfeedsdk.activity.AddInterestsActivity")
+        val screen = driver.foreground() as AddInterestsActivity
         assertTrue(driver.waitUntil { "Entertainment" in driver.texts() })
         assertEquals(listOf("cricket", "technology", "business"), screen.selected.map { it.keyId })
 

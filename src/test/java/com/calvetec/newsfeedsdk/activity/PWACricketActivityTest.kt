@@ -1,18 +1,14 @@
 package com.calvetec.newsfeedsdk.activity
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import androidx.appcompat.widget.AppCompatTextView
 import com.calvetec.newsfeedsdk.R
+import com.pellenex.freelivetv.movies.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -26,16 +22,11 @@ class PWACricketActivityTest {
 
     @Test
     fun cricketPageLoadsTheLinkInTheLanguage() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PWACricketActivity::class.java)
-            .putExtra("interest", "Cricket")
-            .putExtra("link", "http://127.0.0.1:8643/pwa/cricket?filename=live")
-            .putExtra("language", "hi")
-        val activity = Robolectric.buildActivity(PWACricketActivity::class.java, intent).apply {
-            get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        }.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val driver = AppDriver()
+        driver.perform("start com.calvetec.newsfeedsdk.activity.PWACricketActivity interest=Cricket|link=http://127.0.0.1:8643/pwa/cricket?filename=live|language=hi")
+        val activity = driver.foreground()!!
 
-        assertEquals("Cricket", activity.findViewById<AppCompatTextView>(R.id.interest).text.toString())
+        assertEquals(listOf("Cricket"), driver.texts())
         val page = activity.findViewById<WebView>(R.id.webView)
         assertEquals("http://127.0.0.1:8643/pwa/cricket?filename=live&language=hi", shadowOf(page).lastLoadedUrl)
         assertEquals(View.VISIBLE, page.visibility)

@@ -139,13 +139,18 @@ class AppDriver {
             "back" -> back()
             "wait" -> waitFor(arg.toLong())
             "signin" -> signIn(arg.substringBefore('|').trim(), arg.substringAfter('|').trim())
-            "push" -> push(arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() })
-            "notify" -> notify(arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() })
+            "push" -> push(pairs(arg))
+            "notify" -> notify(pairs(arg))
             "link" -> link(arg)
+            "start" -> startFromOutside(arg.substringBefore(' '), pairs(arg.substringAfter(' ', "")))
             else -> throw IllegalArgumentException("unknown step: $step")
         }
         settle()
     }
+
+    // KEY=VALUE|KEY=VALUE
+    private fun pairs(arg: String) = arg.split('|').filter { it.isNotBlank() }
+        .associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() }
 
     /** A push message with [data] arrives and its notification is tapped: the routing service runs as the system would. */
     fun push(data: Map<String, String>) {
@@ -178,6 +183,20 @@ class AppDriver {
         val target = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity takes $url" }.activityInfo
         intent.setClassName(target.packageName, target.name)
         start(intent)
+    }
+
+    /**
+     * Starts [className] (a name that begins with '.' is in the app's package) from outside the app, as the system's
+     * `am start -n` does: an explicit intent in a new task, with [extras] as string extras. The system refuses an
+     * activity that the manifest does not export.
+     */
+    fun startFromOutside(className: String, extras: Map<String, String> = emptyMap()): Activity {
+        val intent = Intent().setClassName(app.packageName, if (className.startsWith(".")) app.packageName + className else className)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        if (!info.exported) throw SecurityException("Permission Denial: starting $intent: ${info.name} is not exported")
+        return start(intent)
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.widget.EditText
 import com.pellenex.freelivetv.movies.ui.menu.FeedbackActivity
-import com.pellenex.freelivetv.movies.ui.testingui.TestingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,7 +59,7 @@ class ShellScreensTest {
     fun thePrefsDumpShowsWhenHomeWasOpened() {
         // HomeActivity writes this on each start
         driver.prefs().edit().putString("119", "1700000000 ==> HomeActivityOpened").commit()
-        driver.start(Intent(driver.app, TestingActivity::class.java))
+        driver.perform("start .ui.testingui.TestingActivity")
         assertTrue(driver.texts().any { it.contains("1700000000 ==> HomeActivityOpened") })
     }
 }

@@ -25,6 +25,8 @@ import java.io.File
  *                              is tapped and the launcher starts with that data
  *   link URL                   a link is tapped: the activity that takes it starts, with the link as Play
  *                              services hands it over
+ *   start CLASS [KEY=VALUE|...] starts the activity CLASS (".ui.X": in the app's package) from outside the app, as
+ *                              `am start` does, with those string extras (only an exported activity starts)
  *   signin NAME|EMAIL          Google's account picker answers the pending sign-in with that account
  * After the start and after each step it prints the foreground activity and the texts on screen and
  * writes the screen to target/screens/NN.png (-Dscreens.dir to change). -Dbackend.port picks the

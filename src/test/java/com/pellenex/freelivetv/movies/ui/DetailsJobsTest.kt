@@ -3,12 +3,10 @@ package com.pellenex.freelivetv.movies.ui
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.widget.EditText
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
-import com.pellenex.freelivetv.movies.ui.search.SearchActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,8 +84,8 @@ class DetailsJobsTest {
 
     @Test
     fun searchListsTheMatchesOfWhatIsTyped() {
-        val search = driver.start(Intent(driver.app, SearchActivity::class.java)) as SearchActivity
-        (search.binding.searchInput as EditText).setText("golden")
+        driver.perform("start .ui.search.SearchActivity")
+        driver.perform("type #search_input golden")
         assertTrue(driver.texts().toString(), shows("The Golden Signal"))
     }
 
