@@ -28,6 +28,7 @@ import java.io.File
  *   start CLASS [KEY=VALUE|...] starts the activity CLASS (".ui.X": in the app's package) from outside the app, as
  *                              `am start` does, with those string extras (only an exported activity starts)
  *   signin NAME|EMAIL          Google's account picker answers the pending sign-in with that account
+ * Steps that begin with notify or link start the app that way (a cold start) instead of by the launcher.
  * After the start and after each step it prints the foreground activity and the texts on screen and
  * writes the screen to target/screens/NN.png (-Dscreens.dir to change). -Dbackend.port picks the
  * stand-in's port (default: a free one, which the app is pointed at).
@@ -48,8 +49,11 @@ class StartCommand {
         val feedPort = newsfeed.NewsFeedServer.start(0)
         driver.app.getSharedPreferences(app.podcast.AppConfig.PREFS, android.content.Context.MODE_PRIVATE).edit()
             .putString("newsfeed_base_url", "http://127.0.0.1:$feedPort/").commit()
-        driver.launch()
-        report(0, "start", screens)
+        // Steps that begin with a tapped notification or link start the app that way (a cold start), else the launcher does
+        if (steps.firstOrNull()?.substringBefore(' ') !in listOf("notify", "link")) {
+            driver.launch()
+            report(0, "start", screens)
+        }
         steps.forEachIndexed { index, step ->
             driver.perform(step)
             report(index + 1, step, screens)
