@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.seldador.ui.FontFamilySheet
+import app.seldador.ui.ReportReasonSheet
 import app.feed.callbacks.AppFonts
 import app.feed.callbacks.FeedCache
 import app.recommendation.GenreAdapter
@@ -18,6 +19,8 @@ import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
 import app.feed.CoinChartHolder as MovieDetailsViewModel
 import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCryptoWatchlist
+import com.calvetec.newsfeedsdk.apicalls.ReportIssuesApi
+import com.calvetec.newsfeedsdk.apicalls.ReportIssuesRequest
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.pushsdk.TestNotificationsActivity
@@ -72,6 +75,21 @@ class FeedActionListener(
                 "crypto_gainers" -> {}
                 "crypto_watchlist_edit" -> {}
                 else -> {}
+            }
+            Unit
+        }
+
+        // The side menu's report sheet: only one of its reasons is reported (as a card's report is)
+        1 if host is ReportReasonSheet -> {
+            val reason = (payload as AutoCompleteTextView).text.toString()
+            if (!host.reasons.contains(reason)) {
+                val til = extra as TextInputLayout
+                til.isErrorEnabled = true
+                til.error = "Invalid Reason"
+            } else {
+                ReportIssuesApi().reportIssuesEncrypted("/api/v4/report-issues",
+                    ReportIssuesRequest(null, null, null, null, null, null, reason, null), null)
+                host.dismiss()
             }
             Unit
         }

@@ -131,6 +131,12 @@ class FeedRoutesTest {
         pickFromSideMenu("Report a problem")
         val sheet = driver.dialog()!!.window!!.decorView
         assertTrue(driver.views(sheet).any { it.id == com.calvetec.newsfeedsdk.R.id.atvReportType && it.isShown })
+        // One of the sheet's reasons is sent, and the sheet closes
+        driver.perform("type #atvReportType Spam")
+        driver.tap("#sendBtn")
+        assertTrue("the report reached the API", driver.waitUntil { NewsFeedServer.reports().isNotEmpty() })
+        assertEquals("Spam", NewsFeedServer.reports().single()["issue"].asString)
+        assertTrue(driver.dialog() == null)
     }
 
     @Test
