@@ -349,7 +349,7 @@ public final class NewsFeedServer {
             case "/api/v4/get-regional-feeds":
                 return regional(body, clientId, user);
             case "/api/v4/podcast-home":
-                return podcasts(null, null, page(body));
+                return podcastHome(page(body));
             case "/api/v4/podcast-category":
                 return podcasts("interests", str(body, "interest"), page(body));
             case "/api/v4/podcast-publisher":
@@ -441,12 +441,16 @@ public final class NewsFeedServer {
         return answer;
     }
 
-    /** The tabs: the requested keys and then the user's interests that are known (or the defaults), in order. */
+    /**
+     * The tabs: the requested keys, the app's podcasts (when there are any), then the user's interests that are
+     * known (or the defaults), in order.
+     */
     private static JsonElement interestsAppWise(JsonObject body, JsonObject user) {
         JsonArray known = data.get("interests").getAsJsonArray();
         JsonArray list = new JsonArray();
         String requested = str(body, "interests");
         StringBuilder keys = new StringBuilder(requested == null ? "" : requested);
+        if (data.get("podcasts").getAsJsonArray().size() > 0) keys.append(",podcast");
         for (JsonElement chosen : user.getAsJsonArray("interests")) keys.append(',').append(chosen.getAsString());
         if (keys.length() > 0) {
             for (String key : keys.toString().split(",")) {
@@ -512,9 +516,11 @@ public final class NewsFeedServer {
         return answer;
     }
 
-    /** One post with the user's state on it and its comments: {"post": {...}}. */
+    /** One post, podcast episode or reel with the user's state on it and its comments: {"post": {...}}. */
     private static JsonElement postDetails(String postId, String clientId, JsonObject user) {
-        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+        JsonArray all = new JsonArray();
+        for (String file : new String[]{"posts", "podcasts", "reels"}) all.addAll(data.get(file).getAsJsonArray());
+        for (JsonElement e : all) {
             JsonObject post = e.getAsJsonObject();
             if (!post.get("post_id").getAsString().equals(postId)) continue;
             List<JsonObject> one = new ArrayList<>();
@@ -552,6 +558,52 @@ public final class NewsFeedServer {
             matching.add(post);
         }
         return pageOfCards(matching, page(body), clientId, user);
+    }
+
+    /**
+     * The podcast home: the podcasts a page at a time, the first page led by two sections (card_type
+     * podcast_section, each under a description card naming it): the podcasts' categories and their
+     * publishers ("artists"), whose rows open the category's or the publisher's podcasts (on_hit).
+     */
+    private static JsonElement podcastHome(int page) {
+        JsonObject answer = podcasts(null, null, page).getAsJsonObject();
+        if (page > 0) return answer;
+        JsonArray categories = new JsonArray();
+        JsonArray artists = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : data.get("podcasts").getAsJsonArray()) {
+            JsonObject pod = e.getAsJsonObject();
+            for (JsonElement interest : pod.getAsJsonArray("interests")) {
+                if (seen.contains(interest.getAsString())) continue;
+                seen.add(interest.getAsString());
+                JsonObject category = new JsonObject();
+                category.add("id", interest);
+                category.addProperty("link", "http://127.0.0.1:8643/img/" + interest.getAsString() + ".png");
+                category.addProperty("on_hit", "podcast-category");
+                categories.add(category);
+            }
+            if (seen.contains(pod.get("publisher_id").getAsString())) continue;
+            seen.add(pod.get("publisher_id").getAsString());
+            JsonObject artist = new JsonObject();
+            artist.add("id", pod.get("publisher_name"));
+            artist.add("publisher_id", pod.get("publisher_id"));
+            artist.add("link", pod.get("publisher_profile_pic"));
+            artist.addProperty("on_hit", "podcast-publisher");
+            artists.add(artist);
+        }
+        JsonArray cards = new JsonArray();
+        for (Object[] section : new Object[][]{{"Categories", categories}, {"Top artists", artists}}) {
+            JsonObject title = new JsonObject();
+            title.addProperty("id", (String) section[0]);
+            cards.add(card("description", title));
+            JsonObject rows = new JsonObject();
+            rows.addProperty("card_type", "podcast_section");
+            rows.add("items", (JsonArray) section[1]);
+            cards.add(rows);
+        }
+        cards.addAll(answer.getAsJsonArray("cards"));
+        answer.add("cards", cards);
+        return answer;
     }
 
     /** A page of podcast cards (card_type media_podcast): all, or those whose field (a value or a list) holds value. */

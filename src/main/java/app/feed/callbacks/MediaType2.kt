@@ -14,6 +14,7 @@ enum class MediaType2(val layoutId: Int) {
     MEDIA_VIDEO_BIG(R.layout.item_video_big),
     MEDIA_VIDEO_BIG2(R.layout.item_video_big2),
     MEDIA_PODCAST(R.layout.item_media_podcast),
+    PODCAST_SECTION(R.layout.item_hashtags_circle),
     FEED_PUBLISHERS(R.layout.item_popular_account_card),
     FEED_REELS(R.layout.item_feed_reels_card),
     FEED_INTERESTS(R.layout.item_interests_card),

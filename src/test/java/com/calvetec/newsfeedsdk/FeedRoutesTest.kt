@@ -12,9 +12,12 @@ import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
+import app.podcast.PodcastState
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
+import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.pellenex.freelivetv.movies.AppDriver
@@ -137,6 +140,18 @@ class FeedRoutesTest {
         assertTrue("the report reached the API", driver.waitUntil { NewsFeedServer.reports().isNotEmpty() })
         assertEquals("Spam", NewsFeedServer.reports().single()["issue"].asString)
         assertTrue(driver.dialog() == null)
+    }
+
+    @Test
+    fun thePodcastsTabsCategoryOpensItsEpisodeInThePlayer() {
+        openFeed()
+        driver.tap("Podcasts")
+        assertTrue("the podcast home: ${driver.texts()}", driver.waitUntil { shown("Categories") && shown("cricket") })
+        driver.tap("cricket")
+        assertTrue(driver.waitUntil { driver.foreground() is PodcastsCategoryActivity && shown("Match Day Review") })
+        driver.tap("Morning Cricket Talk")
+        assertTrue(driver.foreground() is PodcastPlayerActivity && shown("Morning Cricket Talk") && shown("Sport Line"))
+        assertEquals("http://127.0.0.1:8643/podcasts/pod-01.mp3", PodcastState.state.url)
     }
 
     @Test

@@ -35,7 +35,8 @@ import com.bumptech.glide.Glide
  * The podcast player (extras interest, position, post_id, already_exists): the episode at position
  * of the podcasts listed under interest (FeedCache), its artwork, title and publisher, play/pause
  * with the time played, the previous and next episode, like, comments, report and close (PlayerActionClickListener). A new episode is loaded
- * into the shared player (PodcastState, PodcastLoader); already_exists shows the one playing.
+ * into the shared player (PodcastState, PodcastLoader); already_exists shows the one playing. Opened
+ * with only a post_id (a link), it shows and plays the episode of /api/v4/post-details (PostDetailsCallback).
  */
 class PodcastPlayerActivity : AppCompatActivity() {
 
@@ -211,6 +212,9 @@ class PodcastPlayerActivity : AppCompatActivity() {
         reactionState = if (reaction.equals(ReactionType.LIKE.toString(), true)) "like" else "none"
         commentCount = comments ?: 0
         binding.chart.text = commentCount.toString()
+        // An episode no list holds (opened from a link) plays once its details came, unless it is already playing
+        val details = post
+        if (card == null && details != null && details.postId != PodcastState.state.postId) play(details)
     }
 
     /** Loads the episode into the shared player, from its start. */

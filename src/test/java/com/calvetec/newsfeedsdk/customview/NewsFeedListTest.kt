@@ -56,7 +56,7 @@ class NewsFeedListTest {
 
         feed.await("the tabs") { list.viewPager?.adapter != null }
         val tabs = list.katAdapter!!.items.map { it.label }
-        assertEquals(listOf("For You", "Near You", "Cricket", "Technology", "Business", "Entertainment"), tabs.take(6))
+        assertEquals(listOf("For You", "Near You", "Podcasts", "Cricket", "Technology", "Business"), tabs.take(6))
         assertEquals(tabs.size, list.fragments.size)
         assertEquals("for_you", (list.fragments[0] as FeedFragment).arguments?.getString("SELECTED_INTEREST"))
         feed.await("a post card") {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.adapters.PopularSeriesAdapter
+import app.podcast.PodcastState
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
+import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
 import com.pellenex.freelivetv.movies.ui.OttPlatformActivity
@@ -134,6 +136,16 @@ class StartPathsTest {
         driver.perform("link https://www.videoapp.example/post/x?feed_id=post-01")
         assertTrue(opens(NewsFeedPageActivity::class.java))
         assertTrue(shows("India win the second test by six wickets"))
+    }
+
+    @Test
+    fun aPodcastLinkOpensThePlayerWithItsEpisode() {
+        driver.startBackend()
+        driver.perform("link https://www.videoapp.example/podcast?podcast_id=pod-01")
+        assertTrue(opens(PodcastPlayerActivity::class.java))
+        assertTrue(shows("Morning Cricket Talk") && shows("Sport Line"))
+        // The episode, which no list held, is loaded into the shared player
+        assertTrue(driver.waitUntil { PodcastState.state.url == "http://127.0.0.1:8643/podcasts/pod-01.mp3" })
     }
 
     @Test
