@@ -557,7 +557,35 @@ public final class NewsFeedServer {
             }
             matching.add(post);
         }
-        return pageOfCards(matching, page(body), clientId, user);
+        JsonObject answer = pageOfCards(matching, page(body), clientId, user);
+        // The For You feed (no interests asked, or several) ends its first page with a row of its reels (card_type
+        // feed_reels) and its posts' interests as hashtags (feed_hashtags), whose feeds are those interests' feeds.
+        if (!reels && !video && page(body) == 0 && (interests == null || interests.contains(","))) {
+            JsonObject reelsBody = body.deepCopy();
+            reelsBody.addProperty("short_video", "true");
+            JsonArray row = new JsonArray();
+            for (JsonElement card : ((JsonObject) feeds(reelsBody, clientId, user)).getAsJsonArray("cards")) {
+                row.addAll(card.getAsJsonObject().getAsJsonArray("items"));
+            }
+            JsonArray hashtags = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject post : matching) {
+                for (JsonElement interest : post.getAsJsonArray("interests")) {
+                    if (seen.contains(interest.getAsString())) continue;
+                    seen.add(interest.getAsString());
+                    JsonObject hashtag = new JsonObject();
+                    hashtag.add("value", interest);
+                    hashtags.add(hashtag);
+                }
+            }
+            for (Object[] widget : new Object[][]{{"feed_reels", row}, {"feed_hashtags", hashtags}}) {
+                JsonObject card = new JsonObject();
+                card.addProperty("card_type", (String) widget[0]);
+                card.add("items", (JsonArray) widget[1]);
+                if (((JsonArray) widget[1]).size() > 0) answer.getAsJsonArray("cards").add(card);
+            }
+        }
+        return answer;
     }
 
     /**

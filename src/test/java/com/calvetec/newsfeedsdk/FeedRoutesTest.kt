@@ -16,9 +16,11 @@ import app.podcast.PodcastState
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.FeedsActivity
 import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
+import com.calvetec.newsfeedsdk.activity.ReelsActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.TestApp
@@ -152,6 +154,25 @@ class FeedRoutesTest {
         driver.tap("Morning Cricket Talk")
         assertTrue(driver.foreground() is PodcastPlayerActivity && shown("Morning Cricket Talk") && shown("Sport Line"))
         assertEquals("http://127.0.0.1:8643/podcasts/pod-01.mp3", PodcastState.state.url)
+    }
+
+    @Test
+    fun aReelInTheFeedOpensTheReelsScreen() {
+        openFeed()
+        driver.scroll("#feed_list")
+        driver.tap("A six into the stands")
+        assertTrue(driver.waitUntil { driver.foreground() is ReelsActivity && shown("A six into the stands") })
+    }
+
+    @Test
+    fun aHashtagInTheFeedOpensTheFeedOfItsTopic() {
+        openFeed()
+        driver.scroll("#feed_list")
+        // "#..." names a view id for the driver's tap: the chip is tapped as a finger would
+        driver.views(driver.foreground()!!.window.decorView).first { it is TextView && it.text.toString() == "#technology" }.performClick()
+        assertTrue("the topic's posts: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is FeedsActivity && shown("New phones get longer battery life") })
+        assertTrue(!shown("India win the second test by six wickets"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.feed.callbacks.ReactionType
 import app.feed.callbacks.CallbackRequestListener
 import app.feed.FeedItemAdapter2
 import app.feed.FeedAdapter
+import app.feed.ListAdapter
 import app.feed.AlertAdapter
 import com.google.android.flexbox.FlexboxLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -936,8 +937,13 @@ class Card {
             list.adapter = adapter
         }
 
+        /** A reels card's reels, in a row (item_reel rows, whose tap opens the reels screen). */
         @JvmStatic
-        fun setFeedReels(list: RecyclerView?, items: List<FeedItem>?) = setFeedPostsCategory(list, items)
+        fun setFeedReels(list: RecyclerView?, items: List<FeedItem>?) {
+            list ?: return
+            list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
+            list.adapter = ListAdapter(items ?: emptyList())
+        }
 
         /** A crypto card's coins (gainers, losers ...), each with its price and chart. */
         @JvmStatic
