@@ -20,6 +20,7 @@ import com.calvetec.newsfeedsdk.activity.FeedsActivity
 import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
+import com.calvetec.newsfeedsdk.activity.PublisherPageActivity
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.pellenex.freelivetv.movies.AppDriver
@@ -173,6 +174,13 @@ class FeedRoutesTest {
         assertTrue("the topic's posts: ${driver.texts()}",
             driver.waitUntil { driver.foreground() is FeedsActivity && shown("New phones get longer battery life") })
         assertTrue(!shown("India win the second test by six wickets"))
+    }
+
+    @Test
+    fun aCardsPublisherNameOpensThePublisherPage() {
+        openFeed()
+        driver.tap("Sport Line")
+        assertTrue(driver.waitUntil { driver.foreground() is PublisherPageActivity && shown("Posts from Sport Line") })
     }
 
     @Test
