@@ -11,8 +11,8 @@ import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Shown over the feed once its languages are saved while no interest is chosen yet: the feed is
- * made of both, so it leads on to the interests screen.
+ * Shown over the feed once its languages are saved while no interest is chosen yet, and by the side
+ * menu's Language entry (DetailDialog): the feed is made of both, so it leads on to the interests screen.
  */
 class LanguageBottomSheet : BottomSheetDialogFragment() {
 
