@@ -33,8 +33,11 @@ class NotificationRouter(val activity: HomeActivity) {
     fun checkForNotifications() {
         val initialTab = HomeActivity.intialTab
         val pushNotificationService = PushNotificationService()
+        // The app's kinds that hold an L or a D are routed by the when below too, to what each names
+        // (as PushNotifIntentService does); other kinds with an L or a D go on to the branches after it
         if (!activity.getIntent().getStringExtra("which").orEmpty().contains("L") &&
             !activity.getIntent().getStringExtra("which").orEmpty().contains("D")
+            || activity.getIntent().getStringExtra("which") in listOf("L", "MDB", "YDB", "LIVEDB", "SERIESDB", "PUBDB")
         ) {
             try {
                 var titleId: String? = null

@@ -118,6 +118,10 @@ class StartPathsTest {
         driver.perform("notify which=OTT|type=movie|title_id=ottm2|title=OTT")
         assertTrue(opens(OttMovieDetailsActivity::class.java))
         assertTrue(shows("The Little Compass"))
+        // A kind with a D in its name (MDB): the movie it names, not a web page
+        driver.perform("notify which=MDB|url=mov2|title=Pushed movie")
+        assertTrue(opens(DbMovieActivity::class.java))
+        assertTrue(shows("The Golden Signal"))
     }
 
     @Test
