@@ -286,12 +286,15 @@ class DetailScreensTest {
 
     @Test
     @Config(application = TestApp::class)
-    fun aLiveChannelShowsTheChannelAndListsTheOtherChannels() {
+    fun aLiveChannelShowsTheChannelAndOpensTheOtherChannels() {
         open("livechannel.LiveChannelActivity", "liveChannelId" to "live1", "IS_FROM_DEEPLINK" to false)
         // The channel's name and description, then the other channels
         assertShows("Silent River News")
         assertShows("Made-up news channel.")
         assertShows("Golden Harbor Sports")
+        // Tapping another channel opens that channel's screen
+        driver.tap("Golden Harbor Sports")
+        assertShows("Made-up sports channel.")
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.adapters.ChannelHomeActivity
 import app.feed.databinding.LiveChannelBinding
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.TokenResponse
@@ -43,7 +44,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
  * Live channel detail screen. It plays the channel's video inline, lists related items and can
  * open the channel link in a custom tab.
  */
-class LiveChannelActivity : AppCompatActivity(), AccessTokenListener {
+class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHomeActivity {
     lateinit var binding : LiveChannelBinding
     @JvmField
     var liveChannel: LiveChannel? = null
