@@ -213,6 +213,19 @@ class ShellJobsTest {
     }
 
     @Test
+    fun thePaywallsControlsDoWhatTheirLabelsSay() {
+        startAtHome()
+        driver.tap("#premium_logo")
+        val paywall = driver.foreground() as PremiumActivity
+        driver.tap("Manage subscriptions")
+        assertEquals("http://play.google.com/store/account/subscriptions", driver.outside.single().dataString)
+        // Restoring asks the store (its spinner turns) and opens no page
+        driver.tap("Restore purchase")
+        assertEquals(View.VISIBLE, paywall.activityPremiumBinding.progressBar.visibility)
+        assertEquals(1, driver.outside.size)
+    }
+
+    @Test
     fun withAdsOffTheMenuHasNoAdSlot() {
         // What a purchase stores (the store stand-in never sells, so the test stores it)
         driver.prefs().edit().putBoolean("SHOW_ADS", false).commit()
