@@ -100,6 +100,8 @@ class DetailsJobsTest {
         // The "all" list gets a row per kind of match, each poster with its title on screen
         assertTrue(driver.waitUntil { driver.texts().containsAll(listOf("The Golden Signal", "The Golden Harbor")) })
         assertTrue(driver.texts().containsAll(listOf("All", "Movies & Shows", "Posts")))
+        // The tabs stand in one row
+        assertEquals(driver.find("All").top, driver.find("Posts").top)
     }
 
     @Test
