@@ -212,9 +212,13 @@ class PodcastPlayerActivity : AppCompatActivity() {
         reactionState = if (reaction.equals(ReactionType.LIKE.toString(), true)) "like" else "none"
         commentCount = comments ?: 0
         binding.chart.text = commentCount.toString()
-        // An episode no list holds (opened from a link) plays once its details came, unless it is already playing
+        // An episode no list holds (opened from a link) is the player's card once its details came (the report
+        // reads it), and plays unless it is already playing
         val details = post
-        if (card == null && details != null && details.postId != PodcastState.state.postId) play(details)
+        if (card == null && details != null) {
+            card = Card(arrayListOf(details))
+            if (details.postId != PodcastState.state.postId) play(details)
+        }
     }
 
     /** Loads the episode into the shared player, from its start. */

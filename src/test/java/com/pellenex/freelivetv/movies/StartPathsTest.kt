@@ -150,6 +150,9 @@ class StartPathsTest {
         assertTrue(shows("Morning Cricket Talk") && shows("Sport Line"))
         // The episode, which no list held, is loaded into the shared player
         assertTrue(driver.waitUntil { PodcastState.state.url == "http://127.0.0.1:8643/podcasts/pod-01.mp3" })
+        // Its Report reads the episode the link brought
+        driver.perform("tap #report")
+        assertTrue(shows("Report an issue"))
     }
 
     @Test
