@@ -416,10 +416,32 @@ public final class NewsFeedServer {
                 return ok();
             }
             case "/api/v4/crypto-alert-view": {
-                // The alerts as one card whose items are the alerts' coins (CryptoApi.AlertsResponse).
+                // The alerts as one card whose items are the alerts' coins (CryptoApi.AlertsResponse), named as the coins are.
                 JsonObject card = new JsonObject();
                 card.addProperty("card_type", "crypto_alerts");
-                card.add("items", alerts.getOrDefault(clientId, new JsonArray()).deepCopy());
+                JsonArray items = alerts.getOrDefault(clientId, new JsonArray()).deepCopy();
+                for (JsonElement alert : items) {
+                    for (JsonObject coin : coins(null, null)) {
+                        if (!coin.get("coin_id").equals(alert.getAsJsonObject().get("coin_id"))) continue;
+                        alert.getAsJsonObject().add("coin_name", coin.get("coin_name"));
+                        alert.getAsJsonObject().add("coin_symbol", coin.get("coin_symbol"));
+                    }
+                }
+                card.add("items", items);
+                JsonObject answer = new JsonObject();
+                answer.add("cards", card);
+                return answer;
+            }
+            case "/api/v4/get-crypto-details": {
+                // A list of coins (one page): the user's watchlist, the coins asked for, or all of them.
+                JsonObject card = new JsonObject();
+                card.addProperty("card_type", str(body, "filter"));
+                JsonArray items = new JsonArray();
+                if (page(body) == 0) {
+                    JsonArray ids = "crypto_watchlist".equals(str(body, "filter")) ? user.getAsJsonArray("crypto_watchlist") : null;
+                    for (JsonObject coin : coins(ids, str(body, "coin_ids"))) items.add(coin);
+                }
+                card.add("items", items);
                 JsonObject answer = new JsonObject();
                 answer.add("cards", card);
                 return answer;
@@ -699,6 +721,18 @@ public final class NewsFeedServer {
         JsonObject answer = new JsonObject();
         answer.add("cards", cards);
         return answer;
+    }
+
+    /** The data's coins: those of ids (or of the comma-separated coinIds) when given, else all. */
+    private static List<JsonObject> coins(JsonArray ids, String coinIds) {
+        List<JsonObject> coins = new ArrayList<>();
+        for (JsonElement e : data.get("get-crypto-details").getAsJsonObject().getAsJsonObject("cards").getAsJsonArray("items")) {
+            JsonElement id = e.getAsJsonObject().get("coin_id");
+            if (ids != null && !ids.contains(id)) continue;
+            if (coinIds != null && !Arrays.asList(coinIds.split(",")).contains(id.getAsString())) continue;
+            coins.add(e.getAsJsonObject());
+        }
+        return coins;
     }
 
     private static double rise(JsonObject coin) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.callbacks.FeedCache
 import app.feed.databinding.CoinChartBindingBase
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -60,6 +61,8 @@ class AlertAdapter @JvmOverloads constructor(
         holder.binding.coin = coin
         holder.binding.invalidateAll()
         holder.binding.executePendingBindings()
+        // The binding shows the coin's name and symbol; its price is shown here.
+        holder.binding.priceText.text = coin.current_price?.let { FeedCache.getCurrencySymbol() + it } ?: ""
         val price = Ref.ObjectRef<Double?>()
         price.element = coin.current_price
         holder.itemView.setOnClickListener(

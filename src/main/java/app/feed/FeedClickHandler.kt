@@ -19,6 +19,7 @@ import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.MediaType2
 import app.feed.callbacks.ReactionType
+import app.feed.databinding.AbstractFeedCardBinding
 import app.listeners.OnPlayerAttachListener
 import app.seldador.ui.PostActionsSheet
 import com.calvetec.newsfeedsdk.BR
@@ -93,6 +94,11 @@ class FeedClickHandler @JvmOverloads constructor(
             }
         }
         binding.executePendingBindings()
+        // The crypto feed's banner row (its watchlist): the see-all row opens the watchlist, the card the price alerts.
+        if (binding is AbstractFeedCardBinding) {
+            binding.container.setOnClickListener(CryptoClickListener(holder, 0))
+            binding.card.setOnClickListener(CryptoClickListener(holder, 1))
+        }
         clickTask?.onPlayerProgress(card, null, position)
     }
 

@@ -12,7 +12,10 @@ import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
+import app.seldador.ui.AlertListFragment
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
+import com.calvetec.newsfeedsdk.activity.CryptoListActivity
+import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
@@ -24,6 +27,7 @@ import com.pellenex.freelivetv.movies.ui.newsfeed.NewsFeedActivity
 import newsfeed.NewsFeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,8 +137,8 @@ class FeedRoutesTest {
         assertTrue(driver.views(sheet).any { it.id == com.calvetec.newsfeedsdk.R.id.atvReportType && it.isShown })
     }
 
-    @Test
-    fun theCryptoInterestAddsTheCryptoTabWhoseCoinsOpenTheirPrices() {
+    /** Chooses the Crypto interest from the side menu and opens the feed's Crypto tab, which it adds. */
+    private fun openCryptoTab() {
         openFeed()
         pickFromSideMenu("Language")
         driver.tap("Choose interests")
@@ -145,10 +149,48 @@ class FeedRoutesTest {
         openFeed()
         driver.scroll("#rv_cricket")
         driver.tap("Crypto")
-        assertTrue("the coins by their rise: ${driver.texts()}", driver.waitUntil { shown("Solana") && shown("Ethereum") })
+    }
+
+    @Test
+    fun theCryptoInterestAddsTheCryptoTabWhoseCoinsOpenTheirPrices() {
+        openCryptoTab()
+        assertTrue("the coins by their rise, with their prices: ${driver.texts()}",
+            driver.waitUntil { shown("Solana") && shown("Ethereum") && shown("$2280.75") })
         driver.tap("Ethereum")
         assertTrue("the coin's page: ${driver.texts()}",
             driver.waitUntil { driver.foreground() is CryptoCoinDetailsActivity && shown("$2280.75") })
+    }
+
+    @Test
+    fun theCryptoTabsBannerSeesAllTheWatchlist() {
+        openCryptoTab()
+        driver.waitUntil { shown("View all") }
+        driver.tap("View all")
+        // The user's watchlist (the stand-in's new user watches Bitcoin)
+        assertTrue("the watchlist: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is CryptoListActivity && shown("Bitcoin") && shown("$43250.5") })
+        assertFalse(shown("Ethereum"))
+        driver.tap("Bitcoin")
+        assertTrue(driver.waitUntil { driver.foreground() is CryptoCoinDetailsActivity && shown("Bitcoin") })
+    }
+
+    @Test
+    fun theCryptoTabsBannerSetsAPriceAlertThatIsListed() {
+        openCryptoTab()
+        driver.waitUntil { shown("Price alerts") }
+        driver.tap("Price alerts")
+        assertTrue("the coins to pick: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is CryptoMainAlertActivity && shown("Ethereum") })
+        driver.tap("Ethereum")
+        for (key in listOf("2", "5", "0", "0")) driver.tap(key)
+        assertTrue(shown("2500"))
+        driver.tap("#action_card")
+        // The alerts list, put over the coin's page
+        val pages = (driver.foreground() as CryptoMainAlertActivity).supportFragmentManager
+        assertTrue("the alerts listed: ${driver.texts()}", driver.waitUntil {
+            val list = pages.findFragmentById(R.id.fl_coin_details) as? AlertListFragment
+            list != null && driver.views(list.binding.recyclerView).any { it is TextView && it.text == "Ethereum" }
+        })
     }
 
     /** The binding of the feed's first card (the stand-in's first post). */

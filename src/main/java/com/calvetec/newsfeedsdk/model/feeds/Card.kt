@@ -818,7 +818,7 @@ class Card {
         /** Marks shown inside the crypto feed only. */
         @JvmStatic
         fun checkForCryptoApp(view: View?, show: Boolean) {
-            view?.visibility = if (show && FeedCache.cache.containsKey("crypto")) View.VISIBLE else View.GONE
+            view?.visibility = if (show && FeedCache.cache.containsKey("crypto_home")) View.VISIBLE else View.GONE
         }
 
         /** An ad slot fills only for ad cards, and only when ads are shown. */
