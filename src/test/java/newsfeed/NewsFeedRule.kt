@@ -27,11 +27,13 @@ import org.robolectric.android.controller.ActivityController
  */
 class NewsFeedRule(private val handshake: Boolean = true) : ExternalResource() {
     val app: Application get() = RuntimeEnvironment.getApplication()
+    /** The port the stand-in runs on. */
+    var port = 0
 
     override fun before() {
         // The cards' images fall back to Picasso, whose context its manifest provider gives (a device creates it).
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
-        val port = NewsFeedServer.start(0)
+        port = NewsFeedServer.start(0)
         app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("newsfeed_base_url", "http://127.0.0.1:$port/").commit()
         if (handshake) handshake()

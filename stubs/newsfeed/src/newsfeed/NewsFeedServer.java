@@ -275,8 +275,13 @@ public final class NewsFeedServer {
     /** {"data": "<sealed with the private key>.<public key>"}. */
     private static String sealAnswer(JsonObject data, String publicKey) throws GeneralSecurityException {
         JsonObject answer = new JsonObject();
-        answer.addProperty("data", seal(data.toString(), keys.get(publicKey)) + "." + publicKey);
+        answer.addProperty("data", seal(linksHere(data.toString()), keys.get(publicKey)) + "." + publicKey);
         return answer.toString();
+    }
+
+    /** The data's links (pages, pictures, contact pages) name the shipped port: they point at where this server runs. */
+    private static String linksHere(String json) {
+        return json.replace("http://127.0.0.1:" + DEFAULT_PORT + "/", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     private static String socket(String message) throws GeneralSecurityException {

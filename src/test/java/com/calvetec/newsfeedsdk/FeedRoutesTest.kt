@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedClickHandler
@@ -13,11 +14,13 @@ import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
 import app.seldador.ui.AlertListFragment
+import app.seldador.ui.CricketPWAFragment
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.pellenex.freelivetv.movies.AppDriver
@@ -33,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -44,11 +48,12 @@ import org.robolectric.annotation.Config
 @Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class FeedRoutesTest {
     private val driver = AppDriver()
+    private var port = 0
 
     @Before
     fun startStandIns() {
         driver.startBackend()
-        val port = NewsFeedServer.start(0)
+        port = NewsFeedServer.start(0)
         driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
             // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
@@ -193,6 +198,18 @@ class FeedRoutesTest {
         })
     }
 
+    @Test
+    fun aMatchesLinkOpensTheCricketTabsWithTheirPages() {
+        driver.link("https://www.freelivetv.example/cricket?matchesMode=live")
+        assertTrue("the tabs and the news page: ${driver.texts()}", driver.waitUntil(30000) {
+            driver.foreground() is PWACricketTabsActivity && shown("News") && shown("Live Scores") && shown("Schedule") &&
+                shown("India win the second test by six wickets")
+        })
+        // The Live Scores tab's web page, from where the stand-in runs
+        val page = (driver.foreground() as PWACricketTabsActivity).fragments[1] as CricketPWAFragment
+        assertEquals("http://127.0.0.1:$port/pwa/cricket?filename=live_scores", shadowOf(page.binding.webView as WebView).lastLoadedUrl)
+    }
+
     /** The binding of the feed's first card (the stand-in's first post). */
     private fun firstCard(): FeedItemBindingBase3 {
         val title = driver.find("India win the second test by six wickets")
@@ -212,7 +229,7 @@ class FeedRoutesTest {
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val (heading, link, message) = text.split("\n", limit = 3)
         assertEquals("India win the second test by six wickets", heading)
-        assertEquals("http://127.0.0.1:8643/posts/post-01", Uri.parse(link).getQueryParameter("link"))
+        assertEquals("http://127.0.0.1:$port/posts/post-01", Uri.parse(link).getQueryParameter("link"))
         assertEquals("\nGet the latest news on Free Live TV https://play.google.com/store/apps/details?id=${driver.app.packageName}", message)
     }
 

@@ -38,7 +38,7 @@ class PWACricketTabsActivityTest {
         feed.await("the tabs") { activity.fragments.isNotEmpty() }
         assertEquals(listOf(FeedFragment::class.java, CricketPWAFragment::class.java, CricketPWAFragment::class.java),
             activity.fragments.map { it!!.javaClass })
-        assertEquals("http://127.0.0.1:8643/pwa/cricket?filename=schedule", (activity.fragments[2] as CricketPWAFragment).link)
+        assertEquals("http://127.0.0.1:${feed.port}/pwa/cricket?filename=schedule", (activity.fragments[2] as CricketPWAFragment).link)
         val pager = activity.binding.pager as ViewPager2
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(0, pager.currentItem)
