@@ -1,5 +1,6 @@
 package app.seldador.ui
 
+import I.ImpressionRecord
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,13 +19,14 @@ import app.feed.databinding.FeedLoaderBinding
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
+import fragments.PagerFragment
 import java.util.Locale
 
 /**
  * One tab of the news feed: the posts of an interest ("for_you", "near_you", "cricket" ...) in the
  * user's languages, a page at a time. The first page comes when the tab is shown.
  */
-class FeedFragment : Fragment() {
+class FeedFragment : Fragment(), PagerFragment {
 
     lateinit var binding: FeedLoaderBinding
 
@@ -55,6 +57,12 @@ class FeedFragment : Fragment() {
     var listener: FeedsLoadedListener? = null
 
     private var callback: FeedDataCallback? = null
+
+    /** What its cards' impression recorder reads: the tab's feed, and the impressions kept and the posts counted. */
+    override val feedType: String? get() = feedCategory
+    override val pagerTag: String get() = feedCategory
+    override val storedImpressions: ArrayList<ImpressionRecord> = ArrayList()
+    override val sentImpressions: HashMap<String, Boolean> = HashMap()
 
     /** Told when the feed's settings changed (languages, interests), to rebuild the tabs. */
     fun setCallback(callback: FeedDataCallback?) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
+import feedcallbacks.ImpressionRecorder
 
 /**
  * Shows a page that came for a feed tab: the first page makes the tab's adapter, later pages are
@@ -30,7 +31,9 @@ class FeedUpdateTask(
         if (owner.pageNo == 0 || adapter == null) {
             owner.data.clear()
             owner.data.addAll(cards)
-            val feedAdapter = FeedClickHandler(owner.data, owner.feedCategory, null, null, url, loadedAt)
+            // The cards it shows are recorded as seen (the feed page's recorder, kind 5).
+            val recorder = ImpressionRecorder(owner, prefs, cachePrefs, 5)
+            val feedAdapter = FeedClickHandler(owner.data, owner.feedCategory, null, recorder, url, loadedAt)
             owner.adapter = feedAdapter
             owner.binding.feedList.adapter = feedAdapter
         } else {

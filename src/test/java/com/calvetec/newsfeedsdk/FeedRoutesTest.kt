@@ -199,6 +199,17 @@ class FeedRoutesTest {
     }
 
     @Test
+    fun theSeenPostsReachTheStandInWhenTheAppStartsAgain() {
+        openFeed()
+        driver.scroll("#feed_list")
+        driver.notify(mapOf("push_source" to "feed", "filename" to "feed"))
+        assertTrue("the impressions reached the API", driver.waitUntil(30000) { NewsFeedServer.impressions().isNotEmpty() })
+        val sent = NewsFeedServer.impressions().joinToString { it["impressions_list"].asString }
+        // The first card, and one seen only once the list was scrolled
+        assertTrue(sent, sent.contains("post-01") && sent.contains("post-11"))
+    }
+
+    @Test
     fun aMatchesLinkOpensTheCricketTabsWithTheirPages() {
         driver.link("https://www.freelivetv.example/cricket?matchesMode=live")
         assertTrue("the tabs and the news page: ${driver.texts()}", driver.waitUntil(30000) {

@@ -26,7 +26,8 @@ import java.io.File
  *   link URL                   a link is tapped: the activity that takes it starts, with the link as Play
  *                              services hands it over
  *   signin NAME|EMAIL          Google's account picker answers the pending sign-in with that account
- * After the start and after each step it prints the foreground activity and the texts on screen and
+ * After the start and after each step it prints the foreground activity and the texts on screen (and the posts
+ * whose impressions reached the news-feed stand-in) and
  * writes the screen to target/screens/NN.png (-Dscreens.dir to change). -Dbackend.port picks the
  * stand-in's port (default: a free one, which the app is pointed at).
  * Run: mvn -B test -Dtest=StartCommand -Dsteps="wait 4000"
@@ -78,5 +79,8 @@ class StartCommand {
             println("   started outside the app: ${intent.action} ${(shared.getStringExtra(Intent.EXTRA_TEXT) ?: intent.dataString)?.replace(Regex("\\s*\n\\s*"), " / ")}")
         }
         driver.outside.clear()
+        // The posts whose impressions reached the news-feed stand-in
+        val seen = newsfeed.NewsFeedServer.impressions().flatMap { Regex("\"post_id\":\"([^\"]+)").findAll(it["impressions_list"].asString).map { m -> m.groupValues[1] } }
+        if (seen.isNotEmpty()) println("   impressions at the news-feed stand-in: ${seen.joinToString(" ")}")
     }
 }
