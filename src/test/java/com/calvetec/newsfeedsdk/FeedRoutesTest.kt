@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedClickHandler
@@ -13,10 +14,15 @@ import app.feed.callbacks.FeedCache
 import app.feed.databinding.FeedItemBindingBase3
 import app.podcast.AppConfig
 import app.podcast.PodcastState
+import app.seldador.ui.AlertListFragment
+import app.seldador.ui.CricketPWAFragment
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
+import com.calvetec.newsfeedsdk.activity.CryptoListActivity
+import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
 import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.FeedsActivity
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity
 import com.calvetec.newsfeedsdk.activity.PodcastPlayerActivity
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
@@ -30,11 +36,13 @@ import com.pellenex.freelivetv.movies.ui.newsfeed.NewsFeedActivity
 import newsfeed.NewsFeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -46,11 +54,12 @@ import org.robolectric.annotation.Config
 @Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class FeedRoutesTest {
     private val driver = AppDriver()
+    private var port = 0
 
     @Before
     fun startStandIns() {
         driver.startBackend()
-        val port = NewsFeedServer.start(0)
+        port = NewsFeedServer.start(0)
         driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
             // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
@@ -154,7 +163,7 @@ class FeedRoutesTest {
         assertTrue(driver.waitUntil { driver.foreground() is PodcastsCategoryActivity && shown("Match Day Review") })
         driver.tap("Morning Cricket Talk")
         assertTrue(driver.foreground() is PodcastPlayerActivity && shown("Morning Cricket Talk") && shown("Sport Line"))
-        assertEquals("http://127.0.0.1:8643/podcasts/pod-01.mp3", PodcastState.state.url)
+        assertEquals("http://127.0.0.1:$port/podcasts/pod-01.mp3", PodcastState.state.url)
     }
 
     @Test
@@ -183,8 +192,8 @@ class FeedRoutesTest {
         assertTrue(driver.waitUntil { driver.foreground() is PublisherPageActivity && shown("Posts from Sport Line") })
     }
 
-    @Test
-    fun theCryptoInterestAddsTheCryptoTabWhoseCoinsOpenTheirPrices() {
+    /** Chooses the Crypto interest from the side menu and opens the feed's Crypto tab, which it adds. */
+    private fun openCryptoTab() {
         openFeed()
         pickFromSideMenu("Language")
         driver.tap("Choose interests")
@@ -195,10 +204,71 @@ class FeedRoutesTest {
         openFeed()
         driver.scroll("#rv_cricket")
         driver.tap("Crypto")
-        assertTrue("the coins by their rise: ${driver.texts()}", driver.waitUntil { shown("Solana") && shown("Ethereum") })
+    }
+
+    @Test
+    fun theCryptoInterestAddsTheCryptoTabWhoseCoinsOpenTheirPrices() {
+        openCryptoTab()
+        assertTrue("the coins by their rise, with their prices: ${driver.texts()}",
+            driver.waitUntil { shown("Solana") && shown("Ethereum") && shown("$2280.75") })
         driver.tap("Ethereum")
         assertTrue("the coin's page: ${driver.texts()}",
             driver.waitUntil { driver.foreground() is CryptoCoinDetailsActivity && shown("$2280.75") })
+    }
+
+    @Test
+    fun theCryptoTabsBannerSeesAllTheWatchlist() {
+        openCryptoTab()
+        driver.waitUntil { shown("View all") }
+        driver.tap("View all")
+        // The user's watchlist (the stand-in's new user watches Bitcoin)
+        assertTrue("the watchlist: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is CryptoListActivity && shown("Bitcoin") && shown("$43250.5") })
+        assertFalse(shown("Ethereum"))
+        driver.tap("Bitcoin")
+        assertTrue(driver.waitUntil { driver.foreground() is CryptoCoinDetailsActivity && shown("Bitcoin") })
+    }
+
+    @Test
+    fun theCryptoTabsBannerSetsAPriceAlertThatIsListed() {
+        openCryptoTab()
+        driver.waitUntil { shown("Price alerts") }
+        driver.tap("Price alerts")
+        assertTrue("the coins to pick: ${driver.texts()}",
+            driver.waitUntil { driver.foreground() is CryptoMainAlertActivity && shown("Ethereum") })
+        driver.tap("Ethereum")
+        for (key in listOf("2", "5", "0", "0")) driver.tap(key)
+        assertTrue(shown("2500"))
+        driver.tap("#action_card")
+        // The alerts list, put over the coin's page
+        val pages = (driver.foreground() as CryptoMainAlertActivity).supportFragmentManager
+        assertTrue("the alerts listed: ${driver.texts()}", driver.waitUntil {
+            val list = pages.findFragmentById(R.id.fl_coin_details) as? AlertListFragment
+            list != null && driver.views(list.binding.recyclerView).any { it is TextView && it.text == "Ethereum" }
+        })
+    }
+
+    @Test
+    fun theSeenPostsReachTheStandInWhenTheAppStartsAgain() {
+        openFeed()
+        driver.scroll("#feed_list")
+        driver.notify(mapOf("push_source" to "feed", "filename" to "feed"))
+        assertTrue("the impressions reached the API", driver.waitUntil(30000) { NewsFeedServer.impressions().isNotEmpty() })
+        val sent = NewsFeedServer.impressions().joinToString { it["impressions_list"].asString }
+        // The first card, and one seen only once the list was scrolled
+        assertTrue(sent, sent.contains("post-01") && sent.contains("post-11"))
+    }
+
+    @Test
+    fun aMatchesLinkOpensTheCricketTabsWithTheirPages() {
+        driver.link("https://www.freelivetv.example/cricket?matchesMode=live")
+        assertTrue("the tabs and the news page: ${driver.texts()}", driver.waitUntil(30000) {
+            driver.foreground() is PWACricketTabsActivity && shown("News") && shown("Live Scores") && shown("Schedule") &&
+                shown("India win the second test by six wickets")
+        })
+        // The Live Scores tab's web page, from where the stand-in runs
+        val page = (driver.foreground() as PWACricketTabsActivity).fragments[1] as CricketPWAFragment
+        assertEquals("http://127.0.0.1:$port/pwa/cricket?filename=live_scores", shadowOf(page.binding.webView as WebView).lastLoadedUrl)
     }
 
     /** The binding of the feed's first card (the stand-in's first post). */
@@ -220,7 +290,7 @@ class FeedRoutesTest {
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val (heading, link, message) = text.split("\n", limit = 3)
         assertEquals("India win the second test by six wickets", heading)
-        assertEquals("http://127.0.0.1:8643/posts/post-01", Uri.parse(link).getQueryParameter("link"))
+        assertEquals("http://127.0.0.1:$port/posts/post-01", Uri.parse(link).getQueryParameter("link"))
         assertEquals("\nGet the latest news on Free Live TV https://play.google.com/store/apps/details?id=${driver.app.packageName}", message)
     }
 
