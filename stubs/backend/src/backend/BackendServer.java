@@ -205,7 +205,7 @@ public final class BackendServer {
     }
 
     /** A plain placeholder picture: a solid colour picked from the name, posters upright, others wide. */
-    private static synchronized byte[] image(String name) throws IOException {
+    public static synchronized byte[] image(String name) throws IOException {
         byte[] bytes = images.get(name);
         if (bytes == null) {
             boolean upright = name.contains("poster") || name.startsWith("ott") || name.startsWith("publisher");

@@ -165,6 +165,16 @@ public final class NewsFeedServer {
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+        if (path.startsWith("/img/") && path.endsWith(".png")) {
+            // The data's pictures: the backend stand-in's plain placeholders
+            byte[] png = backend.BackendServer.image(path.substring(5, path.length() - 4));
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         int status = 200;
         String answer;
         try {
