@@ -793,16 +793,11 @@ public final class NewsFeedServer {
     private static JsonElement cryptoHome(int page, JsonObject user) {
         JsonArray cards = new JsonArray();
         if (page <= 1) {
-            List<JsonObject> coins = new ArrayList<>();
-            for (JsonElement e : data.get("get-crypto-details").getAsJsonObject().getAsJsonObject("cards").getAsJsonArray("items")) {
-                coins.add(e.getAsJsonObject());
-            }
+            List<JsonObject> coins = coins(null, null);
             JsonObject watchlist = new JsonObject();
             watchlist.addProperty("card_type", "crypto_watchlist");
             JsonArray watched = new JsonArray();
-            for (JsonObject coin : coins) {
-                if (user.getAsJsonArray("crypto_watchlist").contains(coin.get("coin_id"))) watched.add(coin);
-            }
+            for (JsonObject coin : coins(user.getAsJsonArray("crypto_watchlist"), null)) watched.add(coin);
             watchlist.add("items", watched);
             cards.add(watchlist);
             coins.sort(Comparator.comparingDouble(NewsFeedServer::rise).reversed());
