@@ -67,6 +67,7 @@ class TestNotificationsActivity : AppCompatActivity() {
 
     private fun askForKey() {
         val input = EditText(this)
+        input.id = R.id.etFcmKey
         input.setText(fcmKey)
         val dialog = AlertDialog.Builder(this)
             .setTitle(R.string.test_push_key)
