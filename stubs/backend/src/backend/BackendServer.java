@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend (the Retrofit API of app/auth/MoviesApiService.java, paths v4/prod/...),
- * for the ip lookup (/json, the shape ip-api gives) and for the coupon service (/coupon, which redeems no
- * code). A small HTTP server on the JDK's
- * com.sun.net.httpserver, answering from the data files in stubs/backend/data (made-up content) and
- * keeping what the app posts (users, favourites, votes, recommendation answers) in memory.
+ * for the ip lookup (/json, the shape ip-api gives), for the coupon service (/coupon, which redeems no
+ * code) and for FCM's legacy send (/fcm/send, which keeps each push, see pushes(), and delivers none).
+ * A small HTTP server on the JDK's com.sun.net.httpserver, answering from the data files in
+ * stubs/backend/data (made-up content) and keeping what the app posts (users, favourites, votes,
+ * recommendation answers) in memory.
  *
  * Start it in-process with BackendServer.start(port) (0 picks a free port; the port is returned) and stop
  * it with stop(); `main` runs it on 8642, the port of the app's shipped base URL.
@@ -11,6 +12,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,7 +32,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -45,6 +49,7 @@ public final class BackendServer {
     private static Catalog catalog;
     private static final Map<String, byte[]> images = new HashMap<>();
     private static final Gson gson = new Gson();
+    private static final List<JsonObject> pushes = new CopyOnWriteArrayList<>();
 
     private BackendServer() {
     }
@@ -59,6 +64,7 @@ public final class BackendServer {
     public static synchronized int start(int port) throws IOException {
         stop();
         catalog = new Catalog(dataDir());
+        pushes.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -81,6 +87,11 @@ public final class BackendServer {
 
     public static synchronized int port() {
         return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    /** The pushes FCM's send was asked for, in order: each the sender's key, its `to` and its `data`. */
+    public static List<JsonObject> pushes() {
+        return List.copyOf(pushes);
     }
 
     /** The data folder: -Dbackend.data, else stubs/backend/data under the working directory or a parent. */
@@ -117,6 +128,32 @@ public final class BackendServer {
             if (path.equals("/coupon")) {
                 // The coupon service's stand-in: it redeems no code (no premium can be had here).
                 sendJson(exchange, 400, error("Invalid coupon"), base);
+                return;
+            }
+            if (path.equals("/fcm/send")) {
+                // FCM's legacy send: a request without a server key is refused as FCM does; a push is kept, not delivered.
+                String auth = exchange.getRequestHeaders().getFirst("Authorization");
+                if (auth == null || !auth.startsWith("key=") || auth.length() == 4) {
+                    send(exchange, 401, "text/plain; charset=utf-8", "Unauthorized".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                JsonObject body = readBody(exchange);
+                JsonObject push = new JsonObject();
+                push.addProperty("key", auth.substring(4));
+                push.add("to", body.get("to"));
+                push.add("data", body.get("data"));
+                pushes.add(push);
+                JsonObject result = new JsonObject();
+                result.addProperty("message_id", "0:" + System.nanoTime());
+                JsonArray results = new JsonArray();
+                results.add(result);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("multicast_id", System.nanoTime());
+                answer.addProperty("success", 1);
+                answer.addProperty("failure", 0);
+                answer.addProperty("canonical_ids", 0);
+                answer.add("results", results);
+                sendJson(exchange, 200, answer, base);
                 return;
             }
             if (path.equals("/json") || path.equals("/json/")) {

@@ -4,8 +4,10 @@ import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
+import app.prefs.SharedPrefUtil
 import com.calvetec.pushsdk.TestPushTask as TaskRunnable
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.pellenex.freelivetv.movies.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -14,8 +16,8 @@ import okhttp3.Response
 
 /**
  * TestNotificationsActivity's test push (app.task2.TaskRunnable's types 11 and 12, which that merged
- * class hands to this one): 11 posts the data to the FCM endpoint off the main thread, 12 tells the
- * result on the UI thread.
+ * class hands to this one): 11 posts the data to FCM's send (the fcm_send_url setting) off the main
+ * thread, 12 tells the result on the UI thread.
  */
 class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Runnable {
     override fun run() {
@@ -38,12 +40,16 @@ class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val body = ("{\"to\":\"" + testNotificationsActivity.fcmToken + "\", \"data\": " + json + "}")
                     .trimIndent()
                     .toRequestBody(mediaType)
+                // FCM's send setting; when the backend's base URL is set (the menu's debug field), the
+                // send goes to that machine too
+                val baseUrl = SharedPrefUtil.getInstance()?.getString("LIVE_TV_BASE_URL")
+                val sendUrl = if (baseUrl.isNullOrEmpty()) testNotificationsActivity.getString(R.string.fcm_send_url) else baseUrl.trimEnd('/') + "/fcm/send"
                 // The call is synchronous, and FirebasePerfOkHttpClient records it for performance
                 // monitoring. This task must therefore run off the main thread.
                 val response = FirebasePerfOkHttpClient.execute(
                     okHttpClient.newCall(
                         Request.Builder()
-                            .url("https://fcm.googleapis.com/fcm/send")
+                            .url(sendUrl)
                             .post(body)
                             .addHeader("Authorization", "key=" + testNotificationsActivity.serverKey)
                             .addHeader("Content-Type", "application/json")
