@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -73,6 +74,9 @@ class StartCommand {
         return text.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
     }
 
+    private var toasts = 0
+    private var pushes = 0
+
     private fun report(number: Int, step: String, screens: File) {
         val png = File(screens, "%02d.png".format(number))
         driver.screenshot(png)
@@ -85,6 +89,11 @@ class StartCommand {
             println("   started outside the app: ${intent.action} ${(shared.getStringExtra(Intent.EXTRA_TEXT) ?: intent.dataString)?.replace(Regex("\\s*\n\\s*"), " / ")}")
         }
         driver.outside.clear()
+        if (ShadowToast.shownToastCount() > toasts) println("   toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
+        // The pushes that reached the backend stand-in's FCM send
+        for (push in backend.BackendServer.pushes().drop(pushes)) println("   push at the backend stand-in: $push")
+        pushes = backend.BackendServer.pushes().size
         // The posts whose impressions reached the news-feed stand-in
         val seen = newsfeed.NewsFeedServer.impressions().flatMap { Regex("\"post_id\":\"([^\"]+)").findAll(it["impressions_list"].asString).map { m -> m.groupValues[1] } }
         if (seen.isNotEmpty()) println("   impressions at the news-feed stand-in: ${seen.joinToString(" ")}")
