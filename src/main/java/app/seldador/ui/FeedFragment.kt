@@ -91,7 +91,7 @@ class FeedFragment : Fragment(), PagerFragment {
         FeedCache.languages = ids
         FeedCache.interests = interests
         binding.feedList.layoutManager = LinearLayoutManager(requireContext())
-        loadFeeds()
+        refreshFeed()
     }
 
     /** Asks for the next page. */

@@ -186,6 +186,15 @@ class FeedRoutesTest {
     }
 
     @Test
+    fun aFeedTabLeftShowsItsPostsAgainWhenShown() {
+        openFeed()
+        driver.tap("Technology")
+        assertTrue(driver.waitUntil { shown("New phones get longer battery life") })
+        driver.tap("For You")
+        assertTrue("For You's posts again: ${driver.texts()}", driver.waitUntil { shown("India win the second test by six wickets") })
+    }
+
+    @Test
     fun aCardsPublisherNameOpensThePublisherPage() {
         openFeed()
         driver.tap("Sport Line")
