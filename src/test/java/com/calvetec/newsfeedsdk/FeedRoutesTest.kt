@@ -178,8 +178,8 @@ class FeedRoutesTest {
     fun aHashtagInTheFeedOpensTheFeedOfItsTopic() {
         openFeed()
         driver.scroll("#feed_list")
-        // "#..." names a view id for the driver's tap: the chip is tapped as a finger would
-        driver.views(driver.foreground()!!.window.decorView).first { it is TextView && it.text.toString() == "#technology" }.performClick()
+        // The chip has no id: the driver taps the view showing "#technology"
+        driver.tap("#technology")
         assertTrue("the topic's posts: ${driver.texts()}",
             driver.waitUntil { driver.foreground() is FeedsActivity && shown("New phones get longer battery life") })
         assertTrue(!shown("India win the second test by six wickets"))

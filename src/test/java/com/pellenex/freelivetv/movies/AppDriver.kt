@@ -248,10 +248,11 @@ class AppDriver {
 
     fun find(target: String): View {
         val roots = roots()
-        val view = if (target.startsWith("#")) {
+        // `#name` with no view of that id: the view showing "#name" (a hashtag chip)
+        val view = (if (target.startsWith("#")) {
             val id = app.resources.getIdentifier(target.substring(1), "id", app.packageName)
             roots.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
-        } else {
+        } else null) ?: run {
             roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == target } }
                 ?: roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(target) } }
         }
