@@ -77,19 +77,20 @@ class NotificationRouter(val activity: HomeActivity) {
                 if (activity.getIntent().hasExtra("title")) {
                     title = activity.getIntent().getStringExtra("title")!!
                 }
-                // Without "which" (a "Page" notification) this is the "Page" format below
+                // Without "which" (a "Page" notification) this is the "Page" format below; so is an id kind
+                // without its id (url or link), at its `!!`: it opens nothing, as PushNotifIntentService does
                 if (which == null) { throw UninitializedPropertyAccessException("which")
                 } else when (which) {
                     "SERIESDB" -> {
                         val intent2 =
                             Intent(activity, LanteDorActivity::class.java)
-                        intent2.putExtra("seriesId", videoId)
+                        intent2.putExtra("seriesId", videoId!!)
                         activity.startActivity(intent2)
                     }
                     "MDB" -> {
                         val intent1 =
                             Intent(activity, DbMovieActivity::class.java)
-                        intent1.putExtra("movieId", videoId)
+                        intent1.putExtra("movieId", videoId!!)
                         activity.startActivity(intent1)
                     }
                     "OTT" -> if ("movie" == type) {
@@ -116,19 +117,19 @@ class NotificationRouter(val activity: HomeActivity) {
                     "PUBDB" -> {
                         val intent4 =
                             Intent(activity, ZalroTorActivity::class.java)
-                        intent4.putExtra("pubId", videoId)
+                        intent4.putExtra("pubId", videoId!!)
                         activity.startActivity(intent4)
                     }
                     "YDB" -> {
                         val intent3 =
                             Intent(activity, DbPostActivity::class.java)
-                        intent3.putExtra("postId", videoId)
+                        intent3.putExtra("postId", videoId!!)
                         activity.startActivity(intent3)
                     }
                     "LIVEDB" -> {
                         val intent2 =
                             Intent(activity, DbLiveChannelActivity::class.java)
-                        intent2.putExtra("liveChannelId", videoId)
+                        intent2.putExtra("liveChannelId", videoId!!)
                         activity.startActivity(intent2)
                     }
                     "L" -> {

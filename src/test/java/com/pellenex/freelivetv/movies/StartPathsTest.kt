@@ -127,6 +127,16 @@ class StartPathsTest {
     }
 
     @Test
+    fun aTrayNotificationOfAnIdKindWithoutItsIdLandsOnHome() {
+        driver.startBackend()
+        // No url: nothing to open (as a running app's push of it), Home with its rows, no crash
+        driver.perform("notify which=MDB|title=No url")
+        assertTrue(opens(HomeActivity::class.java))
+        driver.waitFor(3000)
+        assertTrue(driver.foreground() is HomeActivity && shows("The Silent River"))
+    }
+
+    @Test
     fun aMovieLinkOpensTheMoviesDetails() {
         driver.startBackend()
         driver.perform("link https://www.streamapp.example/movie/mov2")
