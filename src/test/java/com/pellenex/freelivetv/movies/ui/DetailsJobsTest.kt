@@ -6,6 +6,7 @@ import android.net.Uri
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
+import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import org.junit.After
@@ -100,6 +101,19 @@ class DetailsJobsTest {
         assertTrue(driver.texts().containsAll(listOf("All", "Movies & Shows", "Posts")))
         // The tabs stand in one row
         assertEquals(driver.find("All").top, driver.find("Posts").top)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPostOfThePostsTabOpensThePostsPage() {
+        driver.start(Intent(driver.app, ElasticSearchActivity::class.java))
+        driver.perform("type #search_input Lantern")
+        driver.perform("enter #search_input")
+        assertTrue(driver.waitUntil { driver.texts().contains("Sports update: The Last Lantern") })
+        driver.perform("tap Posts")
+        driver.tap("Sports update: The Last Lantern")
+        assertEquals("post2", (driver.foreground() as PostDetailsActivityNew).intent.getStringExtra("post_id"))
+        assertTrue(driver.texts().toString(), shows("Sports update: The Last Lantern"))
     }
 
     @Test
