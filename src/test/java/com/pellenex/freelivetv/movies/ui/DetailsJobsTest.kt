@@ -11,6 +11,7 @@ import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,6 +89,22 @@ class DetailsJobsTest {
         driver.perform("start .ui.search.SearchActivity")
         driver.perform("type #search_input golden")
         assertTrue(driver.texts().toString(), shows("The Golden Signal"))
+    }
+
+    @Test
+    fun aSearchWithNoHitsSaysSoAndTheRecentSearchesHideWhileSearching() {
+        driver.perform("start .ui.search.SearchActivity")
+        driver.perform("type #search_input golden")
+        driver.perform("enter #search_input")
+        assertTrue(shows("The Golden Signal"))
+        driver.perform("type #search_input zzqx")
+        assertTrue(shows("No results"))
+        assertFalse(driver.texts().toString(), driver.texts().contains("The Golden Signal"))
+        // Started again: the stored search is listed, and hidden while a search runs
+        driver.perform("start .ui.search.SearchActivity")
+        assertTrue(driver.texts().toString(), driver.texts().contains("golden") && !driver.texts().contains("No results"))
+        driver.perform("type #search_input harbor")
+        assertTrue(shows("The Burning Harbor") && !driver.texts().contains("golden"))
     }
 
     @Test
