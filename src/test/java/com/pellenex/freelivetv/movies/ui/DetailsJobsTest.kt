@@ -6,10 +6,12 @@ import android.net.Uri
 import com.pellenex.freelivetv.movies.AppDriver
 import com.pellenex.freelivetv.movies.ui.favourites.FavouritesActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
+import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.search.ElasticSearchActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +92,22 @@ class DetailsJobsTest {
     }
 
     @Test
+    fun aSearchWithNoHitsSaysSoAndTheRecentSearchesHideWhileSearching() {
+        driver.perform("start .ui.search.SearchActivity")
+        driver.perform("type #search_input golden")
+        driver.perform("enter #search_input")
+        assertTrue(shows("The Golden Signal"))
+        driver.perform("type #search_input zzqx")
+        assertTrue(shows("No results"))
+        assertFalse(driver.texts().toString(), driver.texts().contains("The Golden Signal"))
+        // Started again: the stored search is listed, and hidden while a search runs
+        driver.perform("start .ui.search.SearchActivity")
+        assertTrue(driver.texts().toString(), driver.texts().contains("golden") && !driver.texts().contains("No results"))
+        driver.perform("type #search_input harbor")
+        assertTrue(shows("The Burning Harbor") && !driver.texts().contains("golden"))
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theTabbedSearchListsTheMatchesOfTheQuery() {
         driver.start(Intent(driver.app, ElasticSearchActivity::class.java))
@@ -100,6 +118,19 @@ class DetailsJobsTest {
         assertTrue(driver.texts().containsAll(listOf("All", "Movies & Shows", "Posts")))
         // The tabs stand in one row
         assertEquals(driver.find("All").top, driver.find("Posts").top)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPostOfThePostsTabOpensThePostsPage() {
+        driver.start(Intent(driver.app, ElasticSearchActivity::class.java))
+        driver.perform("type #search_input Lantern")
+        driver.perform("enter #search_input")
+        assertTrue(driver.waitUntil { driver.texts().contains("Sports update: The Last Lantern") })
+        driver.perform("tap Posts")
+        driver.tap("Sports update: The Last Lantern")
+        assertEquals("post2", (driver.foreground() as PostDetailsActivityNew).intent.getStringExtra("post_id"))
+        assertTrue(driver.texts().toString(), shows("Sports update: The Last Lantern"))
     }
 
     @Test
