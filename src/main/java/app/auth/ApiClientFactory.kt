@@ -35,6 +35,16 @@ class ApiClientFactory {
             return if (stored.isNullOrEmpty()) AppContext.context!!.getString(R.string.api_base_url) else stored
         }
 
+        /**
+         * A service's address: when the LIVE_TV_BASE_URL pref is set (the menu's debug field), [path] on that
+         * machine, else [setting], the address shipped with the app.
+         */
+        @JvmStatic
+        fun serviceUrl(setting: String, path: String): String {
+            val stored = AppContext.prefUtil.preferences!!.getString("LIVE_TV_BASE_URL", null)
+            return if (stored.isNullOrEmpty()) setting else stored.trimEnd('/') + "/" + path
+        }
+
         @Synchronized
         private fun service(baseUrl: String): MoviesApiService = services.getOrPut(baseUrl) {
             Retrofit.Builder()

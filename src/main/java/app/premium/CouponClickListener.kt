@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.analytics.AnalyticsLogger
+import app.auth.ApiClientFactory
 import app.prefs.SharedPrefUtil
 import app.stream.ButtonBinding
 import com.pellenex.freelivetv.movies.R
@@ -116,10 +117,8 @@ class CouponClickListener(
                                 val httpClient = OkHttpClient.Builder()
                                 httpClient.addInterceptor(logging)
 
-                                // The coupon service setting; when the backend's base URL is set (the menu's
-                                // debug field), the coupon call goes to that machine too
-                                val baseUrl = prefUtil?.getString("LIVE_TV_BASE_URL")
-                                val couponUrl = if (baseUrl.isNullOrEmpty()) dialog.getString(R.string.coupon_service_url) else baseUrl.trimEnd('/') + "/coupon"
+                                // The coupon service setting, or the backend's machine when its base URL is set
+                                val couponUrl = ApiClientFactory.serviceUrl(dialog.getString(R.string.coupon_service_url), "coupon")
 
                                 // Uri.encode keeps spaces, '&' or '=' in the code from breaking
                                 // the query string.

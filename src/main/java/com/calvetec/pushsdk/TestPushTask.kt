@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import app.prefs.SharedPrefUtil
+import app.auth.ApiClientFactory
 import com.calvetec.pushsdk.TestPushTask as TaskRunnable
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.pellenex.freelivetv.movies.R
@@ -40,10 +40,8 @@ class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val body = ("{\"to\":\"" + testNotificationsActivity.fcmToken + "\", \"data\": " + json + "}")
                     .trimIndent()
                     .toRequestBody(mediaType)
-                // FCM's send setting; when the backend's base URL is set (the menu's debug field), the
-                // send goes to that machine too
-                val baseUrl = SharedPrefUtil.getInstance()?.getString("LIVE_TV_BASE_URL")
-                val sendUrl = if (baseUrl.isNullOrEmpty()) testNotificationsActivity.getString(R.string.fcm_send_url) else baseUrl.trimEnd('/') + "/fcm/send"
+                // FCM's send setting, or the backend's machine when its base URL is set
+                val sendUrl = ApiClientFactory.serviceUrl(testNotificationsActivity.getString(R.string.fcm_send_url), "fcm/send")
                 // The call is synchronous, and FirebasePerfOkHttpClient records it for performance
                 // monitoring. This task must therefore run off the main thread.
                 val response = FirebasePerfOkHttpClient.execute(

@@ -158,12 +158,8 @@ class SplashActivity : AppCompatActivity(), AccessTokenListener {
         queue.add(request)
     }
 
-    // The ip lookup setting; when the backend's base URL is set (the menu's debug field), the
-    // lookup goes to that machine too
-    private fun ipLookupUrl(): String {
-        val baseUrl = sharedPrefUtil.getString("LIVE_TV_BASE_URL")
-        return if (baseUrl.isNullOrEmpty()) getString(R.string.ip_lookup_url) else baseUrl.trimEnd('/') + "/json"
-    }
+    // The ip lookup setting, or the backend's machine when its base URL is set
+    private fun ipLookupUrl(): String = ApiClientFactory.serviceUrl(getString(R.string.ip_lookup_url), "json")
 
     private fun loadInterstitialAd() {
         val config = sharedPrefUtil.getString("remote_config_ads")
