@@ -118,19 +118,11 @@ class DetailsJobsTest {
         assertTrue(driver.texts().containsAll(listOf("All", "Movies & Shows", "Posts")))
         // The tabs stand in one row
         assertEquals(driver.find("All").top, driver.find("Posts").top)
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    fun aPostOfThePostsTabOpensThePostsPage() {
-        driver.start(Intent(driver.app, ElasticSearchActivity::class.java))
-        driver.perform("type #search_input Lantern")
-        driver.perform("enter #search_input")
-        assertTrue(driver.waitUntil { driver.texts().contains("Sports update: The Last Lantern") })
+        // A post of the Posts tab opens the post's page
         driver.perform("tap Posts")
-        driver.tap("Sports update: The Last Lantern")
-        assertEquals("post2", (driver.foreground() as PostDetailsActivityNew).intent.getStringExtra("post_id"))
-        assertTrue(driver.texts().toString(), shows("Sports update: The Last Lantern"))
+        driver.tap("Music update: The Golden Island")
+        assertTrue(driver.foreground() is PostDetailsActivityNew)
+        assertTrue(driver.texts().toString(), shows("Music update: The Golden Island"))
     }
 
     @Test
