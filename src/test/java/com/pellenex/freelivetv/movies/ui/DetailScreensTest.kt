@@ -189,6 +189,8 @@ class DetailScreensTest {
     fun aPlaylistListsItsTracks() {
         open("Tracks.TracksActivity", "playlistId" to "pl11", "playlistTitle" to "Chill Mix 1")
         assertShows("Signal Song")
+        // The first track plays in the player, by the video id of its YouTube link
+        assertTrue(playerReady().contains("javascript:loadVideo('tvideo1xxxx', 0.0)"))
     }
 
     @Test
