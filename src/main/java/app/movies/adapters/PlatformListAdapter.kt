@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedListItemBinding
+import app.home.adapter.SearchClickHandler
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -65,8 +66,8 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
     inner class PlatformViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: FeedListItemBinding = FeedListItemBinding.bind(itemView)
         /**
-         * Genre cards open selection type 1 with an empty id and the genre name. Platform cards
-         * pass the platform id instead.
+         * A genre card is a title of that genre: it opens the title's details (SearchClickHandler
+         * 12). Platform cards open selection type 1 with the platform id.
          */
         fun bindGenre(genre: PlatformGenre) {
             try{
@@ -85,8 +86,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val clickListener = SelectionClickListener(1,this@PlatformListAdapter, "", genre.genreName)
-                binding.cardView.setOnClickListener(clickListener)
+                binding.cardView.setOnClickListener(SearchClickHandler(12, genre, this@PlatformListAdapter))
             }catch (e: Exception){
                 e.printStackTrace()
             }

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Parcelable
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.pellenex.freelivetv.movies.AppDriver
+import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.models.Category
 import com.pellenex.freelivetv.movies.models.Genre
@@ -132,6 +134,12 @@ class DetailScreensTest {
     fun anOttPlatformPageListsItsTitles() {
         val screen = open("OttPlatformActivity", "ott_platform_id" to "op1", "ott_platform_name" to "Cinema Plus", "ott_platform_url" to "")
         assertLists("The Lonely Voyage") { (screen as OttPlatformActivity).ottPlatformResponseList }
+        // A card of the Genres row (the platform's titles by genre; the row skips its first) opens that title
+        val genres = driver.find("Genres").parent as ViewGroup
+        driver.views(genres).first { it.id == R.id.cardView }.performClick()
+        driver.settle()
+        assertTrue(driver.foreground() is OttMovieDetailsActivity)
+        assertShows("The Lonely Voyage")
     }
 
     @Test
