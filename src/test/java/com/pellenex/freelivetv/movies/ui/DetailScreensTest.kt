@@ -202,8 +202,10 @@ class DetailScreensTest {
     @Test
     fun seriesDetailsShowTheSeriesFetchedByItsId() {
         open("tvdetails.TvDetailsActivityNew", "series_id" to "ser1", "series_poster_url" to "", "series_thumbnail_url" to "",
-            "series_platform" to "youtube", "series_title" to "", "IS_FROM_DEEPLINK" to false)
+            "series_platform" to "youtube", "series_title" to "The Midnight Voyage Files", "IS_FROM_DEEPLINK" to false)
         assertShows("A made-up action series in English.")
+        // The title the card handed over stands on screen, above the episodes
+        assertShows("The Midnight Voyage Files")
     }
 
     @Test

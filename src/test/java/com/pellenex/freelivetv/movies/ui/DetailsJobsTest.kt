@@ -135,5 +135,7 @@ class DetailsJobsTest {
         driver.tap("The Wild Station")
         assertTrue(driver.foreground() is MovieDetailsActivityNew)
         assertTrue(driver.texts().toString(), shows("A made-up documentary feature about wild station."))
+        // The title the result handed over stands on screen, above the related movies
+        assertTrue(driver.texts().toString(), driver.texts().contains("The Wild Station"))
     }
 }
