@@ -99,12 +99,14 @@ class DetailScreensTest {
     fun popularMoviesAreListed() {
         val screen = open("popularmovies.PopularMoviesActivity")
         assertLists("The Golden Signal") { (screen as PopularMoviesActivity).relatedMoviesList }
+        assertShows("Popular Movies")
     }
 
     @Test
     fun popularSeriesAreListed() {
         val screen = open("popularseries.PopularSeriesActivity")
         assertLists("The Crimson Kingdom Files") { (screen as PopularSeriesActivity).relatedSeriesList }
+        assertShows("Popular Series")
     }
 
     @Test
