@@ -190,25 +190,17 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        // Back button click
-        binding.backButton.setOnClickListener(OttSeriesDetailsClickListener(this,0))
-
-        // Watch button click
-        binding.watchButton.setOnClickListener(OttSeriesDetailsClickListener(this, 1))
-
-        // Share button click
-        binding.shareButton.setOnClickListener(OttSeriesDetailsClickListener(this, 2))
-
-        // Like button click
-        binding.likeButton.setOnClickListener(OttSeriesDetailsClickListener(this, 3))
-
-        // More button click
-        binding.moreButton.setOnClickListener(OttSeriesDetailsClickListener(this, 4))
+        // The views of the layout the movie screen shares, each with the movie screen's action:
+        // full screen, previous and next trailer, similar titles, back, then the description
+        binding.shareButton.setOnClickListener(OttSeriesDetailsClickListener(this,0))
+        binding.playTrailerButton.setOnClickListener(OttSeriesDetailsClickListener(this, 1))
+        binding.watchTrailerText.setOnClickListener(OttSeriesDetailsClickListener(this, 2))
+        binding.readMoreText.setOnClickListener(OttSeriesDetailsClickListener(this, 3))
+        binding.backButton.setOnClickListener(OttSeriesDetailsClickListener(this, 4))
 
         setupGlobalLayoutListener()
 
-        // Trailer button click
-        binding.trailerButton.setOnClickListener(OttSeriesDetailsClickListener(this,5))
+        binding.openInChromeText.setOnClickListener(OttSeriesDetailsClickListener(this,5))
     }
     fun setupGlobalLayoutListener() {
         val contentLayout = binding.contentLayout

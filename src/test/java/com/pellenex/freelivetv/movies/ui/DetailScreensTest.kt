@@ -22,6 +22,7 @@ import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.others.OthersFragment
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttSeriesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
@@ -220,6 +221,9 @@ class DetailScreensTest {
     fun ottSeriesDetailsShowTheSeriesFetchedByItsId() {
         open("OttSeriesDetailsActivity", "ott_series_id" to "otts1", "ott_series_name" to "", "ott_series_icon_url" to "")
         assertShows("A made-up drama title available to stream.")
+        // The similar titles' link (the movie screen's view) lists the series of its genre
+        driver.tap("#view_0570")
+        assertLists("The Paper Station") { (driver.foreground() as SimilarOttSeriesByGenreActivity).ottSeriesList }
     }
 
     @Test
