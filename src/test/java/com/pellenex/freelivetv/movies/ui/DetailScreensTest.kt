@@ -5,9 +5,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Parcelable
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.pellenex.freelivetv.movies.AppDriver
+import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.TestApp
 import com.pellenex.freelivetv.movies.models.Category
 import com.pellenex.freelivetv.movies.models.Genre
@@ -20,6 +22,7 @@ import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.others.OthersFragment
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttSeriesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
@@ -97,12 +100,14 @@ class DetailScreensTest {
     fun popularMoviesAreListed() {
         val screen = open("popularmovies.PopularMoviesActivity")
         assertLists("The Golden Signal") { (screen as PopularMoviesActivity).relatedMoviesList }
+        assertShows("Popular Movies")
     }
 
     @Test
     fun popularSeriesAreListed() {
         val screen = open("popularseries.PopularSeriesActivity")
         assertLists("The Crimson Kingdom Files") { (screen as PopularSeriesActivity).relatedSeriesList }
+        assertShows("Popular Series")
     }
 
     @Test
@@ -132,6 +137,12 @@ class DetailScreensTest {
     fun anOttPlatformPageListsItsTitles() {
         val screen = open("OttPlatformActivity", "ott_platform_id" to "op1", "ott_platform_name" to "Cinema Plus", "ott_platform_url" to "")
         assertLists("The Lonely Voyage") { (screen as OttPlatformActivity).ottPlatformResponseList }
+        // A card of the Genres row (the platform's titles by genre; the row skips its first) opens that title
+        val genres = driver.find("Genres").parent as ViewGroup
+        driver.views(genres).first { it.id == R.id.cardView }.performClick()
+        driver.settle()
+        assertTrue(driver.foreground() is OttMovieDetailsActivity)
+        assertShows("The Lonely Voyage")
     }
 
     @Test
@@ -196,8 +207,10 @@ class DetailScreensTest {
     @Test
     fun seriesDetailsShowTheSeriesFetchedByItsId() {
         open("tvdetails.TvDetailsActivityNew", "series_id" to "ser1", "series_poster_url" to "", "series_thumbnail_url" to "",
-            "series_platform" to "youtube", "series_title" to "", "IS_FROM_DEEPLINK" to false)
+            "series_platform" to "youtube", "series_title" to "The Midnight Voyage Files", "IS_FROM_DEEPLINK" to false)
         assertShows("A made-up action series in English.")
+        // The title the card handed over stands on screen, above the episodes
+        assertShows("The Midnight Voyage Files")
     }
 
     @Test
@@ -210,6 +223,9 @@ class DetailScreensTest {
     fun ottSeriesDetailsShowTheSeriesFetchedByItsId() {
         open("OttSeriesDetailsActivity", "ott_series_id" to "otts1", "ott_series_name" to "", "ott_series_icon_url" to "")
         assertShows("A made-up drama title available to stream.")
+        // The similar titles' link (the movie screen's view) lists the series of its genre
+        driver.tap("#view_0570")
+        assertLists("The Paper Station") { (driver.foreground() as SimilarOttSeriesByGenreActivity).ottSeriesList }
     }
 
     @Test
