@@ -25,15 +25,20 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
 
     override fun onFailure(call: Call, e: IOException) {
         // Type 10 drops network failures; type 9 lets the requests that waited for the handshake go. All
-        // other types forward them to the ApiCallback.
+        // other types forward them to the ApiCallback on the main looper.
         when (type) {
             9 -> {
                 e.message
                 (target as AuthSocket).handshakeAnswered()
             }
             10 -> {}
-            else -> (target as ApiCallback).onError(call, e)
+            else -> fail(call, e)
         }
+    }
+
+    /** Hands an error to the ApiCallback on the main looper, as the answers are. */
+    private fun fail(call: Call, e: IOException) {
+        Handler(Looper.getMainLooper()).post { (target as ApiCallback).onError(call, e) }
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -169,11 +174,11 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                         )
                     } catch (e: Exception) {
                         // An answer that can't be opened is an error to the caller, not silence.
-                        (target as ApiCallback).onError(call, IOException(e))
+                        fail(call, IOException(e))
                     }
                 } else {
                     call.request().toString()
-                    (target as ApiCallback).onError(call, IOException("HTTP " + response.code))
+                    fail(call, IOException("HTTP " + response.code))
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.pellenex.freelivetv.movies
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.adapters.PopularSeriesAdapter
 import app.podcast.PodcastState
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The start paths (issue 13): pushes, tray notifications and links reach what they name, through the splash where the system starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +168,15 @@ class StartPathsTest {
     }
 
     @Test
+    fun aPodcastLinkTheFeedDoesNotKnowSaysSoAndHomeStays() {
+        startAtHome()
+        driver.perform("link https://www.videoapp.example/podcast?podcast_id=pod-999")
+        // The error answer reaches the player on the main thread: its toast, the player closed, Home again
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Could not load. Tap to retry." })
+        assertTrue(opens(HomeActivity::class.java))
+    }
+
+    @Test
     fun theLifestylePushShowsTheLifestylePagesRows() {
         val home = startAtHome()
         driver.perform("push Page=LiveTV://lifestyle|title=Lifestyle")
@@ -173,6 +184,23 @@ class StartPathsTest {
         assertTrue(page !== home && page.binding.viewPager.currentItem == 8)
         assertTrue(shows("Lifestyle update: The Crimson Compass"))
         assertTrue(shows("Hidden Signal Lifestyle"))
+    }
+
+    @Test
+    fun theTvShowsTabsGenreChipOpensThatGenresSeries() {
+        val home = startAtHome()
+        driver.tap("TV Shows")
+        // The genre row of the page the tab shows, once the answers came
+        val page = home.adapter.getItem(2).view!!
+        var chip: View? = null
+        assertTrue(driver.waitUntil(30000) {
+            chip = driver.views(page).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Reality" }
+            chip != null
+        })
+        generateSequence(chip) { it.parent as? View }.first { it.isClickable }.performClick()
+        driver.settle()
+        assertTrue(driver.waitUntil { (driver.foreground() as? SeriesByGenreActivity)?.relatedSeriesList?.map { it.title }
+            ?.containsAll(listOf("The Frozen Summit Files", "The Secret Meadow Files")) == true })
     }
 
     @Test
