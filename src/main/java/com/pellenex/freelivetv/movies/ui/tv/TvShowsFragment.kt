@@ -208,9 +208,9 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
         tvShowsViewModel.homeResults.observe(viewLifecycleOwner) {
             pendingJson = gson.toJson(it)
             seriesResponseList = gson.fromJson(pendingJson, object : TypeToken<ArrayList<DynamicSeriesResponseItem?>?>() {}.type)
-            // This copy is separate from seriesResponseList. The rating placeholder that
-            // displayAdsAndSeries inserts at index 3 therefore never reaches the cache.
-            seriesResponseListForCaching = ArrayList(seriesResponseList)
+            // The same list as seriesResponseList (as TvShowsObserver's kind 5 has it), so the genre
+            // row that saveSeriesCache inserts at index 1 is in the list displayAdsAndSeries shows.
+            seriesResponseListForCaching = seriesResponseList
             cachePending = true
             saveSeriesCache()
             dataLoaded = true
@@ -266,6 +266,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
             // IndexOutOfBoundsException here, outside the try. The placeholder is written into the
             // cached JSON, so a later cache load shows it at index 1.
             seriesResponseListForCaching.add(1, placeholderItem)
+            binding?.recyclerView?.adapter?.notifyDataSetChanged()
             // This adapter is not attached here. The non-ad branch of displayAdsAndSeries attaches
             // it later.
             seriesHomeParentAdapter = SeriesHomeAdapter(
