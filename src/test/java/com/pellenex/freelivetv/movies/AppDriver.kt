@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +31,7 @@ import com.google.android.gms.common.api.Status
 import com.google.firebase.messaging.RemoteMessage
 import com.pellenex.freelivetv.movies.room.LiveTvDb
 import com.pellenex.freelivetv.movies.utills.PushNotifIntentService
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -328,6 +331,24 @@ class AppDriver {
         }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    // The network is there (the sticky broadcast the player waits for before it loads the YouTube page), then the page
+    // tells the player it is ready through its JavaScript bridge; returns what the player then loads
+    fun playerReady(): List<String> {
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        settle()
+        val player = roots().flatMap { views(it) }.filterIsInstance<WebView>()
+            .first { shadowOf(it).getJavascriptInterface("YouTubePlayerBridge") != null }
+        val bridge = shadowOf(player).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        val loaded = ArrayList<String>()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            shadowOf(player).lastLoadedUrl?.let { if (loaded.lastOrNull() != it) loaded.add(it) }
+        }
+        return loaded
     }
 
     /** The detail screens' tests' start: the app's context and prefs helper set, the stand-in up, a known user and app version. */

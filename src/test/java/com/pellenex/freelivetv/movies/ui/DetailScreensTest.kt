@@ -2,8 +2,6 @@ package com.pellenex.freelivetv.movies.ui
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.os.Parcelable
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,7 +25,6 @@ import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
 import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,24 +62,6 @@ class DetailScreensTest {
     // Lists whose cards show only posters: the fetched item, by its title, in the screen's list
     private fun assertLists(title: String, list: () -> List<*>) =
         assertTrue(title, driver.waitUntil(20000) { list().any { it.toString().contains(title) } })
-
-    // The network is there (the sticky broadcast the player waits for before it loads the YouTube page), then the page
-    // tells the player it is ready through its JavaScript bridge; returns what the player then loads
-    private fun playerReady(): List<String> {
-        driver.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        driver.settle()
-        val player = driver.roots().flatMap { driver.views(it) }.filterIsInstance<WebView>()
-            .first { shadowOf(it).getJavascriptInterface("YouTubePlayerBridge") != null }
-        val bridge = shadowOf(player).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
-        bridge.sendYouTubeIFrameAPIReady()
-        bridge.sendReady()
-        val loaded = ArrayList<String>()
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).runOneTask()
-            shadowOf(player).lastLoadedUrl?.let { if (loaded.lastOrNull() != it) loaded.add(it) }
-        }
-        return loaded
-    }
 
     @Test
     fun moviesOfAGenreAreListed() {
@@ -123,14 +102,14 @@ class DetailScreensTest {
     fun aPostGoesFullScreenAtItsPosition() {
         driver.start(Intent(driver.app, PlayYoutubeVideoActivity::class.java).putExtra("SEC", 42.5f)
             .putExtra("POST", Posts(keyId = "post1", postContent = PostContent(shortcode = "pvideo1xxxx"))))
-        assertTrue(playerReady().contains("javascript:loadVideo('pvideo1xxxx', 42.5)"))
+        assertTrue(driver.playerReady().contains("javascript:loadVideo('pvideo1xxxx', 42.5)"))
     }
 
     @Test
     fun aTrailerPlaysFullScreenFromWhereItWas() {
         driver.start(Intent(driver.app, TrailerFullscreenActivity::class.java).putExtra("current_trailer_id", "tvideo1xxxx")
             .putExtra("current_time", 12f).putExtra("current_trailer_url", ""))
-        assertTrue(playerReady().contains("javascript:loadVideo('tvideo1xxxx', 12.0)"))
+        assertTrue(driver.playerReady().contains("javascript:loadVideo('tvideo1xxxx', 12.0)"))
     }
 
     @Test
@@ -187,7 +166,7 @@ class DetailScreensTest {
     @Config(application = TestApp::class)
     fun aPushedVideoPlays() {
         open("randompost.RandomPostActivity", "videoId" to "pvideo1xxxx")
-        assertTrue(playerReady().contains("javascript:loadVideo('pvideo1xxxx', 0.0)"))
+        assertTrue(driver.playerReady().contains("javascript:loadVideo('pvideo1xxxx', 0.0)"))
     }
 
     @Test
@@ -201,7 +180,7 @@ class DetailScreensTest {
         open("Tracks.TracksActivity", "playlistId" to "pl11", "playlistTitle" to "Chill Mix 1")
         assertShows("Signal Song")
         // The first track plays in the player, by the video id of its YouTube link
-        assertTrue(playerReady().contains("javascript:loadVideo('tvideo1xxxx', 0.0)"))
+        assertTrue(driver.playerReady().contains("javascript:loadVideo('tvideo1xxxx', 0.0)"))
     }
 
     @Test
@@ -223,8 +202,8 @@ class DetailScreensTest {
     fun ottSeriesDetailsShowTheSeriesFetchedByItsId() {
         open("OttSeriesDetailsActivity", "ott_series_id" to "otts1", "ott_series_name" to "", "ott_series_icon_url" to "")
         assertShows("A made-up drama title available to stream.")
-        // The similar titles' link (the movie screen's view) lists the series of its genre
-        driver.tap("#view_0570")
+        // The similar titles' link, by its word, lists the series of its genre
+        driver.tap("View all")
         assertLists("The Paper Station") { (driver.foreground() as SimilarOttSeriesByGenreActivity).ottSeriesList }
     }
 

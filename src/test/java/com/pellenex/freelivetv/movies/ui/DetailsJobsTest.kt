@@ -50,6 +50,12 @@ class DetailsJobsTest {
     fun aYouTubeMovieShowsWhatWasFetchedByItsId() {
         driver.start(movieIntent(ElmeVoActivityNew::class.java, "mov2"))
         assertTrue(driver.texts().toString(), shows("A made-up comedy feature about golden signal."))
+        // A native one plays in the player by the video id of its watch link; no bare id is opened outside
+        assertTrue(driver.playerReady().contains("javascript:loadVideo('mvideo2xxxx', 0.0)"))
+        assertTrue(driver.outside.none { it.data?.toString() == "mvideo2xxxx" })
+        // The non-native one opens its watch link in the browser tab
+        driver.start(movieIntent(ElmeVoActivityNew::class.java, "mov12"))
+        assertTrue(driver.waitUntil { driver.outside.any { it.data?.toString() == "https://www.youtube.com/watch?v=mvideo12xxx" } })
     }
 
     @Test
