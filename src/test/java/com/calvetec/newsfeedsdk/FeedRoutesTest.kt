@@ -195,6 +195,17 @@ class FeedRoutesTest {
     }
 
     @Test
+    fun interestsSavedWhileTheFeedIsOpenAreItsTabsWhenShownAgain() {
+        openFeed()
+        driver.perform("start com.calvetec.newsfeedsdk.activity.AddInterestsActivity")
+        assertTrue(driver.waitUntil { shown("Health") })
+        driver.tap("Cricket")
+        driver.tap("Health")
+        driver.tap("Save")
+        assertTrue("the saved tabs, no Cricket: ${driver.texts()}", driver.waitUntil { shown("Technology") && !shown("Cricket") })
+    }
+
+    @Test
     fun aCardsPublisherNameOpensThePublisherPage() {
         openFeed()
         driver.tap("Sport Line")

@@ -456,6 +456,13 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         }
     }
 
+    /** Where the feed is shown again: interests saved since (AddInterestsCallback) load the feed and its tabs anew. */
+    fun refreshIfInterestsUpdated() {
+        if (!AppState.interestsUpdated) return
+        AppState.interestsUpdated = false
+        refresh()
+    }
+
    /**
     * Clears the profile, pinned, language and interest state, then runs initialize again, so the
     * views are set up anew once AppState is ready.
