@@ -206,6 +206,18 @@ class FeedRoutesTest {
     }
 
     @Test
+    fun interestsSavedFromTheSideMenusLanguageAreTheFeedsTabs() {
+        openFeed()
+        pickFromSideMenu("Language")
+        driver.tap("Choose interests")
+        assertTrue(driver.waitUntil { driver.foreground() is FeedInterestsActivity && shown("Health") })
+        driver.tap("Cricket")
+        driver.tap("Health")
+        driver.tap("Save")
+        assertTrue("the saved tabs, no Cricket: ${driver.texts()}", driver.waitUntil { shown("Technology") && !shown("Cricket") })
+    }
+
+    @Test
     fun aCardsPublisherNameOpensThePublisherPage() {
         openFeed()
         driver.tap("Sport Line")

@@ -17,7 +17,8 @@ import com.calvetec.newsfeedsdk.apicalls.UserApi
 
 /**
  * The interests the feed is made of: every interest of the API, the user's ticked; save (three at
- * least) sends them (/api/v4/update-user), keeps them in AppState and closes with RESULT_OK.
+ * least) sends them (/api/v4/update-user), keeps them in AppState, marks them updated for the feed
+ * to reload when shown again, and closes with RESULT_OK.
  */
 class FeedInterestsActivity : AppCompatActivity() {
 
@@ -52,7 +53,7 @@ class FeedInterestsActivity : AppCompatActivity() {
         for (interest in list) {
             interests.add(interest)
             if (interest.keyId in chosen) selected.add(interest)
-            val box = CheckBox(this)
+            val box = CheckBox(binding.listLayout.context)
             box.text = interest.label ?: interest.keyId
             box.isChecked = interest.keyId in chosen
             box.setOnCheckedChangeListener { _, checked -> if (checked) selected.add(interest) else selected.remove(interest) }
@@ -72,6 +73,7 @@ class FeedInterestsActivity : AppCompatActivity() {
         AppState.selectedInterests = ArrayList(selected)
         UserApi().updateUserPersonalizationEncrypted("/api/v4/update-user", ArrayList(selected), ArrayList(), object : ApiResultListener {
             override fun onSuccess() {
+                AppState.interestsUpdated = true
                 setResult(RESULT_OK)
                 finish()
             }

@@ -71,7 +71,7 @@ class FeedLanguageActivity : AppCompatActivity() {
         for (language in list) {
             language.isSelected = language.id.lowercase() in chosen
             languages.add(language)
-            val box = CheckBox(this)
+            val box = CheckBox(binding.listLayout.context)
             box.text = if (language.nativeName.isNotEmpty() && language.nativeName != language.language)
                 "${language.language} (${language.nativeName})" else language.language
             box.isChecked = language.isSelected

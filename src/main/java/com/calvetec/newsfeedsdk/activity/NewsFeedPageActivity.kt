@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.feed.callbacks.FeedCache
@@ -53,14 +54,14 @@ class NewsFeedPageActivity : AppCompatActivity() {
 
         /**
          * Asks /api/v4/post-details (screen "Feeds" or "Native") for a post; its details and comments
-         * are handed to done on the main thread, failed runs there when no answer came.
+         * are handed to done on the main thread, failed runs there when no post came.
          */
         fun loadPostDetails(
             activity: Activity, postId: String, screen: String, failed: () -> Unit = {},
             done: (FeedItem, ArrayList<Comment>) -> Unit
         ) {
             SocketCall.send("/api/v4/post-details", listOf("post_id", "screen"), listOf(postId, screen), { answer ->
-                val details = answer.optJSONObject("response")?.optJSONObject("post") ?: return@send
+                val details = answer.optJSONObject("response")?.optJSONObject("post") ?: return@send activity.runOnUiThread(failed)
                 val post = SocketCall.gson.fromJson(details.toString(), FeedItem::class.java)
                 val comments: ArrayList<Comment> = SocketCall.gson.fromJson(
                     details.optJSONArray("comments")?.toString() ?: "[]",
@@ -232,7 +233,10 @@ class NewsFeedPageActivity : AppCompatActivity() {
     /** The post's details and comments from the API; the feed's copy gets them as its `post`. */
     private fun loadDetails() {
         val id = postId ?: return
-        loadPostDetails(this, id, "Feeds") { post, comments ->
+        loadPostDetails(this, id, "Feeds", {
+            Toast.makeText(this, getString(R.string.some_went_wrong), Toast.LENGTH_SHORT).show()
+            finish()
+        }) { post, comments ->
             if (feedPost == null) feedPost = post
             feedPost!!.post = post
             commentsData.clear()

@@ -177,6 +177,14 @@ class StartPathsTest {
     }
 
     @Test
+    fun aFeedPostLinkTheFeedDoesNotKnowSaysSoAndHomeStays() {
+        startAtHome()
+        driver.perform("link https://www.videoapp.example/post?feed_id=post-998")
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" })
+        assertTrue(opens(HomeActivity::class.java))
+    }
+
+    @Test
     fun theLifestylePushShowsTheLifestylePagesRows() {
         val home = startAtHome()
         driver.perform("push Page=LiveTV://lifestyle|title=Lifestyle")
