@@ -194,15 +194,20 @@ class FeedRoutesTest {
         assertTrue("For You's posts again: ${driver.texts()}", driver.waitUntil { shown("India win the second test by six wickets") })
     }
 
+    /** On an interests screen: Cricket off and Health on, saved; back on the feed its tabs have no Cricket. */
+    private fun saveWithoutCricketAndSeeTheTabs() {
+        driver.tap("Cricket")
+        driver.tap("Health")
+        driver.tap("Save")
+        assertTrue("the saved tabs, no Cricket: ${driver.texts()}", driver.waitUntil { shown("Technology") && !shown("Cricket") })
+    }
+
     @Test
     fun interestsSavedWhileTheFeedIsOpenAreItsTabsWhenShownAgain() {
         openFeed()
         driver.perform("start com.calvetec.newsfeedsdk.activity.AddInterestsActivity")
         assertTrue(driver.waitUntil { shown("Health") })
-        driver.tap("Cricket")
-        driver.tap("Health")
-        driver.tap("Save")
-        assertTrue("the saved tabs, no Cricket: ${driver.texts()}", driver.waitUntil { shown("Technology") && !shown("Cricket") })
+        saveWithoutCricketAndSeeTheTabs()
     }
 
     @Test
@@ -211,10 +216,7 @@ class FeedRoutesTest {
         pickFromSideMenu("Language")
         driver.tap("Choose interests")
         assertTrue(driver.waitUntil { driver.foreground() is FeedInterestsActivity && shown("Health") })
-        driver.tap("Cricket")
-        driver.tap("Health")
-        driver.tap("Save")
-        assertTrue("the saved tabs, no Cricket: ${driver.texts()}", driver.waitUntil { shown("Technology") && !shown("Cricket") })
+        saveWithoutCricketAndSeeTheTabs()
     }
 
     @Test

@@ -456,7 +456,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         }
     }
 
-    /** Where the feed is shown again: interests saved since (AddInterestsCallback) load the feed and its tabs anew. */
+    /** Where the feed is shown again: interests saved since (AddInterestsCallback, FeedInterestsActivity) load the feed and its tabs anew. */
     fun refreshIfInterestsUpdated() {
         if (!AppState.interestsUpdated) return
         AppState.interestsUpdated = false
