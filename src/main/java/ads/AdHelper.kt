@@ -2,7 +2,9 @@ package ads
 
 import android.app.Activity
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -26,6 +28,19 @@ object AdHelper {
             return
         }
         InterstitialAd.load(activity, placement, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
+                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        callback.onAdFinished()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                        callback.onAdFinished()
+                    }
+                }
+                ad.show(activity)
+            }
+
             override fun onAdFailedToLoad(error: LoadAdError) {
                 callback.onAdFinished()
             }
