@@ -7,6 +7,7 @@ class AdHolder {
     var nativeAd: NativeAd? = null
 
     fun clear() {
+        nativeAd?.destroy()
         nativeAd = null
     }
 }
