@@ -29,15 +29,17 @@ object NativeAdAdapters {
 
 
     /**
-     * Never reset here, so this position carries over between calls: a later call starts where the
-     * previous one stopped, not at 0.
+     * Carries over between calls with the same list: a later call starts where the previous one
+     * stopped. A different list starts again at 0.
      */
     private var lifestyleAdIndex = 0
+    private var lifestyleAdListId = 0
     /**
-     * Shared across calls like lifestyleAdIndex. It starts at 3 and steps by 4, so each ad is
+     * Carries over like lifestyleAdIndex. It starts at 3 and steps by 4, so each ad is
      * followed by three tracks: ads at 3, 7, 11.
      */
     private var trackAdIndex = 3
+    private var trackAdListId = 0
 
     // Common function to set up a recycler view with native ads inserted into its list
     fun setupRecyclerAds(
@@ -66,9 +68,8 @@ object NativeAdAdapters {
                     if(mNativeAds.size > 0) {
                         val newsResponse: DynamicMovieResponseItem = DynamicMovieResponseItem()
                         newsResponse.nativeAdString = mNativeAds[0] as String
-                        // Throws IndexOutOfBoundsException when the list has fewer than 2 items,
-                        // so the adapter is never attached.
-                        responseList.add(2, newsResponse)
+                        // Goes at the list end when the list has fewer than 2 items.
+                        responseList.add(minOf(2, responseList.size), newsResponse)
                     }
                     rvAdapter!!.adapter = adapter
                 }catch (e: Exception){
@@ -83,7 +84,7 @@ object NativeAdAdapters {
                     if(mNativeAds.size > 0) {
                         val newsResponse: DynamicSeriesResponseItem = DynamicSeriesResponseItem()
                         newsResponse.nativeAdString = mNativeAds[0] as String
-                        responseList.add(2, newsResponse)
+                        responseList.add(minOf(2, responseList.size), newsResponse)
                     }
                     rvAdapter!!.adapter = adapter
                 }catch (e: Exception){
@@ -102,7 +103,7 @@ object NativeAdAdapters {
                     if(mNativeAds.size > 0) {
                         val newsResponse: OttHomeItem = OttHomeItem()
                         newsResponse.nativeAdString =mNativeAds[0] as String
-                        responseList.add(2, newsResponse)
+                        responseList.add(minOf(2, responseList.size), newsResponse)
                     }
 
                     rvAdapter!!.adapter = adapter
@@ -118,7 +119,7 @@ object NativeAdAdapters {
                     if(mNativeAds.size > 0) {
                         val music: MusicCategory = MusicCategory()
                         music.nativeAdString = mNativeAds[0] as String
-                        responseList.add(2, music)
+                        responseList.add(minOf(2, responseList.size), music)
                     }
                     rvAdapter!!.adapter = adapter
                 }catch (e: Exception){
@@ -146,6 +147,10 @@ object NativeAdAdapters {
             7 ->{
                 try {
                     val recyclerAdapter = LifestyleAdapter(activity!!, responseList as ArrayList<LifestyleResponse>, lifecycle)
+                    if(System.identityHashCode(responseList) != lifestyleAdListId) {
+                        lifestyleAdListId = System.identityHashCode(responseList)
+                        lifestyleAdIndex = 0
+                    }
 
                     if(mNativeAds.size > 0) {
                         for(ads in mNativeAds) {
@@ -199,6 +204,10 @@ object NativeAdAdapters {
                             responseList as ArrayList<Tracks>,
                             trackListener!!, lifecycle
                         )
+                        if(System.identityHashCode(responseList) != trackAdListId) {
+                            trackAdListId = System.identityHashCode(responseList)
+                            trackAdIndex = 3
+                        }
 
                         if(mNativeAds.size > 0) {
                             for(ads in mNativeAds) {
@@ -233,9 +242,9 @@ object NativeAdAdapters {
                     if(mNativeAds.size > 0) {
                         val newsResponse: GamesResponseItem = GamesResponseItem()
                         newsResponse.nativeAdString = mNativeAds[0] as String
-                        // Index 1 needs at least one item in the list; an empty list throws and no
-                        // adapter is attached.
-                        responseList.add(1, newsResponse)
+                        // Index 1 needs at least one item in the list; an empty list gets the ad
+                        // at 0.
+                        responseList.add(minOf(1, responseList.size), newsResponse)
                     }
 
                     rvAdapter!!.adapter = adapter
