@@ -121,9 +121,9 @@ class a_2(
                     val _errorDescription = _pendingResult.b
                     try {
                         val currentAccessToken = g_2.f.getInstance().c
-                        // The result is applied only when the current token's k is the same object
-                        // (===) as the requesting token's k. Otherwise it is dropped.
-                        if (currentAccessToken != null && g_2.f.getInstance().c?.k === _accessId.k) {
+                        // The result is applied only when the current token's k equals (==) the
+                        // requesting token's k. Otherwise it is dropped.
+                        if (currentAccessToken != null && g_2.f.getInstance().c?.k == _accessId.k) {
                             // A new token is written only if the flag is set, permissions came
                             // back, or c is non-zero.
                             if (_permissionsNeeded.get() || _permissions != null || _errorCode != 0) {
