@@ -35,7 +35,7 @@ class GenreChoiceAdapter(
         // Selected rows get the selected background with black text, other rows the unselected
         // background with white text. Both branches set both, because holders are recycled.
         if (item.isSelected) {
-            adapter.selectedGenreNames.add(item.genreName)
+            if (!adapter.selectedGenreNames.contains(item.genreName)) adapter.selectedGenreNames.add(item.genreName)
             binding.genreBackground.setBackgroundResource(R.drawable.genre_selected_bg)
             binding.genreName.setTextColor(adapter.context.getColor(R.color.black))
         } else {
