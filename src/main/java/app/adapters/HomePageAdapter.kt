@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.AlerterFactory
@@ -80,6 +81,18 @@ class HomePageAdapter(
      */
     lateinit var prefUtil: SharedPrefUtil
     lateinit var prefUtilCache: ReviewManager
+
+    private val nativeAdLoaders = HashMap<FrameLayout?, MaxNativeAdLoader>()
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                nativeAdLoaders.values.forEach { it.destroy() }
+                nativeAdLoaders.clear()
+            }
+        })
+    }
+
     companion object {
         @JvmStatic
         fun logRating(screenName: String, moduleName: String, rateValue: Float) {
@@ -106,9 +119,10 @@ class HomePageAdapter(
             val nativeColorStr: String = prefUtil.getValue("native_ad_colors").toString()
             val jsonObject: JSONObject = JSONObject(nativeColorStr)
 
-            // Every bind of an ad row builds a new loader and starts a new request.
-            val nativeAdLoader =
+            // Each ad frame keeps one loader; every bind of an ad row starts a new request.
+            val nativeAdLoader = nativeAdLoaders.getOrPut(frameLayout) {
                 MaxNativeAdLoader(activity.getString(R.string.applovinNativeAdId), activity)
+            }
             nativeAdLoader.setNativeAdListener(object : MaxNativeAdListener() {
 
                 override fun onNativeAdLoaded(maxNativeAdView: MaxNativeAdView?, p1: MaxAd) {
@@ -284,7 +298,7 @@ class HomePageAdapter(
 
                 cricketCardType -> {
                     val homieViewHolder = viewHolder as HomieViewHolder
-                    homieViewHolder.bindItem(items[0])
+                    homieViewHolder.bindItem(currentItem)
 
                 }
 
@@ -466,9 +480,13 @@ class HomePageAdapter(
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is BannerViewHolder)
-            // The pager page is saved into items[0]. This pairs with the restore in
-            // onBindViewHolder only while the banner row is the first item.
-            items[0].currentBannerPosition = holder.viewPager.currentItem
+        if (holder is BannerViewHolder) {
+            // The pager page is saved into the row's own item, for the restore in
+            // onBindViewHolder.
+            val position = holder.adapterPosition
+            if (position in items.indices) {
+                items[position].currentBannerPosition = holder.viewPager.currentItem
+            }
+        }
     }
 }
