@@ -293,9 +293,8 @@ class ItemClickListener : View.OnClickListener {
                 try {
                     // An empty seriesId means nothing opens and nothing is logged.
                     if (series.seriesId.length > 0) {
-                        // The screen opens before the event is built. If tags is empty, get(0)
-                        // throws into the catch below, so the series still opens but no event is
-                        // sent.
+                        // The screen opens before the event is built. If tags is empty, genreName
+                        // is sent as null.
                         adapter.openSeries(series)
                         val firebaseEventParam = Bundle()
                         firebaseEventParam.putString(
@@ -312,7 +311,7 @@ class ItemClickListener : View.OnClickListener {
                         )
                         firebaseEventParam.putString(
                             "genreName",
-                            series.tags.get(0)
+                            series.tags.firstOrNull()
                         )
                         firebaseEventParam.putString(
                             "click_type",
@@ -344,8 +343,7 @@ class ItemClickListener : View.OnClickListener {
                 try {
                     // An empty movieId means nothing opens and nothing is logged.
                     if (movie.movieId.length > 0) {
-                        // The movie opens first. An empty tags list then throws into the catch,
-                        // and only the event is lost.
+                        // The movie opens first. An empty tags list leaves genreName null.
                         adapter.openMovie(movie)
                         val firebaseEventParam = Bundle()
                         firebaseEventParam.putString(
@@ -362,7 +360,7 @@ class ItemClickListener : View.OnClickListener {
                         )
                         firebaseEventParam.putString(
                             "genreName",
-                            movie.tags.get(0)
+                            movie.tags.firstOrNull()
                         )
                         firebaseEventParam.putString(
                             "click_type",
@@ -400,11 +398,10 @@ class ItemClickListener : View.OnClickListener {
                     "imgLink",
                     _movie.posterUrl
                 )
-                // genreName takes the first tag, so tags must hold at least one entry. Otherwise
-                // the click throws before any screen opens.
+                // genreName takes the first tag. An empty tags list leaves it null.
                 firebaseEventParam.putString(
                     "genreName",
-                    _movie.tags.get(0)
+                    _movie.tags.firstOrNull()
                 )
                 firebaseEventParam.putString(
                     "Platform",
@@ -675,10 +672,11 @@ class ItemClickListener : View.OnClickListener {
                         "imgLink",
                         _movieList.posterUrl
                     )
-                    // This runs after the screen has started, and it needs at least one tag.
+                    // This runs after the screen has started. An empty tags list leaves
+                    // genreName null.
                     firebaseEventParam.putString(
                         "genreName",
-                        _movieList.tags.get(0)
+                        _movieList.tags.firstOrNull()
                     )
                     firebaseEventParam.putString(
                         "click_type",
@@ -814,8 +812,8 @@ class ItemClickListener : View.OnClickListener {
             }
             16-> {
                 val po = item as PlatformGenre
-                // This kind always opens the series screen, unlike kind 9, which branches on
-                // movieId.
+                // This kind logs the title, then openGenreTitle opens its movie or series
+                // screen.
                 var adapter = owner as SeriesByGenreAdapter
                 val firebaseEventParam = Bundle()
                 firebaseEventParam.putString(
@@ -865,7 +863,7 @@ class ItemClickListener : View.OnClickListener {
                     "ott_series_icon_url",
                     po.poster
                 )
-                adapter.activity.startActivity(intent)
+                openGenreTitle()
             }
             16 -> {
                 openGenreTitle()
@@ -902,8 +900,9 @@ class ItemClickListener : View.OnClickListener {
                 )
                 adapter.activity.startActivity(intent)
                 val firebaseEventParam = Bundle()
-                // This runs after navigation. If thumbnail or tags is empty, get(0) throws, the
-                // catch swallows it, and the screen opens without an event.
+                // This runs after navigation. If thumbnail is empty, get(0) throws, the catch
+                // swallows it, and the screen opens without an event. Empty tags leave genreName
+                // null.
                 try {
                     firebaseEventParam.putString(
                         "selection_name",
@@ -919,7 +918,7 @@ class ItemClickListener : View.OnClickListener {
                     )
                     firebaseEventParam.putString(
                         "genreName",
-                        series.tags.get(0)
+                        series.tags.firstOrNull()
                     )
                     firebaseEventParam.putString(
                         "click_type",
