@@ -126,6 +126,8 @@ class MovieAdapter(val context: FragmentActivity
 
             }
             // listeners
+            binding.cvParentMovie.setOnClickListener(null)
+            binding.cvParentMovie.isClickable = false
             holder.itemView.setOnClickListener(
                 MovieClickListener(item, adapter = adapter, type = 1
                 )
