@@ -28,9 +28,8 @@ class MovieClickListener(val item: Any, val adapter: MovieAdapter, val type: Int
                 bundle.putString("selection_name", movie.title)
                 bundle.putString("titleId", movie.movieId)
                 bundle.putString("imgLink", movie.largeThumbnail)
-                // Only the first tag is read. An empty tags list throws IndexOutOfBoundsException
-                // before anything is logged or opened.
-                bundle.putString("genreName", movie.tags[0])
+                // Only the first tag is read. An empty tags list leaves genreName null.
+                bundle.putString("genreName", movie.tags.firstOrNull())
                 bundle.putString("click_type", "Title")
                 bundle.putString("section_clicked", "Popular movies")
                 bundle.putString("Platform", movie.platform)
@@ -76,9 +75,9 @@ class MovieClickListener(val item: Any, val adapter: MovieAdapter, val type: Int
                 bundle.putString("selection_name", movie.title)
                 bundle.putString("titleId", movie.movieID)
                 bundle.putString("imgLink", movie.thumbnailLarge)
-                // This has the same precondition as the first branch: tags must hold at least one
-                // entry.
-                bundle.putString("genreName", movie.tags[0])
+                // This reads tags the same way as the first branch: an empty list leaves genreName
+                // null.
+                bundle.putString("genreName", movie.tags.firstOrNull())
                 bundle.putString("click_type", "Title")
                 bundle.putString("section_clicked", "Popular movies")
                 bundle.putString("Platform", movie.platform)
