@@ -71,7 +71,8 @@ class PlatformChoiceAdapter(
             // Both branches set the check image because holders are recycled. Without this, a row
             // could keep the check left by another item.
             if (item.isSelected) {
-                adapter.selectedProviderIds.add(item.providerId)
+                if (!adapter.selectedProviderIds.contains(item.providerId))
+                    adapter.selectedProviderIds.add(item.providerId)
                 try {
                     if (activity.isFinishing)
                         Glide.with(activity.applicationContext).load(R.drawable.ic_baseline_check)
