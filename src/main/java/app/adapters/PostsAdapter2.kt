@@ -36,6 +36,9 @@ class PostsAdapter2(val context: Activity, val posts: ArrayList<Any>, var sectio
         if (post.publisherName.length > 0) {
             binding.tvCategory.visibility = View.VISIBLE
             binding.tvCategory.text = post.publisherName
+        } else {
+            binding.tvCategory.visibility = View.GONE
+            binding.tvCategory.text = ""
         }
 
 
