@@ -51,7 +51,7 @@ class RelatedMoviesAdapter2(val activity: AppCompatActivity, val items: ArrayLis
                 // activity's lifecycle.
                 Glide.with(adapter.activity.applicationContext).load(stream.streamPosterLink).apply(options).into(poster)
             } else {
-                Glide.with(adapter.activity.applicationContext).load(stream.streamPosterLink).apply(options).into(poster)
+                Glide.with(adapter.activity).load(stream.streamPosterLink).apply(options).into(poster)
             }
         } catch (e: Exception) {
             // Image loading failures are ignored
