@@ -18,6 +18,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
@@ -53,6 +54,17 @@ class SeriesHomeAdapter(
      */
     private var ratingPosition = 1
 
+    private val nativeAdLoaders = HashMap<FrameLayout, MaxNativeAdLoader>()
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                nativeAdLoaders.values.forEach { it.destroy() }
+                nativeAdLoaders.clear()
+            }
+        })
+    }
+
     /**
      * SHOW_ADS defaults to true when unset. When it is false the slot is hidden and no loader is
      * built. The colour check can throw, and onBindViewHolder catches that.
@@ -62,11 +74,12 @@ class SeriesHomeAdapter(
         if (preferences!!.getBoolean("SHOW_ADS", true)) {
             // Throws if the stored colour config is not valid JSON
             JSONObject(sharedPrefUtil.getPref("native_ad_colors").toString())
-            val loader = MaxNativeAdLoader(
-                context.getString(R.string.app_native_ad_home_series),
-                context
-            )
-            loader.setNativeAdListener(FrameNativeAdListener(frameLayout, 2))
+            val loader = nativeAdLoaders.getOrPut(frameLayout) {
+                MaxNativeAdLoader(
+                    context.getString(R.string.app_native_ad_home_series),
+                    context
+                ).apply { setNativeAdListener(FrameNativeAdListener(frameLayout, 2)) }
+            }
             loader.loadAd()
         } else frameLayout.visibility = View.GONE
     }
@@ -123,10 +136,10 @@ class SeriesHomeAdapter(
             }
             if (type == 2) {
                 val bannerHolder = holder as BannerViewHolder
-                // The banner row always reads items[0], whatever its position. Its saved page
-                // comes from items[0].currentBannerPosition, which onViewRecycled writes.
-                val banners = items[0].seriesBanners as ArrayList<SeriesModel>
-                val currentBannerPosition = items[0].currentBannerPosition
+                // The banner row reads its own item. Its saved page comes from
+                // currentBannerPosition of that item, which onViewRecycled writes.
+                val banners = items[position].seriesBanners as ArrayList<SeriesModel>
+                val currentBannerPosition = items[position].currentBannerPosition
                 // Mode 1 makes the pager treat banners as SeriesModel pages.
                 val pagerAdapter = BannerPagerAdapter(bannerHolder.adapter.context, banners, 1)
                 val pager = bannerHolder.timeSlider
@@ -223,7 +236,10 @@ class SeriesHomeAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is BannerViewHolder) {
-            items[0].currentBannerPosition = holder.timeSlider.currentItem
+            val position = holder.adapterPosition
+            if (position in items.indices) {
+                items[position].currentBannerPosition = holder.timeSlider.currentItem
+            }
         }
     }
 
