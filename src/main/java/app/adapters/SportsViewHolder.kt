@@ -29,7 +29,7 @@ class SportsViewHolder(val adapter: SportsAdapter, view: View) :
                 (binding.name as TextView).text = response.publisher?.username!!.toNameCase()
             }
         } catch (ex: Exception) {
-            (binding.name as TextView).text = response.publisher?.username!!.toNameCase()
+            (binding.name as TextView).text = response.publisher?.username?.toNameCase()
         }
 
         (binding.recycler as RecyclerView).apply {
