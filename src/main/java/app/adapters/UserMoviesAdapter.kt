@@ -62,6 +62,9 @@ class UserMoviesAdapter(
             val similar1 = binding.similar1 as ImageView
             val similar2 = binding.similar2 as ImageView
             val similar3 = binding.similar3 as ImageView
+            for (slot in listOf(icon1, icon2, icon3, similar1, similar2, similar3)) {
+                slot.visibility = View.GONE
+            }
 
             // While the activity is finishing, every image is loaded through the application context
             if (activity.isFinishing) {
