@@ -61,6 +61,15 @@ class UserSeriesAdapter(val activity: UserSpecificSeriesActivity, private val it
             // Clips the poster to its view outline, so a rounded background shape also rounds the
             // image.
             posterImage.clipToOutline = true
+            // A recycled row may still show icons and posters of the series it showed before, so
+            // they are hidden and cleared here and the helpers below show only what this series has.
+            listOf(
+                binding.platformIcon1, binding.platformIcon2, binding.platformIcon3,
+                binding.similarPoster1, binding.similarPoster2, binding.similarPoster3,
+            ).forEach {
+                Glide.with(adapter.activity.applicationContext).clear(it)
+                it.visibility = View.GONE
+            }
             // Both branches load the poster through the application context. They differ only in
             // which context the icon and similar-poster helpers use. An exception from any load is
             // caught here so the click listener below is still attached.
