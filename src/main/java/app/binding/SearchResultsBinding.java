@@ -65,14 +65,23 @@ public final class SearchResultsBinding implements ViewBinding {
     this.emptyView = emptyView;
   }
 
+  private SearchResultsBinding(@NonNull View rootView, @NonNull ProgressBar spinner,
+      @NonNull RecyclerView resultsList, @NonNull TextView emptyText, @Nullable View emptyView) {
+    this.root = rootView;
+    this.spinner = spinner;
+    this.resultsList = resultsList;
+    this.emptyText = emptyText;
+    this.emptyView = emptyView;
+  }
+
   /**
    * Binds the onboarding choice page (layout search_results), with the same lookups as
    * GenreSelectFragment: the spinner, the list, Continue (emptyText) and the divider above it.
    */
   @NonNull
   public static SearchResultsBinding bind(@NonNull View view) {
-    return new SearchResultsBinding((ProgressBar) view.findViewById(2131362573),
+    return new SearchResultsBinding(view, (ProgressBar) view.findViewById(2131362573),
         (RecyclerView) view.findViewById(2131362574), (TextView) view.findViewById(2131363099),
-        view.findViewById(2131363314));
+        (View) view.findViewById(2131363314));
   }
 }
