@@ -126,7 +126,7 @@ class FeedFetchTask : PaginationScrollListener {
                 ApiCrypto().getCryptoDetailsEncrypted(
                     "/api/v4/get-crypto-details",
                     activity.pageNo,
-                    null,
+                    activity.watchlist,
                     activity.coinFilter,
                     CryptoListCallback(activity)
                 )
