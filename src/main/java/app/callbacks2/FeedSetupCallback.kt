@@ -66,7 +66,7 @@ class FeedSetupCallback(
             }
         }
         // A single interest is shown as a standalone fragment instead of the pager
-        if (interestList.size == 1) {
+        if (interestList.size == 1 && feedList.languageItems.isNotEmpty()) {
             try {
                 val interest = feedList.languageItems
                 feedList.viewPager?.visibility = View.GONE
