@@ -63,7 +63,7 @@ class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback
             // Every card needs items[0]; an empty media list gets one "" entry so index 0 can be
             // read.
             if (card.items[0].content?.mediaList.isNullOrEmpty()) {
-                card.items[0].content!!.mediaList = ArrayUtils.asMutableList(arrayOf(""))
+                card.items[0].content?.mediaList = ArrayUtils.asMutableList(arrayOf(""))
             }
             searchFeedView.feedsList.add(card)
         }
@@ -102,9 +102,9 @@ class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback
     }
 
     override fun onVideoEnded(position: Int, feedId: Long) {
-        // This never scrolls to the last item. With 10 items, position 7 scrolls to 8, but
-        // position 8 does nothing.
-        if (position + 1 < searchFeedView.feedsList.size - 1){
+        // This scrolls to the next item when there is one. With 10 items, position 8 scrolls to 9,
+        // but position 9 does nothing.
+        if (position + 1 < searchFeedView.feedsList.size){
             searchFeedView.recyclerView?.smoothScrollToPosition(position+1)
         }
 
