@@ -93,8 +93,7 @@ class CategoryDataObserver(val activity: CategoriesActivity, val index: Int) : O
                 try {
                     val fos: FileOutputStream = activity.openFileOutput(activity.cacheFileName, Context.MODE_PRIVATE)
 
-                    fos.write(json.toByteArray())
-                    fos.close()
+                    fos.use { it.write(json.toByteArray()) }
                 }
 
                 catch (e: IOException) {
