@@ -188,7 +188,7 @@ class DbMovieObserver(
                 activity.audioManager =
                     activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val playbackAttributes = AudioAttributes.Builder()
-                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                     .build()
                 // From API 26 focus goes through AudioFocusRequest. Delayed gain is accepted, so
@@ -216,7 +216,7 @@ class DbMovieObserver(
                     // Before API 26 only an immediate GRANTED result starts the player.
                     if (activity.audioManager!!.requestAudioFocus(
                             activity.layoutListener,
-                            AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN
+                            AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
                         ) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
                     {
                         activity.setupPlayerLifecycle()
