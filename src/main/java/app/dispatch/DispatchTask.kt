@@ -161,16 +161,16 @@ class DispatchTask(val payload: Any?, val kind: Int) : Runnable {
             14 -> EventLoop.schedule(DispatchTask(this, 13))
             15 -> {
                 val binding = payload as s_2
-                // Hands every enqueued reference over, forever
+                // Hands every enqueued reference over until the thread is interrupted
                 while (true) {
                     try {
                         while (true) {
                             binding.t((binding.f as ReferenceQueue<*>).remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
-                        // Interrupt status is restored and the outer loop resumes, so this branch
-                        // never returns.
+                        // Interrupt status is restored and this branch returns.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
