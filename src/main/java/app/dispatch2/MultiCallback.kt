@@ -282,7 +282,7 @@ class MultiCallback(
                 }
                 service.showScore(data)
             } catch (e: Exception) {
-
+                Log.e("NotificationCricket", "Failed to show live score", e)
             }
         }
     }
@@ -332,10 +332,10 @@ class MultiCallback(
     @Suppress("UNCHECKED_CAST")
     fun snapshotSet(): Set<Any?> {
         val set = target as HashSet<Any?>
-        // unmodifiableSet returns a read-only view over target, not a copy, so later changes to
-        // target show through it. The lock covers only creating the view.
+        // unmodifiableSet wraps a copy of target taken under the lock, so later changes to
+        // target do not show through it.
         synchronized(set) {
-            return Collections.unmodifiableSet(set)
+            return Collections.unmodifiableSet(HashSet(set))
         }
     }
 
@@ -407,6 +407,7 @@ class MultiCallback(
 
     override fun onSuccess(podcastResponse: FeedCardsResponse, urlToCall: String, timeStamp: Long) {
         (target as PodcastsFragment).let { fragment ->
+            if (!fragment.isAdded) return
             fragment.hideLoading()
             fragment.newsRelatedVideoRequest = urlToCall
             fragment.newsRelatedVideoTimestamp = timeStamp
