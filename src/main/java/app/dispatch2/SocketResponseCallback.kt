@@ -101,6 +101,7 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                     }
                 } else {
                     call.request().toString()
+                    response.close()
                 }
                 socket.handshakeAnswered()
             }
@@ -143,6 +144,7 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                     }
                 } else {
                     call.request().toString()
+                    response.close()
                 }
             }
             else -> {
@@ -178,6 +180,7 @@ class SocketResponseCallback(@JvmField val type: Int, @JvmField var target: Any?
                     }
                 } else {
                     call.request().toString()
+                    response.close()
                     fail(call, IOException("HTTP " + response.code))
                 }
             }
