@@ -100,9 +100,11 @@ class ElmeVoClickListener2(val activity: ElmeVoActivityNew, val actionType: Int)
                 activity.binding.youtubePlayer.visibility = View.VISIBLE
             }
             11 -> {
-                // Index unusedCount must be within watchHistory and point at a String, or this
-                // throws.
-                activity.movieDetailsViewModel.genreId.setValue(activity.watchHistory[activity.unusedCount] as String)
+                // A tap is ignored while unusedCount is outside watchHistory; the entry it points
+                // at must be a String, or this throws.
+                if (activity.unusedCount in activity.watchHistory.indices) {
+                    activity.movieDetailsViewModel.genreId.setValue(activity.watchHistory[activity.unusedCount] as String)
+                }
             }
             12 -> {
                 activity.toggleFavourite()
