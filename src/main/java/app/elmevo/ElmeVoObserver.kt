@@ -62,7 +62,7 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
                         activity.movieDetailsViewModel.genreId.value = tag
                     }
                     // A movie without tags has nothing to look up
-                    if (activity.unusedCount >= 0) {
+                    if (activity.unusedCount == 0) {
                         activity.movieDetailsViewModel.genreId.setValue(
                             activity.watchHistory[activity.unusedCount]
                         )
@@ -281,7 +281,7 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
                     R.drawable.favorite_border_white_24
                 )
             )
-            activity.binding.statusImage.setImageDrawable(
+            activity.binding.chevronImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     activity,
                     R.drawable.favorite_border_white_24
