@@ -162,7 +162,7 @@ class MovieDataObserver(
                                         )
                                 )
                             } else {
-                                favouriteButtonAlt.setImageDrawable(
+                                favouriteButton.setImageDrawable(
                                         ContextCompat.getDrawable(
                                                 it,
                                                 R.drawable.favourite_outline
