@@ -66,6 +66,7 @@ internal object EventDeprecationManager {
             deprecatedEvents.add(deprecatedParamEntry)
           }
         }
+        filterEnabled = true
       }
     } catch (e: Exception) {
       // malformed settings are ignored
