@@ -22,17 +22,21 @@ class NativeAdListener(
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         when (kind) {
             0 -> {
-                // binding is null after M, so a load that completes later throws on binding!!.
+                // binding is null once the view is destroyed, so a load that completes later is released unused.
                 val fragment = owner as ExitDialogFragment
+                val binding = fragment.binding ?: run {
+                    adLoader.destroy(ad)
+                    return
+                }
                 // Clean up any old ad
                 fragment.nativeAd?.let { adLoader.destroy(it) }
 
                 // Save current ad
                 fragment.nativeAd = ad
 
-                (fragment.binding!!.adFrame as FrameLayout).visibility = View.VISIBLE
-                (fragment.binding!!.adFrame as FrameLayout).removeAllViews()
-                (fragment.binding!!.adFrame as FrameLayout).addView(nativeAdView)
+                (binding.adFrame as FrameLayout).visibility = View.VISIBLE
+                (binding.adFrame as FrameLayout).removeAllViews()
+                (binding.adFrame as FrameLayout).addView(nativeAdView)
             }
             else -> {
                 val activity = owner as MenuActivity
@@ -56,7 +60,7 @@ class NativeAdListener(
     ) {
         // On failure the frame is hidden so no empty ad slot stays visible.
         when (kind) {
-            0 -> (((owner as ExitDialogFragment).binding!!.adFrame) as FrameLayout).visibility = View.GONE
+            0 -> (((owner as ExitDialogFragment).binding?.adFrame) as FrameLayout?)?.visibility = View.GONE
             else -> (((owner as MenuActivity).binding.nativeAdFrame) as FrameLayout).visibility = View.GONE
         }
     }
