@@ -83,8 +83,7 @@ class FavouritesObserver(private val activity: FavouritesActivity,private val ty
                             // response. A failed write is swallowed and the list still shows.
                             val arrayInputStream = openFileOutput(this, Context.MODE_PRIVATE)
                             val byteArray = arrayInputStream
-                            byteArray.write(array1.toByteArray())
-                            byteArray.close()
+                            byteArray.use { it.write(array1.toByteArray()) }
                         }
                     }catch (e:IOException){}
 
