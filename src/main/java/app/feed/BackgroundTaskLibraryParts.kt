@@ -246,9 +246,12 @@ class BackgroundTaskLibraryParts(
         }
         // Names present in the mapping are renamed and the rest keep their name. A name that maps
         // to null discards the whole result.
+        if (map2 == null) {
+            return null
+        }
         for ((key, value) in map) {
             var key = key
-            if (map2!!.containsKey(key)) {
+            if (map2.containsKey(key)) {
                 key = map2[key] ?: return null
             }
             hashMap[key] = value
