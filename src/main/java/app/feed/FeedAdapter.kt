@@ -25,9 +25,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewHolder = holder as FeedViewHolder
         viewHolder.binding.item = items[position]
         viewHolder.binding.viewModel = this
-        // The index is taken from the holder's own adapter position, not from the position
-        // argument.
-        viewHolder.binding.index = viewHolder.adapterPosition
+        // The index is taken from the position argument, so it matches the item bound above.
+        viewHolder.binding.index = position
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
