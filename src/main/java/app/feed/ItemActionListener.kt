@@ -117,7 +117,7 @@ class ItemActionListener(
             val player = extra as Ref.ObjectRef<YouTubePlayer?>
             val videoId = host as String
             val playerView = secondary as StyledPlayerView
-            player.element?.let { it.loadVideo(videoId, 0F) }
+            if (!FeedCache.isPlaying) player.element?.let { it.loadVideo(videoId, 0F) }
             val i = payload as AppCompatImageView
             // Tapping toggles the overlay. When it is shown, the icon follows FeedCache.isPlaying
             // and a task runs 3000 ms later on the main thread.
