@@ -17,6 +17,9 @@ class PlayerControlsClickListener(
     val mode: Int
 ) : View.OnClickListener {
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var pendingClick: Runnable? = null
+
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
@@ -26,12 +29,17 @@ class PlayerControlsClickListener(
                     if (FeedCache.isMuted) icon.setImageResource(R.drawable.ic_small_mute) else icon.setImageResource(
                         R.drawable.ic_small_unmute
                     )
-                    // After 3000 ms the player's parent is clicked. Each show queues its own
-                    // delayed click, and hiding the icon early does not remove it.
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        ViewClickTask(playerView, 0), 3000
+                    // After 3000 ms the player's parent is clicked. Each show replaces any
+                    // earlier delayed click, and hiding the icon early removes it.
+                    pendingClick?.let { handler.removeCallbacks(it) }
+                    val task = ViewClickTask(playerView, 0)
+                    pendingClick = task
+                    handler.postDelayed(
+                        task, 3000
                     )
                 } else {
+                    pendingClick?.let { handler.removeCallbacks(it) }
+                    pendingClick = null
                     icon.visibility = View.GONE
                 }
             }
@@ -42,10 +50,17 @@ class PlayerControlsClickListener(
                     if (FeedCache.isMuted) icon.setImageResource(R.drawable.ic_small_mute) else icon.setImageResource(
                         R.drawable.ic_small_unmute
                     )
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        ViewClickTask(playerView, 2), 3000
+                    // As in mode 0, each show replaces any earlier delayed click, and hiding the
+                    // icon early removes it.
+                    pendingClick?.let { handler.removeCallbacks(it) }
+                    val task = ViewClickTask(playerView, 2)
+                    pendingClick = task
+                    handler.postDelayed(
+                        task, 3000
                     )
                 } else {
+                    pendingClick?.let { handler.removeCallbacks(it) }
+                    pendingClick = null
                     icon.visibility = View.GONE
                 }
             }
