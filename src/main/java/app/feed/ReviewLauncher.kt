@@ -1,6 +1,7 @@
 package app.feed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -31,13 +32,17 @@ class ReviewLauncher private constructor(val kind: Int, val context: Context, va
                         manager.launchReviewFlow(context as Activity, p0.getResult() as ReviewInfo)
                     reviewFlow.addOnCompleteListener(ActionDispatcher(0))
                 } else {
-                    startActivityLogged(
-                        context,
-                        Intent(
-                            "android.intent.action.VIEW",
-                            Uri.parse("market://details?id=${context.getApplicationContext().getPackageName()}")
+                    try {
+                        startActivityLogged(
+                            context,
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("market://details?id=${context.getApplicationContext().getPackageName()}")
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        Log.d("SamplePushService", "inAppReview store listing unavailable: ${e.message}")
+                    }
                 }
                 return;
             }
