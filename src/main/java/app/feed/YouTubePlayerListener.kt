@@ -51,7 +51,7 @@ class YouTubePlayerListener(
         }
         // This check runs on every state change, including ENDED, so an ended video gets two
         // posts.
-        if (FeedCache.isPlaying) {
+        if (state != PlayerConstants.PlayerState.ENDED && FeedCache.isPlaying) {
             youTubePlayer.play()
         } else {
             youTubePlayer.pause()
