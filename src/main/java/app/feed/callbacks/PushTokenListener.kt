@@ -9,9 +9,8 @@ import com.google.android.gms.tasks.Task
 class PushTokenListener(val callback: CallbackHandler): OnCompleteListener<Any?>, OnFailureListener {
     override fun onComplete(task: Task<Any?>){
         try{
-            // isComplete is also true for failed tasks; reading result then throws, and the catch
-            // reports an empty token.
-            if(task.isComplete){
+            // Only successful tasks have a result to read; failed tasks go to onFailure.
+            if(task.isSuccessful){
                 Log.i("FeedSdk", "token "+task.result)
                 // A non-String result throws here, which also ends in an empty token rather than
                 // onFailure.
