@@ -111,7 +111,7 @@ public final class ClickableFeedCardBinding extends FeedCardBinding implements B
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0;
+            dirtyFlags = 8L;
         }
         requestRebind();
     }
