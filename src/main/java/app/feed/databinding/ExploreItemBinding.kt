@@ -228,6 +228,14 @@ class ExploreItemBinding private constructor(
         when (variableId) {
             com.calvetec.newsfeedsdk.BR.viewModel -> setViewModel(variable as BindableExploreCategory?)
             com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
+            com.calvetec.newsfeedsdk.BR.feed -> {
+                this.feed = variable as FeedItem?
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 1L
+                }
+                notifyChange()
+                super.requestRebind()
+            }
             else -> return false
         }
         return true
