@@ -53,7 +53,7 @@ public final class FeedFooterBinding extends CardBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
         requestRebind();
     }
