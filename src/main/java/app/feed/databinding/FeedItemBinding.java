@@ -274,9 +274,8 @@ public final class FeedItemBinding extends FeedItemBaseBinding implements Bindin
                 shortCode = feedContent.getShortCode();
             }
 
-            if (mediaList != null) {
-                // Only a null list is skipped; get(0) on an empty list throws
-                // IndexOutOfBoundsException.
+            if (mediaList != null && !mediaList.isEmpty()) {
+                // A null or empty list is skipped and leaves videoUrl null.
                 videoUrl = mediaList.get(0);
             }
 
