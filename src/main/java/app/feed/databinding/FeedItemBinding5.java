@@ -305,9 +305,9 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
                 // Missing flags unbox to false.
                 isFollowingPublisher = ViewDataBinding.safeUnbox(isFollowingPublisherValue);
                 isVideo = ViewDataBinding.safeUnbox(isVideoValue);
-                if (mediaList != null) {
-                    // Only the first media entry is shown. A non-null but empty list throws
-                    // IndexOutOfBoundsException here.
+                if (mediaList != null && !mediaList.isEmpty()) {
+                    // Only the first media entry is shown. A non-null but empty list leaves the
+                    // thumbnail URL null.
                     mediaUrl = mediaList.get(0);
                 }
             }
