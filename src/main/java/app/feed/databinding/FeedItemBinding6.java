@@ -192,7 +192,7 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
 
             if (feMediaList != null) {
 
-                strMedia = feMediaList.get(0);
+                strMedia = ViewDataBinding.getFromList(feMediaList, 0);
             } else {
                 strMedia = null;
             }
