@@ -80,7 +80,7 @@ public final class FeedTitleBinding extends AbstractTextPairBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0;
+            dirtyFlags = 4;
         }
         requestRebind();
     }
