@@ -216,7 +216,7 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Bind
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0;
+            dirtyFlags = 16;
         }
         requestRebind();
     }
