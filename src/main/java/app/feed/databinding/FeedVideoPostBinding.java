@@ -353,7 +353,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
 
             if (mediaList != null) {
                 // read item.items[0].content.mediaList[0]
-                mediaUrl = mediaList.get(0);
+                mediaUrl = (String) ViewDataBinding.getFromList(mediaList, 0);
             } else {
                 mediaUrl = null;
             }
