@@ -125,7 +125,7 @@ public final class NewsCardBinding extends NewsItemBindingBase implements Bindin
 
             if (mediaList != null) {
                 // read content.mediaList[0]
-                firstMedia = mediaList.get(0);
+                firstMedia = (String) ViewDataBinding.getFromList(mediaList, 0);
             }
         }
         if (dirtyFlagsValue0 != 0) {
