@@ -220,6 +220,14 @@ class NewsFeedCardBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
+            com.calvetec.newsfeedsdk.BR.item -> {
+                this.item = variable as FeedItem?
+                synchronized(this) {
+                    flags = flags or 1L
+                }
+                notifyChange()
+                requestRebind()
+            }
             com.calvetec.newsfeedsdk.BR.handler -> setHandler(variable as FeedItemAdapter2?)
             com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
             else -> return false
