@@ -307,7 +307,7 @@ public final class PostItemBinding extends PostItemBindingBase2 implements Bindi
                     dirtyFlags |= publishedOnNull ? 64L : 32L;
                 }
                 if (mediaList != null) {
-                    mediaUrl = mediaList.get(0);
+                    mediaUrl = (String) ViewDataBinding.getFromList(mediaList, 0);
                 } else {
                     mediaUrl = null;
                 }
