@@ -219,7 +219,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
                 }
                 // Only the first media entry is shown.
                 if (mediaList != null) {
-                    mimageMedia = mediaList.get(0);
+                    mimageMedia = ViewDataBinding.getFromList(mediaList, 0);
                 }
                 if (noPublishedOn) {
                     timeInterval = "";
