@@ -82,7 +82,7 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0;
+            dirtyFlags = 1L;
         }
         requestRebind();
     }
