@@ -170,7 +170,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
                     List<FeedItem> voteOptions = presenter.getItems();
 
                     if (voteOptions != null) {
-                        FeedItem secondVoteOption = (FeedItem) ViewDataBinding.getFromList(voteOptions, 0);
+                        FeedItem secondVoteOption = (FeedItem) ViewDataBinding.getFromList(voteOptions, 1);
                         if (secondVoteOption != null) {
                             String secondVoteId = secondVoteOption.getKey_id();
                             bindingCallback.onPollVote(view, currentPosition, secondVoteId, false);
