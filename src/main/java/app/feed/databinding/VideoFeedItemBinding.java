@@ -218,7 +218,7 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
             }
             if (feedContentsMediaList != null) {
                 // Only the first media entry reaches the player.
-                feedContentsMediaListValue = feedContentsMediaList.get(0);
+                feedContentsMediaListValue = (String) ViewDataBinding.getFromList(feedContentsMediaList, 0);
             }
             feedContentsShortCodeNull = feedContentsShortCode == null;
             if (dirtyFlagsForFeedItems != 0L) {
