@@ -404,6 +404,7 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 } catch (e: Exception) {
                     if (!outputWriter.channel.closed) {
                         val messageListener: com.google.android.exoplayer2.T_2 = outputWriter.channel.messageListener
+                        RtspClient.dispatchRtspError(messageListener.c as RtspClient, RtspError(e))
                     }
                 }
             }
