@@ -30,6 +30,8 @@ class FeedItemBinding : ViewBinding {
     @JvmField
     var primary: Any? = null
 
+    private var groupRoot: View? = null
+
     /** The same three under the names the screens' own layouts read them by. */
     val target: Any? get() = owner
     val extra: Any? get() = secondary
@@ -49,16 +51,17 @@ class FeedItemBinding : ViewBinding {
 
     constructor(group: ViewGroup?, view: View?, view1: View?, extra: Any?, kind: Int) {
         this.kind = kind
+        this.groupRoot = group
         this.owner = view
         this.primary = view1
         this.secondary = extra
     }
 
     /**
-     * Needs owner to be a View, as set by the ViewGroup constructor that bindCard and bindList
-     * use.
+     * Returns the root layout given to the ViewGroup constructor; otherwise needs owner to be a
+     * View, as bindCard and bindList set it.
      */
-    override fun getRoot(): View = owner as View
+    override fun getRoot(): View = groupRoot ?: owner as View
 
     companion object {
         @JvmStatic
