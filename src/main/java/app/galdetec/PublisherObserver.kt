@@ -76,6 +76,7 @@ class PublisherObserver(val activity: GaldeTecActivity, val kind: Int) : Observe
                               }
                           }
                       }catch (e:Exception){
+                          Log.e(TAG, "posts: ", e)
                           errorMessage.value = ""
                       }
                   }
@@ -137,6 +138,7 @@ class PublisherObserver(val activity: GaldeTecActivity, val kind: Int) : Observe
                                 }
                             }
                         }catch (e:Exception){
+                            Log.e(TAG, "favourites: ", e)
                             errorMessage.value = ""
                         }
                     }
