@@ -60,6 +60,7 @@ class GameDetailsViewModel : ErrorViewModel() {
                 )
             }
         } catch (e: Exception) {
+            Log.e("GameDetailsViewModel", "postResult failed", e)
             errorMessage4.k("")
         }
     }
