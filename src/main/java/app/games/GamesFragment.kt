@@ -131,6 +131,7 @@ class GamesFragment : Fragment(), listeners.AccessTokenListener {
             // The refresh task fires after adRefreshTimeout ms; for example, 60000 is one minute.
             adsHandler.postDelayed(TaskRunnable(this, 19), adRefreshTimeout.toLong())
             // Adds five "MaxAd" entries per call when maxAdLoader is set, and none otherwise.
+            adsList.clear()
             for (i in 1..5) {
                 try {
                     if (maxAdLoader != null) {
@@ -151,6 +152,7 @@ class GamesFragment : Fragment(), listeners.AccessTokenListener {
             return
         } else if (dataReady) {
             if (gamesHomeParentAdapter != null) {
+                gamesHomeParentAdapter = GameHomeAdapter(requireActivity(), gamesResponseList as ArrayList<GamesResponseItem>, lifecycle)
                 binding!!.recyclerView.adapter = gamesHomeParentAdapter
             } else {
                 gamesHomeParentAdapter = GameHomeAdapter(requireActivity(), gamesResponseList as ArrayList<GamesResponseItem>, lifecycle)
@@ -212,9 +214,11 @@ class GamesFragment : Fragment(), listeners.AccessTokenListener {
                             val stream: FileInputStream = context.openFileInput(cacheFileName)
                             val reader = BufferedReader(InputStreamReader(stream))
                             val builder = StringBuilder()
-                            while (true) {
-                                val line = reader.readLine() ?: break
-                                builder.append(line)
+                            reader.use {
+                                while (true) {
+                                    val line = reader.readLine() ?: break
+                                    builder.append(line)
+                                }
                             }
                             payload = builder.toString()
                         } catch (e: IOException) {
