@@ -67,7 +67,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 val ottMovieDetailsActivity = activity as OttMovieDetailsActivity
 
                 Log.e(ottMovieDetailsActivity.logTag, "ytMovonStateChange: ${state.name}:${state.ordinal}")
-                if (state.ordinal == 2) {
+                if (state.ordinal in 2..6) {
                     when (state.ordinal) {
                         5 -> {
                             ottMovieDetailsActivity.isPlaying = true
@@ -934,9 +934,9 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 (elmeVoActivity.binding.errorLayout.b as FrameLayout).visibility = View.VISIBLE
 
                 // Posting Embed Video failures
-                val keyId = elmeVoActivity.movieUrl
+                val keyId = "youtube_" + ElmeVoActivity.extractYoutubeId(elmeVoActivity.movieUrl)
                 val userId = elmeVoActivity.getSharedPrefUtil().preferences!!.getString("USER_ID", "")!!
-                // keyId is the raw movieUrl, without the "youtube_" prefix the other branches add.
+                // keyId is the video id taken from movieUrl, with the "youtube_" prefix the other branches add.
                 val response = EmbedVideoPostResponse(
                     "1.1.9",
                     "android",
