@@ -335,8 +335,8 @@ class NotificationRouter(val activity: HomeActivity) {
                     e2.printStackTrace()
                 }
             }
-        } else if (activity.getIntent().getStringExtra("which").contains("L") &&
-            activity.getIntent().getStringExtra("which").contains("D")
+        } else if (activity.getIntent().getStringExtra("which").orEmpty().contains("L") &&
+            activity.getIntent().getStringExtra("which").orEmpty().contains("D")
         ) {
             try {
                 if (activity.getIntent().hasExtra("link") ||
