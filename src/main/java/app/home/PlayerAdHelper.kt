@@ -229,11 +229,11 @@ class PlayerAdHelper : MaxAdListener, v_2, ResourceTranscoder<Bitmap, ByteArray>
             mask = mask shr 1
             trailingZeros++
         }
-        var numBytesSet: Int = first and mask.inv()
+        var numBytesSet: Long = (first and mask.inv()).toLong()
         input.readFully(a1.data, 1, trailingZeros, false)
         while (i < trailingZeros) {
             i++
-            numBytesSet = (a1.data[i].toInt() and 0xff) + (numBytesSet shl 8)
+            numBytesSet = (a1.data[i].toLong() and 0xff) + (numBytesSet shl 8)
         }
         this.count = trailingZeros + 1 + this.count
         return numBytesSet.toLong()
