@@ -149,8 +149,8 @@ class HomeAdapter(
     }
 
     /**
-     * Only "ott" items get a rating. "free" items share the same layout but leave these views as
-     * they are. For each slot, this hides the slot's layout, shows its icon and writes the rating;
+     * Only "ott" items get a rating. "free" items share the same layout and get the slot's layout
+     * shown, its icon hidden and its rating cleared. For each "ott" slot, this hides the slot's layout, shows its icon and writes the rating;
      * for example, ratingValue "7.5" becomes "7.5/10". divId outside 0..2 does nothing.
      */
     fun setRatingLabel(divId:Int, data: ElasticSearchSubListItem, binding: GridCellsBinding){
@@ -173,6 +173,24 @@ class HomeAdapter(
                     binding.topDivider.visibility = View.VISIBLE
                     val rating = "${data.details.imdb.ratingValue}/10"
                     binding.fourthDivider.text = rating
+                }
+            }
+        } else {
+            when (divId){
+                0 -> {
+                    binding.leftLayout.visibility = View.VISIBLE
+                    binding.firstIcon.visibility = View.GONE
+                    binding.leadText.text = ""
+                }
+                1 -> {
+                    binding.centerLayout.visibility = View.VISIBLE
+                    binding.secondIcon.visibility = View.GONE
+                    binding.trailText.text = ""
+                }
+                2 -> {
+                    binding.rightLayout.visibility = View.VISIBLE
+                    binding.topDivider.visibility = View.GONE
+                    binding.fourthDivider.text = ""
                 }
             }
         }
@@ -332,6 +350,9 @@ class HomeAdapter(
             val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // The first four items fill the four slots, and a fifth or later item is ignored.
+            binding.secondDivider.visibility = View.GONE
+            binding.thirdDivider.visibility = View.GONE
+            binding.lastDivider.visibility = View.GONE
             if (fiveResults.size >= 4) {
                 binding.titleHeader.text = firstItem.caption
                 Glide.with(context.activity).load(firstItem.thumbnail).apply(list).into(binding.gameThumb)
@@ -415,6 +436,8 @@ class HomeAdapter(
             val firstItem = fiveResults[0]
             // Each filled slot also gets its watch label and its rating by slot index, so index
             // 0/1/2 here must match the slot whose views are set.
+            binding.secondDivider.visibility = View.INVISIBLE
+            binding.thirdDivider.visibility = View.INVISIBLE
             if (fiveResults.size >= 3) {
                 binding.headingText.text = firstItem.title
                 Glide.with(context.activity).load(firstItem.thumbnail).apply(list).into(binding.tenthDivider)
@@ -486,6 +509,7 @@ class HomeAdapter(
             val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Two or more items fill both card slots; a third or later item is ignored.
+            binding.bottomDivider.visibility = View.INVISIBLE
             if (fiveResults.size >= 2) {
                 binding.divTitle.text = firstItem.categoryJSON[0]
                 binding.cardHeading.text = firstItem.caption
@@ -524,6 +548,7 @@ class HomeAdapter(
             val list = g_2().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Two or more items fill both slots; a third or later item is ignored.
+            binding.secondDivider.visibility = View.INVISIBLE
             if (fiveResults.size >= 2) {
                 binding.headingText.text = firstItem.title
                 Glide.with(context.activity).load(firstItem.thumbnail).apply(list).into(binding.thumbImage)
