@@ -111,9 +111,12 @@ class MovieSearchAdapter(val activity: Activity, val items: ElasticSearchSubList
                     .into(holder.binding.thumbnailImage)
 
                 // Show one logo per available offer, up to three
+                holder.binding.firstOfferImage.visibility = View.GONE
+                holder.binding.secondOfferImage.visibility = View.GONE
+                holder.binding.thirdOfferImage.visibility = View.GONE
                 when (item.offers.size) {
-                    // With no offers, only a log line is written and the offer image views are
-                    // left as they are.
+                    // With no offers, only a log line is written and the offer image views stay
+                    // hidden.
                     0 -> {
                         Log.d(TAG, "No Platforms available")
                     }
