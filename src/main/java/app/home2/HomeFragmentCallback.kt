@@ -165,9 +165,9 @@ class HomeFragmentCallback(
                         homieItem.latestNews = post
                         fragment.getHomeResponse().add(homieItem)
                     }
-                    fragment.homePageParentAdapter.notifyItemRangeChanged(
+                    fragment.homePageParentAdapter.notifyItemRangeInserted(
                         newPos,
-                        fragment.getHomeResponse().size
+                        fragment.getHomeResponse().size - newPos
                     )
                     // Both flags are cleared after an append made while paused.
                     fragment.dataReady = false
@@ -235,8 +235,7 @@ class HomeFragmentCallback(
                     fos = context
                         .openFileOutput(fragment.cacheFileName, Context.MODE_PRIVATE)
                     val content = json.toByteArray(Charsets.UTF_8)
-                    fos.write(content)
-                    fos.close()
+                    fos.use { it.write(content) }
                 } catch (e: IOException) {
                 }
                 fragment.dataReady = true
