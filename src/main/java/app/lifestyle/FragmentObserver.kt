@@ -101,8 +101,7 @@ class FragmentObserver(
                         owner.cacheFileName,
                         Context.MODE_PRIVATE
                     )
-                    fileOutputStream.write(jsonString.toByteArray(charset = Charsets.UTF_8))
-                    fileOutputStream.close()
+                    fileOutputStream.use { it.write(jsonString.toByteArray(charset = Charsets.UTF_8)) }
                 } catch (exception: IOException) {
                     // a failed cache write is ignored
                 }
