@@ -132,6 +132,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
         binding!!.postsRecyclerView.adapter = lifestylePostAdapter
         binding!!.postsSection.visibility = View.VISIBLE
         lifestylePostAdapter.notifyDataSetChanged()
+        publishers.clear()
         // A post without a publisher throws on !!. The catch skips just that post, so the
         // remaining publishers are still added.
         for (i in lifestyles.indices) {
@@ -156,6 +157,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
             // Schedules the refresh task adRefreshTimeout ms from now. With the default of 0 it
             // runs on the next handler pass.
             adsHandler.postDelayed(TaskRunnable(this, 25), adRefreshTimeout.toLong())
+            adItems.clear()
             var i = 1
             // Runs for i = 1 to 5, so each call adds five "NativeAd" placeholders when a provider
             // exists.
@@ -296,6 +298,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                     binding!!.postsSection.visibility = View.VISIBLE
                     lifestylePostAdapter.notifyDataSetChanged()
                     lifestyleViewModel.toggleLoading()
+                    publishers.clear()
                     for (i in lifestyles.indices) {
                         try {
                             Log.e(TAG, "onViewCreated: " + lifestyles[i].publisher!!.username)
@@ -310,10 +313,8 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                     // While hidden, this only reattaches the posts adapter unless visibleToUser
                     // was already set. A fragment that becomes visible later gets its ads from
                     // setUserVisibleHint.
-                    if (!userVisibleHint) {
-                        Log.d("777__", "here 2")
-                        loadNativeAds()
-                    }
+                    Log.d("777__", "here 2")
+                    loadNativeAds()
                 }
             }
         })
@@ -332,11 +333,13 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
                     val stream: FileInputStream = context.openFileInput(cacheFileName)
                     val reader = BufferedReader(InputStreamReader(stream))
                     val builder = StringBuilder()
-                    while (true) {
-                        // readLine strips line breaks, so the cached lines are joined without
-                        // separators.
-                        val line = reader.readLine() ?: break
-                        builder.append(line)
+                    reader.use {
+                        while (true) {
+                            // readLine strips line breaks, so the cached lines are joined without
+                            // separators.
+                            val line = reader.readLine() ?: break
+                            builder.append(line)
+                        }
                     }
                     lifestylesData = builder.toString()
                 } catch (e: IOException) {
