@@ -40,6 +40,7 @@ class PodcastLoader(private val context: Context, private val mode: Int) : Runna
             }
             player.prepareAsync()
         } catch (e: Exception) {
+            player.release()
             PodcastState.mediaPlayer = null
             PodcastState.active = false
         }
