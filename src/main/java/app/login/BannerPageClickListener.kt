@@ -117,9 +117,9 @@ class BannerPageClickListener(val target: Any, val position: Int, val mode: Int)
                 bundle.putString("selection_name", items[position].title)
                 bundle.putString("titleId", items[position].movieId)
                 bundle.putString("imgLink", items[position].largeThumbnail)
-                // Empty tags throw here, before logging, so no event is logged and no screen
+                // Empty tags leave genreName null; the event is still logged and the screen
                 // opens.
-                bundle.putString("genreName", items[position].tags[0])
+                bundle.putString("genreName", items[position].tags.firstOrNull())
                 bundle.putString("click_type", "Banner")
                 bundle.putString("section_clicked", "Carousel")
                 bundle.putString("Platform", "NA")
