@@ -54,8 +54,8 @@ class MoviesObserver(val fragment: MoviesFragment, val type: Int) :
                 }
                 val err = fragment.moviesViewModel.errorMessage8
                 val homeRes = fragment.moviesViewModel.homeResponse
-                // A null response or a null body on success lands in the catch and sets an empty
-                // error.
+                // A null response or a null body on success lands in the catch and sets the
+                // exception as the error.
                 try {
                     if ((homeRes.value as Response<*>).isSuccessful) {
                         fragment.moviesViewModel.screenData.value = (homeRes.value as Response<*>).body()!!
@@ -71,7 +71,7 @@ class MoviesObserver(val fragment: MoviesFragment, val type: Int) :
                         }
                     }
                 } catch (e: Exception) {
-                    err.value = ""
+                    err.value = e.toString()
                 }
             }
 
@@ -113,7 +113,7 @@ class MoviesObserver(val fragment: MoviesFragment, val type: Int) :
                         }
                     }
                 } catch (e: Exception) {
-                    err.value = ""
+                    err.value = e.toString()
                 }
             }
 
