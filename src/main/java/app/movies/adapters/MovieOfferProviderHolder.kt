@@ -49,18 +49,19 @@ class MovieOfferProviderHolder(
         }
         try {
             // The price is hidden when retailPrice is exactly 0.0 or the currency is empty. The
-            // other branch sets only the text and never sets VISIBLE.
+            // other branch sets the text and makes the price visible.
             if (item.retailPrice == 0.0f || item.currency.isEmpty()) {
                 movieIconOffer.visibility = View.INVISIBLE
             } else{
-                // Currency codes map to symbols, and any code not listed falls back to "$". "UAE"
-                // is matched exactly as written.
+                movieIconOffer.visibility = View.VISIBLE
+                // Currency codes map to symbols, and any code not listed falls back to "$". "AED"
+                // and "UAE" are matched exactly as written.
                 val currencySymbol = when (item.currency) {
                     "INR" -> "₹"
                     "USD", "AUD", "CAD" -> "$"
                     "EUR" -> "€"
                     "GBP" -> "£"
-                    "UAE" -> "د.إ"
+                    "AED", "UAE" -> "د.إ"
                     else -> "$" // Default to USD
                 }
                 // Float's default formatting is used, e.g. 199.0 in INR shows as "₹199.0".
