@@ -31,10 +31,12 @@ public final class OttHomeViewHolder extends RecyclerView.ViewHolder {
 
 
     public final void bindUserPlatforms(OttHomeItem homeItem) {
-        // A non-empty list switches the container background. An empty list leaves whatever
-        // background a recycled view already had.
+        // A non-empty list switches the container background. An empty list restores the default
+        // background, so nothing carries over from a recycled view.
         if (!homeItem.getUserPlatforms().isEmpty())
             ((ConstraintLayout) binding.container).setBackgroundResource(2131100651);
+        else
+            ((ConstraintLayout) binding.container).setBackgroundResource(2131099724);
         PlatformAdapter adapter = new PlatformAdapter(this.adapter.activity, homeItem.getUserPlatforms());
         recyclerView.setAdapter(adapter);
         ((TextView) this.binding.title).setText(this.adapter.activity.getString(2132017844));
