@@ -96,9 +96,9 @@ class OttMovSerHorizontalAdapter(
                                 .into(movieIcon)
 
                         } else {
-                            // An empty URL clears overlayImage, not posterImage, so posterImage
-                            // keeps whatever it showed before.
-                            ImageViewUtils2.clearImage(binding.overlayImage)
+                            // An empty URL clears posterImage, so it does not keep whatever it
+                            // showed before.
+                            ImageViewUtils2.clearImage(movieIcon)
                         }
                     }
                 } catch (e: Exception) {
@@ -139,7 +139,7 @@ class OttMovSerHorizontalAdapter(
                                 .into(movieIcon)
 
                         } else {
-                            ImageViewUtils2.clearImage(binding.overlayImage)
+                            ImageViewUtils2.clearImage(movieIcon)
                         }
                     }
                 } catch (e: Exception) {
