@@ -100,8 +100,8 @@ class OttMovSerViewAllAdapter(
      */
     companion object {
         /**
-         * Shows at most three platform icons, and entries past the third are ignored. Visibility
-         * is only ever set to VISIBLE here.
+         * Shows at most three platform icons, and entries past the third are ignored. Every icon
+         * is first set to GONE, and only the ones in use are set to VISIBLE.
          */
         fun bindPlatformIcons(
             itemHolder: OttMovSerViewAllAdapter,
@@ -110,9 +110,12 @@ class OttMovSerViewAllAdapter(
             defaultRequestOptions: g_2,
         ) {
             val iconSize = item.iconUrls.size
+            binding.platformIcon1.visibility = View.GONE
+            binding.platformIcon2.visibility = View.GONE
+            binding.platformIcon3.visibility = View.GONE
 
             when {
-                // With an empty list, no view is shown or hidden.
+                // With an empty list, every icon stays hidden.
                 iconSize == 0 -> {
                     Log.d(itemHolder.logTag, "No Platforms available")
                 }
@@ -148,6 +151,9 @@ class OttMovSerViewAllAdapter(
             defaultRequestOptions: g_2,
         ) {
             val iconSize = item.similar.size
+            binding.similarPoster1.visibility = View.GONE
+            binding.similarPoster2.visibility = View.GONE
+            binding.similarPoster3.visibility = View.GONE
 
             when {
                 iconSize == 0 -> {
