@@ -55,6 +55,8 @@ class PlatformAdapter(
                 .load(R.drawable.selected_check)
                 .apply(options)
                 .into(cardView.png)
+        } else {
+            Glide.with(activity).clear(cardView.png)
         }
 
         try {
