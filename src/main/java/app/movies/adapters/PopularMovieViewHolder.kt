@@ -36,6 +36,7 @@ class PopularMovieViewHolder(private val adapter: PopularMoviesAdapter, itemView
                     // The icon is loaded only when the adapter was built with showIcon and the
                     // movie has a non-empty icon URL. Otherwise it is hidden.
                     if (showIcon && movie.iconUrl.isNotEmpty()){
+                        binding.icon.visibility = View.VISIBLE
                         Glide.with(context.applicationContext)
                             .load(movie.iconUrl)
                             .apply(requestOptions)
