@@ -34,6 +34,7 @@ class PopularSeriesViewHolder(private val adapter: PopularSeriesAdapter, itemVie
                     // The icon is loaded only with showIcon set and a non-empty icon URL.
                     // Otherwise it is hidden.
                     if (showIcon && series.iconUrl.isNotEmpty()){
+                        binding.icon.visibility = View.VISIBLE
                         Glide.with(context.applicationContext)
                             .load(series.iconUrl)
                             .apply(requestOptions)
