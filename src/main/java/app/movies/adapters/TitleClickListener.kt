@@ -31,14 +31,13 @@ class TitleClickListener(
                     intent.putExtra("ott_movie_name", item.title)
                     intent.putExtra("ott_movie_icon_url", item.poster)
                     context.startActivity(intent)
-                    // Analytics are built after startActivity. If genres is empty, genres[0]
-                    // throws after the details screen has already been launched, and no event is
-                    // logged.
+                    // Analytics are built after startActivity. If genres is empty, the genre name
+                    // is sent as null.
                     val bundle = Bundle()
                     bundle.putString("selection_name", item.title)
                     bundle.putString("titleId", item.mediaId)
                     bundle.putString("imgLink", item.poster)
-                    bundle.putString("genreName", item.genres[0])
+                    bundle.putString("genreName", item.genres.firstOrNull())
                     bundle.putString("click_type", "Title")
                     // All four branches send the same section and "NA" platform. Only the event
                     // name differs, "Movies" or "TV Shows".
@@ -55,7 +54,7 @@ class TitleClickListener(
                     bundle.putString("selection_name", item.title)
                     bundle.putString("titleId", item.mediaId)
                     bundle.putString("imgLink", item.poster)
-                    bundle.putString("genreName", item.genres[0])
+                    bundle.putString("genreName", item.genres.firstOrNull())
                     bundle.putString("click_type", "Title")
                     bundle.putString("section_clicked", "TV Shows for you")
                     bundle.putString("Platform", "NA")
@@ -77,7 +76,7 @@ class TitleClickListener(
                     bundle.putString("selection_name", item.title)
                     bundle.putString("titleId", item.mediaID)
                     bundle.putString("imgLink", item.poster)
-                    bundle.putString("genreName", item.genres[0])
+                    bundle.putString("genreName", item.genres.firstOrNull())
                     bundle.putString("click_type", "Title")
                     bundle.putString("section_clicked", "TV Shows for you")
                     bundle.putString("Platform", "NA")
@@ -92,7 +91,7 @@ class TitleClickListener(
                     bundle.putString("selection_name", item.title)
                     bundle.putString("titleId", item.mediaID)
                     bundle.putString("imgLink", item.poster)
-                    bundle.putString("genreName", item.genres[0])
+                    bundle.putString("genreName", item.genres.firstOrNull())
                     bundle.putString("click_type", "Title")
                     bundle.putString("section_clicked", "TV Shows for you")
                     bundle.putString("Platform", "NA")
