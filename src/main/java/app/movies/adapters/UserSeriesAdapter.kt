@@ -67,8 +67,10 @@ class UserSeriesAdapter(
                         .apply(options)
                         .into(view1.roundedImage);
                 } else {
-                    // With no poster URL the SD card drawable goes on ivBg and roundedImage is not
-                    // loaded.
+                    // With no poster URL the SD card drawable goes on ivBg and roundedImage is
+                    // cleared.
+                    Glide.with(activity.applicationContext).clear(view1.roundedImage)
+                    view1.roundedImage.setImageDrawable(null)
                     ImageViewUtils.setSDcardDrawable(view1.ivBg);
                 }
             }
