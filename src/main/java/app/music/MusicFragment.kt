@@ -129,6 +129,7 @@ class MusicFragment : Fragment(),
         if (showAds && dataReady && pendingAds) {
             // With adRefreshTimeout at 0, the runnable runs on the next main-loop turn.
             adsHandler.postDelayed(UiActionRunnable(this, 6), adRefreshTimeout.toLong())
+            adList.clear()
             for (i in 1..5) {
                 // Entries are added only when the application supplied an ad manager. The
                 // five-step loop adds five per call.
@@ -279,8 +280,10 @@ class MusicFragment : Fragment(),
                         val buic = BufferedReader(inputStreamReader)
                         val sb = StringBuilder()
                         var line: String?
-                        while (buic.readLine().also { line = it } != null) {
-                            sb.append(line)
+                        buic.use {
+                            while (it.readLine().also { line = it } != null) {
+                                sb.append(line)
+                            }
                         }
                         sb.toString()
                     } catch (e: IOException) { null }
