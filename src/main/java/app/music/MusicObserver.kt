@@ -68,8 +68,11 @@ class MusicObserver(private val fragment: MusicFragment, private val kind: Int) 
                     // back before any fetch.
                     val fileOutputStream: FileOutputStream = context_.openFileOutput(fragment.cacheFileName, Context.MODE_PRIVATE)
                     val bytes: ByteArray = jsonData.toByteArray(Charsets.UTF_8)
-                    fileOutputStream.write(bytes)
-                    fileOutputStream.close()
+                    try {
+                        fileOutputStream.write(bytes)
+                    } finally {
+                        fileOutputStream.close()
+                    }
                 } catch (e: IOException) {
                     // a failed cache write is ignored
                 }
