@@ -69,8 +69,7 @@ class NewsObserver(private val fragment: NewsFragment, private val newsObserverO
                         // MODE_PRIVATE replaces the file, so the cache holds only the latest
                         // response; a failed write is ignored and display continues from memory.
                         val fos: FileOutputStream = requireContext().openFileOutput(cacheFileName, Context.MODE_PRIVATE)
-                        fos.write(jsonString.toByteArray())
-                        fos.close()
+                        fos.use { it.write(jsonString.toByteArray()) }
                     } catch (e: IOException) {
                     }
                     // Both lists must be non-null ArrayList instances; otherwise this throws and
