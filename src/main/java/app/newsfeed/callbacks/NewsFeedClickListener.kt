@@ -179,7 +179,7 @@ class NewsFeedClickListener(private val activity: NewsFeedPageActivity, private 
             8 -> {
                 // Opens the post one index before this one, using the native page when that post
                 // is native.
-                if (FeedCache.posts.size > activity.position) {
+                if (activity.position > 0 && FeedCache.posts.size > activity.position) {
                     val intent: Intent
                     if (FeedCache
                             .posts[activity.position - 1].post!!.isNative
@@ -202,7 +202,7 @@ class NewsFeedClickListener(private val activity: NewsFeedPageActivity, private 
                         this.putExtra("position", activity.position - 1)
                         this.putExtra("already_exists", true)
                         this.putExtra("post_id", activity.postId)
-                        this.putExtra("language", this.getStringExtra("language") ?: "en")
+                        this.putExtra("language", activity.intent.getStringExtra("language") ?: "en")
                         this.putExtra("from_app", true)
                     })
 
