@@ -33,7 +33,7 @@ class PostDetailClickListener(val activity: PostNativeDetailActivity, val kind: 
                 detail.binding!!.commentInput.requestFocus()
             }
             2 -> {
-                if (FeedCache.postDetailsList.size > detail.position) {
+                if (detail.position > 0 && FeedCache.postDetailsList.size > detail.position) {
                     // Opens the post one before the current position, with native posts reusing
                     // this activity class.
                     val post =
@@ -51,7 +51,7 @@ class PostDetailClickListener(val activity: PostNativeDetailActivity, val kind: 
                     intent.putExtra("post_id", detail.postId)
                     intent.putExtra(
                         "language",
-                        intent.getStringExtra("language") ?: "en"
+                        detail.intent.getStringExtra("language") ?: "en"
                     )
                     intent.putExtra( "from_app", true)
                     detail.startActivity(intent)
