@@ -57,7 +57,7 @@ class PublisherPageFeedListener(
         var followers: String
         val followerCount = activity.feedsResponse?.followers!!
         // Whole-number division: 2,500,000 gives "2M" and 45,600 gives "45K". "K" needs a quotient
-        // above 1, so 1,999 is shown as "1999".
+        // of at least 1, so 1,999 is shown as "1K".
         val follow = followerCount.div(1000000)
         when {
             Math.abs(follow) >= 1 -> {
@@ -66,7 +66,7 @@ class PublisherPageFeedListener(
             else -> {
                 val follow1 = followerCount.div(1000)
                 when {
-                    Math.abs(follow1) > 1 -> followers = "${follow1}K"
+                    Math.abs(follow1) >= 1 -> followers = "${follow1}K"
                     else -> {
                         followers = followerCount.toString()
                     }
