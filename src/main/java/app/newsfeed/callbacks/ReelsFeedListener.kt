@@ -44,12 +44,12 @@ class ReelsFeedListener(
         val adp = activity.adapter
         if (adp != null) {
             val currentPage = activity.page
-            // E.g. 10 items plus 5 new gives notifyItemRangeChanged(10, 5).
+            // E.g. 10 items plus 5 new gives notifyItemRangeInserted(10, 5).
             val listSize = adp.items.size
             adp.items.addAll(tempCards)
             val listSizeAfter = adp.items.size
             adp.page = currentPage
-            adp.notifyItemRangeChanged(listSize, listSizeAfter - listSize)
+            adp.notifyItemRangeInserted(listSize, listSizeAfter - listSize)
         }
         // The page advances only on a non-empty response, so an empty page is requested again.
         if (getFeedsResponse.cards.isNotEmpty()) {
@@ -58,10 +58,10 @@ class ReelsFeedListener(
     }
 
     override fun onVideoEnded(index: Int, videoDuration: Long) {
-        // The cache size decides this, not the adapter's. With 8 items, the end of index 5 scrolls
-        // to 6, but the end of index 6 does not scroll to 7.
+        // The adapter size decides this. With 8 items, the end of index 5 scrolls
+        // to 6, and the end of index 6 scrolls to 7.
         val itemPosition = index + 1
-        if (itemPosition < FeedCache.items.size - 1) {
+        if (itemPosition < (activity.adapter?.items?.size ?: 0)) {
             // Scroll to the next video
             activity.binding?.recyclerView?.smoothScrollToPosition(itemPosition)
         }
