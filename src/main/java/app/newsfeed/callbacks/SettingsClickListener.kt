@@ -45,8 +45,8 @@ class SettingsClickListener(
                         "Close notification",
                     )
                     try {
-                        // On API level 27 no stop intent is sent.
-                        if (Build.VERSION.SDK_INT != 27) {
+                        // The stop intent is sent on every API level.
+                        run {
                             val serviceIntent = Intent(
                                 activity,
                                 StickyNotificationService::class.java,
