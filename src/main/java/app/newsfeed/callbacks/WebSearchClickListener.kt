@@ -1,5 +1,6 @@
 package app.newsfeed.callbacks
 
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -22,12 +23,12 @@ class WebSearchClickListener(
                 var type = "google"
                 if (!activity.googleSearch) {
                     (activity.binding?.webContainer as AdvancedWebView?)!!.loadUrl(
-                        "https://www.bing.com/search?q=$text"
+                        "https://www.bing.com/search?q=${Uri.encode(text, " ")}"
                     )
                     type = "bing"
                 } else {
                     (activity.binding?.webContainer as AdvancedWebView?)!!.loadUrl(
-                        "https://www.google.com/search?q=$text"
+                        "https://www.google.com/search?q=${Uri.encode(text, " ")}"
                     )
                 }
                 // Any exception before this point, such as a missing hint view, skips the count,

@@ -39,4 +39,15 @@ class WebActivityTest {
         assertEquals("cricket scores", page.searchHistory[0].query)
         feed.await { NewsFeedServer.actions().any { it.get("query").asString == "cricket scores" } }
     }
+
+    @Test
+    fun anAmpersandStaysInTheSearch() {
+        val page = feed.themed(WebActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.hintView).setText("rock & roll")
+
+        page.findViewById<View>(R.id.frameLayout).performClick()
+
+        val web = page.findViewById<AdvancedWebView>(R.id.webContainer)
+        assertEquals("https://www.google.com/search?q=rock %26 roll", shadowOf(web).lastLoadedUrl)
+    }
 }
