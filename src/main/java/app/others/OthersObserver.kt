@@ -201,13 +201,18 @@ class OthersObserver : Observer<Any?> {
                     // MODE_PRIVATE replaces any earlier cache file instead of adding to it.
                     val stream = context.openFileOutput(_fragment.cacheFileName, Context.MODE_PRIVATE)
                     val bytes = json.toByteArray(Charsets.UTF_8)
-                    stream.write(bytes)
-                    stream.close()
+                    stream.use { it.write(bytes) }
                 } catch (exp: IOException) {
                 }
 
-                // Publishers and posts are appended to whatever the fragment's lists already hold.
-                // Lifestyle entries feed the entertainment lists.
+                // The fragment's lists are emptied first, so the cached rows are replaced, not
+                // repeated. Lifestyle entries feed the entertainment lists.
+                _fragment.entertainmentPublishers.clear()
+                _fragment.entertainmentPosts.clear()
+                _fragment.musicPublishers.clear()
+                _fragment.musicPosts.clear()
+                _fragment.sportsPublishers.clear()
+                _fragment.sportsPosts.clear()
                 for (pub in _fragment.othersResponse.lifestyle)
                 {
                     _fragment.entertainmentPublishers.add(pub.publisher)
