@@ -143,8 +143,10 @@ class OttHomeFragment : Fragment() {
                         var receiveString: String? = null
                         // readLine drops line breaks. The file holds Gson.toJson output, which
                         // Gson writes on a single line.
-                        while (bufferedReader.readLine().also { receiveString = it } != null) {
-                            stringBuilder.append(receiveString)
+                        bufferedReader.use {
+                            while (bufferedReader.readLine().also { receiveString = it } != null) {
+                                stringBuilder.append(receiveString)
+                            }
                         }
                         cachedJSON = stringBuilder.toString()
                     } catch (ignored: IOException) { }
@@ -251,8 +253,7 @@ class OttHomeFragment : Fragment() {
             // MODE_PRIVATE replaces any earlier cache. A write failure is ignored and leaves the
             // shown list unaffected.
             val fileOutPutStream = activity.openFileOutput(cacheFileName, Context.MODE_PRIVATE)
-            fileOutPutStream.write(cachedJSON.toByteArray())
-            fileOutPutStream.close()
+            fileOutPutStream.use { it.write(cachedJSON.toByteArray()) }
         } catch (ignored: IOException) { }
     }
 
