@@ -67,16 +67,15 @@ class OttHomeObserver(val owner: app.ott.OttHomeFragment, val type: Int) :
                     (owner.binding!!.data as LottieAnimationView).visibility = View.GONE
                 }
                 owner.ottHomeResponse = ottData!!
-                // This needs at least one item. An empty list throws here, before dataReady is set
-                // or anything is inserted.
-                Log.d("477__1", owner.ottHomeResponse[0].banners.toString() + "/n/n/n")
+                // An empty list logs null here.
+                Log.d("477__1", owner.ottHomeResponse.firstOrNull()?.banners.toString() + "/n/n/n")
                 // The flag is set before refreshCache and maybeLoadAds run, as in branch 3, so
                 // both calls see it.
                 owner.dataReady = true
-                // Index 1 is valid because the line above already required one item. The
+                // The placeholder goes at index 1, or at index 0 when the list is empty. The
                 // placeholder moves every later item up one index.
                 owner.ottHomeResponse.add(
-                    1,
+                    minOf(1, owner.ottHomeResponse.size),
                     OttHomeItem(
                         emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
                         false, false, true
