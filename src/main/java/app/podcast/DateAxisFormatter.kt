@@ -31,9 +31,9 @@ class DateAxisFormatter(val mode: Int, val cache: HashMap<Float, String>) : c_2(
         cal.timeInMillis = value.toLong()
         var dateString: String
         if(mode < 2) {
-            // Modes below 2 use Calendar.HOUR, a 0–11 clock, so noon prints as 0. Minutes are
+            // Modes below 2 use Calendar.HOUR_OF_DAY, a 0–23 clock, so noon prints as 12. Minutes are
             // zero-padded, so 9 h 5 min gives "9:05".
-            dateString = cal[Calendar.HOUR].toString() + ":" + if(cal[Calendar.MINUTE] < 10) "0" + cal[Calendar.MINUTE] else cal[Calendar.MINUTE].toString()
+            dateString = cal[Calendar.HOUR_OF_DAY].toString() + ":" + if(cal[Calendar.MINUTE] < 10) "0" + cal[Calendar.MINUTE] else cal[Calendar.MINUTE].toString()
         }
         else{
             when(mode) {
