@@ -37,7 +37,7 @@ class ImpressionScheduler {
         }
 
         // Throws if AppState.context is null.
-        WorkManager.getInstance(AppState.context!!).cancelAllWork()
+        WorkManager.getInstance(AppState.context!!).cancelUniqueWork("ImpressionsWork")
 
         try {
                 // The configured interval is used only when it exceeds 15 minutes, WorkManager's
