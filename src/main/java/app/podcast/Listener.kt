@@ -23,6 +23,7 @@ class Listener(private val target: Any, private val kind: Int) : PostVideoLoader
         player.setMediaItem(MediaItem.fromUri(url))
         player.volume = if (FeedCache.muted) 0f else 1f
         playerView.player = player
+        for (i in 0 until container.childCount) (container.getChildAt(i) as? StyledPlayerView)?.player?.release()
         container.removeAllViews()
         container.addView(playerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.visibility = android.view.View.VISIBLE
