@@ -50,6 +50,7 @@ public final class LocationTracker extends Service implements LocationListener {
                         longitude = lastLocation.getLongitude();
                     }
                 }
+                locationManager.removeUpdates(this);
             }
 
         } catch (Exception e) {
