@@ -102,6 +102,7 @@ object PlayerController {
     @JvmStatic
     fun onPlaybackComplete(context: Context) {
         PodcastState.mediaPlayer?.seekTo(0)
+        for (listener in PodcastState.listeners.values) listener.showPause()
         updateNotification(context)
     }
 
