@@ -60,13 +60,13 @@ class PodcastCommentListener(val activity: com.calvetec.newsfeedsdk.activity.Pod
             activity.commentCount += 1
             FeedCache.cards[activity.interest]?.let {
                 // Bumps the first item's comment count in the cached card so the feed shows the
-                // new total. A missing entry throws and skips the label update.
+                // new total. A missing entry throws and skips the rest of the cache update.
                 val card = it[activity.position]!!
                 card.items[0]!!.appComments = card.items[0]!!.appComments!! + 1
                 FeedCache.cards[activity.interest]!![activity.position] = card
             }
-            (activity.binding?.chart as AppCompatTextView?)!!.text = activity.commentCount.toString()
         } catch (e: Exception) {}
+        (activity.binding?.chart as AppCompatTextView?)?.text = activity.commentCount.toString()
         // Kept outside the try so the comment is still listed when the count update fails.
         feedCommentResponseWrapper.result?.comment?.let { activity.commentsFragment?.addComment(it) }
     }
