@@ -52,8 +52,16 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
                                     resources
                                         .getDrawable(R.drawable.ic_liked)
                                 )
+                                binding.playButton.setImageDrawable(
+                                    resources
+                                        .getDrawable(R.drawable.ic_liked)
+                                )
                             } else if (post.selfDisliked) {
                                 binding.thumbnail.setImageDrawable(
+                                    resources
+                                        .getDrawable(R.drawable.ic_disliked)
+                                )
+                                binding.action.setImageDrawable(
                                     resources
                                         .getDrawable(R.drawable.ic_disliked)
                                 )
@@ -196,12 +204,14 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
                     Log.e(logTag, "favs: ${favResponse.movies.size}")
                     Log.e(logTag, "favs: ${favResponse.posts.size}")
 
-                    // posts must be an ArrayList, and the match relies on Posts equality. Only the
-                    // badge is updated here, not the avatar.
+                    // posts must be an ArrayList, and the match relies on Posts equality. Both the
+                    // badge and the avatar are updated here.
                     if ((favResponse.posts as ArrayList<Posts>).contains(post)) {
                         binding.badge.setImageDrawable(resources.getDrawable(R.drawable.ic_favourite))
+                        binding.avatar.setImageDrawable(resources.getDrawable(R.drawable.ic_favourite))
                     }else{
                         binding.badge.setImageDrawable(resources.getDrawable(R.drawable.ic_favourite_unselected))
+                        binding.avatar.setImageDrawable(resources.getDrawable(R.drawable.ic_favourite_unselected))
                     }
 
                 }
