@@ -48,7 +48,7 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
 
                         // Only 400, 401 and 500 get fixed messages. Any other code is reported
                         // with its number, for example "Error fetching data 404".
-                        when ((postDetailsViewModel.likeDislikeApiResponse.value!! as Response<*>).code()) {
+                        when (postDetailsViewModel.favPostApiResponse.value!!.code()) {
                             400 -> errorMessage.value = "Bad Request"
                             401 -> errorMessage.value = "Unauthorized request"
                             500 -> errorMessage.value = "Internal Error"
@@ -161,6 +161,9 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
                                 R.drawable.ic_thumb_up_filled
                             )
                         )
+                        binding.thumbnail.setImageDrawable(
+                            ContextCompat.getDrawable(activity, R.drawable.ic_thumb_down_outline)
+                        )
                     } else if (postObject.selfDisliked) {
                         binding.thumbnail.setImageDrawable(
                             ContextCompat.getDrawable(
@@ -168,12 +171,19 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
                                 R.drawable.ic_thumb_down_filled
                             )
                         )
-                    } else if (postObject.selfLiked) {
+                        binding.closeButton.setImageDrawable(
+                            ContextCompat.getDrawable(activity, R.drawable.ic_thumb_up_outline)
+                        )
+                    }
+                    if (postObject.selfLiked) {
                         binding.playButton.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_thumb_up_filled
                             )
+                        )
+                        binding.action.setImageDrawable(
+                            ContextCompat.getDrawable(activity, R.drawable.ic_thumb_down_outline)
                         )
                     } else if (postObject.selfDisliked) {
                         binding.action.setImageDrawable(
@@ -181,6 +191,9 @@ class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) 
                                 activity,
                                 R.drawable.ic_thumb_down_filled
                             )
+                        )
+                        binding.playButton.setImageDrawable(
+                            ContextCompat.getDrawable(activity, R.drawable.ic_thumb_up_outline)
                         )
                     } else {
                         binding.closeButton.setImageDrawable(
