@@ -10,7 +10,10 @@ import org.json.JSONObject
 class LocationSuccessListener(private val controller: LocationRequestController) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         controller.result = response.toString()
-        if (!response.optString("status").equals("success", ignoreCase = true)) return
+        if (!response.optString("status").equals("success", ignoreCase = true)) {
+            controller.requestQueue?.stop()
+            return
+        }
         val prefs = SharedPrefUtil.getInstance()!!
         prefs.putString("COUNTRYCODE", response.optString("countryCode"))
         prefs.putString("COUNTRY", response.optString("country"))
