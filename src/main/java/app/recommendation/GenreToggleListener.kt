@@ -29,12 +29,12 @@ class GenreToggleListener(
             if (payload.isSelected) {
                 payload.isSelected = false
                 (vh.binding.genreContainer as RelativeLayout).setBackgroundResource(R.drawable.bg_recommendation_category_list_item)
-                (vh.binding.genreText as TextView).setTextColor(adapter.context!!.getColor(R.color.grey))
+                (vh.binding.genreText as TextView).setTextColor((adapter.context ?: v.context).getColor(R.color.grey))
                 adapter.selectedGenreNames.remove(payload.genreName)
             } else {
                 payload.isSelected = true
                 (vh.binding.genreContainer as RelativeLayout).setBackgroundResource(R.drawable.bg_recommendation_category_list_item_selected)
-                (vh.binding.genreText as TextView).setTextColor(adapter.context!!.getColor(R.color.colorPrimary))
+                (vh.binding.genreText as TextView).setTextColor((adapter.context ?: v.context).getColor(R.color.colorPrimary))
                 adapter.selectedGenreNames.add(payload.genreName)
             }
             // The listener gets the whole current selection on every toggle, including when it has
