@@ -35,6 +35,13 @@ class IconPickerFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        if (AppConfig.iconPickerFragment === this) {
+            AppConfig.iconPickerFragment = null
+        }
+        super.onDestroyView()
+    }
+
     fun populateIcons() {
         var solidDisabledIcons = HashMap<String, Int>()
         var colorDisabledIcons = HashMap<String, Int>()
