@@ -29,12 +29,14 @@ internal class PodcastHomeCallback(
      * state that the scroll listener and adapter read.
      */
     override fun onSuccess(podcastResponse: FeedCardsResponse, url: String, loadedAt: Long) {
+        if (!fragment.isAdded) return
         fragment.recordImpressions()
         fragment.nextUrl = url
         fragment.lastFetchTime = loadedAt
         // The offset is cumulative. It adds this response's first placement to the running value,
         // for example 0 + 5 = 5. An empty adPlacement array throws here.
-        fragment.adOffset = fragment.adOffset + (podcastResponse.adPlacement[0] as Number).toInt()
+        val adPlacement = (podcastResponse.adPlacement[0] as Number).toInt()
+        fragment.adOffset = fragment.adOffset + adPlacement
         fragment.binding.progressBar.visibility = View.GONE
         fragment.binding.feedList.visibility = View.VISIBLE
 
@@ -44,11 +46,11 @@ internal class PodcastHomeCallback(
         // Insert ad cards at the start and at the ad offset
         if (ApiConfig().checkShowAds(fragment.requireContext()) && AppState.showAds)
             // Ads are skipped when the list is empty or already starts with an ad. The second
-            // insert runs after the leading one, so adOffset counts that ad. adOffset must not
+            // insert runs after the leading one, so adPlacement counts that ad. adPlacement must not
             // exceed the list size, or add throws.
             if (cards.size > 0 && cards[0].cardType != "ad") {
                 cards.add(0, adCard)
-                cards.add(fragment.adOffset, adCard)
+                cards.add(adPlacement, adCard)
             }
 
         // The load_more card always goes last, after any ads.
@@ -85,12 +87,11 @@ internal class PodcastHomeCallback(
 
         // ========== Scroll pagination ==========
         try {
-            // The scroll listener is attached once. Later loads reuse it instead of stacking
-            // listeners. Any exception here is swallowed.
-            if (fragment.scrollListener == null) {
-                fragment.scrollListener = FeedFetchTask(4, fragment.layoutManager, fragment)
-                fragment.binding.feedList.addOnScrollListener(fragment.scrollListener!!)
-            }
+            // Each load removes the previous scroll listener and attaches a new one for the
+            // current list and layout manager, so listeners do not stack. Any exception here is swallowed.
+            fragment.scrollListener?.let { fragment.binding.feedList.removeOnScrollListener(it) }
+            fragment.scrollListener = FeedFetchTask(4, fragment.layoutManager, fragment)
+            fragment.binding.feedList.addOnScrollListener(fragment.scrollListener!!)
         } catch (_: Exception) {}
     }
 }
