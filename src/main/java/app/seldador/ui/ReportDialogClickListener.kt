@@ -48,7 +48,7 @@ internal class ReportDialogClickListener(
             interestsStr = if (i == 0)
                 interestsStr + fragment.feedItem!!.interests!![i]
             else
-                interestsStr + (fragment.feedItem!!.interests!![i] + ",")
+                interestsStr + ("," + fragment.feedItem!!.interests!![i])
 
         // ========== Send the report ==========
         ReportIssuesApi().reportIssuesEncrypted(
