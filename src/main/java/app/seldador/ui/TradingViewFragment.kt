@@ -14,7 +14,7 @@ class TradingViewFragment : Fragment() {
         retainInstance = true
         // The WebView is built in onCreate and handed back by every onCreateView, so one chart
         // page serves each view recreation.
-        webView = WebView(requireActivity())
+        webView = WebView(requireActivity().applicationContext)
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Throws if the "id" argument is missing. JSONObject.quote escapes it as a JSON string, so
@@ -64,5 +64,10 @@ class TradingViewFragment : Fragment() {
         // The same WebView is handed out again, so detach it from the old parent
         if (retainInstance)
             (webView.parent as? ViewGroup)?.removeView(webView)
+    }
+
+    override fun onDestroy() {
+        webView.destroy()
+        super.onDestroy()
     }
 }
