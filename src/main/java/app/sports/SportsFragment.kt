@@ -133,6 +133,7 @@ class SportsFragment : Fragment(), AccessTokenListener {
         binding!!.postsLayout.visibility = View.VISIBLE
         sportsPostAdapter.notifyDataSetChanged()
         val sz = sportsPosts.size
+        publishers.clear()
         for (i in 0 until sz) {
             // A post without a publisher throws on the !! and is skipped, and the loop carries on
             // with the rest.
@@ -160,6 +161,7 @@ class SportsFragment : Fragment(), AccessTokenListener {
             adsHandler.postDelayed(PostDetailsRunnable(this, 5), adRefreshTimeout.toLong())
             var i = 1
             val adsList = adsList
+            adsList.clear()
             // Up to five ad entries, i going from 1 to 5, and only when an ad manager exists.
             while (i < 6) {
                 if (adManager != null) {
@@ -294,9 +296,11 @@ class SportsFragment : Fragment(), AccessTokenListener {
                         val bufferedReader = BufferedReader(isr)
                         val sb = StringBuilder()
                         var line: String?
-                        while (bufferedReader.readLine().also { line = it } != null) {
-                            // Lines are joined without newlines.
-                            sb.append(line)
+                        bufferedReader.use {
+                            while (it.readLine().also { line = it } != null) {
+                                // Lines are joined without newlines.
+                                sb.append(line)
+                            }
                         }
                         // On IOException cache stays null, and loadSportsJson then fails into the
                         // loading fallback below.
