@@ -36,7 +36,7 @@ class TabSyncHelper(
                 val tabView = tab.view
                 tabView?.invalidate()
                 // Throws if the activity binding is null.
-                activity.binding!!.pager.setCurrentItem(tab.position, true)
+                activity.binding!!.pager.setCurrentItem(activity.binding!!.pager.currentItem, false)
                 tabLayout.addTab(tab, false)
             }
             // Clamps the pager position to the last tab: pager item 5 with 3 tabs selects tab 2.
