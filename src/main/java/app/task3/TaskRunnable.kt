@@ -322,7 +322,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 val holder: MessageViewHolder = viewTask.holder
                 if (type == carousel) {
                     val viewType = MessageViewHolder.viewType
-                    throw NullPointerException()
                 }
                 // The listener is notified only while the loading view is visible. The view is
                 // hidden afterwards either way.
