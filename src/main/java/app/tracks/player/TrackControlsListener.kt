@@ -211,10 +211,12 @@ class TrackControlsListener(
                             val b = Bundle()
                             b.putString("section", "player")
                             b.putString("click_type", "Play")
-                            b.putString(
-                                "Playing_Currently",
-                                activity.tracks[activity.currentPosition].track_name
-                            )
+                            if (activity.tracks.size > activity.currentPosition) {
+                                b.putString(
+                                    "Playing_Currently",
+                                    activity.tracks[activity.currentPosition].track_name
+                                )
+                            }
                             b.putString("Platform", "NA")
                             AnalyticsLogger.logEvent("musicPlayer", false, b)
                         }
