@@ -102,8 +102,7 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                 try {
                     // MODE_PRIVATE replaces any earlier cache file. IOException is ignored.
                     val fileOutputStream = a.openFileOutput(a.cacheFileName, Context.MODE_PRIVATE)
-                    fileOutputStream.write(s.toByteArray(CharsetHolder.CHARSET))
-                    fileOutputStream.close()
+                    fileOutputStream.use { it.write(s.toByteArray(CharsetHolder.CHARSET)) }
                 } catch (unused: IOException) {
                 }
                 for (track in response) {
@@ -121,12 +120,14 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                     // Uses the first album image, so an empty album_images throws.
                     Glide.with(a.applicationContext).load(first.album_images[0].url).apply(options).into(a.binding.loading as ImageView)
                 }
-                if (a.currentTrack == null) {
-                    val selectedTrack = tracks[i]
-                    a.setupPlayer(selectedTrack)
-                } else {
-                    val selectedTrack = tracks[i]
-                    a.setupPlayer(selectedTrack)
+                if (tracks.size > 0) {
+                    if (a.currentTrack == null) {
+                        val selectedTrack = tracks[i]
+                        a.setupPlayer(selectedTrack)
+                    } else {
+                        val selectedTrack = tracks[i]
+                        a.setupPlayer(selectedTrack)
+                    }
                 }
                 // With native ads on, the list is set up through NativeAdAdapters using
                 // pendingTracks. Otherwise the plain track adapter is attached.
