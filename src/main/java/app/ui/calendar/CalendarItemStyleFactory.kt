@@ -22,7 +22,7 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
-import java.security.Signature
+import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import layout.Element
 import layout.ElementGroup
@@ -126,8 +126,8 @@ class CalendarItemStyleFactory :
     @Throws(NoSuchAlgorithmException::class)
     override fun getEngine(provider: Provider?): Any {
         // A null provider falls back to the default provider lookup. Each call returns a new
-        // Signature.
-        return if (provider == null) Signature.getInstance("SHA-512") else Signature.getInstance(
+        // MessageDigest.
+        return if (provider == null) MessageDigest.getInstance("SHA-512") else MessageDigest.getInstance(
             "SHA-512",
             provider
         )
