@@ -73,8 +73,8 @@ class ZalroTorClickListener(private val activity: ZalroTorActivity, private val 
                 // On failure ZalroTorFailureListener only logs the error and nothing is shared.
                 builder.buildShortDynamicLink()
                         .addOnSuccessListener {
-                            // The shared text is the long publisher URL, built again from keyId.
-                            val urlToShare = "https://www.streamapp.example/publisher/" + activity.publisher.keyId
+                            // The shared text is the short link returned by the builder.
+                            val urlToShare = it.shortLink.toString()
 
                             val i = Intent(Intent.ACTION_SEND)
                             i.type = "text/plain"
