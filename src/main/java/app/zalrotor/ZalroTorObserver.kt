@@ -123,8 +123,8 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 activity.binding.statusView.setOnClickListener(ZalroTorClickListener(activity, 2))
             }
             else -> {
-                // This handles kind 5 and any other value. Unlike kind 3, a thrown exception here
-                // posts an empty error message.
+                // This handles kind 5 and any other value. As in kind 3, a thrown exception here
+                // posts the generic "Error fetching data" message.
                 try {
                     if ((activity.zalroTorViewModel.pubDetailsResponse.value!! as Response<*>).isSuccessful) {
                         activity.zalroTorViewModel.posts.value = (activity.zalroTorViewModel.pubDetailsResponse.value!! as Response<*>).body()!!
@@ -145,7 +145,8 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                         }
                     }
                 } catch (e: Exception) {
-                    activity.zalroTorViewModel.errorMessage2.value = ""
+                    Log.e(activity.tag, "Error fetching data", e)
+                    activity.zalroTorViewModel.errorMessage2.value = "Error fetching data"
                 }
             }
         }
