@@ -46,10 +46,10 @@ class PWACricketActivity : AppCompatActivity() {
                     }
                     Card.setFontFamily(binding.interest as AppCompatTextView)
                     (binding.interest as AppCompatTextView).text = intent.getStringExtra("interest")
-                    // The fragment goes on the back stack and is committed even after the activity
-                    // state has been saved.
+                    // The fragment replaces one that a recreated activity got back from saved state,
+                    // and is committed even after the activity state has been saved.
                     supportFragmentManager.beginTransaction()
-                        .add(
+                        .replace(
                             R.id.feed_fragment,
                             CricketPWAFragment().apply {
                                 // The link and interest extras are required, so a missing one
@@ -60,7 +60,6 @@ class PWACricketActivity : AppCompatActivity() {
                             },
                             "cricketPWA"
                         )
-                        .addToBackStack(null)
                         .commitAllowingStateLoss()
                     return
                 }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.calvetec.newsfeedsdk.R
 import com.pellenex.freelivetv.movies.AppDriver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +32,16 @@ class PWACricketActivityTest {
         assertEquals("http://127.0.0.1:8643/pwa/cricket?filename=live&language=hi", shadowOf(page).lastLoadedUrl)
         assertEquals(View.VISIBLE, page.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loader).visibility)
+    }
+
+    @Test
+    fun oneBackLeavesTheCricketPage() {
+        val driver = AppDriver()
+        driver.perform("start com.calvetec.newsfeedsdk.activity.PWACricketActivity interest=Cricket|link=http://127.0.0.1:8643/pwa/cricket?filename=live")
+        val activity = driver.foreground()!!
+
+        driver.perform("back")
+
+        assertTrue(activity.isFinishing)
     }
 }
