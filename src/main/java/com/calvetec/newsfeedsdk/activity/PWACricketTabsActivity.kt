@@ -122,13 +122,13 @@ class PWACricketTabsActivity : AppCompatActivity() {
 
     /**
      * A FeedFragment page uses the default back. A PWA page steps back through its web history,
-     * then finishes the activity once none is left. Any exception, such as no fragment yet at that
-     * position, makes back do nothing.
+     * then finishes the activity once none is left. With no fragment yet at that position it uses
+     * the default back. Any other exception makes back do nothing.
      */
     override fun onBackPressed() {
         try {
             val position = (binding.pager as ViewPager2).currentItem
-            if (fragments[position] is FeedFragment) {
+            if (position !in fragments.indices || fragments[position] is FeedFragment) {
                 super.onBackPressed()
             }
             else {

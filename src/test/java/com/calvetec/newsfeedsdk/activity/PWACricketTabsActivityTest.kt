@@ -7,7 +7,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.seldador.ui.CricketPWAFragment
 import app.seldador.ui.FeedFragment
 import newsfeed.NewsFeedRule
+import newsfeed.NewsFeedServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +29,11 @@ class PWACricketTabsActivityTest {
     @get:Rule
     val feed = NewsFeedRule()
 
+    private val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), PWACricketTabsActivity::class.java.name)
+        .putExtra("interest", "Cricket")
+
     @Test
     fun tabsArriveAsPagesOpenedAtTheInterest() {
-        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), PWACricketTabsActivity::class.java.name)
-            .putExtra("interest", "Cricket")
         // Created but not drawn: the tab rows bind through the news-feed data-binding mapper,
         // which is not in the build yet.
         val activity = feed.themed(PWACricketTabsActivity::class.java, intent).create().start().resume().get()
@@ -43,5 +46,15 @@ class PWACricketTabsActivityTest {
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(0, pager.currentItem)
         assertEquals(View.GONE, activity.findViewById<View>(com.calvetec.newsfeedsdk.R.id.progress_bar).visibility)
+    }
+
+    @Test
+    fun backLeavesWhenTheTabsDoNotCome() {
+        NewsFeedServer.stop()
+        val activity = feed.themed(PWACricketTabsActivity::class.java, intent).create().start().resume().get()
+
+        activity.onBackPressed()
+
+        assertTrue(activity.isFinishing)
     }
 }
