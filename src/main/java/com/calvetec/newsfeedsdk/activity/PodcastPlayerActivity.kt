@@ -167,8 +167,10 @@ class PodcastPlayerActivity : AppCompatActivity() {
             binding.titleView.text = PodcastState.state.title
             binding.publisherView.text = PodcastState.state.publisherName
         }
-        binding.loading.visibility = View.GONE
-        binding.body.visibility = View.VISIBLE
+        if (item != null || playing) {
+            binding.loading.visibility = View.GONE
+            binding.body.visibility = View.VISIBLE
+        }
         // The episode's details and comments (PostDetailsCallback fills the screen when opened for a post).
         postId?.let { FeedsApi().getPostDetailsEncrypted("/api/v4/post-details", it, "Podcast", PostDetailsCallback(this)) }
     }
@@ -206,6 +208,8 @@ class PodcastPlayerActivity : AppCompatActivity() {
         language: String?, category: String?, url: String?, shareText: String?, reaction: String?, comments: Int?,
     ) {
         val binding = binding ?: return
+        binding.loading.visibility = View.GONE
+        binding.body.visibility = View.VISIBLE
         binding.titleView.text = title ?: ""
         binding.publisherView.text = anchor ?: ""
         (thumbnail ?: image)?.let { Glide.with(this).load(it).listener(ArtworkLoadCallback(it, this)).into(binding.bookmarkButton) }
