@@ -265,7 +265,7 @@ class PostNativeDetailActivity : AppCompatActivity() {
         val id = postId ?: return
         val shown = postDetails?.post ?: return
         val reacted = if (reactionState == "none") ReactionType.NONE else ReactionType.LIKE
-        if (shown.reacted.equals(reacted.toString(), true)) return
+        if (shown.reacted.equals(ReactionType.LIKE.toString(), true) == (reacted == ReactionType.LIKE)) return
         shown.reacted = reacted.toString()
         ReactionApi().reactPostEncrypted("/api/v4/react-post", id, postSource, feedType, reacted)
     }
