@@ -52,7 +52,7 @@ class SeldaDorApi {
     /** Success is an answer without an "error" flag set to true. */
     class AddAlertCallback(private val callback: ApiSuccessCallback?) : ApiCallback {
         override fun onSuccess(apiUrl: String, response: String, timeInMillis: Long) {
-            val failed = try { JSONObject(response).optBoolean("error", false) } catch (e: Exception) { false }
+            val failed = try { JSONObject(response).optBoolean("error", false) } catch (e: Exception) { true }
             if (!failed) Handler(Looper.getMainLooper()).post { callback?.onSuccess() }
         }
 
