@@ -145,8 +145,8 @@ class Card {
                 view.setBackgroundResource(0)
 
                 // cardType must already be lowercase to match, since only the MEDIA_IMAGE side is
-                // lowercased, using the device's default locale.
-                if (blurImage && cardType == MEDIA_IMAGE.toString().lowercase(Locale.getDefault())) {
+                // lowercased, independently of the device's locale.
+                if (blurImage && cardType == MEDIA_IMAGE.toString().lowercase(Locale.ROOT)) {
 
                     val density = view.context.resources.displayMetrics.density
 
@@ -200,7 +200,7 @@ class Card {
                         try {
                             // The retry path never blurs. Image cards always get the 350dp
                             // FIT_CENTER box here, whatever the image width.
-                            if (cardType == MEDIA_IMAGE.toString().lowercase(Locale.getDefault())) {
+                            if (cardType == MEDIA_IMAGE.toString().lowercase(Locale.ROOT)) {
 
                                 view.scaleType = ImageView.ScaleType.FIT_CENTER
                                 val dimensionInDp = 350
@@ -855,6 +855,7 @@ class Card {
         fun setBigVideoUrl(view: View?, url: String?, shortCode: String?, platform: String?, position: Int, handler: Any?) {
             val playerView = view as? StyledPlayerView ?: return
             if (url.isNullOrEmpty()) return
+            playerView.player?.release()
             val player = w.Builder(playerView.context).build()
             player.setMediaItem(MediaItem.fromUri(url))
             player.volume = if (FeedCache.muted) 0f else 1f
@@ -872,9 +873,13 @@ class Card {
         @JvmStatic
         fun setListener(view: View?, reactionListener: ReactionListener?, presenter: PresenterListener?, position: Int) {
             view ?: return
-            view.addOnAttachStateChangeListener(
+            (view.getTag(R.id.videoThumb) as? View.OnAttachStateChangeListener)?.let {
+                view.removeOnAttachStateChangeListener(it)
+            }
+            val attachListener =
                 PlayerAttachListener(presenter as? OnPlayerAttachListener, position, reactionListener)
-            )
+            view.setTag(R.id.videoThumb, attachListener)
+            view.addOnAttachStateChangeListener(attachListener)
         }
 
         @JvmStatic
@@ -1291,10 +1296,9 @@ class Card {
                     if(currentSimpleExoPlayer != null && currentSimpleExoPlayer !== simpleExoPlayer){
                         currentSimpleExoPlayer!!.playWhenReady = false
                         currentSimpleExoPlayer!!.playbackState
-                        // The shared slot is updated only inside this branch, so a null slot is
-                        // never filled here.
-                        currentSimpleExoPlayer = simpleExoPlayer
                     }
+                    // The shared slot always records the player that has just started.
+                    currentSimpleExoPlayer = simpleExoPlayer
                 }else{
                     playVideo.setImageResource(R.drawable.ic_play)
                 }
