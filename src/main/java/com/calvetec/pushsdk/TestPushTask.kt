@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import java.io.IOException
 
 /**
  * TestNotificationsActivity's test push (app.task2.TaskRunnable's types 11 and 12, which that merged
@@ -44,7 +45,7 @@ class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 val sendUrl = ApiClientFactory.serviceUrl(testNotificationsActivity.getString(R.string.fcm_send_url), "fcm/send")
                 // The call is synchronous, and FirebasePerfOkHttpClient records it for performance
                 // monitoring. This task must therefore run off the main thread.
-                val response = FirebasePerfOkHttpClient.execute(
+                val response = try { FirebasePerfOkHttpClient.execute(
                     okHttpClient.newCall(
                         Request.Builder()
                             .url(sendUrl)
@@ -53,16 +54,17 @@ class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
                             .addHeader("Content-Type", "application/json")
                             .build()
                     )
-                )
+                ) } catch (e: IOException) { null }
+                response?.close()
                 // The result is handed to task 12 on the UI thread, because dialog and toast calls
                 // need the main thread.
                 testNotificationsActivity.runOnUiThread(TaskRunnable(12, testNotificationsActivity, response))
             }
             12 -> {
                 val testNotificationsActivity = target as TestNotificationsActivity
-                val response = payload as Response
+                val response = payload as Response?
                 (testNotificationsActivity.loadingDialog.value as Dialog).dismiss()
-                if (response.isSuccessful) {
+                if (response?.isSuccessful == true) {
                     Log.d("TestNotification", "Push sent successfully")
                     Toast.makeText(testNotificationsActivity, "Push sent successfully", 0).show()
                 } else {

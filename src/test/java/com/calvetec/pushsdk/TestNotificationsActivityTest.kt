@@ -43,4 +43,19 @@ class TestNotificationsActivityTest {
         assertEquals("AAAA:test-key", push["key"].asString)
         assertEquals("This is a test notification.", push.getAsJsonObject("data")["message"].asString)
     }
+
+    @Test
+    fun aPushThatCannotBeSentSaysSo() {
+        driver.startBackend()
+        driver.perform("start com.calvetec.pushsdk.TestNotificationsActivity")
+        driver.tap("Send a test notification")
+        driver.perform("type #etFcmKey AAAA:test-key")
+        driver.tap("Save")
+        BackendServer.stop()
+
+        driver.tap("Send a test notification")
+
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Push failed" })
+        assertEquals(null, driver.dialog())
+    }
 }
