@@ -97,7 +97,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
     lateinit var mYoutubePlayer: f
     lateinit var mHandler: Handler
     /**
-     * Overwritten in onCreate by the stored value or 0.
+     * Overwritten in onCreate by the stored value, if one is stored.
      */
     var youtubeTimeout = 4000 // Initialize with a default value
     lateinit var remoteConfigAdsModel: RemoteConfigAdsModel
@@ -139,8 +139,8 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
 
         // Initialize YouTube timeout value from SharedPreferences
         val sharedPref: SharedPreferences = sharedPrefUtil.sharedPreferences!!
-        // A missing key yields 0, replacing the 4000 default, which makes the trailer delay 0 ms.
-        youtubeTimeout = sharedPref.getInt("youtube_timeout", 0)
+        // A missing key keeps the 4000 default.
+        youtubeTimeout = sharedPref.getInt("youtube_timeout", youtubeTimeout)
 
         binding.loadingView.visibility = View.VISIBLE
 
@@ -235,7 +235,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
     }
     /**
      * Each call builds new adapters and replaces the current ones. Null lists from the response
-     * are passed to the adapters unchanged.
+     * reach the adapters as empty lists.
      */
     fun bindSeriesDetails(ottSeriesDetails: OttSeriesDetails) {
         // Initialize RecyclerViews
@@ -247,18 +247,18 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
         val offers: List<SeriesOffer?>? = ottSeriesDetails.seriesDetails.seriesOffers
         ottSeriesDetailOfferAdapter = SeriesOfferAdapter().apply {
             this.activity = this@OttSeriesDetailsActivity
-            this.offers = offers as MutableList<SeriesOffer>
+            this.offers = (offers ?: ArrayList<SeriesOffer?>()) as MutableList<SeriesOffer>
         }
 
         // Bind cast
         val credits: List<Credit?>? = ottSeriesDetails.seriesDetails.credits
-        ottMovieNSeriesDetailCastAdapter = CastAdapter(this, credits as List<Credit>)
+        ottMovieNSeriesDetailCastAdapter = CastAdapter(this, (credits ?: ArrayList<Credit?>()) as List<Credit>)
 
         // Bind similar series
         val similarSeries: List<SimilarSeries?>? = ottSeriesDetails.similarSeries
         ottSeriesDetailSimilarAdapter = SimilarSeriesAdapter().apply {
             this.activity = this@OttSeriesDetailsActivity
-            this.similarSeries = similarSeries as MutableList<SimilarSeries>
+            this.similarSeries = (similarSeries ?: ArrayList<SimilarSeries?>()) as MutableList<SimilarSeries>
         }
 
         // Set adapters to RecyclerViews
@@ -267,8 +267,8 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
         binding.similarRecyclerView.adapter = ottSeriesDetailSimilarAdapter
     }
      fun openInChromeTab() {
-        // Only the first call opens a tab. The flag is never cleared in this class, so later calls
-        // on the same activity instance do nothing.
+        // Only the first call opens a tab. The flag is cleared only when no browser can open the
+        // link, so later calls on the same activity instance otherwise do nothing.
         if (!customTabLaunched) {
             customTabLaunched = true
             // Pending delayed tasks on mHandler are dropped before the tab opens, so none of them
@@ -300,7 +300,8 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
             try {
                 val packageName = "com.android.chrome"
                 // This limits the intent to Chrome. If Chrome is missing, launchUrl throws
-                // ActivityNotFoundException, and the catch below absorbs it.
+                // ActivityNotFoundException, and the catch below launches again without a pinned
+                // package.
                 customTabsIntent.intent.setPackage(packageName)
                 launchCustomTabUrl(
                     customTabsIntent,
@@ -308,7 +309,13 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
                     Uri.parse(trailerExternalId)
                 )
             } catch (e: Exception) {
-                e.printStackTrace()
+                try {
+                    customTabsIntent.intent.setPackage(null)
+                    launchCustomTabUrl(customTabsIntent, this, Uri.parse(trailerExternalId))
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                    customTabLaunched = false
+                }
             }
         }
     }
