@@ -152,7 +152,7 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request 100 with RESULT_OK is handled, and it expects a non-null result Intent. The
-        // reload always starts at 0 seconds.
+        // reload starts at the returned position.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val seek: Float = data!!.getFloatExtra("SEC", playbackSpeed)
             Log.e(logTag, "onYouTubePlayerEnterFullScreen: $seek")
@@ -161,11 +161,11 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
                 // is used. Index, cast and parse failures are printed and ignored.
                 if (currentTrack == null) {
                     (mYouTubePlayer as WebVideoPlayer).loadVideo(
-                        extractValue(tracks[currentPosition].youtube_link), 0.0f
+                        extractValue(tracks[currentPosition].youtube_link), seek
                     )
                 } else {
                     (mYouTubePlayer as WebVideoPlayer).loadVideo(
-                        extractValue(currentTrack!!.youtube_link), 0.0f
+                        extractValue(currentTrack!!.youtube_link), seek
                     )
                 }
             } catch (e: Exception) {
