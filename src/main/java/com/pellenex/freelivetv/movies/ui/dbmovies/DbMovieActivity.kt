@@ -173,9 +173,8 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         }
         sharedPrefUtil = SharedPrefUtil.instance!!
         mHandler = Handler(Looper.getMainLooper())
-        // This replaces the 4000 default. When the key is absent the timeout is 0 and the task
-        // runs on the next pass of the main loop.
-        youtubeTimeout = sharedPrefUtil.preferences!!.getInt("youtube_timeout", 0)
+        // A stored value replaces the 4000 default. When the key is absent the default is kept.
+        youtubeTimeout = sharedPrefUtil.preferences!!.getInt("youtube_timeout", youtubeTimeout)
 
         // Back handling
         binding.backgroundImage.setOnClickListener(DbMovieClickHandler(this, 6))
@@ -291,7 +290,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         val customBuilder = builder.build()
         try {
             // The tab is tied to the Chrome package. If no matching activity exists, the launch
-            // throws and the exception is caught and printed below.
+            // throws and the catch below launches again without a pinned package.
             customBuilder.intent.setPackage("com.android.chrome")
             safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(
                 customBuilder,
@@ -299,7 +298,12 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
                 Uri.parse(movie.movie_url)
             )
         } catch (e: Exception) {
-            e.printStackTrace()
+            try {
+                customBuilder.intent.setPackage(null)
+                safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(customBuilder, this, Uri.parse(movie.movie_url))
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
         }
     }
 
@@ -391,6 +395,8 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
         // Pending callbacks, including the delayed task from onCreate, are dropped so none of them
         // runs after destroy.
         mHandler.removeCallbacksAndMessages(null)
+        @Suppress("DEPRECATION")
+        audioManager?.abandonAudioFocus(audioFocusListener)
     }
 
     public override fun onPause() {
