@@ -148,9 +148,8 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
         sharedPrefUtil = SharedPrefUtil.instance!!
         mHandler = Handler(Looper.getMainLooper())
         // This replaces the field default of 4000 with the stored value. When "youtube_timeout"
-        // was never saved, it becomes 0 and the task below runs as soon as the main looper gets to
-        // it.
-        youtubeTimeout = sharedPrefUtil.prefs!!.getInt("youtube_timeout", 0)
+        // was never saved, it stays 4000.
+        youtubeTimeout = sharedPrefUtil.prefs!!.getInt("youtube_timeout", 4000)
 
         // Set click listeners for logo and icons
         binding.logoImage.setOnClickListener(DbPostClickListener(this, 3))
@@ -272,14 +271,16 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
         (binding.separatorView as YouTubePlayerView).release()
         // Remove callbacks from the handler
         mHandler.removeCallbacksAndMessages(null)
+        @Suppress("DEPRECATION")
+        audioManager?.abandonAudioFocus(observer)
     }
 
     /**
      * Opens the post's video link in a Chrome custom tab, only once.
      */
     fun openInChromeTab() {
-        // isLaunchingChrome is never cleared, so a second call on the same activity returns before
-        // doing anything.
+        // isLaunchingChrome is cleared only when the launch fails, so a second call after a
+        // successful launch returns before doing anything.
         if (isLaunchingChrome) return
         isLaunchingChrome = true
 
@@ -307,9 +308,9 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
 
         try {
               Log.e(TAG, "likeOrDislikeApi: ${post.postContent.platformVideoLink}")
-            // Limits the launch to the Chrome package. If Chrome is missing or the launch fails,
-            // the catch below swallows the exception and nothing opens, with isLaunchingChrome
-            // still set.
+            // Limits the launch to the Chrome package. If that launch fails, the catch below
+            // launches again without a pinned package, and clears isLaunchingChrome if that fails
+            // too, so a later call can try again.
             customTabsIntent.intent.setPackage("com.android.chrome")
             safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(
                 customTabsIntent,
@@ -318,6 +319,13 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
             )
 
         } catch (e: Exception) {
+            try {
+                customTabsIntent.intent.setPackage(null)
+                safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(customTabsIntent, this, Uri.parse(post.postContent.platformVideoLink))
+            } catch (e2: Exception) {
+                Log.e(TAG, "openInChromeTab failed", e2)
+                isLaunchingChrome = false
+            }
         }
     }
 
