@@ -239,6 +239,12 @@ class FavouritesActivity : AppCompatActivity(), AccessTokenListener {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    override fun onDestroy() {
+        adView?.destroy()
+        adView = null
+        super.onDestroy()
+    }
+
     /**
      * Produces one CachedPost per entry of moviesdata, in the same order. An empty moviesdata
      * gives an empty list. Every result gets type 1, and the thumbnail comes from largeThumbnail.
