@@ -163,7 +163,7 @@ class YtGameActivity2 : AppCompatActivity(), AccessTokenListener {
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         val granted = if (Build.VERSION.SDK_INT >= 26) {
             val attributes = AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
+                .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
             val request = NotificationHelper.configure(AudioFocusBuilder.newBuilder().setAudioAttributes(attributes))
                 .setOnAudioFocusChangeListener(audioFocusListener, Handler(Looper.getMainLooper())).build()
             audioManager!!.requestAudioFocus(request)
@@ -279,6 +279,8 @@ class YtGameActivity2 : AppCompatActivity(), AccessTokenListener {
     override fun onDestroy() {
         super.onDestroy()
         clearHandlerCallbacks()
+        @Suppress("DEPRECATION")
+        audioManager?.abandonAudioFocus(audioFocusListener)
         binding.youtubePlayerView.release()
         if (this::gameDetailsResponseList.isInitialized && gameDetails.isNotEmpty()) {
             val bundle = Bundle()
