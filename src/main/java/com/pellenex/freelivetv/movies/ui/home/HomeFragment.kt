@@ -102,6 +102,8 @@ class HomeFragment : Fragment(), AccessTokenListener {
         // Cleared before super so the binding does not hold the destroyed views past the view
         // lifecycle.
         binding = null
+        requestQueue?.stop()
+        requestQueue = null
         super.onDestroyView()
     }
 
@@ -209,7 +211,7 @@ class HomeFragment : Fragment(), AccessTokenListener {
         homeViewModel.latestNews.observe(viewLifecycleOwner) { value ->
             value as ArrayList<Posts>
 
-            latestNewsPost.clear()
+            if (latestNewsPost !== value) latestNewsPost.clear()
             latestNewsPost = value
 
         }
@@ -299,8 +301,10 @@ class HomeFragment : Fragment(), AccessTokenListener {
             val bufferedReader = BufferedReader(inputStreamReader)
             val stringBuilder = StringBuilder()
             var line: String?
-            while ((bufferedReader.readLine().also { line = it }) != null) {
-                stringBuilder.append(line)
+            bufferedReader.use {
+                while ((bufferedReader.readLine().also { line = it }) != null) {
+                    stringBuilder.append(line)
+                }
             }
             jsonString = stringBuilder.toString()
         } catch (e: IOException) {
@@ -392,12 +396,11 @@ class HomeFragment : Fragment(), AccessTokenListener {
         logMip["languages"] = userDetails.userLanguage
         logMip["loggedIn"] =
             sharedPrefUtil.preferences!!.getBoolean("is_user_logged_in", false)
-        // Each getString result is forced non-null. A missing key throws NullPointerException
-        // here, outside the try, and no event is logged.
-        logMip["name"] = sharedPrefUtil.getString("username")!!
-        logMip["email"] = sharedPrefUtil.getString("usermail")!!
-        logMip["subscribedPlatforms"] = sharedPrefUtil.getString("genres")!!
-        logMip["likedGenres"] = sharedPrefUtil.getString("selected_ott")!!
+        // A missing getString result is logged as an empty string.
+        logMip["name"] = sharedPrefUtil.getString("username") ?: ""
+        logMip["email"] = sharedPrefUtil.getString("usermail") ?: ""
+        logMip["subscribedPlatforms"] = sharedPrefUtil.getString("genres") ?: ""
+        logMip["likedGenres"] = sharedPrefUtil.getString("selected_ott") ?: ""
 
         try {
             val usageTracker = AnalyticsTracker.getInstance(requireContext())
