@@ -53,10 +53,11 @@ class LanteDorActivity : AppCompatActivity(), AccessTokenListener {
     val likeDislike = SeriesLikeDislike()
     var isFirstLoad = true
     /**
-     * Called after each like or dislike submission, so every call registers another observer on
-     * likeDislikeApiResponse.
+     * Called after each like or dislike submission; only the first call for each source registers
+     * an observer on likeDislikeApiResponse.
      */
     override fun observeData() {
+        if (lanteDorViewModel.likeDislikeApiResponse.hasObservers()) return
         lanteDorViewModel.likeDislikeApiResponse.observe(this, LanteDorObserver(this,0))
     }
 
@@ -204,6 +205,9 @@ class LanteDorActivity : AppCompatActivity(), AccessTokenListener {
      * call.
      */
     fun submitLikeDislike(like:Boolean){
+        // The previous tap's source is no longer observed, so it neither sends its vote again when
+        // the screen restarts nor handles later responses. Before the first tap there is none.
+        try { lanteDorViewModel.likeDislikeSource.removeObservers(this) } catch (e: UninitializedPropertyAccessException) {}
         if(like){
             likeDislike.userId = sharedPrefUtil.getString("USER_ID")
             likeDislike.appVersion = sharedPrefUtil.getString("APPVERSION")
