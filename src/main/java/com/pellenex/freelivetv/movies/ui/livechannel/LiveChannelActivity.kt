@@ -169,9 +169,8 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
         sharedPrefUtil = SharedPrefUtil.instance!!
         mHandler = Handler()
         val prefs = getSharedPrefUtil().sharedPreferences as SharedPreferences
-        // This replaces the 4000 initializer. If "youtube_timeout" was never stored, the value
-        // becomes 0, not 4000.
-        timeoutMillis = prefs.getInt("youtube_timeout", 0)
+        // This replaces the 4000 initializer. If "youtube_timeout" was never stored, 4000 stays.
+        timeoutMillis = prefs.getInt("youtube_timeout", timeoutMillis)
         (binding.backButton as ImageView).setOnClickListener(ChannelClickListener(this, 0))
         (binding.shareButton as ImageView).setOnClickListener(ChannelClickListener(this, 3))
         // The intent must carry "liveChannelId", or the !! throws. An id of "42" gives the key
@@ -240,8 +239,8 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
 
 
     fun launchCustomTab() {
-        // isTabOpened is never reset in this class, so the tab opens at most once per activity
-        // instance.
+        // isTabOpened is reset only when no browser can open the link, so the tab opens at most
+        // once per activity instance.
         if (!isTabOpened) {
             isTabOpened=true
             val customTabIntent = CustomTabsIntent.Builder()
@@ -270,13 +269,18 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
             WebUtils.processUrl(this, url)
             try {
                 // Pinning the package means the launch throws if that package is absent. The catch
-                // then drops the failure silently.
+                // then launches again without a pinned package.
                 customTabIntent.intent.setPackage("com.android.chrome")
                 customTabIntent.launchUrl(this, Uri.parse(getLiveChannel().post_content.platform_videoLink))
 
             }
             catch (e : Exception){
-
+                try {
+                    customTabIntent.intent.setPackage(null)
+                    customTabIntent.launchUrl(this, Uri.parse(getLiveChannel().post_content.platform_videoLink))
+                } catch (e2 : Exception) {
+                    isTabOpened = false
+                }
             }
         }
     }
