@@ -181,9 +181,11 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
                 try {
                     val reader = BufferedReader(InputStreamReader(context.openFileInput(fileName)))
                     val builder = StringBuilder()
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        builder.append(line)
+                    reader.use {
+                        while (true) {
+                            val line = reader.readLine() ?: break
+                            builder.append(line)
+                        }
                     }
                     movieInStr = builder.toString()
                 } catch (e: IOException) {
@@ -285,8 +287,7 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
                 try {
                     // MODE_PRIVATE replaces any existing cache file instead of appending to it.
                     val stream = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-                    stream.write(data.toByteArray(Charsets.UTF_8))
-                    stream.close()
+                    stream.use { it.write(data.toByteArray(Charsets.UTF_8)) }
                 } catch (e: IOException) {
                     // failing to write the cache is ignored
                 }
@@ -315,6 +316,7 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
             )
 
 
+            adList.clear()
             for (i in 1..5) {
                 // Ad slots are added only when an AdManager was obtained in onViewCreated;
                 // otherwise adList gains nothing from this call.
