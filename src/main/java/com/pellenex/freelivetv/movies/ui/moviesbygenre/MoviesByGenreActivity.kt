@@ -119,7 +119,7 @@ class MoviesByGenreActivity : AppCompatActivity(), AccessTokenListener {
                 ottMovieAdapter = MoviesByGenreAdapter(this, null,getOttMovieList())
                 binding.listView.adapter = ottMovieAdapter
                 // Index 0 exists, because every path above either adds a genre name or throws.
-                if (getOttGenreNames()[0].contentEquals("platformX"))
+                if (getOttGenreNames()[0].contentEquals("platformX") && ::ottPlatformName.isInitialized)
                     binding.titleText.text = ottPlatformName
                 else if (getOttGenreNames()[0].contentEquals("popularmovies"))
                     binding.titleText.text = "Popular Movies"
