@@ -151,8 +151,9 @@ class NewsFragment : Fragment(), AccessTokenListener {
         newsPostAdapter.notifyDataSetChanged()
 
         // An entry whose publisher is null throws on the !!, is logged and skipped, so publishers
-        // may hold fewer items than newsResponses. The list is appended to, not reset, so each
-        // call adds its publishers again.
+        // may hold fewer items than newsResponses. The list is reset first, so each call holds
+        // only the publishers of the latest news.
+        publishers.clear()
         for (i in newsResponses.indices) {
             try {
                 Log.e(tag, "onViewCreated: " + newsResponses[i].publisher!!.username)
@@ -205,8 +206,9 @@ class NewsFragment : Fragment(), AccessTokenListener {
             adsHandler.postDelayed(Runnable {
                 showAds()
             }, adRefreshTimeout.toLong())
-            // Appends five markers per round, and only when an ad manager was obtained. adList is
-            // never emptied here, so every round adds five more.
+            // Holds five markers per round, and only when an ad manager was obtained. adList is
+            // emptied first, so earlier rounds do not pile up.
+            adList.clear()
             for (i in 1 until 6) {
                 try {
                     if (adLoader != null) {
@@ -356,9 +358,13 @@ class NewsFragment : Fragment(), AccessTokenListener {
                     // Lines are joined without separators, so "{\n\"a\":1}" becomes "{\"a\":1}".
                     // This is harmless for JSON, where line breaks between tokens are only
                     // whitespace.
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        builder.append(line)
+                    try {
+                        while (true) {
+                            val line = reader.readLine() ?: break
+                            builder.append(line)
+                        }
+                    } finally {
+                        reader.close()
                     }
                     cachedData = builder.toString()
                 } catch (e: IOException) {
