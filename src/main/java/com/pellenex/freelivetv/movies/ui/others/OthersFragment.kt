@@ -210,15 +210,23 @@ class OthersFragment : Fragment(), AccessTokenListener {
                     val inputStreamReader = InputStreamReader(inputStream)
                     val bufferedReager = BufferedReader(inputStreamReader)
                     val stringBuilder = StringBuilder()
-                    while (true) {
-                        // readLine drops line terminators, so the lines are joined with no
-                        // newlines. Whitespace between JSON tokens is not needed.
-                        val line = bufferedReager.readLine() ?: break
-                        stringBuilder.append(line)
+                    bufferedReager.use {
+                        while (true) {
+                            // readLine drops line terminators, so the lines are joined with no
+                            // newlines. Whitespace between JSON tokens is not needed.
+                            val line = bufferedReager.readLine() ?: break
+                            stringBuilder.append(line)
+                        }
                     }
                     cacheData = stringBuilder.toString()
                 } catch (e: IOException) {
                 }
+                lifeStylePublishers.clear()
+                lifeStylePosts.clear()
+                musicPublishers.clear()
+                musicPosts.clear()
+                sportsPublishers.clear()
+                sportsPosts.clear()
                 populateFromJson(cacheData)
             } catch (e: Exception) {
                 othersViewModel.morePosts()
