@@ -99,8 +99,7 @@ class ResponseObserver(val fragment: SportsFragment,
                     // MODE_PRIVATE overwrites the previous cache; a write failure is ignored and
                     // the list is still shown.
                     val outputStreamWriter = fragment.requireContext().openFileOutput(fragment.cacheFileName, Context.MODE_PRIVATE)
-                    outputStreamWriter.write(data.toByteArray())
-                    outputStreamWriter.close()
+                    outputStreamWriter.use { it.write(data.toByteArray()) }
                 } catch (_: IOException) {
                 }
                 fragment.sportsPosts = fragment.sportsTabResponse
