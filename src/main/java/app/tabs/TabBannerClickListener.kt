@@ -71,8 +71,9 @@ class TabBannerClickListener(val target: Any, val position: Int, val mode: Int) 
                 bundle.putString("selection_name", items[position].title)
                 bundle.putString("titleId", items[position].seriesId)
                 bundle.putString("imgLink", items[position].posterLink)
-                // Empty tags throw here, before the event is logged or the details screen opens.
-                bundle.putString("genreName", items[position].tags[0])
+                // Empty tags leave genreName null; the event is still logged and the details
+                // screen opens.
+                bundle.putString("genreName", items[position].tags.firstOrNull())
                 bundle.putString("click_type", "Banner")
                 bundle.putString("section_clicked", "Carousel")
                 bundle.putString("Platform", "NA")
