@@ -700,9 +700,8 @@ class SearchClickHandler(
                 bundle.putString("selection_name", item.title)
                 bundle.putString("titleId", item.mediaId)
                 bundle.putString("imgLink", item.poster)
-                // genres must be non-empty, or indexing throws after the activity has already
-                // started.
-                bundle.putString("genreName", item.genres[0])
+                // If genres is empty, the genre name is sent as null.
+                bundle.putString("genreName", item.genres.firstOrNull())
                 bundle.putString("click_type","Title")
                 bundle.putString("section_clicked","Movies for you")
                 bundle.putString("Platform", "NA")
