@@ -174,8 +174,10 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
                     val bufferedReader = BufferedReader(inputStreamReader)
                     val stringBuilder = StringBuilder()
                     var line: String? = null
-                    while (bufferedReader.readLine().also { line = it } != null) {
-                        stringBuilder.append(line)
+                    bufferedReader.use {
+                        while (bufferedReader.readLine().also { line = it } != null) {
+                            stringBuilder.append(line)
+                        }
                     }
                     json = stringBuilder.toString()
                 } catch (e: IOException) {
@@ -285,8 +287,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
                     val outputStream = requireActivity().openFileOutput(
                         cacheFileName, Context.MODE_PRIVATE
                     )
-                    outputStream.write(jsonString.toByteArray())
-                    outputStream.close()
+                    outputStream.use { it.write(jsonString.toByteArray()) }
                 } catch (e: IOException) {
                 }
             } catch (ex: Exception) {
@@ -308,8 +309,9 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
 
             val adsLoader = adList
 
-            // adList is a field, so every pass appends five more "MaxAd" entries to the same list,
+            // adList is a field, so it is cleared first and each pass holds five "MaxAd" entries,
             // and only when adLoader is non-null.
+            adsLoader.clear()
             for (i in 1..5) {
                 try {
                     if (adLoader != null) {
