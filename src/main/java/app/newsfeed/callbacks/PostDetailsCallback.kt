@@ -25,10 +25,9 @@ class PostDetailsCallback(private val activity: PodcastPlayerActivity) : PostDet
 			val isVideo = post!!.isVideo
 			activity.publisherId = post.publisherId!!
 			val publisherName = post.publisherName!!
-			// mediaList needs at least two entries: index 0 is the thumbnail and index 1 the
-			// image.
-			val thumbnail = post.content?.mediaList?.get(0)!!
-			val image = post.content?.mediaList?.get(1)
+			// Index 0 of mediaList is the thumbnail and index 1 the image; a missing entry is null.
+			val thumbnail = post.content?.mediaList?.getOrNull(0)
+			val image = post.content?.mediaList?.getOrNull(1)
 			val anchor = post.publisherName
 			val title = post.content?.title
 			val description = post.content?.description
