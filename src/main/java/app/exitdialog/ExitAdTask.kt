@@ -14,6 +14,8 @@ import exitdialog.ExitAdListener
 class ExitAdTask(private val fragment: ExitDialogFragment, @Suppress("unused") private val type: Int) : Runnable {
 
     override fun run() {
+        // binding is null once the sheet's view is destroyed; a task that runs later does nothing.
+        val binding = fragment.binding ?: return
         val nativeAdView = fragment.nativeAdView
         // A loaded ad is reused only if its view has children. The view is detached from any old
         // parent first, since addView throws IllegalStateException for a view that already has one.
@@ -22,11 +24,11 @@ class ExitAdTask(private val fragment: ExitDialogFragment, @Suppress("unused") p
                 val parent = fragment.nativeAdView?.parent
                 (parent as ViewGroup).removeAllViews()
             }
-            (fragment.binding!!.adFrame as FrameLayout).removeAllViews()
-            (fragment.binding!!.adFrame as FrameLayout).addView(fragment.nativeAdView)
-            (fragment.binding!!.adFrame as FrameLayout).visibility = View.VISIBLE
+            (binding.adFrame as FrameLayout).removeAllViews()
+            (binding.adFrame as FrameLayout).addView(fragment.nativeAdView)
+            (binding.adFrame as FrameLayout).visibility = View.VISIBLE
         } else {
-            (fragment.binding!!.adFrame as FrameLayout).visibility = View.GONE
+            (binding.adFrame as FrameLayout).visibility = View.GONE
             val loader = MaxNativeAdLoader(fragment.getString(2132017258), fragment.requireContext())
             loader.setNativeAdListener(ExitAdListener(fragment, loader, 0))
             loader.loadAd()
