@@ -125,8 +125,8 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     }
 
     fun openTrailerInChrome() {
-        // The flag is set once and never cleared here, so the custom tab opens at most once per
-        // activity instance and any later call returns at once, even when the launch below failed.
+        // The flag is cleared only when no browser can open the link, so the custom tab opens at
+        // most once per activity instance and any later call otherwise returns at once.
         if (trailerLaunched)
             return
         trailerLaunched = true
@@ -142,12 +142,18 @@ class OttMovieDetailsActivity : AppCompatActivity() {
 
         val customTabsIntent = builder.build()
         try {
-            // Pinning the package means launchUrl throws when Chrome is missing. The exception is
-            // only printed.
+            // Pinning the package means launchUrl throws when Chrome is missing. The catch then
+            // launches again without a pinned package.
             customTabsIntent.intent.setPackage("com.android.chrome")
             customTabsIntent.launchUrl(this, trailerUrl.toUri())
         } catch (e: Exception) {
-            e.printStackTrace()
+            try {
+                customTabsIntent.intent.setPackage(null)
+                customTabsIntent.launchUrl(this, trailerUrl.toUri())
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+                trailerLaunched = false
+            }
         }
     }
 
@@ -287,9 +293,8 @@ class OttMovieDetailsActivity : AppCompatActivity() {
             e.printStackTrace()
         }
         mHandler = Handler()
-        // Replaces the initial 4000. A missing key gives 0, and postDelayed then runs on the next
-        // pass of the message loop.
-        youtubeTimeout = (sharedPrefUtil.preferences as SharedPreferences).getInt("youtube_timeout", 0)
+        // Replaces the initial 4000 with the stored value. A missing key keeps the 4000 default.
+        youtubeTimeout = (sharedPrefUtil.preferences as SharedPreferences).getInt("youtube_timeout", youtubeTimeout)
         binding.loadingView.visibility = View.VISIBLE
         // Created empty before the observers are registered, so getTrailerClips always has a list
         // to return.
