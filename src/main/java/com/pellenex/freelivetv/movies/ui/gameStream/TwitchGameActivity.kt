@@ -231,8 +231,8 @@ import androidx.viewbinding.ViewBindings
 
         sharedPrefUtil.readPref("ad_refresh_timeout")
         // The stored value replaces the 4000 initializer; when "youtube_timeout" was never saved,
-        // this yields 0, not 4000.
-        youtubeTimeout = (sharedPrefUtil.preferences as SharedPreferences).getInt("youtube_timeout", 0)
+        // the 4000 default is kept.
+        youtubeTimeout = (sharedPrefUtil.preferences as SharedPreferences).getInt("youtube_timeout", youtubeTimeout)
 
         ytGameViewModel = ViewModelProvider(this).get(GameDetailsViewModel::class.java)
         // Launching intents must supply all three string extras; any missing one throws
