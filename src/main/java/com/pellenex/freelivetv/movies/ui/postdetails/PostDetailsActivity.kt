@@ -160,9 +160,9 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         sharedPrefUtil.getInt("ad_refresh_timeout")
         mHandler = Handler()
         val preferences: SharedPreferences = sharedPrefUtil.preferences!!
-        // This replaces the 4000 default above. If "youtube_timeout" was never stored, the timeout
-        // becomes 0.
-        youtubeTimeout = preferences.getInt("youtube_timeout", 0)
+        // This replaces the 4000 default above. If "youtube_timeout" was never stored, the default
+        // is kept.
+        youtubeTimeout = preferences.getInt("youtube_timeout", youtubeTimeout)
 
         binding.icon.setOnClickListener(PostDetailsClickListener(this, 4))
 
@@ -272,7 +272,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         val audioAttributes: AudioAttributes =
             AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_GAME)
+                .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                 .build()
                 // Playback is only set up once audio focus is granted. If the request is refused,
@@ -303,7 +303,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
                     // Before API 26 this returns AUDIOFOCUS_REQUEST_GRANTED (1), which matches
                     // AUDIOFOCUS_GAIN. On AUDIOFOCUS_REQUEST_FAILED (0), neither the player nor
                     // the custom tab is set up, and nothing is logged.
-                    val audioFocus: Int = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
+                    val audioFocus: Int = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                     if(audioFocus == AudioManager.AUDIOFOCUS_GAIN) {
                         if (isYouTubeEnabled) {
                             observePlayerLifecycle()
