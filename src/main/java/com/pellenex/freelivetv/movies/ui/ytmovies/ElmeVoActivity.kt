@@ -735,8 +735,8 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         this.mHandler = Handler()
         this.adsHandler = Handler()
         this.sharedPrefUtil.readValue("ad_refresh_timeout")
-        // A missing "youtube_timeout" key yields 0, which replaces the 4000 default.
-        this.youtubeTimeout = (this.sharedPrefUtil.preferences as SharedPreferences?)!!.getInt("youtube_timeout", 0)
+        // A missing "youtube_timeout" key keeps the 4000 default.
+        this.youtubeTimeout = (this.sharedPrefUtil.preferences as SharedPreferences?)!!.getInt("youtube_timeout", this.youtubeTimeout)
         this.movieDetailsViewModel = ViewModelProvider(this).get(MovieViewModel::class.java)
         // The extra is first read as a MoviesModel. Any failure, including a wrong type, falls
         // through to reading it as a Movie.
@@ -869,7 +869,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         // Requests audio focus once, when the screen is created.
         this.audioManager = getSystemService("audio") as AudioManager
         val audioAttributesA: AudioAttributes =
-            AudioAttributes.Builder().setUsage(14).setContentType(3).build()
+            AudioAttributes.Builder().setUsage(1).setContentType(3).build()
         // AudioFocusRequest exists only from API 26. Older devices use the listener-based overload
         // below.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -886,10 +886,10 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
                 Log.e(this.tag, "onCreate:YES")
             }
         } else {
-            // Duration hint 1 is AUDIOFOCUS_GAIN.
+            // Stream 3 is STREAM_MUSIC; duration hint 1 is AUDIOFOCUS_GAIN.
             this.audioManager!!.requestAudioFocus(
                 this.audioFocusListener,
-                2,
+                3,
                 1
             )
         }
