@@ -63,8 +63,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
     lateinit var relatedAdapter: RelatedMoviesAdapter
     /**
-     * Replaced in onCreate by "youtube_timeout", which defaults to 0 when the key is absent, so
-     * 4000 holds only before onCreate.
+     * Replaced in onCreate by "youtube_timeout" when that key is stored; otherwise 4000 stays.
      */
     var adsTimeout = 4000
 
@@ -509,8 +508,8 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         adsHandler = Handler(Looper.getMainLooper())
 
         sharedPrefUtil.getInt("ad_refresh_timeout")
-        // A missing key gives 0, not the field's initial 4000.
-        adsTimeout = sharedPrefUtil.prefs!!.getInt("youtube_timeout",0)
+        // A missing key keeps the field's initial 4000.
+        adsTimeout = sharedPrefUtil.prefs!!.getInt("youtube_timeout",adsTimeout)
 
 
         movieDetailsViewModel = ViewModelProvider(this)[MovieViewModel::class.java]
@@ -655,7 +654,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         val audioAttributes = AudioAttributes.Builder()
-            .setUsage(AudioAttributes.USAGE_GAME)
+            .setUsage(AudioAttributes.USAGE_MEDIA)
             .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
             .build()
 
@@ -679,10 +678,10 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
         }
         else{
-            // Before API 26, focus is requested on the ring stream.
+            // Before API 26, focus is requested on the music stream.
             audioManager!!.requestAudioFocus(
                 audioFocusListener,
-                AudioManager.STREAM_RING,
+                AudioManager.STREAM_MUSIC,
                 // Request permanent focus.
                 AudioManager.AUDIOFOCUS_GAIN)
         }
@@ -719,6 +718,8 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         super.onDestroy()
         binding.youtubePlayer.release()
         cancelPendingCallbacks()
+        @Suppress("DEPRECATION")
+        audioManager?.abandonAudioFocus(audioFocusListener)
         adsHandler.removeCallbacksAndMessages(null)
         // Watch stats are logged only when the movie list was set; any failure is caught so
         // teardown still finishes.
