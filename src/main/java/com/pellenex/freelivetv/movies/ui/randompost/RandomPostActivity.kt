@@ -156,7 +156,7 @@ class RandomPostActivity : AppCompatActivity() {
             // These attributes are used only by the O-and-later focus request.
             val audioAttributes: AudioAttributes =
                 AudioAttributes.Builder()
-                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
                     .build()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -180,7 +180,7 @@ class RandomPostActivity : AppCompatActivity() {
                 // The pre-O request has no delayed result, so only GRANTED sets up the player.
                 val res = audioManager!!.requestAudioFocus(
                     audioFocusListener,
-                    AudioManager.STREAM_RING,
+                    AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN
                 )
                 if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
