@@ -45,7 +45,7 @@ class LiveChannelObserver(private val activity: DbLiveChannelActivity, private v
                 val audioManager = activity.getSystemService(AudioManager::class.java)
                 val result = if (Build.VERSION.SDK_INT >= 26) {
                     val attributes = AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
+                        .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
                     audioManager.requestAudioFocus(
                         NotificationHelper.configure(AudioFocusBuilder.newBuilder().setAudioAttributes(attributes))
                             .setOnAudioFocusChangeListener(activity.listener, Handler(Looper.getMainLooper())).build()
