@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -55,7 +56,16 @@ class MovieHomeAdapter(
      */
     lateinit var sharedPrefUtil: SharedPrefUtil
 
+    private val nativeAdLoaders = HashMap<FrameLayout, MaxNativeAdLoader>()
 
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                nativeAdLoaders.values.forEach { it.destroy() }
+                nativeAdLoaders.clear()
+            }
+        })
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadNativeAd(nativeAdContainer: FrameLayout){
@@ -65,8 +75,10 @@ class MovieHomeAdapter(
             // Malformed JSON throws JSONException here before the loader starts; from
             // onBindViewHolder the catch there swallows it.
             val nativeAdLayoutColors = JSONObject(sharedPrefUtil.getStringValue("native_ad_colors").toString())
-            val nativeAdLoader = MaxNativeAdLoader(context.getString(
-                R.string.max_native_ad_unit_id), context)
+            val nativeAdLoader = nativeAdLoaders.getOrPut(nativeAdContainer) {
+                MaxNativeAdLoader(context.getString(
+                    R.string.max_native_ad_unit_id), context)
+            }
             nativeAdLoader.setNativeAdListener(
                 AdLoadListener(
                     nativeAdContainer,
@@ -128,9 +140,9 @@ class MovieHomeAdapter(
                when (viewType) {
                    2 -> {
                        holder as MovieBannerViewHolder
-                       // Banner data always comes from items[0], whatever the bound position is.
-                       val movieBanners = items!![0].movieBanners as ArrayList<MoviesModel>
-                       val currentBannerPosition = items!![0].currentBannerPosition
+                       // Banner data comes from the bound position's own item.
+                       val movieBanners = items!![position].movieBanners as ArrayList<MoviesModel>
+                       val currentBannerPosition = items!![position].currentBannerPosition
                        val bannerAdapter = BannerPagerAdapter(holder.adapter.context, movieBanners)
                        val viewPager = holder.viewPager
                        viewPager.adapter = bannerAdapter
@@ -216,11 +228,14 @@ class MovieHomeAdapter(
 
 
     /**
-     * Saves the visible banner page into items[0] before the holder is reused.
+     * Saves the visible banner page into the holder's own item before the holder is reused.
      */
     override fun onViewRecycled(holder: ViewHolder) {
-        when(holder) {
-            is MovieBannerViewHolder -> items[0].currentBannerPosition = holder.viewPager.currentItem
+        if (holder is MovieBannerViewHolder) {
+            val position = holder.adapterPosition
+            if (position in items.indices) {
+                items[position].currentBannerPosition = holder.viewPager.currentItem
+            }
         }
     }
 
