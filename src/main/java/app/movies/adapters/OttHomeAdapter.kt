@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -64,6 +65,17 @@ class OttHomeAdapter(
      */
     lateinit var sharedPrefUtil: SharedPrefUtil
 
+    private val nativeAdLoaders = HashMap<FrameLayout, MaxNativeAdLoader>()
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                nativeAdLoaders.values.forEach { it.destroy() }
+                nativeAdLoaders.clear()
+            }
+        })
+    }
+
     /**
      * Hides the container when "SHOW_ADS" is stored as false; a missing key counts as true.
      * Exceptions here, such as null preferences or malformed colour JSON, are caught in
@@ -77,7 +89,9 @@ class OttHomeAdapter(
             val nativeAdColors = sharedPrefUtil.getValue("native_ad_colors").toString()
             // Parsed only to validate the stored colours; throws on malformed JSON
             val jsonNativeAdColors = JSONObject(nativeAdColors)
-            val adLoader = MaxNativeAdLoader(activity.getString(R.string.app_lowerid_native_ads), activity)
+            val adLoader = nativeAdLoaders.getOrPut(adViewContainer) {
+                MaxNativeAdLoader(activity.getString(R.string.app_lowerid_native_ads), activity)
+            }
             adLoader.setNativeAdListener(
                 NativeAdLoadListener(adViewContainer, 3)
             )
@@ -359,9 +373,11 @@ class OttHomeAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is PagerViewHolder) {
-            // The page is always saved on item 0, while onBindViewHolder reads it from the bound
-            // item. Both refer to the same item only when the banner row is first.
-            ottHomeItems[0].currentBannerPosition = holder.viewPager.currentItem
+            // The page is saved on the row's own item, which onBindViewHolder reads it from.
+            val position = holder.adapterPosition
+            if (position in ottHomeItems.indices) {
+                ottHomeItems[position].currentBannerPosition = holder.viewPager.currentItem
+            }
         }
     }
 }
