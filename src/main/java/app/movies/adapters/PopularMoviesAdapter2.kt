@@ -69,8 +69,9 @@ class PopularMoviesAdapter2(
                         .apply(options)
                         .into(view1.roundedImage);
                 } else {
-                    // An empty poster sets the SD card drawable on ivBg and leaves roundedImage
-                    // untouched.
+                    // An empty poster sets the SD card drawable on ivBg and clears roundedImage.
+                    Glide.with(activity.applicationContext).clear(view1.roundedImage)
+                    view1.roundedImage.setImageDrawable(null)
                     ImageViewUtils.setSDcardDrawable(view1.ivBg);
                 }
             }
