@@ -105,7 +105,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
             if (ottPlatformId.length>0) {
                 ottSeriesAdapter = NativeAdmobItemAdapter(this, null, ottSeriesList)
                 binding.listView.adapter = ottSeriesAdapter
-                if (ottGenreName.get(0)=="platformX") {
+                if (ottGenreName.get(0)=="platformX" && ::ottPlatformName.isInitialized) {
                     binding.titleText.text = ottPlatformName
                 } else if (ottGenreName.get(0)=="popularseries")
                 {
