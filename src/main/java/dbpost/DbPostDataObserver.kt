@@ -84,7 +84,7 @@ class DbPostDataObserver(private val activity: DbPostActivity, type: Int) :
                 // audioManager must be assigned before either focus request below, since both
                 // dereference it with !!.
                 this.activity.audioManager = this.activity.getSystemService("audio") as AudioManager
-                val build = AudioAttributes.Builder().setUsage(14).setContentType(3).build()
+                val build = AudioAttributes.Builder().setUsage(1).setContentType(3).build()
                 // The AudioFocusRequest overload needs API 26; older devices use the stream-based
                 // call.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -102,7 +102,7 @@ class DbPostDataObserver(private val activity: DbPostActivity, type: Int) :
                     }
                 } else {
                     // On this path only a granted result (1) binds the player listeners.
-                    if (this.activity.audioManager!!.requestAudioFocus(this.activity.observer, 2, 1) == 1) {
+                    if (this.activity.audioManager!!.requestAudioFocus(this.activity.observer, 3, 1) == 1) {
                         this.activity.bindPlayerListeners()
                     }
                 }
