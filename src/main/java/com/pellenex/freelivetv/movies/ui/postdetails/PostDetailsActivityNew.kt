@@ -161,9 +161,9 @@ class PostDetailsActivityNew : AppCompatActivity(),
         mHandler = Handler()
         sharedPrefUtil.getPreference("ad_refresh_timeout")
         adsHandler = Handler()
-        // Overwrites the field default of 4000. With no stored value the timeout becomes 0.
+        // Overwrites the field default of 4000 with a stored value; with none, 4000 stays.
         youtubeTimeout =
-            sharedPrefUtil.preferences!!.getInt("youtube_timeout", 0)
+            sharedPrefUtil.preferences!!.getInt("youtube_timeout", youtubeTimeout)
 
         binding.icon.setOnClickListener(PostDetailsNewClickListener(this, 0))
 
