@@ -1,12 +1,12 @@
 package app.adapters
 
+import ads.NativeAdLoaders
 import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.AlerterFactory
@@ -82,16 +82,7 @@ class HomePageAdapter(
     lateinit var prefUtil: SharedPrefUtil
     lateinit var prefUtilCache: ReviewManager
 
-    private val nativeAdLoaders = HashMap<FrameLayout?, MaxNativeAdLoader>()
-
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                nativeAdLoaders.values.forEach { it.destroy() }
-                nativeAdLoaders.clear()
-            }
-        })
-    }
+    private val nativeAdLoaders = NativeAdLoaders(lifecycle)
 
     companion object {
         @JvmStatic

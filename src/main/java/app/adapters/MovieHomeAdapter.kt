@@ -1,5 +1,6 @@
 package app.adapters
 
+import ads.NativeAdLoaders
 import android.annotation.SuppressLint
 import android.util.Log
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -56,16 +56,7 @@ class MovieHomeAdapter(
      */
     lateinit var sharedPrefUtil: SharedPrefUtil
 
-    private val nativeAdLoaders = HashMap<FrameLayout, MaxNativeAdLoader>()
-
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                nativeAdLoaders.values.forEach { it.destroy() }
-                nativeAdLoaders.clear()
-            }
-        })
-    }
+    private val nativeAdLoaders = NativeAdLoaders(lifecycle)
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadNativeAd(nativeAdContainer: FrameLayout){

@@ -1,5 +1,6 @@
 package app.adapters
 
+import ads.NativeAdLoaders
 import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
 import com.pellenex.freelivetv.movies.models.Genre
@@ -18,7 +19,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
@@ -54,16 +54,7 @@ class SeriesHomeAdapter(
      */
     private var ratingPosition = 1
 
-    private val nativeAdLoaders = HashMap<FrameLayout, MaxNativeAdLoader>()
-
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                nativeAdLoaders.values.forEach { it.destroy() }
-                nativeAdLoaders.clear()
-            }
-        })
-    }
+    private val nativeAdLoaders = NativeAdLoaders(lifecycle)
 
     /**
      * SHOW_ADS defaults to true when unset. When it is false the slot is hidden and no loader is

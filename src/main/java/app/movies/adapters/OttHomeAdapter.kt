@@ -1,12 +1,12 @@
 package app.movies.adapters
 
+import ads.NativeAdLoaders
 import com.google.android.play.core.review.ReviewManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -65,16 +65,7 @@ class OttHomeAdapter(
      */
     lateinit var sharedPrefUtil: SharedPrefUtil
 
-    private val nativeAdLoaders = HashMap<FrameLayout, MaxNativeAdLoader>()
-
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                nativeAdLoaders.values.forEach { it.destroy() }
-                nativeAdLoaders.clear()
-            }
-        })
-    }
+    private val nativeAdLoaders = NativeAdLoaders(lifecycle)
 
     /**
      * Hides the container when "SHOW_ADS" is stored as false; a missing key counts as true.
