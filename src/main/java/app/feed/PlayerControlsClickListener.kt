@@ -31,15 +31,9 @@ class PlayerControlsClickListener(
                     )
                     // After 3000 ms the player's parent is clicked. Each show replaces any
                     // earlier delayed click, and hiding the icon early removes it.
-                    pendingClick?.let { handler.removeCallbacks(it) }
-                    val task = ViewClickTask(playerView, 0)
-                    pendingClick = task
-                    handler.postDelayed(
-                        task, 3000
-                    )
+                    scheduleClick(0)
                 } else {
-                    pendingClick?.let { handler.removeCallbacks(it) }
-                    pendingClick = null
+                    cancelClick()
                     icon.visibility = View.GONE
                 }
             }
@@ -52,15 +46,9 @@ class PlayerControlsClickListener(
                     )
                     // As in mode 0, each show replaces any earlier delayed click, and hiding the
                     // icon early removes it.
-                    pendingClick?.let { handler.removeCallbacks(it) }
-                    val task = ViewClickTask(playerView, 2)
-                    pendingClick = task
-                    handler.postDelayed(
-                        task, 3000
-                    )
+                    scheduleClick(2)
                 } else {
-                    pendingClick?.let { handler.removeCallbacks(it) }
-                    pendingClick = null
+                    cancelClick()
                     icon.visibility = View.GONE
                 }
             }
@@ -68,5 +56,16 @@ class PlayerControlsClickListener(
                 Card.togglePlayerControls(icon, playerView, v)
             }
         }
+    }
+
+    /** Queues the player's delayed click (a ViewClickTask of the given mode) in place of one still queued. */
+    private fun scheduleClick(mode: Int) {
+        cancelClick()
+        pendingClick = ViewClickTask(playerView, mode).also { handler.postDelayed(it, 3000) }
+    }
+
+    private fun cancelClick() {
+        pendingClick?.let { handler.removeCallbacks(it) }
+        pendingClick = null
     }
 }
