@@ -150,8 +150,9 @@ class HomeAdapter(
 
     /**
      * Only "ott" items get a rating. "free" items share the same layout and get the slot's layout
-     * shown, its icon hidden and its rating cleared. For each "ott" slot, this hides the slot's layout, shows its icon and writes the rating;
-     * for example, ratingValue "7.5" becomes "7.5/10". divId outside 0..2 does nothing.
+     * shown, its icon hidden and its rating cleared. For each "ott" slot, this hides the slot's
+     * layout, shows its icon and writes the rating; for example, ratingValue "7.5" becomes
+     * "7.5/10". divId outside 0..2 does nothing.
      */
     fun setRatingLabel(divId:Int, data: ElasticSearchSubListItem, binding: GridCellsBinding){
         if (data.mode == "ott") {

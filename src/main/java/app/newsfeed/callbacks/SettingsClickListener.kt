@@ -46,16 +46,14 @@ class SettingsClickListener(
                     )
                     try {
                         // The stop intent is sent on every API level.
-                        run {
-                            val serviceIntent = Intent(
-                                activity,
-                                StickyNotificationService::class.java,
-                            )
-                            // The STOPFOREGROUND action tells the service to stop; any exception
-                            // from starting it is swallowed.
-                            serviceIntent.action = NotificationAction.STOPFOREGROUND.toString()
-                            ContextCompat.startForegroundService(activity, serviceIntent)
-                        }
+                        val serviceIntent = Intent(
+                            activity,
+                            StickyNotificationService::class.java,
+                        )
+                        // The STOPFOREGROUND action tells the service to stop; any exception
+                        // from starting it is swallowed.
+                        serviceIntent.action = NotificationAction.STOPFOREGROUND.toString()
+                        ContextCompat.startForegroundService(activity, serviceIntent)
                     } catch (e: Exception) {
                     }
                 }
