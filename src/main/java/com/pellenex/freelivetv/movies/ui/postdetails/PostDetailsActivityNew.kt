@@ -554,9 +554,8 @@ class PostDetailsActivityNew : AppCompatActivity(),
      * Launches Chrome Custom Tab
      */
     fun openVideoLink() {
-        // The flag is set before the launch and nothing in this class clears it. Only the first
-        // call per activity launches a tab, even when that launch throws and the empty catch hides
-        // it.
+        // The flag is set before the launch and is cleared only when no browser can open the
+        // link, so a later call may try again.
         if (!isChromeLaunched) {
             isChromeLaunched = true
 
@@ -575,8 +574,8 @@ class PostDetailsActivityNew : AppCompatActivity(),
                 GeneralUtils.concat("likeOrDislikeApi: ", postObject.postContent.platformVideoLink)
             )
             try {
-                // Pinning the package means launchUrl throws when that browser is not installed,
-                // rather than falling back to another one.
+                // Pinning the package means launchUrl throws when that browser is not installed;
+                // the catch then retries without the pinned package.
                 customTabsIntent.intent.setPackage("com.android.chrome")
                 launchCustomTabUrl(
                     customTabsIntent,
@@ -584,6 +583,17 @@ class PostDetailsActivityNew : AppCompatActivity(),
                     Uri.parse(postObject.postContent.platformVideoLink)
                 )
             } catch (e: Exception) {
+                try {
+                    customTabsIntent.intent.setPackage(null)
+                    launchCustomTabUrl(
+                        customTabsIntent,
+                        this,
+                        Uri.parse(postObject.postContent.platformVideoLink)
+                    )
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                    isChromeLaunched = false
+                }
             }
         }
     }
