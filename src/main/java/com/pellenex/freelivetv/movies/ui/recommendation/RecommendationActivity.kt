@@ -79,12 +79,16 @@ class RecommendationActivity : AppCompatActivity() {
         // A missing country becomes the literal text "null" here, so the fragment always gets a
         // non-null subtitle.
         subtitleText = subtitleText.toString()
-        val fragmentParam = EmailInputFragment()
+        // After recreation the fragment manager has already restored the fragment; reuse it
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        val fragmentParam = restoredFragment as? EmailInputFragment ?: EmailInputFragment()
         fragmentParam.title = titleText!!
         fragmentParam.email= mailText!!
         fragmentParam.subtitle = subtitleText
         // The fragment keeps a direct reference back to this activity.
         fragmentParam.recommendationActivity = this
-        replaceFragment(fragmentParam)
+        if (restoredFragment == null) {
+            replaceFragment(fragmentParam)
+        }
     }
 }
