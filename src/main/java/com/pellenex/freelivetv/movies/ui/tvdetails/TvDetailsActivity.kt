@@ -318,7 +318,11 @@ class TvDetailsActivity : AppCompatActivity(), AccessTokenListener {
         // Log the request
         Log.d("1200__", likeDislikeRequest.toString())
 
-        // Call the appropriate method on the view model
+        // The previous tap's source is no longer observed, so it neither sends its vote again when
+        // the screen restarts nor handles later responses. Before the first tap there is none.
+        try { tvDetailsViewModel.accessTokenResult().removeObservers(this) } catch (e: UninitializedPropertyAccessException) {}
+        // Call the appropriate method on the view model. postDislike's kind 1 posts the upvote
+        // (LikeDislikeLiveData2 sends kind 0 as postSeriesDownvote), so a like goes through it.
         if (like) {
             tvDetailsViewModel.postDislike(likeDislikeRequest, this)
         } else {
