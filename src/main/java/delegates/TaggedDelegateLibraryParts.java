@@ -744,10 +744,10 @@ public class TaggedDelegateLibraryParts
                 break;
             }
             parsableByteArray.setPosition(0);
-            if (parsableByteArray.readInt() != 4801587) {
+            if ((parsableByteArray.readInt() >>> 8) != 4801587) {
                 break;
             }
-            parsableByteArray.skipBytes(3);
+            parsableByteArray.skipBytes(2);
             int readSynchSafeInt = parsableByteArray.readSynchSafeInt();
             int tagLength = readSynchSafeInt + 10;
             if (metadata == null) {
