@@ -18,7 +18,7 @@ public final class PaintDrawable2 extends Drawable {
      */
     @Override public final void draw(Canvas canvas) { canvas.drawPaint(paint); }
 
-    @Override public final int getOpacity() { return PixelFormat.OPAQUE; }
+    @Override public final int getOpacity() { return paint.getAlpha() == 255 ? PixelFormat.OPAQUE : PixelFormat.TRANSLUCENT; }
 
     @Override public final void setAlpha(int i) { paint.setAlpha(i); }
 
