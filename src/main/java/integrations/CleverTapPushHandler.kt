@@ -346,7 +346,7 @@ class CleverTapPushHandler :
                 val centerY = (tabLayout.getTop() + tabLayout.getBottom()) / 2
                 val halfWidth = width / 2
                 val top = centerY - height / 2
-                val bottom = centerX / 2 + centerY
+                val bottom = height / 2 + centerY
                 RectF(
                     (centerX - halfWidth).toFloat(),
                     top.toFloat(),
