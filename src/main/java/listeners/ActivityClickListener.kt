@@ -14,9 +14,9 @@ class ActivityClickListener(
         // activity, and any other value swaps the loading layout for the player.
         when (type) {
             0 -> {
-                // This reads autoPlay without changing it, so repeated clicks give the same layout
-                // until autoPlay itself changes.
-                if (activity.autoPlay) {
+                // This reads the current line limit of the description, so each click flips
+                // between the expanded and the clipped layout.
+                if (activity.binding.descriptionText.maxLines != Int.MAX_VALUE) {
                     activity.binding.descriptionText.maxLines = Int.MAX_VALUE
                     activity.binding.descriptionText.ellipsize = null
                 } else {
