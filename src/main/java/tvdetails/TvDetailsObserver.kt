@@ -73,18 +73,23 @@ class TvDetailsObserver(val activity: TvDetailsActivity, val caseId: Int) :
                 activity.isDisliked = activity.seriesDetail.details.selfDisliked
                 activity.isFavourite = activity.seriesDetail.details.selfFavourite
 
-                // Liked wins over disliked when both flags are set. Only the neutral branch sets
-                // both icons.
+                // Liked wins over disliked when both flags are set. Every branch sets both icons.
                 if (activity.seriesDetail.details.selfLiked) {
                     // liked icon
                     val drawable =
                         activity.resources.getDrawable(2131231822)
                     activity.binding.avatar.setImageDrawable(drawable)
+                    val drawable2 =
+                        activity.resources.getDrawable(2131231819)
+                    activity.binding.thumbnail.setImageDrawable(drawable2)
                 } else if (activity.seriesDetail.details.selfDisliked) {
                     // disliked icon
                     val drawable =
                         activity.resources.getDrawable(2131231820)
                     activity.binding.thumbnail.setImageDrawable(drawable)
+                    val drawable2 =
+                        activity.resources.getDrawable(2131231821)
+                    activity.binding.avatar.setImageDrawable(drawable2)
                 } else {
                     // neutral like and dislike icons
                     val drawable =
