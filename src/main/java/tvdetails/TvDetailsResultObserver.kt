@@ -89,11 +89,23 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
                             2131231822
                         )
                     )
+                    activity.binding.thumbnail.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            activity,
+                            2131231819
+                        )
+                    )
                 } else if (details.selfDisliked) {
                     activity.binding.thumbnail.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity,
                             2131231820
+                        )
+                    )
+                    activity.binding.avatar.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            activity,
+                            2131231821
                         )
                     )
                 } else {
@@ -134,8 +146,9 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
                 else activity.binding.description.text =
                     a_2.f(activity.seriesDetail.seasons.size, " season")
 
-                // position is not reset here, so each delivery adds to the earlier total. For
+                // position is reset here, so each delivery counts its own total. For
                 // example, seasons of 3 and 5 episodes add 8.
+                activity.position = 0
                 for (year in activity.seriesDetail.seasons) activity.position += year.episodes.size
 
                 if (activity.position > 1) {
@@ -143,10 +156,11 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
                 } else {
                     activity.binding.label.text = a_2.f(activity.position, " episode")
                 }
-                // Only the first season's episodes are listed. No seasons throws
-                // IndexOutOfBoundsException, and a list that is not an ArrayList throws
+                // Only the first season's episodes are listed. No seasons gives
+                // an empty list, and a list that is not an ArrayList throws
                 // ClassCastException.
-                activity.episodesList = activity.seriesDetail.seasons[0].episodes as ArrayList<Episode>
+                activity.episodesList = if (activity.seriesDetail.seasons.isEmpty()) ArrayList()
+                else activity.seriesDetail.seasons[0].episodes as ArrayList<Episode>
                 val reviewAdapter = EpisodeAdapter(activity, activity.episodesList)
                 activity.binding.recyclerView.adapter = reviewAdapter
             }
