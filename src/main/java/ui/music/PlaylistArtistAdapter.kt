@@ -35,11 +35,11 @@ class PlaylistArtistAdapter():RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vHolder=holder as ArtistViewHolder
-        // Each playlist needs at least two artists and one image. The artist line shows the first
-        // two, for example "A,B...", and fewer than two throws.
+        // Each playlist needs at least one image. The artist line shows up to the first
+        // two, for example "A,B...".
         val playlist=playlists[position]
         (vHolder.binding.name as TextView).text=playlist.playlist_name
-        (vHolder.binding.artists as TextView).text=playlist.playlist_artists[0]+","+playlist.playlist_artists[1]+"..."
+        (vHolder.binding.artists as TextView).text=playlist.playlist_artists.take(2).joinToString(",")+"..."
         (vHolder.binding.songCount as TextView).text=playlist.playlist_total_tracks.toString() + " songs"
 
         val image=(playlist.playlist_images[0] as CategoryIcons).url
