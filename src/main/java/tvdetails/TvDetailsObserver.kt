@@ -124,8 +124,9 @@ class TvDetailsObserver(val activity: TvDetailsActivity, val caseId: Int) :
                         "${activity.seriesDetail.seasons.size} season"
                 }
 
-                // This adds the episodes of every season onto activity.counter rather than
-                // resetting it first. Two seasons of 4 and 6 episodes add 10.
+                // This counts the episodes of every season into activity.counter, reset first so
+                // each delivery counts its own total. Two seasons of 4 and 6 episodes give 10.
+                activity.counter = 0
                 for (i in activity.seriesDetail.seasons) {
                     activity.counter += i.episodes.size
 
@@ -138,11 +139,10 @@ class TvDetailsObserver(val activity: TvDetailsActivity, val caseId: Int) :
                 }
 
 
-                // Precondition: seasons must be non-empty, or this throws
-                // IndexOutOfBoundsException. The cast also needs the list to be an ArrayList at
+                // No seasons gives an empty list. The cast needs the list to be an ArrayList at
                 // runtime. Only the first season's episodes fill the list.
-                activity.episodesList =
-                    activity.seriesDetail.seasons[0].episodes as ArrayList<Episode>
+                activity.episodesList = if (activity.seriesDetail.seasons.isEmpty()) ArrayList()
+                else activity.seriesDetail.seasons[0].episodes as ArrayList<Episode>
 
                 val episodeAdapter = EpisodeAdapter(
                     activity, activity.episodesList
