@@ -365,6 +365,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         binding.playerView.release()
         mHandler.removeCallbacksAndMessages(null)
         adsHandler.removeCallbacksAndMessages(null)
+        audioManager.abandonAudioFocus(audioFocusListener)
     }
 
     /**
