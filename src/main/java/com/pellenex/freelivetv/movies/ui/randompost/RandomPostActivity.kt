@@ -197,6 +197,7 @@ class RandomPostActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, including when setupPlayer never ran.
+        audioManager?.abandonAudioFocus(audioFocusListener)
         binding.playerView.release()
     }
 
