@@ -264,10 +264,9 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
 
     fun saveSeriesCache() {
         if (cachePending && cacheReady) {
-            // This needs at least one item in the list. An empty list throws
-            // IndexOutOfBoundsException here, outside the try. The placeholder is written into the
-            // cached JSON, so a later cache load shows it at index 1.
-            seriesResponseListForCaching.add(1, placeholderItem)
+            // The placeholder goes at index 1, or at index 0 when the list is empty. The placeholder
+            // is written into the cached JSON, so a later cache load shows it at that index.
+            seriesResponseListForCaching.add(minOf(1, seriesResponseListForCaching.size), placeholderItem)
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
             // This adapter is not attached here. The non-ad branch of displayAdsAndSeries attaches
             // it later.
@@ -289,6 +288,7 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
                     )
                     outputStream.use { it.write(jsonString.toByteArray()) }
                 } catch (e: IOException) {
+                    e.printStackTrace()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -328,12 +328,12 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
             }
 
 
-            // This needs at least three items. Example: 10 series become 11, with the rating
-            // placeholder at index 3.
+            // Example: 10 series become 11, with the rating placeholder at index 3. A shorter list
+            // gets it at its end.
             if (!sessionRatingRemoved) {
                 val placeholder = DynamicSeriesResponseItem()
                 placeholder.ratingBar = true
-                seriesResponseList.add(3, placeholder)
+                seriesResponseList.add(minOf(3, seriesResponseList.size), placeholder)
             }
 
             NativeAdAdapters.setupRecyclerAds(
