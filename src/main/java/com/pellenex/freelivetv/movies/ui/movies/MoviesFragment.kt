@@ -334,11 +334,11 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
                     }
                 }
             }
-            // The rating item goes at index 3, so the list must hold at least three items.
+            // The rating item goes at index 3, or at the end of a shorter list.
             if (!removeSessionRating) {
                 val item = DynamicMovieResponseItem()
                 item.ratingBar = true
-                movieList().add(3, item)
+                movieList().add(minOf(3, movieList().size), item)
             }
 
             NativeAdAdapters.setupRecyclerAds(
