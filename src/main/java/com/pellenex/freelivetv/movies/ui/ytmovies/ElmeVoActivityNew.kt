@@ -417,8 +417,8 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         val navigationParameters = Bundle()
         navigationParameters.putInt("efr", 1)
         linkBuilder.putParameters(navigationParameters)
-        // The share sheet opens only when a short link comes back; on failure nothing is shown to
-        // the user.
+        // The share sheet opens only when a short link comes back; on failure a short message is
+        // shown to the user.
         linkBuilder.buildShortDynamicLink()
             .addOnSuccessListener { result ->
                 val shortLink = result.shortLink
@@ -434,6 +434,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
                     .startChooser()
             }
             .addOnFailureListener {
+                Toast.makeText(this, "Unable to share right now", Toast.LENGTH_SHORT).show()
             }
     }
 
@@ -516,10 +517,9 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
         try {
             // All five extras are read in one try, so a missing extra stops at its !! and every
-            // later field keeps its "" default; a missing poster URL leaves thumbnail, platform
-            // and title empty.
+            // later field keeps its "" default; a missing poster URL just leaves posterUrl empty.
             movieId = intent.getStringExtra("movie_id")!!
-            posterUrl = intent.getStringExtra("movie_poster_url")!!
+            posterUrl = intent.getStringExtra("movie_poster_url") ?: ""
             thumbnailUrl = intent.getStringExtra("movie_thumbnail_url")!!
             platform = intent.getStringExtra("movie_platform")!!
             movieTitle = intent.getStringExtra("movie_title")!!
