@@ -905,6 +905,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         this.binding.youtubePlayer.release()
         cancelPendingCallbacks()
         this.adsHandler.removeCallbacksAndMessages(null)
+        this.audioManager?.abandonAudioFocus(this.audioFocusListener)
         // The watch event needs the title and thumbnail of the first response movie, so it is
         // skipped when no response has arrived.
         if (this::movieResponseList.isInitialized) {
