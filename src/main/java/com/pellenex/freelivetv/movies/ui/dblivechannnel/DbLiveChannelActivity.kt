@@ -256,6 +256,7 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     override fun onDestroy() {
         super.onDestroy()
         (binding.youtubePlayerView as YouTubePlayerView).release()
+        getSystemService(AudioManager::class.java).abandonAudioFocus(listener)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException =
