@@ -754,6 +754,9 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
      * call differs.
      */
     fun updateLikeDislike(isLike : Boolean) {
+        // The previous tap's source is no longer observed, so it neither sends its vote again when
+        // the screen restarts nor handles later responses. Before the first tap there is none.
+        try { movieDetailsViewModel.likeDislikeApiResponse.removeObservers(this) } catch (e: UninitializedPropertyAccessException) {}
 
         if(isLike){
             likeDislikeRequest.userId = sharedPrefUtil.getString("USER_ID")
