@@ -290,6 +290,9 @@ class TvDetailsActivityNew: AppCompatActivity(),
      * fields on the shared request.
      */
     fun submitLikeDislike(flag: Boolean){
+        // The previous tap's source is no longer observed, so it neither sends its vote again when
+        // the screen restarts nor handles later responses. Before the first tap there is none.
+        try { tvDetailsViewModel.likeDislikeApiResponse.removeObservers(this) } catch (e: UninitializedPropertyAccessException) {}
         if(flag==true) {
             likeDislikeRequest?.userId = getSharedPrefUtil()!!.getPrefString("USER_ID")
             likeDislikeRequest?.appVersion = getSharedPrefUtil(
