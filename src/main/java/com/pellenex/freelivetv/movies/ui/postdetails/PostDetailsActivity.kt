@@ -393,6 +393,9 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
      * branches fill identical fields and differ only in which view-model call sends the request.
      */
     fun likeOrDislikeApi(isLike: Boolean) {
+        // The previous tap's source is no longer observed, so it neither sends its vote again when
+        // the screen restarts nor handles later responses. Before the first tap there is none.
+        try { postDetailsViewModel.likeDislikeApiResponse.removeObservers(this) } catch (e: UninitializedPropertyAccessException) {}
         val request = likeDislikeRequest
         if (isLike) {
             request.userId = sharedPrefUtil.getString("USER_ID")
