@@ -604,6 +604,9 @@ class PostDetailsActivityNew : AppCompatActivity(),
      * it.
      */
     fun likeOrDislikeApi(isLike: Boolean) {
+        // The previous tap's source is no longer observed, so it neither sends its vote again when
+        // the screen restarts nor handles later responses. Before the first tap there is none.
+        try { postDetailsViewModel.likeDislikeApiResponse.removeObservers(this) } catch (e: UninitializedPropertyAccessException) {}
         var preferences: PostLikeDislike = this.likeDislikeRequest
         if (isLike) {
             preferences.userId = sharedPrefUtil.getString("USER_ID")
