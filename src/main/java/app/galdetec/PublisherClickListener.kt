@@ -100,7 +100,7 @@ class PublisherClickListener(val activity: GaldeTecActivity, val action: Int) : 
                 activity.run {
                     // Builds a short link to this publisher's page. On success the result goes to
                     // SwitchLambda(this, 6) through CallbackAdapter. On failure,
-                    // PublisherLinkListener only logs the error.
+                    // PublisherLinkListener logs the error and shows a toast.
                     FirebaseDynamicLinks.getInstance().createDynamicLink()
                         .setLink(Uri.parse("https://www.videohub.example/publisher/" + publisher.keyId))
                         .setDomainUriPrefix("https://links.videohub.example")
