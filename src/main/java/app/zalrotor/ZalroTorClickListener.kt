@@ -70,7 +70,7 @@ class ZalroTorClickListener(private val activity: ZalroTorActivity, private val 
                 val navigationParameters = Bundle()
                 navigationParameters.putInt("efr", 1)
                 builder.putParameters(navigationParameters)
-                // On failure ZalroTorFailureListener only logs the error and nothing is shared.
+                // On failure ZalroTorFailureListener logs the error and toasts; nothing is shared.
                 builder.buildShortDynamicLink()
                         .addOnSuccessListener {
                             // The shared text is the short link returned by the builder.

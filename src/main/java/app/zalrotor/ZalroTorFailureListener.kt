@@ -1,6 +1,7 @@
 package app.zalrotor
 
 import android.util.Log
+import android.widget.Toast
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import app.feed.GeneralUtils
@@ -15,6 +16,7 @@ class ZalroTorFailureListener(private val activity: ZalroTorActivity) : OnFailur
 
     override fun onFailure(exception: Exception) {
         Log.e(activity.tag, GeneralUtils.concat("getLink:", exception.message))
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 
     override fun onAction() {
