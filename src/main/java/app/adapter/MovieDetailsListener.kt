@@ -72,5 +72,6 @@ class MovieDetailsListener(
             activity.TAG,
             GeneralUtils.concat("getLink:", e.message)
         )
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 }
