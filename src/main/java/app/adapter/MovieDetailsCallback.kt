@@ -77,10 +77,11 @@ class MovieDetailsCallback(c: MovieDetailsActivityNew, kind: Int) : OnFailureLis
     }
 
     /**
-     * Failures are only logged; isRatingPending and the card stay as they were.
+     * Failures are logged and toasted; isRatingPending and the card stay as they were.
      */
     override fun onFailure(e1: Exception) {
         val c = activity
         Log.e(c.logTag, GeneralUtils.concat("getLink:", e1.message))
+        Toast.makeText(c, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 }
