@@ -1,6 +1,7 @@
 package app.lantedor
 
 import android.util.Log
+import android.widget.Toast
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import com.google.android.gms.tasks.OnFailureListener
@@ -9,7 +10,8 @@ import com.tapadoo.alerter.OnHideAlertListener
 import com.tapadoo.alerter.OnShowAlertListener
 
 /**
- * onEvent raises the activity's flagged state and onAction clears it. Failures are only logged.
+ * onEvent raises the activity's flagged state and onAction clears it. Failures are logged and
+ * toasted.
  */
 class LanteDorCallback(private val activity: LanteDorActivity) : OnFailureListener, EventCallback,
     ActionCallback, OnShowAlertListener, OnHideAlertListener {
@@ -18,6 +20,7 @@ class LanteDorCallback(private val activity: LanteDorActivity) : OnFailureListen
     override fun onHide() = onAction()
     override fun onFailure(exception: Exception) {
         Log.e(activity.tag, "getLink:${exception.message}")
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 
     override fun onAction() {
