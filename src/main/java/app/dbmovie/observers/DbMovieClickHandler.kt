@@ -220,7 +220,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 navigationParameters.putInt("efr", 1)
                 builder.putParameters(navigationParameters)
 
-                // A failure is only logged by ShareLinkFailureListener and nothing is shown to the
+                // A failure is logged by ShareLinkFailureListener and a toast is shown to the
                 // user.
                 builder.buildShortDynamicLink().addOnSuccessListener(
                     BackgroundTask(MultiActionCallback(activity, 3), 11)

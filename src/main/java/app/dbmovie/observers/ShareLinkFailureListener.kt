@@ -1,6 +1,7 @@
 package app.dbmovie.observers
 
 import android.util.Log
+import android.widget.Toast
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import app.feed.GeneralUtils
@@ -19,9 +20,10 @@ class ShareLinkFailureListener(val activity: DbMovieActivity) : EventCallback,
     override fun onShow() = onEvent()
     override fun onHide() = onAction()
     override fun onFailure(e: Exception) {
-        // The failure is only logged under the "getLink:" prefix.
+        // The failure is logged under the "getLink:" prefix and toasted.
         val tag = GeneralUtils.concat("getLink:", e.message)
         Log.e(activity.TAG, tag)
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 
     override fun onAction() {
