@@ -165,8 +165,8 @@ class TwitchGameClickListener(
                 val navigationParameters = Bundle()
                 navigationParameters.putInt("efr", 1)
                 linkParameters.putAll(navigationParameters)
-                // Success and failure are handled asynchronously. A failure only logs the message
-                // through TwitchGameTaskListener.onFailure.
+                // Success and failure are handled asynchronously. A failure logs the message and
+                // shows a toast through TwitchGameTaskListener.onFailure.
                 linkBuilder.putParameters(linkParameters)
                 val dynamicLink = linkBuilder.buildShortDynamicLink()
                 dynamicLink.addOnSuccessListener(

@@ -86,5 +86,6 @@ class TwitchGameTaskListener<T>(
     override fun onFailure(exception: Exception) {
         // Ignores type, so every failure is logged with the getLink prefix.
         Log.e(activity.logTag, "getLink:${exception.message}")
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
         }
 }
