@@ -20,6 +20,7 @@ class TvDetailsListener(val activity: TvDetailsActivity, val caseId: Int) :
     OnFailureListener, OnCompleteListener<Any>, EventCallback, ActionCallback {
     override fun onFailure(exception: Exception) {
         Log.e(activity.logTag, "getLink:" + exception.message)
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 
     override fun onComplete(task: Task<Any>) {
