@@ -63,9 +63,10 @@ class TvDetailsCallbacks(val activity: TvDetailsActivityNew, val kind: Int) :
     }
 
     /**
-     * Failures are only logged. Nothing is shown to the user.
+     * Failures are logged. A toast is shown to the user.
      */
     override fun onFailure(exception: Exception) {
         Log.e(activity.logTag, GeneralUtils.concat("getLink:", exception.message))
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 }
