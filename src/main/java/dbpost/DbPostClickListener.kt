@@ -72,7 +72,7 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
                 builder.setNavigationInfoParameters(DynamicLink.NavigationInfoParameters.Builder().setForcedRedirectEnabled(true).build())
                 val task = builder.buildShortDynamicLink()
                 val onLink = MultiActionCallback(this.activity, 5)
-                // Success goes to MultiActionCallback kind 5; a failure is only logged by
+                // Success goes to MultiActionCallback kind 5; a failure is logged and toasted by
                 // DbPostFlagListener.
                 task.addOnSuccessListener { onLink.invoke(it) }
                     .addOnFailureListener(DbPostFlagListener(this.activity))

@@ -1,6 +1,7 @@
 package dbpost
 
 import android.util.Log
+import android.widget.Toast
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import com.google.android.gms.tasks.OnFailureListener
@@ -22,5 +23,6 @@ class DbPostFlagListener(private val activity: DbPostActivity) : ActionCallback,
 
     override fun onFailure(exception: Exception) {
         Log.e(activity.TAG, "getLink:" + exception.message)
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 }
