@@ -57,5 +57,6 @@ class RatingPromptListener(private val activity: ElmeVoActivity, private val cas
 
     override fun onFailure(e: Exception) {
         Log.e(activity.tag, "getLink:" + e.message)
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 }
