@@ -79,5 +79,6 @@ internal class YtGameCallback<T>(
     override fun onFailure(e: Exception) {
         val msg = "getLink:" + e.message
         Log.e(activity.tag, msg)
+        Toast.makeText(activity, "Unable to share right now", Toast.LENGTH_SHORT).show()
     }
 }
