@@ -1,6 +1,7 @@
 package app.postdetails.callbacks
 
 import android.util.Log
+import android.widget.Toast
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import com.google.android.gms.tasks.OnFailureListener
@@ -14,11 +15,12 @@ class ActivityTaskListener(private val activity: PostDetailsActivity) :
     OnFailureListener, EventCallback, ActionCallback {
 
     /**
-     * Failures are only logged.
+     * Failures are logged and toasted.
      */
     override fun onFailure(e: Exception) {
         activity.apply {
             Log.e(logTag, "getLink:${e.message}")
+            Toast.makeText(this, "Unable to share right now", Toast.LENGTH_SHORT).show()
         }
     }
 
