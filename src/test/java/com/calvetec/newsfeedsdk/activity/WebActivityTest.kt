@@ -26,12 +26,17 @@ class WebActivityTest {
     @get:Rule
     val feed = NewsFeedRule()
 
+    /** Types [text] into the search field and taps search. */
+    private fun search(text: String): WebActivity {
+        val page = feed.themed(WebActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.hintView).setText(text)
+        page.findViewById<View>(R.id.frameLayout).performClick()
+        return page
+    }
+
     @Test
     fun searchOpensTheEnginePageAndIsKept() {
-        val page = feed.themed(WebActivity::class.java).setup().get()
-        page.findViewById<EditText>(R.id.hintView).setText("cricket scores")
-
-        page.findViewById<View>(R.id.frameLayout).performClick()
+        val page = search("cricket scores")
 
         val web = page.findViewById<AdvancedWebView>(R.id.webContainer)
         assertEquals(View.VISIBLE, web.visibility)
@@ -42,10 +47,7 @@ class WebActivityTest {
 
     @Test
     fun anAmpersandStaysInTheSearch() {
-        val page = feed.themed(WebActivity::class.java).setup().get()
-        page.findViewById<EditText>(R.id.hintView).setText("rock & roll")
-
-        page.findViewById<View>(R.id.frameLayout).performClick()
+        val page = search("rock & roll")
 
         val web = page.findViewById<AdvancedWebView>(R.id.webContainer)
         assertEquals("https://www.google.com/search?q=rock %26 roll", shadowOf(web).lastLoadedUrl)
