@@ -18,7 +18,7 @@ import databinding.ItemCryptoLearnTabBinding;
 import app.feed.databinding.TabItemBinding2;
 import app.feed.databinding.SelectableRadioBinding;
 import app.feed.databinding.SearchBinding;
-import app.feed.databinding.FeedItemBinding2;
+import app.feed.databinding.ItemCryptoPodcastsBinding;
 import app.feed.databinding.EmptyBinding;
 import app.feed.databinding.FeedDetailBinding;
 import app.feed.databinding.FeedTitleBinding;
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCRYPTOPODCASTS: {
           if ("layout/item_crypto_podcasts_0".equals(tag)) {
-            return new FeedItemBinding2(component, view);
+            return new ItemCryptoPodcastsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_crypto_podcasts is invalid. Received: " + tag);
         }

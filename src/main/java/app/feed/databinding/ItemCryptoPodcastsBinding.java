@@ -25,18 +25,18 @@ import java.util.List;
  * Binds a single-item feed row from the card's first item: title, publisher and image, plus a row
  * click that reports the position and the card.
  */
-public final class FeedItemBinding2 extends AbstractFeedItemBinding implements BindingClickHandler {
+public final class ItemCryptoPodcastsBinding extends AbstractFeedItemBinding implements BindingClickHandler {
     public final BindingClickListener clickListener;
     public long dirtyFlags = -1L;
     public final LinearLayout root;
     public final TextView descriptionView;
     public final AppCompatTextView titleView;
 
-    public FeedItemBinding2(DataBindingComponent component, View view) {
+    public ItemCryptoPodcastsBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
-    private FeedItemBinding2(DataBindingComponent component, View view, Object[] views) {
+    private ItemCryptoPodcastsBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (AppCompatImageView)views[1]);
         this.root = (LinearLayout)views[0];
         this.root.setTag((Object)null);
