@@ -26,7 +26,7 @@ import app.feed.databinding.SuggestionItemBinding;
 import app.feed.databinding.FeedFooterBinding;
 import app.feed.databinding.ClickableFeedCardBinding;
 import app.feed.databinding.FeedVideoItemBinding;
-import app.feed.databinding.FeedItemBinding4;
+import app.feed.databinding.ItemNewsFeedSmallBinding;
 import app.feed.databinding.CoinSymbolBinding;
 import app.feed.databinding.ItemBindingImpl;
 import app.feed.databinding.DescriptionBinding;
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNEWSFEEDSMALL: {
           if ("layout/item_news_feed_small_0".equals(tag)) {
-            return new FeedItemBinding4(component, view);
+            return new ItemNewsFeedSmallBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_news_feed_small is invalid. Received: " + tag);
         }

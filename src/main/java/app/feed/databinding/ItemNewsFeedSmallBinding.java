@@ -18,7 +18,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
  * Binds a small news card (item_news_feed_small): the post's image, title, publisher and time; a
  * tap opens the post.
  */
-public final class FeedItemBinding4 extends ViewDataBinding implements BindingClickHandler {
+public final class ItemNewsFeedSmallBinding extends ViewDataBinding implements BindingClickHandler {
     public final View root;
     public final AppCompatImageView image;
     public final TextView title;
@@ -30,11 +30,11 @@ public final class FeedItemBinding4 extends ViewDataBinding implements BindingCl
     private final BindingClickListener cardListener;
     public long dirtyFlags = -1L;
 
-    public FeedItemBinding4(DataBindingComponent component, View view) {
+    public ItemNewsFeedSmallBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
     }
 
-    private FeedItemBinding4(DataBindingComponent component, View view, Object[] views) {
+    private ItemNewsFeedSmallBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, 0);
         this.root = (View) views[0];
         this.image = (AppCompatImageView) views[1];
