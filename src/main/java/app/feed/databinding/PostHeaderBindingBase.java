@@ -67,7 +67,7 @@ public abstract class PostHeaderBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Takes FeedClickHandler directly, unlike FeedItemBindingBase3, whose setter takes
+     * Takes FeedClickHandler directly, unlike ItemFeedBigBinding, whose setter takes
      * ActionListener. No cast is needed for callers here.
      */
     public abstract void setCallback(FeedClickHandler feedClickHandler);

@@ -33,7 +33,7 @@ import app.feed.databinding.DescriptionBinding;
 import app.feed.databinding.PopularAccountsBinding;
 import app.feed.databinding.TextBinding;
 import app.feed.databinding.ActionRowBinding;
-import app.feed.databinding.FeedItemBinding5;
+import app.feed.databinding.ItemFeedBigBindingImpl;
 import app.feed.databinding.ProfileAvatarBinding;
 import app.feed.databinding.CovidItemBinding;
 import app.feed.databinding.RatingPromptBinding;
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFEEDBIG: {
           if ("layout/item_feed_big_0".equals(tag)) {
-            return new FeedItemBinding5(component, view);
+            return new ItemFeedBigBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_feed_big is invalid. Received: " + tag);
         }

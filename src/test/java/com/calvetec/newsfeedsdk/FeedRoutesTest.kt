@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
-import app.feed.databinding.FeedItemBindingBase3
+import app.feed.databinding.ItemFeedBigBinding
 import app.podcast.AppConfig
 import app.podcast.PodcastState
 import app.seldador.ui.AlertListFragment
@@ -306,11 +306,11 @@ class FeedRoutesTest {
     }
 
     /** The binding of the feed's first card (the stand-in's first post). */
-    private fun firstCard(): FeedItemBindingBase3 {
+    private fun firstCard(): ItemFeedBigBinding {
         val title = driver.find("India win the second test by six wickets")
         val card = driver.views(driver.foreground()!!.window.decorView).filterIsInstance<RecyclerView>()
             .first { it.adapter is FeedClickHandler && title in driver.views(it) }.let { list -> list.findContainingViewHolder(title) as FeedClickHandler.CardHolder }
-        return card.binding as FeedItemBindingBase3
+        return card.binding as ItemFeedBigBinding
     }
 
     @Test

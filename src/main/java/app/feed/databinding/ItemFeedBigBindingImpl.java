@@ -27,7 +27,7 @@ import java.util.List;
  * Dirty bits: 1 = item, 2 = callback, 8 = position, 16 = one-time setup of listeners, visibility
  * and fonts. Each setter raises its bit under the instance lock before asking for a refresh.
  */
-public final class FeedItemBinding5 extends FeedItemBindingBase3 implements BindingClickHandler {
+public final class ItemFeedBigBindingImpl extends ItemFeedBigBinding implements BindingClickHandler {
     /**
      * Maps view ids to slots 21-28 of the 29-slot bindings array. Slots 27 and 28 become the two
      * dividers.
@@ -56,11 +56,11 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         sparseIds.put(2131362348, 28);
     }
 
-    public FeedItemBinding5(DataBindingComponent iBinding, View root) {
+    public ItemFeedBigBindingImpl(DataBindingComponent iBinding, View root) {
         this(iBinding, root, ViewDataBinding.mapBindings(iBinding, root, 29, null, sparseIds));
     }
 
-    private FeedItemBinding5(DataBindingComponent iBinding, View root, Object[] bindings) {
+    private ItemFeedBigBindingImpl(DataBindingComponent iBinding, View root, Object[] bindings) {
         super(iBinding, root, (View) bindings[27], (View) bindings[28], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[12], (View) bindings[11], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[20], (LinearLayout) bindings[15], (TextView) bindings[14], (AppCompatImageView) bindings[10], (CircleImageView) bindings[1], (AppCompatImageView) bindings[9], (AppCompatTextView) bindings[6], (TextView) bindings[5], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[2]);
         // Every bit is raised until construction finishes. The lock below then narrows this to the
         // setup bit alone.
@@ -108,7 +108,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         requestRebind();
     }
 
-    @Override // app.feed.databinding.FeedItemBindingBase3
+    @Override // app.feed.databinding.ItemFeedBigBinding
     public void setItem(Card item) {
         this.item = item;
         synchronized (this) {
@@ -118,7 +118,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         requestRebind();
     }
 
-    @Override // app.feed.databinding.FeedItemBindingBase3
+    @Override // app.feed.databinding.ItemFeedBigBinding
     public void setCallback(ActionListener callback) {
         // This cast throws ClassCastException for an ActionListener that is not a
         // FeedClickHandler.
@@ -130,7 +130,7 @@ public final class FeedItemBinding5 extends FeedItemBindingBase3 implements Bind
         requestRebind();
     }
 
-    @Override // app.feed.databinding.FeedItemBindingBase3
+    @Override // app.feed.databinding.ItemFeedBigBinding
     public void setPosition(Integer position) {
         this.position = position;
         synchronized (this) {

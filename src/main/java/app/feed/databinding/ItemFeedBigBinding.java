@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * resolves from the layout, plus the card, click handler and list position being shown. Subclasses
  * decide which views refresh when each of these changes.
  */
-public abstract class FeedItemBindingBase3 extends ViewDataBinding {
+public abstract class ItemFeedBigBinding extends ViewDataBinding {
     public final View dividerTop;
     public final View dividerBottom;
     public final AppCompatImageView likeIcon;
@@ -49,7 +49,7 @@ public abstract class FeedItemBindingBase3 extends ViewDataBinding {
     public FeedClickHandler callback;
     public Integer position;
 
-    public FeedItemBindingBase3(DataBindingComponent iBinding, View root, View dividerTop, View dividerBottom, AppCompatImageView likeIcon, AppCompatImageView platformIcon, AppCompatImageView youtubeIconLeft, View youtubeIconRight, AppCompatImageView shareIcon, AppCompatImageView commentIcon, LinearLayout reactionsLayout, TextView moreText, AppCompatImageView thumbnail, CircleImageView avatar, AppCompatImageView menuLabel, AppCompatTextView timeText, TextView publisherNameText, AppCompatTextView titleText, AppCompatTextView descriptionText, AppCompatTextView followButton, AppCompatTextView likesText, AppCompatTextView ctaText) {
+    public ItemFeedBigBinding(DataBindingComponent iBinding, View root, View dividerTop, View dividerBottom, AppCompatImageView likeIcon, AppCompatImageView platformIcon, AppCompatImageView youtubeIconLeft, View youtubeIconRight, AppCompatImageView shareIcon, AppCompatImageView commentIcon, LinearLayout reactionsLayout, TextView moreText, AppCompatImageView thumbnail, CircleImageView avatar, AppCompatImageView menuLabel, AppCompatTextView timeText, TextView publisherNameText, AppCompatTextView titleText, AppCompatTextView descriptionText, AppCompatTextView followButton, AppCompatTextView likesText, AppCompatTextView ctaText) {
         super(iBinding, root, 0);
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
@@ -76,13 +76,13 @@ public abstract class FeedItemBindingBase3 extends ViewDataBinding {
     public abstract void setItem(Card card);
 
     /**
-     * The parameter is the wider ActionListener type, but FeedItemBinding5 casts it to
+     * The parameter is the wider ActionListener type, but ItemFeedBigBindingImpl casts it to
      * FeedClickHandler. Any other ActionListener fails there with ClassCastException.
      */
     public abstract void setCallback(ActionListener actionListener);
 
     /**
-     * Boxed and may be null. FeedItemBinding5 unboxes it with safeUnbox, so null becomes 0 for
+     * Boxed and may be null. ItemFeedBigBindingImpl unboxes it with safeUnbox, so null becomes 0 for
      * publisher listeners.
      */
     public abstract void setPosition(Integer num);
