@@ -43,7 +43,7 @@ import app.feed.databinding.InterestItemBinding2;
 import app.feed.databinding.NewsCardBinding;
 import app.feed.databinding.LanguageItemBinding;
 import app.feed.databinding.QuizCardBinding;
-import app.feed.databinding.FeedItemBinding6;
+import app.feed.databinding.ItemSearchFeedBigBindingImpl;
 import app.feed.databinding.RatingCardBinding;
 import app.feed.databinding.ExploreItemBinding;
 import app.feed.databinding.PostItemBindingImpl;
@@ -682,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHFEEDBIG - 50: {
           if ("layout/item_search_feed_big_0".equals(tag)) {
-            return new FeedItemBinding6(component, view);
+            return new ItemSearchFeedBigBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_feed_big is invalid. Received: " + tag);
         }

@@ -31,7 +31,7 @@ import java.util.List;
  * Feed card that shows the first FeedItem of a Card: publisher, time, title, media and reaction
  * state. Four click targets are routed through onClick.
  */
-public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements BindingClickHandler {
+public final class ItemSearchFeedBigBindingImpl extends ItemSearchFeedBigBinding implements BindingClickHandler {
 
     public static final SparseIntArray viewIndexes;
     public final LinearLayout shareButtonLayout;
@@ -42,13 +42,13 @@ public final class FeedItemBinding6 extends FeedItemBaseBinding2 implements Bind
     public final BindingClickListener likeClickListener;
     public long mDirtyFlags;
 
-    public FeedItemBinding6(DataBindingComponent component, View root) {
+    public ItemSearchFeedBigBindingImpl(DataBindingComponent component, View root) {
         // The bindings array has slots 0 to 22, and every index cast below must stay within them.
         this(component, root, ViewDataBinding.mapBindings(component, root, 23, null, viewIndexes));
     }
 
     // The views have to be mapped once before the base constructor receives them.
-    private FeedItemBinding6(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemSearchFeedBigBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The slot order here must follow the base constructor's parameter order, not the field
         // order.
         super(

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shared fields for feed cards: sixteen views plus the feed, presenter and position variables.
  * Subclasses set the variables through the abstract setters.
  */
-public abstract class FeedItemBaseBinding2 extends ViewDataBinding {
+public abstract class ItemSearchFeedBigBinding extends ViewDataBinding {
 
     public final View leftView;
 
@@ -60,7 +60,7 @@ public abstract class FeedItemBaseBinding2 extends ViewDataBinding {
 
     public Integer position;
 
-    public FeedItemBaseBinding2(
+    public ItemSearchFeedBigBinding(
             DataBindingComponent component,
             View root,
             View leftPanel,
