@@ -39,7 +39,7 @@ import app.feed.databinding.CovidItemBinding;
 import app.feed.databinding.RatingPromptBinding;
 import app.feed.databinding.HashtagsBinding;
 import app.feed.databinding.ReelsItemBinding;
-import app.feed.databinding.InterestItemBinding2;
+import app.feed.databinding.ItemFeedInterestBinding;
 import app.feed.databinding.NewsCardBinding;
 import app.feed.databinding.LanguageItemBinding;
 import app.feed.databinding.QuizCardBinding;
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFEEDINTEREST: {
           if ("layout/item_feed_interest_0".equals(tag)) {
-            return new InterestItemBinding2(component, view);
+            return new ItemFeedInterestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_feed_interest is invalid. Received: " + tag);
         }

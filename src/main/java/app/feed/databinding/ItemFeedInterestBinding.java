@@ -17,14 +17,14 @@ import app.model.Thumbnail;
  * Binds one FeedItem to an image view and a text view. In d(), dirty bits 0x1 or 0x2 rebind the
  * item values, and bit 0x2 alone also applies the font.
  */
-public final class InterestItemBinding2 extends ItemBaseBinding {
+public final class ItemFeedInterestBinding extends ItemBaseBinding {
     public final AppCompatImageView imageView;
 
     public final AppCompatTextView textView;
 
     public long dirtyFlags;
 
-    public InterestItemBinding2(DataBindingComponent DataBindingComponent, View rootView) {
+    public ItemFeedInterestBinding(DataBindingComponent DataBindingComponent, View rootView) {
         super(DataBindingComponent, rootView, 0);
         dirtyFlags = -1;
         Object[] objects = ViewDataBinding.mapBindings(DataBindingComponent, rootView, 3, null, null);
