@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.callbacks.BindableInterest
-import app.feed.databinding.TextBinding2
+import app.feed.databinding.ItemAddInterestBinding
 import app.feed.TextBindingHolder as InterestViewHolder
 import app.newsfeed.callbacks.AddInterestsCallback
 import app.model.Interest
@@ -32,7 +32,7 @@ class ContentListAdapter : RecyclerView.Adapter<InterestViewHolder>(), BindableI
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
         return InterestViewHolder(
-            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as TextBinding2
+            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as ItemAddInterestBinding
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.feed.databinding.TextBinding2;
+import app.feed.databinding.ItemAddInterestBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class TextBindingHolder extends RecyclerView.ViewHolder {
 
-    public final TextBinding2 binding;
+    public final ItemAddInterestBinding binding;
 
-    public TextBindingHolder(TextBinding2 binding) {
+    public TextBindingHolder(ItemAddInterestBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

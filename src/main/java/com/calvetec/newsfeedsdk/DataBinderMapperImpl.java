@@ -54,7 +54,7 @@ import app.feed.databinding.ReelsBindingImpl;
 import app.feed.databinding.ProfileBindingImpl;
 import app.feed.databinding.LargeAdItemBinding;
 import app.feed.databinding.ShareAppBinding;
-import app.feed.databinding.InterestItemBinding3;
+import app.feed.databinding.ItemAddInterestBindingImpl;
 import app.feed.databinding.FeedVideoPostBinding;
 import app.feed.databinding.PostFooterBinding;
 import app.feed.databinding.NewsFeedCardBinding;
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADDINTEREST: {
           if ("layout/item_add_interest_0".equals(tag)) {
-            return new InterestItemBinding3(component, view);
+            return new ItemAddInterestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_add_interest is invalid. Received: " + tag);
         }

@@ -19,11 +19,11 @@ import java.util.ArrayList
 /**
  * Binds one selected interest. A tap removes it from the activity's preference list.
  */
-class InterestItemBinding3 private constructor(
+class ItemAddInterestBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : TextBinding2(component, view, bindings[1] as TextView), ClickCallback {
+) : ItemAddInterestBinding(component, view, bindings[1] as TextView), ClickCallback {
 
     /**
      * Bit 8 is the view-only setup, 4 the listener and 1 the position. 0xa combines bit 8 with bit

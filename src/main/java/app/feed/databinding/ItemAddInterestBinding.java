@@ -13,7 +13,7 @@ import app.model.Interest;
 /**
  * Exposes textView and three bound fields. presenter has no setter declared here.
  */
-public abstract class TextBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ItemAddInterestBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView textView;
@@ -24,7 +24,7 @@ public abstract class TextBinding2 extends androidx.databinding.ViewDataBinding 
 
   public ContentListAdapter listener;
 
-  public TextBinding2(DataBindingComponent _bindingComponent, View _root,
+  public ItemAddInterestBinding(DataBindingComponent _bindingComponent, View _root,
       android.widget.TextView textView) {
     super(_bindingComponent, _root, 0);
     this.textView = textView;
