@@ -59,7 +59,7 @@ import app.feed.databinding.FeedVideoPostBinding;
 import app.feed.databinding.PostFooterBinding;
 import app.feed.databinding.NewsFeedCardBinding;
 import app.feed.databinding.FeedHeaderBinding;
-import app.feed.databinding.InterestItemBinding4;
+import app.feed.databinding.ItemChooseInterestBinding;
 import app.feed.databinding.HorizontalVideosBinding;
 import app.feed.databinding.FeedLinkBinding;
 import app.feed.databinding.CryptoLinksBinding;
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHOOSEINTEREST: {
           if ("layout/item_choose_interest_0".equals(tag)) {
-            return new InterestItemBinding4(component, view);
+            return new ItemChooseInterestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_choose_interest is invalid. Received: " + tag);
         }

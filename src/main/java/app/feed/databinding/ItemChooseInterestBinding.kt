@@ -17,7 +17,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
  * Binds one interest row. Flag bits: 1 marks the position, 2 the handler, 4 the interest, and 8
  * the first pass.
  */
-class InterestItemBinding4 private constructor(
+class ItemChooseInterestBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
