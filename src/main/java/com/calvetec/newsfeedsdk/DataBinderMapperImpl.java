@@ -15,7 +15,7 @@ import app.feed.databinding.CoinDetailBinding;
 import app.feed.databinding.LanguageCardBinding;
 import app.feed.databinding.CryptoWatchlistBinding;
 import databinding.ItemCryptoLearnTabBinding;
-import app.feed.databinding.TabItemBinding2;
+import app.feed.databinding.ItemAlertSelectBinding;
 import app.feed.databinding.SelectableRadioBinding;
 import app.feed.databinding.SearchBinding;
 import app.feed.databinding.ItemCryptoPodcastsBinding;
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMALERTSELECT: {
           if ("layout/item_alert_select_0".equals(tag)) {
-            return new TabItemBinding2(component, view);
+            return new ItemAlertSelectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_alert_select is invalid. Received: " + tag);
         }

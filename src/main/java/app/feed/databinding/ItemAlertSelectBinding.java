@@ -18,15 +18,15 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
  * Binds one tab cell: its text comes from the item's id and its colours from whether the item is
  * selected.
  */
-public final class TabItemBinding2 extends AbstractTabItemBinding implements BindingClickHandler {
+public final class ItemAlertSelectBinding extends AbstractTabItemBinding implements BindingClickHandler {
     public final BindingClickListener tabClickListener;
     public long dirtyFlags = -1L;
 
-    public TabItemBinding2(DataBindingComponent component, View view) {
+    public ItemAlertSelectBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
-    private TabItemBinding2(DataBindingComponent component, View view, Object[] views) {
+    private ItemAlertSelectBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (CardView)views[0], (TextView)views[1]);
         this.card.setTag((Object)null);
         this.label.setTag((Object)null);
