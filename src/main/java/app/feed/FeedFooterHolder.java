@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.feed.databinding.FeedFooterBinding2;
+import app.feed.databinding.ItemHashtagsCircleBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FeedFooterHolder extends RecyclerView.ViewHolder {
 
-    public final FeedFooterBinding2 binding;
+    public final ItemHashtagsCircleBinding binding;
 
-    public FeedFooterHolder(FeedFooterBinding2 binding) {
+    public FeedFooterHolder(ItemHashtagsCircleBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

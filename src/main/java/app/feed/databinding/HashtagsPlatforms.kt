@@ -7,7 +7,7 @@ import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 /**
- * The binding adapter of a podcast section card (HashtagsBinding2): its publishers or categories,
+ * The binding adapter of a podcast section card (ItemHashtagsCircleBindingImpl): its publishers or categories,
  * the first nine shown, all kept for the card's "Show More" (PostFeedAdapter.toggleExtraItems).
  */
 internal fun Card.Companion.setHashtagsPlatforms(list: RecyclerView, items: List<FeedItem>?) {

@@ -63,7 +63,7 @@ import app.feed.databinding.ItemChooseInterestBinding;
 import app.feed.databinding.HorizontalVideosBinding;
 import app.feed.databinding.FeedLinkBinding;
 import app.feed.databinding.CryptoLinksBinding;
-import app.feed.databinding.HashtagsBinding2;
+import app.feed.databinding.ItemHashtagsCircleBindingImpl;
 import app.feed.databinding.NativePostItemBinding;
 import app.feed.databinding.DetailsBinding;
 import databinding.LayoutSelectLocationBinding;
@@ -557,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHASHTAGSCIRCLE: {
           if ("layout/item_hashtags_circle_0".equals(tag)) {
-            return new HashtagsBinding2(component, view);
+            return new ItemHashtagsCircleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_hashtags_circle is invalid. Received: " + tag);
         }

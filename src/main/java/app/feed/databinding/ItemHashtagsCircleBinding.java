@@ -11,13 +11,13 @@ import app.feed.PostFeedAdapter;
 import com.calvetec.newsfeedsdk.model.feeds.Card;
 
 /** Base of a podcast section card with a "Show More" toggle (item_hashtags_circle): its title, the card, its position and the section's adapter. */
-public abstract class FeedFooterBinding2 extends ViewDataBinding {
+public abstract class ItemHashtagsCircleBinding extends ViewDataBinding {
     public final AppCompatTextView title;
     public Card feed;
     public PostFeedAdapter listener;
     public Integer position;
 
-    public FeedFooterBinding2(DataBindingComponent component, View root, AppCompatTextView title) {
+    public ItemHashtagsCircleBinding(DataBindingComponent component, View root, AppCompatTextView title) {
         super(component, root, 0);
         this.title = title;
     }

@@ -22,11 +22,11 @@ import java.util.Locale
  * Binds a hashtags section with a "Show More" toggle. Flag bits: 1 marks the feed, 2 the position,
  * 4 the listener, and 16 the first pass.
  */
-class HashtagsBinding2 private constructor(
+class ItemHashtagsCircleBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : FeedFooterBinding2(bindingComponent, root, bindings[2] as AppCompatTextView), ClickHandler {
+) : ItemHashtagsCircleBinding(bindingComponent, root, bindings[2] as AppCompatTextView), ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
