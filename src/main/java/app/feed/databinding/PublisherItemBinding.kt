@@ -28,7 +28,7 @@ class PublisherItemBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : AuthorBinding2(
+) : ItemHashtagsPlatformBinding(
     component,
     view,
     bindings[1] as CircleImageView,

@@ -13,7 +13,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /** Base of a podcast section's publisher/category tile (item_hashtags_platform): picture, bio and name, the item, its adapter and position. */
-public abstract class AuthorBinding2 extends ViewDataBinding {
+public abstract class ItemHashtagsPlatformBinding extends ViewDataBinding {
     public final CircleImageView avatar;
     public final TextView bio;
     public final AppCompatTextView name;
@@ -21,7 +21,7 @@ public abstract class AuthorBinding2 extends ViewDataBinding {
     public PostFeedAdapter handler;
     public Integer position;
 
-    public AuthorBinding2(DataBindingComponent component, View root, CircleImageView avatar, TextView bio, AppCompatTextView name) {
+    public ItemHashtagsPlatformBinding(DataBindingComponent component, View root, CircleImageView avatar, TextView bio, AppCompatTextView name) {
         super(component, root, 0);
         this.avatar = avatar;
         this.bio = bio;
