@@ -14,7 +14,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
  * Shows a FeedItem's native name and language in two text views. Bit 0x2 marks the first pass, and
  * bits 0x1 or 0x2 rebind the texts.
  */
-public final class LanguageItemBinding extends FeedItemBindingBase4 {
+public final class LanguageItemBinding extends ItemFeedLanguageBinding {
     public final AppCompatTextView nativeNameView;
 
     public final AppCompatTextView languageView;

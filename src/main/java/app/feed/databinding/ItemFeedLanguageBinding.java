@@ -9,10 +9,10 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 /**
  * Base for bindings driven by a single FeedItem; subclasses read item during their rebind pass.
  */
-public abstract class FeedItemBindingBase4 extends ViewDataBinding {
+public abstract class ItemFeedLanguageBinding extends ViewDataBinding {
     public FeedItem item;
 
-    public FeedItemBindingBase4(Object _bindingComponent, View _root, int _localFieldCount) {
+    public ItemFeedLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }
