@@ -68,7 +68,7 @@ import app.elmevo.RatingPromptListener
 
 import app.prefs.SharedPrefUtil
 
-import app.binding.VideoDetailBinding2
+import app.binding.ActivityElmeVoBinding
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
@@ -120,7 +120,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
     // The review manager, as the rating listeners name it.
     val manager: ReviewManager
         get() = prefUtilBackup
-    lateinit var binding: VideoDetailBinding2
+    lateinit var binding: ActivityElmeVoBinding
     var audioManager: AudioManager? = null
     var isCustomTabOpen: Boolean = false
     var pauseCount: Int = 0
@@ -695,7 +695,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         savedInstanceState: Bundle?
     ) {
         super.onCreate(savedInstanceState)
-        this.binding = VideoDetailBinding2.inflate(layoutInflater)
+        this.binding = ActivityElmeVoBinding.inflate(layoutInflater)
         setContentView(this.binding.rootLayout)
         // Creates the shared SharedPrefUtil on first use. The second null check inside the lock
         // ensures two threads racing here create only one instance.

@@ -6,7 +6,7 @@ import app.core.AppContext
 import app.adapters.AppUtils
 import app.adapters.RelatedMoviesAdapter
 import app.adapter.MovieViewModel
-import app.binding.VideoDetailBinding2
+import app.binding.ActivityElmeVoBinding
 import app.callbacks.ActivityMessageObserver
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
@@ -86,7 +86,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     var showRatingCard = true
     var customTabLaunched = false
 
-    lateinit var binding: VideoDetailBinding2
+    lateinit var binding: ActivityElmeVoBinding
     var movieId = ""
     var posterUrl = ""
     var thumbnailUrl = ""
@@ -469,7 +469,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = VideoDetailBinding2.inflate(layoutInflater)
+        binding = ActivityElmeVoBinding.inflate(layoutInflater)
         // The content view must be set before findViewById below, or rootView is null.
         setContentView(binding.rootLayout)
 

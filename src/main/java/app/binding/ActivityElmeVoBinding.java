@@ -22,7 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * every required lookup succeeded, so none of its fields is null then. The public constructor
  * checks nothing and stores whatever it is given, null included.
  */
-public final class VideoDetailBinding2 implements ViewBinding {
+public final class ActivityElmeVoBinding implements ViewBinding {
   // The player controls under the name the player listener uses.
   public final T_2 errorLayout;
 
@@ -153,7 +153,7 @@ public final class VideoDetailBinding2 implements ViewBinding {
      * Argument order must match the field order exactly. Many parameters share a type, so a
      * swapped pair of TextViews or ImageViews still compiles and binds the wrong view.
      */
-    public VideoDetailBinding2(LinearLayout rootLayout, ImageView thumbnailImage, TextView titleText, TextView subtitleText, TextView durationText, TextView countText, ImageView iconImage, LinearLayout actionLayout, TextView labelText, ImageView badgeImage, LinearLayout badgeLayout, TextView statusText, ImageView statusImage, LinearLayout statusLayout, ImageView chevronImage, LinearLayout chevronLayout, ImageView arrowImage, TextView footerText, LinearLayout footerLayout, LinearLayout headerLayout, ImageView headerImage, LinearLayout innerLayout, TextView innerText, ImageView innerImage, LinearLayout innerContainer, NestedScrollView scrollView, s_2 playbackControls, RecyclerView recyclerView, LinearLayout listHeaderLayout, LinearLayout listFooterLayout, ImageView listImage, RelativeLayout overlayLayout, ImageView overlayImage, TextView overlayTitleText, TextView overlaySubtitleText, TextView overlayCountText, T_2 playerControlsBinding, YouTubePlayerView youtubePlayer) {
+    public ActivityElmeVoBinding(LinearLayout rootLayout, ImageView thumbnailImage, TextView titleText, TextView subtitleText, TextView durationText, TextView countText, ImageView iconImage, LinearLayout actionLayout, TextView labelText, ImageView badgeImage, LinearLayout badgeLayout, TextView statusText, ImageView statusImage, LinearLayout statusLayout, ImageView chevronImage, LinearLayout chevronLayout, ImageView arrowImage, TextView footerText, LinearLayout footerLayout, LinearLayout headerLayout, ImageView headerImage, LinearLayout innerLayout, TextView innerText, ImageView innerImage, LinearLayout innerContainer, NestedScrollView scrollView, s_2 playbackControls, RecyclerView recyclerView, LinearLayout listHeaderLayout, LinearLayout listFooterLayout, ImageView listImage, RelativeLayout overlayLayout, ImageView overlayImage, TextView overlayTitleText, TextView overlaySubtitleText, TextView overlayCountText, T_2 playerControlsBinding, YouTubePlayerView youtubePlayer) {
         this.root = rootLayout;
         this.rootLayout = rootLayout;
         this.thumbnailImage = thumbnailImage;
@@ -220,7 +220,7 @@ public final class VideoDetailBinding2 implements ViewBinding {
      * absent. Each lookup result is cast to the declared type, so a view of another class at that
      * id throws ClassCastException, not the missing-view error.
      */
-    public static VideoDetailBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityElmeVoBinding inflate(LayoutInflater inflater) {
         // With a null parent and attachToRoot false, the root gets no layout params from a
         // container and is added nowhere. The caller must attach rootLayout itself.
         View view = inflater.inflate(2131558504, null, false);
@@ -375,7 +375,7 @@ public final class VideoDetailBinding2 implements ViewBinding {
                                                                                                                                                                         // Only this path has every required view present.
                                                                                                                                                                         // Any null above falls through to the throw below.
                                                                                                                                                                         if (youtubePlayer != null)
-                                                                                                                                                                            return new VideoDetailBinding2((LinearLayout)view, thumbnailImage, titleText, subtitleText, durationText, countText, iconImage, actionLayout, labelText, badgeImage, badgeLayout, statusText, statusImage, statusLayout, chevronImage, chevronLayout, arrowImage, footerText, footerLayout, headerLayout, headerImage, innerLayout, innerText, innerImage, innerContainer, scrollView, playbackControls, recyclerView, listHeaderLayout, listFooterLayout, listImage, overlayLayout, overlayImage, overlayTitleText, overlaySubtitleText, overlayCountText, playerControlsBinding, youtubePlayer);
+                                                                                                                                                                            return new ActivityElmeVoBinding((LinearLayout)view, thumbnailImage, titleText, subtitleText, durationText, countText, iconImage, actionLayout, labelText, badgeImage, badgeLayout, statusText, statusImage, statusLayout, chevronImage, chevronLayout, arrowImage, footerText, footerLayout, headerLayout, headerImage, innerLayout, innerText, innerImage, innerContainer, scrollView, playbackControls, recyclerView, listHeaderLayout, listFooterLayout, listImage, overlayLayout, overlayImage, overlayTitleText, overlaySubtitleText, overlayCountText, playerControlsBinding, youtubePlayer);
                                                                                                                                                                     }
                                                                                                                                                                 }
                                                                                                                                                             }
