@@ -6,7 +6,7 @@ import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.BlockApi as BlockPublisherApi
 
 /**
- * The type of target depends on mode: 0 expects FeedAdapter2 (mode 1, ExoPlayer UI's choice dialog,
+ * The type of target depends on mode: 0 expects PublisherBlockAdapter (mode 1, ExoPlayer UI's choice dialog,
  * is in BannerClickListenerLibraryParts; the carousels' modes moved to
  * app.login.BannerPageClickListener and app.tabs.TabBannerClickListener). A mismatch throws
  * ClassCastException. position indexes the target's list.
@@ -15,7 +15,7 @@ class BannerClickListener(val target: Any, val position: Int, val mode: Int) : V
 
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> (target as FeedAdapter2).let { adapter ->
+            0 -> (target as PublisherBlockAdapter).let { adapter ->
                 val listener = adapter.listener
                 // An exception anywhere in this block is caught and dropped, and the steps after
                 // the throwing line are skipped.
@@ -47,10 +47,10 @@ class BannerClickListener(val target: Any, val position: Int, val mode: Int) : V
     }
 }
 
-// What mode 0 reads, under the names FeedAdapter2 and its CallbackHandler give it.
-private var FeedAdapter2.isChanged: Boolean
+// What mode 0 reads, under the names PublisherBlockAdapter and its CallbackHandler give it.
+private var PublisherBlockAdapter.isChanged: Boolean
     get() = expanded
     set(value) { expanded = value }
-private val FeedAdapter2.publishers get() = items
+private val PublisherBlockAdapter.publishers get() = items
 private val CallbackHandler.activity get() = target
 private fun CallbackHandler.refresh() = showEmptyState()

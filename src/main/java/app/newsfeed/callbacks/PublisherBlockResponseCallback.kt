@@ -1,7 +1,7 @@
 package app.newsfeed.callbacks
 
 import android.view.View
-import app.feed.FeedAdapter2
+import app.feed.PublisherBlockAdapter
 import app.callbacks4.CallbackHandler
 import app.model.PublisherDetail
 import app.model.GaldeTecResponse
@@ -28,7 +28,7 @@ class PublisherBlockResponseCallback(private val activity: PublisherBlockActivit
             // unblock handler removes each item from both.
             val cards = ArrayList<PublisherDetail>()
             cards.addAll(activity.galdeTec)
-            val adapter = FeedAdapter2(cards, CallbackHandler(activity, 22))
+            val adapter = PublisherBlockAdapter(cards, CallbackHandler(activity, 22))
             activity.adapter = adapter
             activity.binding!!.publisherList.adapter = activity.adapter
             // Mode 3 selects the unblock branch of PublisherBlockClickListener.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeedAdapter2
+import app.feed.PublisherBlockAdapter
 import app.model.PublisherDetail
 import app.newsfeed.callbacks.PublisherBlockClickListener
 import app.newsfeed.callbacks.PublisherBlockResponseCallback
@@ -72,8 +72,8 @@ class PublisherBlockActivity : AppCompatActivity() {
     }
 
     var binding: Binding? = null
-    var adapter: FeedAdapter2? = null
-    val publisherAdapter: FeedAdapter2? get() = adapter
+    var adapter: PublisherBlockAdapter? = null
+    val publisherAdapter: PublisherBlockAdapter? get() = adapter
 
     /** The publishers the user blocked. */
     var galdeTec: ArrayList<PublisherDetail> = ArrayList()

@@ -56,7 +56,7 @@ class PublisherBlockActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
 
-        // The row's "Unblock" (FeedAdapter2's code 1, which BannerClickListener runs).
+        // The row's "Unblock" (PublisherBlockAdapter's code 1, which BannerClickListener runs).
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single()
         (row as ViewGroup).touchables.filterIsInstance<TextView>().single { it.text == "Unblock" }.performClick()
 

@@ -10,7 +10,7 @@ import app.feed.ProfileAvatarHolder as DetailsErrorHandler
 import app.model.PublisherDetail
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
-class FeedAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PublisherBlockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var items: ArrayList<PublisherDetail>
     lateinit var listener: CallbackHandler
