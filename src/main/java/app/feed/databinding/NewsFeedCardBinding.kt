@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.BindingClickHandler as ClickHandler
 import callback.BindingClickListener as ClickListener
-import app.feed.FeedItemAdapter2
+import app.feed.PostsCategoryAdapter
 import app.podcast.AppConfig
 import app.util.Bundles
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
@@ -175,7 +175,7 @@ class NewsFeedCardBinding private constructor(
         return true
     }
 
-    override fun setHandler(handler: FeedItemAdapter2?) {
+    override fun setHandler(handler: PostsCategoryAdapter?) {
         this.handler = handler
         synchronized(this) {
             flags = flags or 4L
@@ -228,7 +228,7 @@ class NewsFeedCardBinding private constructor(
                 notifyChange()
                 requestRebind()
             }
-            com.calvetec.newsfeedsdk.BR.handler -> setHandler(variable as FeedItemAdapter2?)
+            com.calvetec.newsfeedsdk.BR.handler -> setHandler(variable as PostsCategoryAdapter?)
             com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
             else -> return false
         }

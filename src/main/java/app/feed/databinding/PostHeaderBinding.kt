@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.feed.FeedItemAdapter2
+import app.feed.PostsCategoryAdapter
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 /**
@@ -26,7 +26,7 @@ abstract class PostHeaderBinding(
     var item: FeedItem? = null
 
     @JvmField
-    var handler: FeedItemAdapter2? = null
+    var handler: PostsCategoryAdapter? = null
 
     @JvmField
     var position: Int? = null
@@ -39,11 +39,11 @@ abstract class PostHeaderBinding(
             invalidateAll()
         }
 
-    var adapter: FeedItemAdapter2?
+    var adapter: PostsCategoryAdapter?
         get() = handler
         set(value) = setHandler(value)
 
-    abstract fun setHandler(handler: FeedItemAdapter2?)
+    abstract fun setHandler(handler: PostsCategoryAdapter?)
 
     abstract fun setPosition(position: Int?)
 }

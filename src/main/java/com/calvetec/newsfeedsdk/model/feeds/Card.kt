@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import android.widget.AdapterView
 import app.feed.callbacks.ReactionType
 import app.feed.callbacks.CallbackRequestListener
-import app.feed.FeedItemAdapter2
+import app.feed.PostsCategoryAdapter
 import app.feed.FeedAdapter
 import app.feed.ListAdapter
 import app.feed.AlertAdapter
@@ -936,7 +936,7 @@ class Card {
         @JvmStatic
         fun setFeedPostsCategory(list: RecyclerView?, items: List<FeedItem>?) {
             list ?: return
-            val adapter = FeedItemAdapter2()
+            val adapter = PostsCategoryAdapter()
             adapter.items = items ?: emptyList()
             list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
             list.adapter = adapter

@@ -11,7 +11,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
  * Binds each FeedItem into a news_feed_card row, handing the binding this adapter and the row
  * position for its layout expressions.
  */
-class FeedItemAdapter2 :
+class PostsCategoryAdapter :
     RecyclerView.Adapter<FeedItemViewHolder>() {
     var items: List<FeedItem> = listOf()
 
@@ -27,7 +27,7 @@ class FeedItemAdapter2 :
         with(holder.b)
         {
             model = item
-            adapter = this@FeedItemAdapter2
+            adapter = this@PostsCategoryAdapter
             // The bind-time position stays unchanged if rows later move without a rebind.
             this.position = position
         }
