@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.callbacks4.CallbackHandler
 import app.feed.FontTextHolder as FontTextViewHolder
-import app.feed.ItemAdapter2 as ThumbnailAdapter
 import app.feed.callbacks.AppState
 import app.model.IconItem
 import app.model.Interest
@@ -86,7 +85,7 @@ class ItemActionListenerScreenParts(
 
         else -> {
             val activity = host as FeedInterestsActivity
-            val adapter = extra as ThumbnailAdapter
+            val adapter = extra as InterestsAdapter
             // A null items list gives an empty selection, which falls into the too-few branch.
             val selectedItems = adapter.items?.filter { it.userSelected }
 

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.ItemAdapter2;
+import app.feed.InterestsAdapter;
 import app.model.Interest;
 
 /** Base of an interest row (item_interest_new): its pin toggle, the interest, the list's adapter and the row's position. */
 public abstract class InterestItemBindingBase extends ViewDataBinding {
     public final AppCompatImageView pinView;
     public Interest interest;
-    public ItemAdapter2 adapter;
+    public InterestsAdapter adapter;
     public Integer position;
 
     public InterestItemBindingBase(DataBindingComponent component, View root, AppCompatImageView pinView) {
@@ -21,7 +21,7 @@ public abstract class InterestItemBindingBase extends ViewDataBinding {
         this.pinView = pinView;
     }
 
-    public abstract void setAdapter(ItemAdapter2 adapter);
+    public abstract void setAdapter(InterestsAdapter adapter);
 
     public abstract void setPosition(Integer position);
 

@@ -2,7 +2,7 @@ package app.seldador.ui
 
 import app.model.Interest
 
-/** The owner of an interests list (ItemAdapter2.callback): the rows write their picks through to its screen. */
+/** The owner of an interests list (InterestsAdapter.callback): the rows write their picks through to its screen. */
 interface InterestsCallback {
     val fragment: Screen
 

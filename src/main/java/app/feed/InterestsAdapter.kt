@@ -10,7 +10,7 @@ import app.feed.databinding.InterestItemBinding
 import app.feed.databinding.InterestItemBindingBase
 import app.model.Interest
 
-class ItemAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class InterestsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Must be assigned before the adapter is attached; otherwise getItemCount throws
      * UninitializedPropertyAccessException.
