@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindable.BindableExploreCategory
 import callback.BindingClickHandler as ClickHandler
 import callback.BindingClickListener as ClickListener
-import app.feed.FeedAdapter3
+import app.feed.RelatedNativePostsAdapter
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedContent
@@ -149,8 +149,8 @@ class NativePostItemBinding private constructor(
     }
 
     override fun setNews(handler: BindableExploreCategory?) {
-        // The handler must be a FeedAdapter3, or this cast throws.
-        this.handler = handler as FeedAdapter3?
+        // The handler must be a RelatedNativePostsAdapter, or this cast throws.
+        this.handler = handler as RelatedNativePostsAdapter?
         synchronized(this) {
             flags = flags or 4L
         }

@@ -9,7 +9,7 @@ import app.bindable.BindableExploreCategory
 import app.feed.NewsHeaderHolder as FeedViewHolder
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
-class FeedAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableExploreCategory {
+class RelatedNativePostsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableExploreCategory {
 
     /**
      * Must be assigned before the RecyclerView first asks for the count, or reading it throws
