@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.collections.ArrayUtils
 import app.feed.callbacks.AppState
-import app.feed.callbacks.MediaType2
+import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback as InterestItemBindingBase
 import app.model.InterestResponseModel
 import app.model.LanguageItem
@@ -55,7 +55,7 @@ class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback
         searchFeedView.adPosition = searchFeedView.adPosition + getFeedsResponse.adPlacement[0] // advance ad position by adPlacement
         searchFeedView.pageNo = searchFeedView.pageNo + 1 // keep track of current page number
         for (card: Card in getFeedsResponse.cards) {
-            if (card.cardType == MediaType2.NEWS_SMALL_FEATURE.toString().lowercase()) {
+            if (card.cardType == MediaType.NEWS_SMALL_FEATURE.toString().lowercase()) {
                 card.cardType = "search_feed_small"
             }
             else

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
-import app.feed.callbacks.MediaType2
+import app.feed.callbacks.MediaType
 import app.feed.callbacks.ReactionType
 import app.feed.databinding.AbstractFeedCardBinding
 import app.listeners.OnPlayerAttachListener
@@ -33,7 +33,7 @@ import listeners.PresenterListener
 import listeners.ReactionListener
 
 /**
- * The adapter of a feed list: each card is inflated with the layout of its card_type (MediaType2)
+ * The adapter of a feed list: each card is inflated with the layout of its card_type (MediaType)
  * and bound with the card, its position and this handler, which the card's views call back on
  * clicks: open the post, the publisher, share, react, follow, the post's menu.
  *
@@ -69,12 +69,12 @@ class FeedClickHandler @JvmOverloads constructor(
     override fun getItemCount(): Int = cards.size
 
     override fun getItemViewType(position: Int): Int {
-        val type = MediaType2.of(cards[position].cardType) ?: MediaType2.NEWS_SMALL_FEATURE
+        val type = MediaType.of(cards[position].cardType) ?: MediaType.NEWS_SMALL_FEATURE
         return type.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder {
-        val type = MediaType2.values()[viewType]
+        val type = MediaType.values()[viewType]
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), type.layoutId, parent, false)
         return CardHolder(binding)
@@ -138,7 +138,7 @@ class FeedClickHandler @JvmOverloads constructor(
     fun openPost(context: Context, position: Int) {
         val post = item(position) ?: return
         // A podcast episode opens the player on the list it is in (FeedCache.cache[feedKey]).
-        if (cards.getOrNull(position)?.cardType == MediaType2.MEDIA_PODCAST.toString().lowercase(Locale.ROOT)) {
+        if (cards.getOrNull(position)?.cardType == MediaType.MEDIA_PODCAST.toString().lowercase(Locale.ROOT)) {
             context.startActivity(
                 screen(context, "PodcastPlayerActivity").putExtra("interest", feedKey)
                     .putExtra("position", position).putExtra("post_id", post.postId)

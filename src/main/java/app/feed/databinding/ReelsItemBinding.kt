@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.ListAdapter
 import app.feed.callbacks.FeedCache
-import app.feed.callbacks.MediaType2
+import app.feed.callbacks.MediaType
 import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
@@ -94,7 +94,7 @@ class ReelsItemBinding private constructor(
                 val cardItems = ArrayList<FeedItem>()
                 cardItems.add(feedItem)
                 val card = Card(cardItems)
-                val cardType = MediaType2.MEDIA_VIDEO_BIG.toString()
+                val cardType = MediaType.MEDIA_VIDEO_BIG.toString()
                 val locale = Locale.getDefault()
                 // lowercase uses the default locale, so the stored card type follows the device
                 // language rules.

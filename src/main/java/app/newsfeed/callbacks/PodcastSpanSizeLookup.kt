@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.feed.callbacks.FeedCache
-import app.feed.callbacks.MediaType2 as MediaType
+import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import java.util.Locale
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.seldador.ui.PostActionsSheet
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
-import app.feed.callbacks.MediaType2
+import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.activity.PublisherPageActivity
 import com.calvetec.newsfeedsdk.apicalls.PublisherFollowApi
 import java.util.Locale
@@ -69,7 +69,7 @@ class PublisherPageClickListener(
                 // null flag ends this silently.
                 try {
                     FeedCache.n["explore"]!!.forEachIndexed { index, card ->
-                        if (card.cardType == MediaType2.FEED_PUBLISHERS.toString().lowercase(Locale.getDefault())){
+                        if (card.cardType == MediaType.FEED_PUBLISHERS.toString().lowercase(Locale.getDefault())){
                             // Only the first item of a publishers card is checked
                             card.items.firstOrNull()?.let {
                                 if (it.publisherId == activity.publisherId) {

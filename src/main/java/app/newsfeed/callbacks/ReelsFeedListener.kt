@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import app.callbacks.ReelsPlayerCallback
 import app.feed.callbacks.FeedCache
-import app.feed.callbacks.MediaType2
+import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
 import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as FeedResponseCallback
 import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
@@ -30,7 +30,7 @@ class ReelsFeedListener(
         val tempCards = ArrayList<Card>()
         // Every card is forced to the lower-cased MEDIA_VIDEO_BIG type, in the default locale.
         for (card in getFeedsResponse.cards) {
-            val mediaType = MediaType2.MEDIA_VIDEO_BIG.toString()
+            val mediaType = MediaType.MEDIA_VIDEO_BIG.toString()
             val locale = Locale.getDefault()
             val lowerCase = mediaType.lowercase(locale)
             card.cardType = lowerCase

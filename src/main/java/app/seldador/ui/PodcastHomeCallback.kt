@@ -7,7 +7,7 @@ import app.callbacks2.FeedFetchTask
 import app.feed.FeedClickHandler
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
-import app.feed.callbacks.MediaType2 as MediaType
+import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener

@@ -58,7 +58,7 @@ import app.feed.CricketTabsState
 import app.feed.FeedClickHandler
 import app.feed.FeedRunnable
 import app.feed.callbacks.AppState
-import app.feed.callbacks.MediaType2.MEDIA_IMAGE
+import app.feed.callbacks.MediaType.MEDIA_IMAGE
 import app.feed.callbacks.NewPodcastFeedConfig
 
 import app.podcast.AdUtils
@@ -108,7 +108,7 @@ class Card {
         this.items = items
     }
 
-    /** The kind of card (MediaType2's name, lower-cased) and the texts some kinds show. */
+    /** The kind of card (MediaType's name, lower-cased) and the texts some kinds show. */
     @SerializedName("card_type")
     var cardType: String? = null
 

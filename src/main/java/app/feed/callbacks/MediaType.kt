@@ -6,7 +6,7 @@ import com.calvetec.newsfeedsdk.R
  * The kinds of card a feed shows: a card's card_type is the lower-cased name, and each kind has
  * the layout its binding inflates.
  */
-enum class MediaType2(val layoutId: Int) {
+enum class MediaType(val layoutId: Int) {
     MEDIA_IMAGE(R.layout.item_feed_big),
     NEWS_BIG_FEATURE(R.layout.item_feed_big),
     NEWS_SMALL_FEATURE(R.layout.item_news_feed_small),
@@ -42,7 +42,7 @@ enum class MediaType2(val layoutId: Int) {
     companion object {
         /** The kind of a card_type, or null for a type this SDK does not show. */
         @JvmStatic
-        fun of(cardType: String?): MediaType2? =
+        fun of(cardType: String?): MediaType? =
             values().firstOrNull { it.name.equals(cardType, ignoreCase = true) }
     }
 }
