@@ -1215,7 +1215,7 @@ class ItemClickListener : View.OnClickListener {
                 adapter.activity.startActivity(intent)
             }
             24 -> {
-                var adapter = owner as PostsAdapter2
+                var adapter = owner as PostTilesAdapter
                 var post = item as Posts
                 // A null or empty sectionName is replaced with "Post" on the adapter itself. Later
                 // clicks from that adapter also log under "Post".
@@ -1528,8 +1528,8 @@ class ItemClickListener : View.OnClickListener {
         this(clickType, viewHolder as Any?, adapter as Any?)
 
     /**
-     * This is a shortcut for PostsAdapter2 rows. Kind 24 is the branch that casts owner to
-     * PostsAdapter2 and item to Posts, so this constructor and that branch must stay in step.
+     * This is a shortcut for PostTilesAdapter rows. Kind 24 is the branch that casts owner to
+     * PostTilesAdapter and item to Posts, so this constructor and that branch must stay in step.
      */
     /** A row of the favourites list (kind 29). */
     constructor(favourite: CachedPost, owner: PlatformLogoAdapter) {
@@ -1538,7 +1538,7 @@ class ItemClickListener : View.OnClickListener {
         this.item = favourite
     }
 
-    constructor(owner: PostsAdapter2, post: Posts) {
+    constructor(owner: PostTilesAdapter, post: Posts) {
         this.kind = 24
         this.owner = owner
         this.item = post

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellenex.freelivetv.movies.R
 
 /**
- * A post of PostsAdapter2 (layout post_tile): the video picture, the title and the publisher; the
+ * A post of PostTilesAdapter (layout post_tile): the video picture, the title and the publisher; the
  * card (cvMain) is the button.
  */
-class PostTileViewHolder(val adapter: PostsAdapter2, view: View) : RecyclerView.ViewHolder(view) {
+class PostTileViewHolder(val adapter: PostTilesAdapter, view: View) : RecyclerView.ViewHolder(view) {
     val binding = Binding(view)
 
     class Binding(val cvMain: View) {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 import scroll.OnScrollListener
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
@@ -97,7 +97,7 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 // since observer 0 appends to activity.posts and notifies horizontalPostsAdapter.
                 activity.posts = ArrayList()
                 activity.binding.itemsList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-                activity.horizontalPostsAdapter = PostsAdapter2(activity, activity.posts, "Post")
+                activity.horizontalPostsAdapter = PostTilesAdapter(activity, activity.posts, "Post")
                 activity.binding.itemsList.adapter = activity.horizontalPostsAdapter
                 // category is set before categoryId is posted, and posting to categoryId starts a
                 // new details request.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 import app.callbacks.ActivityMessageObserver
 import app.prefs.SharedPrefUtil
 import app.galdetec.PublisherClickListener
@@ -68,11 +68,11 @@ class GaldeTecActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var favResponse: FavouriteList
 
     lateinit var posts: ArrayList<Any>
-    private lateinit var postAdapter: PostsAdapter2
+    private lateinit var postAdapter: PostTilesAdapter
     // The publisher's id and its posts' adapter, as the publisher listeners name them.
     val publisherID: String
         get() = keyId
-    val horizontalPostsAdapter: PostsAdapter2
+    val horizontalPostsAdapter: PostTilesAdapter
         get() = postAdapter
 
     lateinit var galdeTecViewModel: GaldeTecViewModel
@@ -178,7 +178,7 @@ class GaldeTecActivity : AppCompatActivity(), AccessTokenListener {
 
         posts = ArrayList()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        postAdapter = PostsAdapter2(
+        postAdapter = PostTilesAdapter(
             this,
             posts,
             "Post"

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.postdetails
 
 import ui.music.ForwardingSuccessListener as CallbackAdapter
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
@@ -98,8 +98,8 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
     var contentView: View? = null
     lateinit var postDetailsViewModel: PostDetailsViewModel
     lateinit var sharedPrefUtil: SharedPrefUtil
-    lateinit var relatedAdapter: PostsAdapter2
-    val horizontalPostsAdapter: PostsAdapter2
+    lateinit var relatedAdapter: PostTilesAdapter
+    val horizontalPostsAdapter: PostTilesAdapter
         get() = relatedAdapter
     lateinit var relatedPosts: ArrayList<Posts>
     lateinit var youTubePlayerr: VideoPlayer
@@ -200,7 +200,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         relatedPosts = ArrayList()
         binding.recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
         @Suppress("UNCHECKED_CAST")
-        relatedAdapter = PostsAdapter2(this, relatedPosts as ArrayList<Any>, screenName)
+        relatedAdapter = PostTilesAdapter(this, relatedPosts as ArrayList<Any>, screenName)
         binding.recyclerView.adapter = relatedAdapter
 
         // The login data is shared by reference with the login error observer

@@ -50,7 +50,7 @@ import app.postdetails.callbacks.PostDetailsObserver2
 import app.postdetails.callbacks.PostLinkListener
 import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
 
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 
 import java.util.ArrayList
 
@@ -110,8 +110,8 @@ class PostDetailsActivityNew : AppCompatActivity(),
     var favourited = false
     var pauseCount = 0
     lateinit var relatedPosts: ArrayList<Posts>
-    lateinit var relatedPostsAdapter: PostsAdapter2
-    val horizontalPostsAdapter: PostsAdapter2
+    lateinit var relatedPostsAdapter: PostTilesAdapter
+    val horizontalPostsAdapter: PostTilesAdapter
         get() = relatedPostsAdapter
     lateinit var postDetailsViewModel: PostViewModel
     lateinit var favResponse: FavouriteList
@@ -193,7 +193,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         relatedPosts = ArrayList()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         @Suppress("UNCHECKED_CAST")
-        relatedPostsAdapter = PostsAdapter2(this, relatedPosts as ArrayList<Any>, screenName)
+        relatedPostsAdapter = PostTilesAdapter(this, relatedPosts as ArrayList<Any>, screenName)
         binding.recyclerView.adapter = relatedPostsAdapter
 
         Log.d("ABC_V_ getPostDet: ", "v2/post-details")

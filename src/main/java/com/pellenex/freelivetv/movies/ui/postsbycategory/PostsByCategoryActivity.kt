@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 import app.callbacks.ActivityMessageObserver
 import app.prefs.SharedPrefUtil
 
@@ -38,7 +38,7 @@ class PostsByCategoryActivity : AppCompatActivity(), AccessTokenListener {
     val TAG = "PostsByCategoryActivity"
 
     lateinit var posts: ArrayList<Any>
-    private lateinit var  postAdapter : PostsAdapter2
+    private lateinit var  postAdapter : PostTilesAdapter
     var pageNumber = 1
     var isLoading: Boolean = false
     var searchQuery = ""
@@ -54,7 +54,7 @@ class PostsByCategoryActivity : AppCompatActivity(), AccessTokenListener {
         get() = category
     val sharedPrefUtil: SharedPrefUtil
         get() = adManager!!
-    val horizontalPostsAdapter: PostsAdapter2
+    val horizontalPostsAdapter: PostTilesAdapter
         get() = postAdapter
 
     lateinit var postsByCategoryViewModel: PostsByCategoryViewModel
@@ -113,7 +113,7 @@ class PostsByCategoryActivity : AppCompatActivity(), AccessTokenListener {
         posts = ArrayList()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        postAdapter = PostsAdapter2(
+        postAdapter = PostTilesAdapter(
             this,
             posts,
             "Post"

@@ -2,7 +2,7 @@ package com.pellenex.freelivetv.movies.ui.zalrotor
 
 import app.auth.ApiClientFactory
 import app.core.AppContext
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 import app.binding.ProfileBinding
 import app.callbacks.ActivityMessageObserver as LoginRetryObserver
 import app.zalrotor.ZalroTorClickListener
@@ -44,12 +44,12 @@ class ZalroTorActivity : AppCompatActivity(), AccessTokenListener {
     var fromDeepLink = false
     var items: ArrayList<Any>? = null
     lateinit var zalroTorViewModel: ZalroTorViewModel
-    private var adapter: PostsAdapter2? = null
+    private var adapter: PostTilesAdapter? = null
     // The publisher's posts and their adapter, as the publisher observer names them.
     var posts: ArrayList<Any>
         get() = items!!
         set(value) { items = value }
-    var horizontalPostsAdapter: PostsAdapter2
+    var horizontalPostsAdapter: PostTilesAdapter
         get() = adapter!!
         set(value) { adapter = value }
     var loaded = false

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
  * Every entry of posts must be a Posts and every holder a PostViewHolder, or the casts in
  * onBindViewHolder throw ClassCastException.
  */
-class PostsAdapter2(val context: Activity, val posts: ArrayList<Any>, var sectionName: String
+class PostTilesAdapter(val context: Activity, val posts: ArrayList<Any>, var sectionName: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     override fun getItemCount(): Int {
         return posts.size
