@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LifestyleAdapter
 import app.adapters.MixedPostsAdapter
 import app.adapters.MovieHomeAdapter
-import app.adapters.PostsAdapter3
+import app.adapters.NewsAdapter
 import app.adapters.SeriesHomeAdapter
 import app.games2.GameHomeAdapter
 import app.movies.adapters.OttHomeAdapter
@@ -130,7 +130,7 @@ object NativeAdAdapters {
             6->{
 
                 try {
-                    val adapter = PostsAdapter3(activity!!, responseList as ArrayList<NewsResponse>, lifecycle)
+                    val adapter = NewsAdapter(activity!!, responseList as ArrayList<NewsResponse>, lifecycle)
                     if(mNativeAds.size > 0) {
                         val newsResponse: NewsResponse = NewsResponse()
                         newsResponse.nativeAdString = mNativeAds[0] as String

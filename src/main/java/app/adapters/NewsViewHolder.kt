@@ -12,7 +12,7 @@ import app.text.StringUtils2
 import com.pellenex.freelivetv.movies.models.NewsResponse
 import com.pellenex.freelivetv.movies.models.Posts
 
-class NewsViewHolder(val adapter: PostsAdapter3, val view: View) : RecyclerView.ViewHolder(view) {
+class NewsViewHolder(val adapter: NewsAdapter, val view: View) : RecyclerView.ViewHolder(view) {
 
     val binding = FeedItemBinding.bind(view)
 

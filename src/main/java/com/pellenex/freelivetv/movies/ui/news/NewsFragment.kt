@@ -26,7 +26,7 @@ import app.news.NewsObserver
 import app.news.NewsViewModel
 import app.player.events.CallbackDispatcher
 import app.adapters.LiveChannelAdapter
-import app.adapters.PostsAdapter3
+import app.adapters.NewsAdapter
 import app.adapters.PublisherAdapter
 import ads.adapters.NativeAdAdapters
 import com.airbnb.lottie.LottieAnimationView
@@ -52,7 +52,7 @@ import listeners.AccessTokenListener
 class NewsFragment : Fragment(), AccessTokenListener {
     lateinit var newsViewModel: NewsViewModel
     lateinit var newsPubsAdapter: PublisherAdapter
-    lateinit var newsPostAdapter: PostsAdapter3
+    lateinit var newsPostAdapter: NewsAdapter
     lateinit var liveChannelsAdapter: LiveChannelAdapter
     var pendingFlag = false
     lateinit var sharedPrefUtil: SharedPrefUtil
@@ -145,7 +145,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
         setupLiveChannels()
 
         newsResponses = newsTabResponse.newsResponse as ArrayList<NewsResponse>
-        newsPostAdapter = PostsAdapter3(requireActivity(), newsResponses, lifecycle)
+        newsPostAdapter = NewsAdapter(requireActivity(), newsResponses, lifecycle)
         ((_binding!!.postsRecycler as RecyclerView)).adapter = newsPostAdapter
         ((_binding!!.postsLayout as LinearLayout)).visibility = View.VISIBLE
         newsPostAdapter.notifyDataSetChanged()
@@ -171,7 +171,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
         newsPubsAdapter = PublisherAdapter(requireActivity(), publishers, "News")
         (_binding!!.publishersRecycler as RecyclerView).adapter = newsPubsAdapter
         (_binding!!.publishersLayout as LinearLayout).visibility = View.VISIBLE
-        newsPostAdapter = PostsAdapter3(requireActivity(), newsResponses, lifecycle)
+        newsPostAdapter = NewsAdapter(requireActivity(), newsResponses, lifecycle)
         (_binding!!.postsRecycler as RecyclerView).adapter = newsPostAdapter
         (_binding!!.postsRecycler as RecyclerView).visibility = View.VISIBLE
         (_binding!!.postsLayout as LinearLayout).visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
                 if (::newsPostAdapter.isInitialized) {
                     (_binding!!.postsRecycler as RecyclerView).adapter = newsPostAdapter
                 }else{
-                    newsPostAdapter = PostsAdapter3(requireActivity(),newsResponses, lifecycle)
+                    newsPostAdapter = NewsAdapter(requireActivity(),newsResponses, lifecycle)
                     (_binding!!.postsRecycler as RecyclerView).adapter = newsPostAdapter
                 }
             }
@@ -327,7 +327,7 @@ class NewsFragment : Fragment(), AccessTokenListener {
 
         ((_binding!!.postsRecycler as RecyclerView)).layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
-        newsPostAdapter = PostsAdapter3(requireActivity(), newsResponses, lifecycle)
+        newsPostAdapter = NewsAdapter(requireActivity(), newsResponses, lifecycle)
         ((_binding!!.postsRecycler as RecyclerView)).adapter = newsPostAdapter
 
         newsViewModel = ViewModelProvider(this).get(NewsViewModel::class.java)

@@ -18,7 +18,7 @@ import org.json.JSONObject
 /**
  * News feed adapter: items marked "MaxAd" are type 1 ad slots, all others are type 15 news rows.
  */
-class PostsAdapter3(
+class NewsAdapter(
     val context: FragmentActivity,
     private val posts: ArrayList<NewsResponse>,
     lifecycle: Lifecycle
