@@ -730,7 +730,7 @@ class ItemClickListener : View.OnClickListener {
             }
             15 -> {
                 var _gameList = item as RelatedStream
-                var adapter = owner as RelatedMoviesAdapter2
+                var adapter = owner as RelatedStreamsAdapter
                 // Any platform other than exactly "youtube" opens TwitchGameActivity.
                 val isYoutube = _gameList.platform == "youtube"
                 if (isYoutube) {

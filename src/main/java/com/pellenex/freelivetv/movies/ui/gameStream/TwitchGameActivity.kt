@@ -5,7 +5,7 @@ import app.games.GameDetailsViewModel
 import app.games.TwitchGameClickListener
 import app.games.TwitchGameObserver
 import app.binding.ListItemBinding
-import app.adapters.RelatedMoviesAdapter2
+import app.adapters.RelatedStreamsAdapter
 import app.prefs.SharedPrefUtil
 import com.google.firebase.messaging.s_2
 import com.google.gson.Gson
@@ -63,7 +63,7 @@ import androidx.viewbinding.ViewBindings
 
     @JvmField
     var isViewMoreClicked = false
-    var relatedGamesAdapter: RelatedMoviesAdapter2? = null
+    var relatedGamesAdapter: RelatedStreamsAdapter? = null
     lateinit var ytGameViewModel: GameDetailsViewModel
     lateinit var binding: ListItemBinding
     lateinit var relatedStreamList: ArrayList<Any>
@@ -249,7 +249,7 @@ import androidx.viewbinding.ViewBindings
         binding.relatedRecycler.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         relatedGamesAdapter =
-            RelatedMoviesAdapter2(this, relatedStreamList)
+            RelatedStreamsAdapter(this, relatedStreamList)
         binding.relatedRecycler.adapter = relatedGamesAdapter
 
 

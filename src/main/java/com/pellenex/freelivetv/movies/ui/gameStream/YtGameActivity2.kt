@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppUtils
-import app.adapters.RelatedMoviesAdapter2
+import app.adapters.RelatedStreamsAdapter
 import app.analytics.AnalyticsLogger
 import app.auth.ApiClientFactory
 import app.callbacks2.MultiActionCallback
@@ -62,7 +62,7 @@ class YtGameActivity2 : AppCompatActivity(), AccessTokenListener {
     lateinit var sharedPrefUtil: SharedPrefUtil
     lateinit var manager: ReviewManager
     lateinit var mHandler: Handler
-    lateinit var streamAdapter: RelatedMoviesAdapter2
+    lateinit var streamAdapter: RelatedStreamsAdapter
 
     lateinit var gameDetailsResponseList: ArrayList<*>
     val gameDetails: ArrayList<GameDetailsItem>
@@ -138,7 +138,7 @@ class YtGameActivity2 : AppCompatActivity(), AccessTokenListener {
         binding.divider.setOnClickListener(YtGameClickListener(this, 10))
         binding.shareLayout.setOnClickListener(YtGameClickListener(this, 11))
 
-        streamAdapter = RelatedMoviesAdapter2(this, relatedStreamList)
+        streamAdapter = RelatedStreamsAdapter(this, relatedStreamList)
         binding.relatedRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.relatedRecycler.adapter = streamAdapter
 

@@ -16,7 +16,7 @@ import com.pellenex.freelivetv.movies.models.game.gameDetails.RelatedStream
  * items is untyped, but every element must be a RelatedStream, because onBindViewHolder casts each
  * one and throws ClassCastException on anything else.
  */
-class RelatedMoviesAdapter2(val activity: AppCompatActivity, val items: ArrayList<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RelatedStreamsAdapter(val activity: AppCompatActivity, val items: ArrayList<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val tag = "RelatedMoviesAdapter"
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
 
