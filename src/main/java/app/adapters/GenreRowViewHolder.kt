@@ -24,7 +24,7 @@ class GenreRowViewHolder(val owner: MovieHomeAdapter, view: View) : RecyclerView
     fun bindGenres(item: DynamicMovieResponseItem) {
         (binding.c as Group).visibility = View.GONE
         (binding.f as TextView).visibility = View.GONE
-        recyclerView.adapter = GenresAdapter2(owner.context, ArrayList<Genre>(item.genreNameList), false)
+        recyclerView.adapter = GenreChipsAdapter(owner.context, ArrayList<Genre>(item.genreNameList), false)
     }
 
     /**

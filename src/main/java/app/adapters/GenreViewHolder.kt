@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellenex.freelivetv.movies.R
 
 /**
- * A genre chip of GenresAdapter2 (layout genre_chip).
+ * A genre chip of GenreChipsAdapter (layout genre_chip).
  */
-class GenreViewHolder(val adapter: GenresAdapter2, view: View) : RecyclerView.ViewHolder(view) {
+class GenreViewHolder(val adapter: GenreChipsAdapter, view: View) : RecyclerView.ViewHolder(view) {
     val binding = Binding(view)
 
     class Binding(val root: View) {

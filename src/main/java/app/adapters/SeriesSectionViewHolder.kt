@@ -25,7 +25,7 @@ class SeriesSectionViewHolder(val owner: SeriesHomeAdapter, view: View) :
     fun bindGenres(item: DynamicSeriesResponseItem) {
         (binding.c as Group).visibility = View.GONE
         (binding.f as TextView).visibility = View.GONE
-        val genreAdap = GenresAdapter2(owner.context, item.genreNameList as ArrayList<Genre>, false)
+        val genreAdap = GenreChipsAdapter(owner.context, item.genreNameList as ArrayList<Genre>, false)
         genreList.adapter = genreAdap
     }
 

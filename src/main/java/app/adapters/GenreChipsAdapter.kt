@@ -13,7 +13,7 @@ import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
 /**
  * Rows use the channel_row layout and show genre_name.
  */
-class GenresAdapter2(
+class GenreChipsAdapter(
     val context: FragmentActivity,
     private val genres: ArrayList<Genre>,
     private val selectable: Boolean
