@@ -11,7 +11,7 @@ import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
 
 /**
- * Rows use the channel_row layout and show genre_name.
+ * Rows use the genre_chip layout and show genre_name.
  */
 class GenreChipsAdapter(
     val context: FragmentActivity,
