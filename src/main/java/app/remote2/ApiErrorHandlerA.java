@@ -35,10 +35,7 @@ public final class ApiErrorHandlerA extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        Exception exception = this.$exception;
-        ErrorViewModel callback = this.$callback;
-        ApiErrorHandlerA handler = new ApiErrorHandlerA(exception, callback, completion);
-        return handler;
+        return new ApiErrorHandlerA(this.$exception, this.$callback, completion);
     }
 
     @Override

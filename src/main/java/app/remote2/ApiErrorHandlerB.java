@@ -35,10 +35,7 @@ public final class ApiErrorHandlerB extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        Exception exception = this.$exception;
-        ErrorViewModel callback = this.$callback;
-        ApiErrorHandlerB handler = new ApiErrorHandlerB(exception, callback, completion);
-        return handler;
+        return new ApiErrorHandlerB(this.$exception, this.$callback, completion);
     }
 
     @Override

@@ -35,10 +35,7 @@ public final class ApiErrorHandlerC extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        Exception exception = this.$exception;
-        ErrorViewModel callback = this.$callback;
-        ApiErrorHandlerC handler = new ApiErrorHandlerC(exception, callback, completion);
-        return handler;
+        return new ApiErrorHandlerC(this.$exception, this.$callback, completion);
     }
 
     @Override

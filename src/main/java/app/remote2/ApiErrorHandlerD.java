@@ -35,10 +35,7 @@ public final class ApiErrorHandlerD extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        Exception exception = this.$exception;
-        ErrorViewModel callback = this.$callback;
-        ApiErrorHandlerD handler = new ApiErrorHandlerD(exception, callback, completion);
-        return handler;
+        return new ApiErrorHandlerD(this.$exception, this.$callback, completion);
     }
 
     @Override

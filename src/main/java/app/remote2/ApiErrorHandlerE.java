@@ -35,10 +35,7 @@ public final class ApiErrorHandlerE extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        Exception exception = this.$exception;
-        ErrorViewModel callback = this.$callback;
-        ApiErrorHandlerE handler = new ApiErrorHandlerE(exception, callback, completion);
-        return handler;
+        return new ApiErrorHandlerE(this.$exception, this.$callback, completion);
     }
 
     @Override

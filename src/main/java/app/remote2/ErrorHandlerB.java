@@ -30,8 +30,7 @@ public final class ErrorHandlerB extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerB errorHandlerB = new ErrorHandlerB(this.$error, this.$callback, continuation2);
-        return errorHandlerB;
+        return new ErrorHandlerB(this.$error, this.$callback, continuation2);
     }
 
     @Override

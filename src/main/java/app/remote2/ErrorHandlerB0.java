@@ -30,8 +30,7 @@ public final class ErrorHandlerB0 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerB0 errorHandlerB0 = new ErrorHandlerB0(this.$error, this.$callback, continuation2);
-        return errorHandlerB0;
+        return new ErrorHandlerB0(this.$error, this.$callback, continuation2);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ErrorHandlerB1 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerB1 errorHandlerB1 = new ErrorHandlerB1(this.$error, this.$callback, continuation2);
-        return errorHandlerB1;
+        return new ErrorHandlerB1(this.$error, this.$callback, continuation2);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ErrorHandlerC2 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerC2 errorHandlerC2 = new ErrorHandlerC2(this.$error, this.$callback, continuation2);
-        return errorHandlerC2;
+        return new ErrorHandlerC2(this.$error, this.$callback, continuation2);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ErrorHandlerE extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerE errorHandlerE = new ErrorHandlerE(this.$error, this.$callback, continuation2);
-        return errorHandlerE;
+        return new ErrorHandlerE(this.$error, this.$callback, continuation2);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ErrorHandlerE0 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerE0 errorHandlerE0 = new ErrorHandlerE0(this.$error, this.$callback, continuation2);
-        return errorHandlerE0;
+        return new ErrorHandlerE0(this.$error, this.$callback, continuation2);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ErrorHandlerE1 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ErrorHandlerE1 errorHandlerE1 = new ErrorHandlerE1(this.$error, this.$callback, continuation2);
-        return errorHandlerE1;
+        return new ErrorHandlerE1(this.$error, this.$callback, continuation2);
     }
 
     @Override
