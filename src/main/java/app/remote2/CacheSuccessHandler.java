@@ -34,11 +34,7 @@ public final class CacheSuccessHandler extends SuspendLambda implements Function
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        AuthRepository repository = this.this$0;
-        Response response = this.$response;
-        CompletableJob callback = this.$callback;
-        CacheSuccessHandler handler = new CacheSuccessHandler(repository, response, callback, completion);
-        return handler;
+        return new CacheSuccessHandler(this.this$0, this.$response, this.$callback, completion);
     }
 
     @Override

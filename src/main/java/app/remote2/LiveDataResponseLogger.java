@@ -33,8 +33,7 @@ public final class LiveDataResponseLogger extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        CompletableJob continuation = this.$continuation;
-        return new LiveDataResponseLogger(this.$repository, this.$response, continuation, continuation2);
+        return new LiveDataResponseLogger(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

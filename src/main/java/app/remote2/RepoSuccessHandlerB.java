@@ -33,11 +33,7 @@ public final class RepoSuccessHandlerB extends SuspendLambda implements Function
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        SeriesItem repository = this.this$0;
-        Response response = this.$response;
-        CompletableJob callback = this.$callback;
-        RepoSuccessHandlerB handler = new RepoSuccessHandlerB(repository, response, callback, completion);
-        return handler;
+        return new RepoSuccessHandlerB(this.this$0, this.$response, this.$callback, completion);
     }
 
     @Override

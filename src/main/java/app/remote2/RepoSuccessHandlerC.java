@@ -33,11 +33,7 @@ public final class RepoSuccessHandlerC extends SuspendLambda implements Function
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        RemoteRepository repository = this.this$0;
-        Response response = this.$response;
-        CompletableJob callback = this.$callback;
-        RepoSuccessHandlerC handler = new RepoSuccessHandlerC(repository, response, callback, completion);
-        return handler;
+        return new RepoSuccessHandlerC(this.this$0, this.$response, this.$callback, completion);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeA extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeA responseResumeA = new ResponseResumeA(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeA;
+        return new ResponseResumeA(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeA0 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeA0 responseResumeA0 = new ResponseResumeA0(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeA0;
+        return new ResponseResumeA0(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeA1 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeA1 responseResumeA1 = new ResponseResumeA1(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeA1;
+        return new ResponseResumeA1(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

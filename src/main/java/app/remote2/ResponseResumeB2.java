@@ -21,10 +21,7 @@ public final class ResponseResumeB2 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        MovieLikeDislikeLiveData movieLikeDislikeLiveData = this.repository;
-        Response response = this.$response;
-        CompletableJob cancellableContinuation = this.$continuation;
-        return new ResponseResumeB2(movieLikeDislikeLiveData, response, cancellableContinuation, continuation2);
+        return new ResponseResumeB2(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeD extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeD responseResumeD = new ResponseResumeD(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeD;
+        return new ResponseResumeD(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

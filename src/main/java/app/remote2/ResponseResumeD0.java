@@ -20,8 +20,7 @@ public final class ResponseResumeD0 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeD0 responseResumeD0 = new ResponseResumeD0(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeD0;
+        return new ResponseResumeD0(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeD1 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeD1 responseResumeD1 = new ResponseResumeD1(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeD1;
+        return new ResponseResumeD1(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeG0 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeG0 responseResumeG0 = new ResponseResumeG0(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeG0;
+        return new ResponseResumeG0(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ResponseResumeG1 extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        ResponseResumeG1 responseResumeG1 = new ResponseResumeG1(this.repository, this.$response, this.$continuation, continuation2);
-        return responseResumeG1;
+        return new ResponseResumeG1(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -29,8 +29,7 @@ public final class ResultBroadcaster extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        CompletableJob continuation = this.continuation;
-        return new ResultBroadcaster(this.dataSource, this.response, continuation, completion);
+        return new ResultBroadcaster(this.dataSource, this.response, this.continuation, completion);
     }
 
     @Override

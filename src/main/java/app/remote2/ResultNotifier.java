@@ -31,9 +31,7 @@ public final class ResultNotifier extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Response response = this.response;
-        CompletableJob continuation = this.continuation;
-        return new ResultNotifier(this.listener, response, continuation, completion);
+        return new ResultNotifier(this.listener, this.response, this.continuation, completion);
     }
 
     @Override

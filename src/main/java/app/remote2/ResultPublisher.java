@@ -31,9 +31,7 @@ public final class ResultPublisher extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Response response = this.response;
-        CompletableJob continuation = this.continuation;
-        return new ResultPublisher(this.listener, response, continuation, completion);
+        return new ResultPublisher(this.listener, this.response, this.continuation, completion);
     }
 
     @Override

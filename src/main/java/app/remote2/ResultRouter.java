@@ -29,8 +29,7 @@ public final class ResultRouter extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        CompletableJob continuation = this.continuation;
-        return new ResultRouter(this.router, this.response, continuation, completion);
+        return new ResultRouter(this.router, this.response, this.continuation, completion);
     }
 
     @Override

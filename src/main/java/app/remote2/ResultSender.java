@@ -30,8 +30,7 @@ public final class ResultSender extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation create(Object o, Continuation completion) {
-        CompletableJob holder = this.continuation;
-        return new ResultSender(dataSource, response, holder, completion);
+        return new ResultSender(dataSource, response, continuation, completion);
     }
 
     @Override

@@ -28,8 +28,7 @@ public final class SaveResponseM2 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        CompletableJob continuation = this.$continuation;
-        return new SaveResponseM2(this.$repository, this.$response, continuation, continuation2);
+        return new SaveResponseM2(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -29,8 +29,7 @@ public final class SaveResponseP extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        CompletableJob continuation = this.$continuation;
-        return new SaveResponseP(this.$repository, this.$response, continuation, continuation2);
+        return new SaveResponseP(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -29,9 +29,7 @@ public final class SaveResponseP3 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        Response response = this.$response;
-        CompletableJob continuation = this.$continuation;
-        return new SaveResponseP3(this.repository1, response, continuation, continuation2);
+        return new SaveResponseP3(this.repository1, this.$response, this.$continuation, continuation2);
     }
 
     @Override

@@ -28,8 +28,7 @@ public final class SaveResponseZ extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        CompletableJob continuation = this.$continuation;
-        return new SaveResponseZ(this.$repository, this.$response, continuation, continuation2);
+        return new SaveResponseZ(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
