@@ -32,13 +32,10 @@ public final class ResponseResumeA extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        RemoteRepository remoteRepository = this.repository;
         // The response is handled before E is called. An exception from handleResponse leaves E
         // uncalled.
-        remoteRepository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        this.repository.handleResponse(this.$response);
+        return this.$continuation.complete();
     }
 
     public ResponseResumeA(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {

@@ -34,9 +34,7 @@ public final class ResponseResumeA0 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // handleResponse runs before E. If it throws, E is never reached.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeA0(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {

@@ -35,9 +35,7 @@ public final class ResponseResumeA1 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // Keep handleResponse ahead of E. A throw here skips E.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeA1(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {

@@ -35,9 +35,7 @@ public final class ResponseResumeB2 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // handleResponse comes first. If it throws, E on $continuation is never called.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeB2(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {

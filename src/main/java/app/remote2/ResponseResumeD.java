@@ -34,9 +34,7 @@ public final class ResponseResumeD extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         // handleResponse precedes E. An exception here means E is never called.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeD(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {

@@ -34,9 +34,7 @@ public final class ResponseResumeD0 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // Runs before E. A throw from handleResponse leaves E uncalled.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeD0(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {

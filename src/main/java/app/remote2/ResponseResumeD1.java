@@ -34,9 +34,7 @@ public final class ResponseResumeD1 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // handleResponse must finish before E. If it throws, E is skipped.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeD1(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {

@@ -35,9 +35,7 @@ public final class ResponseResumeF2 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // handleResponse runs first. If it throws, E on $continuation is not reached.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeF2(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {

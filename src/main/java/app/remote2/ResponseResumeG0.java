@@ -34,9 +34,7 @@ public final class ResponseResumeG0 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // Handled before E. A throw from handleResponse skips E.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeG0(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation completion) {

@@ -34,9 +34,7 @@ public final class ResponseResumeG1 extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // handleResponse precedes E. An exception here leaves E uncalled.
         this.repository.handleResponse(this.$response);
-        CompletableJob cancellableContinuation = this.$continuation;
-        Unit unit = Unit.INSTANCE;
-        return cancellableContinuation.complete();
+        return this.$continuation.complete();
     }
 
     public ResponseResumeG1(PageLiveData pageLiveData, Response response, CompletableJob cancellableContinuation, Continuation completion) {
