@@ -46,12 +46,10 @@ public final class LiveDataActivationObserver extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ScopedLiveData scopedLiveData = this.scopedLiveData;
         Response response = this.response;
-        scopedLiveData.setValue(response);
-        String str = "Repository";
+        this.scopedLiveData.setValue(response);
         // Logged at error level under the Repository tag; a null response prints as the text null.
-        Log.e(str, "onActive:" + response);
+        Log.e("Repository", "onActive:" + response);
         return this.deferred.complete();
     }
 }

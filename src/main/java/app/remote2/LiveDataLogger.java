@@ -42,10 +42,9 @@ public final class LiveDataLogger extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Response response = this.response;
         // The holder is used as a LiveData here, so LiveDataHolder must be a LiveData subtype.
         LiveDataHolder liveData = this.liveData;
-        liveData.setValue(response);
+        liveData.setValue(this.response);
         // d is read after k has run. The coroutine result is Log.d's return value boxed as an
         // Integer, not Unit.
         return new Integer(Log.d("1266__", String.valueOf(((LiveData<?>) liveData).getValue())));

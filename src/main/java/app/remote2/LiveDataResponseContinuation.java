@@ -41,9 +41,8 @@ public final class LiveDataResponseContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Response response = this.response;
         PageLiveData data = this.liveData;
-        data.setValue(response);
+        data.setValue(this.response);
         // The result is the boxed int from Log.d, not Unit.INSTANCE; a null d() is logged as the text
         // null.
         return new Integer(Log.d("1266__", String.valueOf(data.getValue())));

@@ -46,9 +46,8 @@ public final class LiveDataResponseLogger extends SuspendLambda implements Funct
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // NetworkStatusLiveData is used here through its LiveData type.
-        NetworkStatusLiveData networkStatusLiveData = this.$repository;
         Response response = this.$response;
-        networkStatusLiveData.setValue(response);
+        this.$repository.setValue(response);
         // Whatever E returns is discarded. Unlike the sibling bodies, this one does not return E's
         // result.
         this.$continuation.complete();

@@ -41,8 +41,7 @@ public final class LogResponseReturningInt extends SuspendLambda implements Func
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      SyncLiveData liveData = this.$liveData;
-      liveData.setValue(this.$response);
+      this.$liveData.setValue(this.$response);
       // d() is read only after k has run. The result is the int Log.d returns, boxed as Integer.
       return (Integer)Log.d("1266__", String.valueOf(this.$liveData.getValue()));
    }

@@ -44,9 +44,8 @@ public final class LogResponseSuspend extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      SyncLiveData liveData = this.$liveData;
       // If k throws, nothing is logged and $deferred.E is never reached.
-      liveData.setValue(this.$response);
+      this.$liveData.setValue(this.$response);
       Log.d("HOME_DATA__", this.$response.toString());
       return this.$deferred.complete();
    }

@@ -45,8 +45,7 @@ public final class ResultBroadcaster extends SuspendLambda implements Function2<
         // A failed resume result is rethrown here, and then neither the repository nor the
         // continuation is called.
         ResultKt.throwOnFailure(result);
-        RemoteRepository remoteRepository = this.dataSource;
-        remoteRepository.handleResponse(this.response);
+        this.dataSource.handleResponse(this.response);
         // This runs only after handleResponse has returned normally.
         return this.continuation.complete();
     }

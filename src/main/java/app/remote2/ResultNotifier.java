@@ -46,11 +46,9 @@ public final class ResultNotifier extends SuspendLambda implements Function2<Obj
         // If the resume result is a failure, it is rethrown and neither the listener nor the
         // continuation is touched.
         ResultKt.throwOnFailure(result);
-        Response response = this.response;
-        NetworkStatusLiveData networkStatusLiveData = this.listener;
         // The listener must see the response before continuation.E runs. A throw here skips that
         // call.
-        networkStatusLiveData.handleResponse(response);
+        this.listener.handleResponse(this.response);
         return this.continuation.complete();
     }
 }

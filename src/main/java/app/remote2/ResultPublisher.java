@@ -44,10 +44,9 @@ public final class ResultPublisher extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Response response = this.response;
         // handleResponse runs first. continuation.E is reached only if it returns without
         // throwing.
-        this.listener.handleResponse(response);
+        this.listener.handleResponse(this.response);
         return this.continuation.complete();
     }
 }

@@ -43,9 +43,8 @@ public final class ResultRouter extends SuspendLambda implements Function2<Objec
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the repository is called.
         ResultKt.throwOnFailure(result);
-        AuthRepository authRepository = this.router;
         // continuation.E is reached only after handleResponse has returned normally.
-        authRepository.handleResponse(this.response);
+        this.router.handleResponse(this.response);
         return this.continuation.complete();
     }
 }

@@ -41,8 +41,7 @@ public final class SaveResponseP3 extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Response response = this.$response;
-        this.repository1.setValue(response);
+        this.repository1.setValue(this.$response);
         // Ordered after k. If k throws, E is never called and the exception leaves this body.
         return this.$continuation.complete();
     }
