@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.core.AppContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class AppConfigFetcher(
     private val config: LiveDataHolder,
-    private val scope: r0_2,
+    private val scope: CompletableJob,
     private val callback: ErrorCallback
 ) {
     suspend fun fetch() {

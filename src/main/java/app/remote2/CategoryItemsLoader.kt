@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.games.GameDetailsViewModel
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class CategoryItemsLoader(
     private val query: String,
     private val repository: NetworkStatusLiveData,
-    private val flow: r0_2,
+    private val flow: CompletableJob,
     private val callback: GameDetailsViewModel
 ) {
     suspend fun load() {

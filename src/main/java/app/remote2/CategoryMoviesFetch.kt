@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext.authToken
 import app.core.AppContext.sharedPrefUtil
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun categoryMoviesFetch(categoryElem: String,
                                 repository: PageLiveData,
-                                scope: r0_2,
+                                scope: CompletableJob,
                                 listener: ErrorViewModel)
 {
     try {

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun countryFetchJob(
     repository: RemoteRepository,
-    scope: r0_2,
+    scope: CompletableJob,
     errorHandler: ErrorViewModel
 ) {
     // Any exception, including a null preference store tripping the !! checks, is caught and

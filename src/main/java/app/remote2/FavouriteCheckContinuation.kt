@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.core.AppContext
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun checkFavourite(
     favLiveData: SyncLiveData,
-    coroutineDispatcherHolder: r0_2,
+    coroutineDispatcherHolder: CompletableJob,
     errorLogger3: ErrorViewModel,
 ) {
     try {

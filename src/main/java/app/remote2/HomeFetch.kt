@@ -1,13 +1,13 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun homeFetch(service:RemoteRepository, scope:r0_2, callback: ErrorViewModel) = try {
+suspend fun homeFetch(service:RemoteRepository, scope:CompletableJob, callback: ErrorViewModel) = try {
     // Any exception from here on, including a null preferences object, ends up in the callback on
     // the main thread.
     val apiService= ApiClientFactory().apiService

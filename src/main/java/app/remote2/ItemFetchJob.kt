@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun itemFetchJob(
     query: String,
     repository: PageLiveData,
-    scope: r0_2,
+    scope: CompletableJob,
     errorHandler: ErrorViewModel
 ) {
     try {

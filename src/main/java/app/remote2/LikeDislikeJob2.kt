@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.util.Log
 import app.auth.ApiClientFactory
 import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun likeDislikeJob2(
     likeDislike: PostLikeDislike,
     handler: LikeDislikeLiveData,
-    scope: r0_2,
+    scope: CompletableJob,
     errorHandler: PostViewModel
 ) {
     try {

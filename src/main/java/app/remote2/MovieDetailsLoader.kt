@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class MovieDetailsLoader(
     private val query: String,
     private val repository: PageLiveData,
-    private val flow: r0_2,
+    private val flow: CompletableJob,
     private val callback: ErrorViewModel
 ) {
     suspend fun load() {

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.util.Log
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun movieLikeDislikeFetch(likeDislike: MovieLikeDislike,
                                   repository: MovieLikeDislikeLiveData,
-                                  scope: r0_2,
+                                  scope: CompletableJob,
                                   listener: ErrorViewModel)
 {
     try {

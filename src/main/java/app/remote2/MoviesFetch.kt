@@ -1,13 +1,13 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun moviesFetch(service:RemoteRepository, scope:r0_2, callback: ErrorViewModel) = try {
+suspend fun moviesFetch(service:RemoteRepository, scope:CompletableJob, callback: ErrorViewModel) = try {
     val apiService=ApiClientFactory().apiService
     // The token is read first; any exception here or in the call is caught and handed to the
     // callback.

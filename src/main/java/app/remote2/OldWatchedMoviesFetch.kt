@@ -1,13 +1,13 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun oldWatchedMoviesFetch(service:RemoteRepository, scope:r0_2, callback: ErrorViewModel)
+suspend fun oldWatchedMoviesFetch(service:RemoteRepository, scope:CompletableJob, callback: ErrorViewModel)
 = try {
     // Any failure from here on, including a null preferences object hitting `!!`, is caught below
     // and sent to the callback rather than thrown to the caller.

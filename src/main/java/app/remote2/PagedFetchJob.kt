@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.errors2.ErrorViewModel
@@ -14,7 +14,7 @@ suspend fun pagedFetchJob(
     category: String,
     page: Int,
     repository: MoviesLiveData,
-    scope: r0_2,
+    scope: CompletableJob,
     errorHandler: ErrorViewModel
 ) {
     try {

@@ -5,7 +5,7 @@ import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import com.pellenex.freelivetv.movies.models.EmbedVideoPostResponse
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 suspend fun PostEmbedCoroutine(
     response:EmbedVideoPostResponse,
     listener:NetworkStatusLiveData,
-    scope:r0_2,
+    scope:CompletableJob,
     source:ErrorViewModel
 ){
     try{

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun postFavouriteRequest(
      jsonObjectRequest: PostFavourite?,
     networkStatusLiveData: NetworkStatusLiveData,
-    coroutineDispatcherHolder: r0_2,
+    coroutineDispatcherHolder: CompletableJob,
     logger: ErrorViewModel,
 ) {
     try {

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.util.Log
 import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class PublisherFavouriteSaver(
     private val favourite: PublisherFavourite,
     private val repository: NetworkStatusLiveData,
-    private val flow: r0_2,
+    private val flow: CompletableJob,
     private val callback: ErrorViewModel
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.util.Log
 import app.auth.ApiClientFactory
 import com.pellenex.freelivetv.movies.models.SeriesLikeDislike
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.errors2.ErrorViewModel
 
-suspend fun seriesLikeDislikeSend(dislike: SeriesLikeDislike, liveData: LikeDislikeLiveData2, scope: r0_2, callback: ErrorViewModel) = try {
+suspend fun seriesLikeDislikeSend(dislike: SeriesLikeDislike, liveData: LikeDislikeLiveData2, scope: CompletableJob, callback: ErrorViewModel) = try {
 
     // Unlike the fetches, this post sends no preference values, only the vote body.
     val apiService= ApiClientFactory().apiService

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.callbacks.CategoryViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class WatchedItemsByUserFetcher(
     private val userId: String,
     private val view: NetworkStatusLiveData,
-    private val scope: r0_2,
+    private val scope: CompletableJob,
     private val callback: CategoryViewModel
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import android.content.SharedPreferences
 import app.auth.ApiClientFactory
 import app.core.AppContext
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class WatchedListFetcher(
     private val userId: String,
     private val repository: PageLiveData,
-    private val scope: r0_2,
+    private val scope: CompletableJob,
     private val callback: ErrorViewModel
 ) {
     suspend fun fetch() {

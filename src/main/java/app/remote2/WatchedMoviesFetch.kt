@@ -1,6 +1,6 @@
 package app.remote2
 
-import kotlinx.coroutines.CompletableJob as r0_2
+import kotlinx.coroutines.CompletableJob
 import app.auth.ApiClientFactory
 import app.core.AppContext.sharedPrefUtil
 import app.errors2.ErrorViewModel
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun watchedMoviesFetch(repository: SyncLiveData,
-                               scope: r0_2,
+                               scope: CompletableJob,
                                listener: ErrorViewModel)
 {
     // Any exception, including a missing preferences object from the !! checks or one thrown by
