@@ -39,17 +39,17 @@ fun ReportErrorToCallbackC(error: Exception, callback: ErrorViewModel) = ReportE
 fun ReportErrorToCallbackD(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackD(error, callback, null)
 fun ReportErrorToCallbackE(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackE(error, callback, null)
 fun ReportErrorToCallbackF(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackF(error, callback, null)
-fun Exception.errorHandlerB(callback: ErrorViewModel) {
-    ErrorHandlerB(this, callback, null).invokeSuspend(Unit)
+fun Exception.defaultRequestErrorHandler(callback: ErrorViewModel) {
+    DefaultRequestErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
-fun Exception.errorHandlerB0(callback: ErrorViewModel) {
-    ErrorHandlerB0(this, callback, null).invokeSuspend(Unit)
+fun Exception.othersRequestErrorHandler(callback: ErrorViewModel) {
+    OthersRequestErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
-fun Exception.errorHandlerB1(callback: ErrorViewModel) {
-    ErrorHandlerB1(this, callback, null).invokeSuspend(Unit)
+fun Exception.genresRequestErrorHandler(callback: ErrorViewModel) {
+    GenresRequestErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
-fun Exception.errorHandlerC2(callback: ErrorViewModel) {
-    ErrorHandlerC2(this, callback, null).invokeSuspend(Unit)
+fun Exception.movieLikeDislikeErrorHandler(callback: ErrorViewModel) {
+    MovieLikeDislikeErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun Exception.apiErrorHandlerE(callback: ErrorViewModel) {
     ApiErrorHandlerE(this, callback, null).invokeSuspend(Unit)
@@ -70,7 +70,7 @@ fun Exception.dispatchApiError(callback: ErrorViewModel) {
     SessionErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun Exception.dispatchLikeDislikeError(callback: ErrorViewModel) {
-    ErrorHandlerE(this, callback, null).invokeSuspend(Unit)
+    SeriesLikeDislikeErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun CallErrorDispatcher(error: Exception, callback: ErrorViewModel) {
     CallErrorDispatcher(error, callback, null).invokeSuspend(Unit)
@@ -142,7 +142,7 @@ fun MovieDetailsErrorContinuation(error: Exception, callback: ErrorViewModel): s
 fun WatchedListErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
     { NetworkErrorHandler(error, callback, null).invokeSuspend(Unit) }
 fun SeriesFavouriteErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
-    { ErrorHandlerE0(error, callback, null).invokeSuspend(Unit) }
+    { SeriesFavouriteErrorHandler(error, callback, null).invokeSuspend(Unit) }
 fun HandleApiErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
     { HandleApiErrorContinuation(error, callback, null).invokeSuspend(Unit) }
 fun HandleRequestErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =

@@ -12,7 +12,7 @@ suspend fun defaultRequest(
     coroutineDispatcherHolder: Job,
     apiPagingAdapter: ErrorViewModel
 ) {
-        // Any failure, including the network call or missing preferences, goes to errorHandlerB
+        // Any failure, including the network call or missing preferences, goes to defaultRequestErrorHandler
         // instead of reaching the caller.
         try {
             val apiService = ApiClientFactory().apiService
@@ -32,7 +32,7 @@ suspend fun defaultRequest(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){
-                e.errorHandlerB(apiPagingAdapter)
+                e.defaultRequestErrorHandler(apiPagingAdapter)
             }
         }
 

@@ -12,7 +12,7 @@ suspend fun genresRequest(
     coroutineDispatcherHolder: Job,
     apiPagingAdapter: ErrorViewModel
 ) {
-        // Any failure, including the network call or missing preferences, goes to errorHandlerB1
+        // Any failure, including the network call or missing preferences, goes to genresRequestErrorHandler
         // instead of reaching the caller.
         try {
             val apiService = ApiClientFactory().apiService
@@ -40,7 +40,7 @@ suspend fun genresRequest(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){
-                e.errorHandlerB1(apiPagingAdapter)
+                e.genresRequestErrorHandler(apiPagingAdapter)
             }
         }
 

@@ -53,7 +53,7 @@ class MovieLikeDislikeLiveData(private val dislike: MovieLikeDislike, private va
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main){
-                        e.errorHandlerC2(n)
+                        e.movieLikeDislikeErrorHandler(n)
                     }
                 }
 

@@ -12,7 +12,7 @@ suspend fun othersRequest(
     coroutineDispatcherHolder: Job,
     apiPagingAdapter: ErrorViewModel
 ) {
-        // Any failure, including the network call or missing preferences, goes to errorHandlerB0
+        // Any failure, including the network call or missing preferences, goes to othersRequestErrorHandler
         // instead of reaching the caller.
         try {
             val apiService = ApiClientFactory().apiService
@@ -33,7 +33,7 @@ suspend fun othersRequest(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){
-                e.errorHandlerB0(apiPagingAdapter)
+                e.othersRequestErrorHandler(apiPagingAdapter)
             }
         }
 

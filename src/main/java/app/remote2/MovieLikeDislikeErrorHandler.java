@@ -24,18 +24,18 @@ import app.feed.GeneralUtils;
 /**
  * Logs $error and posts exactly one error to $callback, picked by the exception type.
  */
-public final class ErrorHandlerB0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MovieLikeDislikeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $error;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ErrorHandlerB0(this.$error, this.$callback, continuation2);
+        return new MovieLikeDislikeErrorHandler(this.$error, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ErrorHandlerB0) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((MovieLikeDislikeErrorHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class ErrorHandlerB0 extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$error.printStackTrace();
-        // Only the cause, which may be null, is attached to the log entry, not $error itself.
+        // Only the cause, possibly null, is passed as the logged throwable.
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", this.$error.getLocalizedMessage()), this.$error.getCause());
         if (this.$error instanceof HttpException) {
-            // 401 posts SESSION_EXPIRED. Any other HTTP code posts the generic error.
+            // A 401 means SESSION_EXPIRED. Any other HTTP status ends in postGenericError.
             if (((HttpException) this.$error).code() == 401) {
                 this.$callback.postError(ErrorType.SESSION_EXPIRED);
             } else {
                 Response response = ((HttpException) this.$error).response();
-                // response() can be null, hence the check before errorBody().
+                // response() may be null, so errorBody() sits behind the check.
                 if (response != null) {
                     response.errorBody();
                 }
@@ -68,7 +68,7 @@ public final class ErrorHandlerB0 extends SuspendLambda implements Function2<Obj
         return Unit.INSTANCE;
     }
 
-    public ErrorHandlerB0(Exception error, ErrorViewModel callback, Continuation completion) {
+    public MovieLikeDislikeErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$error = error;
         this.$callback = callback;

@@ -24,18 +24,18 @@ import app.feed.GeneralUtils;
 /**
  * Logs $error and posts exactly one error to $callback, picked by the exception type.
  */
-public final class ErrorHandlerB1 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GenresRequestErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $error;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ErrorHandlerB1(this.$error, this.$callback, continuation2);
+        return new GenresRequestErrorHandler(this.$error, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ErrorHandlerB1) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((GenresRequestErrorHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ErrorHandlerB1 extends SuspendLambda implements Function2<Obj
         return Unit.INSTANCE;
     }
 
-    public ErrorHandlerB1(Exception error, ErrorViewModel callback, Continuation completion) {
+    public GenresRequestErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$error = error;
         this.$callback = callback;

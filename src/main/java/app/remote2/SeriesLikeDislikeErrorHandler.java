@@ -24,18 +24,18 @@ import app.feed.GeneralUtils;
 /**
  * Logs $error and posts exactly one error to $callback, picked by the exception type.
  */
-public final class ErrorHandlerE extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesLikeDislikeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $error;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ErrorHandlerE(this.$error, this.$callback, continuation2);
+        return new SeriesLikeDislikeErrorHandler(this.$error, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ErrorHandlerE) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SeriesLikeDislikeErrorHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ErrorHandlerE extends SuspendLambda implements Function2<Obje
         return Unit.INSTANCE;
     }
 
-    public ErrorHandlerE(Exception error, ErrorViewModel callback, Continuation completion) {
+    public SeriesLikeDislikeErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$error = error;
         this.$callback = callback;

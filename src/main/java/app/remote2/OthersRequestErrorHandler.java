@@ -24,18 +24,18 @@ import app.feed.GeneralUtils;
 /**
  * Logs $error and posts exactly one error to $callback, picked by the exception type.
  */
-public final class ErrorHandlerC2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OthersRequestErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $error;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ErrorHandlerC2(this.$error, this.$callback, continuation2);
+        return new OthersRequestErrorHandler(this.$error, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ErrorHandlerC2) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((OthersRequestErrorHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class ErrorHandlerC2 extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$error.printStackTrace();
-        // Only the cause, possibly null, is passed as the logged throwable.
+        // Only the cause, which may be null, is attached to the log entry, not $error itself.
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", this.$error.getLocalizedMessage()), this.$error.getCause());
         if (this.$error instanceof HttpException) {
-            // A 401 means SESSION_EXPIRED. Any other HTTP status ends in postGenericError.
+            // 401 posts SESSION_EXPIRED. Any other HTTP code posts the generic error.
             if (((HttpException) this.$error).code() == 401) {
                 this.$callback.postError(ErrorType.SESSION_EXPIRED);
             } else {
                 Response response = ((HttpException) this.$error).response();
-                // response() may be null, so errorBody() sits behind the check.
+                // response() can be null, hence the check before errorBody().
                 if (response != null) {
                     response.errorBody();
                 }
@@ -68,7 +68,7 @@ public final class ErrorHandlerC2 extends SuspendLambda implements Function2<Obj
         return Unit.INSTANCE;
     }
 
-    public ErrorHandlerC2(Exception error, ErrorViewModel callback, Continuation completion) {
+    public OthersRequestErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$error = error;
         this.$callback = callback;

@@ -24,18 +24,18 @@ import app.feed.GeneralUtils;
 /**
  * Logs $error and posts exactly one error to $callback, picked by the exception type.
  */
-public final class ErrorHandlerB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesFavouriteErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel $callback;
     public final Exception $error;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ErrorHandlerB(this.$error, this.$callback, continuation2);
+        return new SeriesFavouriteErrorHandler(this.$error, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ErrorHandlerB) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SeriesFavouriteErrorHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class ErrorHandlerB extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$error.printStackTrace();
-        // The log entry carries getCause(), which may be null, rather than $error.
+        // getCause(), which may be null, is the throwable attached to the log.
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", this.$error.getLocalizedMessage()), this.$error.getCause());
         if (this.$error instanceof HttpException) {
-            // 401 posts SESSION_EXPIRED. All other HTTP codes post the generic error.
+            // 401 posts SESSION_EXPIRED. Other HTTP codes post the generic error.
             if (((HttpException) this.$error).code() == 401) {
                 this.$callback.postError(ErrorType.SESSION_EXPIRED);
             } else {
                 Response response = ((HttpException) this.$error).response();
-                // Guards against a null response() before errorBody().
+                // response() can be null, so it is checked before errorBody().
                 if (response != null) {
                     response.errorBody();
                 }
@@ -68,7 +68,7 @@ public final class ErrorHandlerB extends SuspendLambda implements Function2<Obje
         return Unit.INSTANCE;
     }
 
-    public ErrorHandlerB(Exception error, ErrorViewModel callback, Continuation completion) {
+    public SeriesFavouriteErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$error = error;
         this.$callback = callback;
