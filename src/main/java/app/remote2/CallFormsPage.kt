@@ -45,7 +45,7 @@ fun CacheSuccessHandler(liveData: AuthRepository, response: Response<*>, job: Co
     CacheSuccessHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun CategoryMoviesResponseHandler(liveData: PageLiveData, response: Response<*>, job: CompletableJob) {
-    ResponseResumeG1(liveData, response, job, null).invokeSuspend(Unit)
+    CategoryMoviesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun ResponseForwarderM(liveData: PageLiveData, response: Response<*>, job: CompletableJob) {
     ResponseForwarderM(liveData, response, job, null).invokeSuspend(Unit)

@@ -70,14 +70,14 @@ fun LogResponseSuspend(liveData: RemoteRepository, response: Response<*>, job: C
     { LogResponseSuspend(liveData as SyncLiveData, response, job, null).invokeSuspend(Unit) }
 fun LogResponseReturningInt(liveData: RemoteRepository, response: Response<*>) = LogResponseReturningInt(liveData as SyncLiveData, response, null)
 operator fun LogResponseReturningInt.invoke(): Any? = invokeSuspend(Unit)
-fun Response<*>.responseResumeA(liveData: RemoteRepository, job: Job) {
-    ResponseResumeA(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
+fun Response<*>.defaultRequestResponseHandler(liveData: RemoteRepository, job: Job) {
+    DefaultRequestResponseHandler(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
 }
-fun Response<*>.responseResumeA0(liveData: RemoteRepository, job: Job) {
-    ResponseResumeA0(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
+fun Response<*>.othersRequestResponseHandler(liveData: RemoteRepository, job: Job) {
+    OthersRequestResponseHandler(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
 }
-fun Response<*>.responseResumeA1(liveData: RemoteRepository, job: Job) {
-    ResponseResumeA1(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
+fun Response<*>.genresRequestResponseHandler(liveData: RemoteRepository, job: Job) {
+    GenresRequestResponseHandler(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
 }
 fun LifestyleMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, job: CompletableJob) {
     ResponseDispatcher(liveData, response, job, null).invokeSuspend(Unit)
@@ -107,7 +107,7 @@ fun Response<*>.respond(liveData: RemoteRepository, job: CompletableJob) {
     ResponseResumeD0(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun CountryWatchedMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, job: CompletableJob) {
-    ResponseResumeD1(liveData, response, job, null).invokeSuspend(Unit)
+    CountryWatchedMoviesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun AuthLiveData2(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
     ResponseResumeG0(liveData, response, job, null).invokeSuspend(Unit)

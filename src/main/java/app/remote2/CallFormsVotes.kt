@@ -19,9 +19,9 @@ fun Response<*>.reply(liveData: LikeDislikeLiveData2, job: CompletableJob) {
 suspend fun likeDislikeRequest(likeDislike: MovieLikeDislike, liveData: MovieLikeDislikeLiveData, job: CompletableJob, callback: ErrorViewModel) =
     movieLikeDislikeFetch(likeDislike, liveData, job, callback)
 
-fun Response<*>.responseResumeB2(liveData: MovieLikeDislikeLiveData, job: CompletableJob) {
-    ResponseResumeB2(liveData, this, job, null).invokeSuspend(Unit)
+fun Response<*>.movieDownvoteResponseHandler(liveData: MovieLikeDislikeLiveData, job: CompletableJob) {
+    MovieDownvoteResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun MovieLikeDislikeResponseHandler(liveData: MovieLikeDislikeLiveData, response: Response<*>, job: CompletableJob) {
-    ResponseResumeF2(liveData, response, job, null).invokeSuspend(Unit)
+    MovieLikeDislikeResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }

@@ -28,7 +28,7 @@ suspend fun defaultRequest(
             // Results are delivered on the main thread. The request itself runs on the caller's
             // dispatcher.
             withContext(Dispatchers.Main){
-                result.responseResumeA(remoteRepository, coroutineDispatcherHolder)
+                result.defaultRequestResponseHandler(remoteRepository, coroutineDispatcherHolder)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){

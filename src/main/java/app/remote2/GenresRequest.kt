@@ -36,7 +36,7 @@ suspend fun genresRequest(
             // Results are delivered on the main thread. The request itself runs on the caller's
             // dispatcher.
             withContext(Dispatchers.Main){
-                result.responseResumeA1(remoteRepository, coroutineDispatcherHolder)
+                result.genresRequestResponseHandler(remoteRepository, coroutineDispatcherHolder)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){

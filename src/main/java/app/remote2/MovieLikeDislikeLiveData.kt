@@ -49,7 +49,7 @@ class MovieLikeDislikeLiveData(private val dislike: MovieLikeDislike, private va
 
                     // Response handling and error reporting both run on the main thread.
                     withContext(Dispatchers.Main){
-                        result.responseResumeB2(this@MovieLikeDislikeLiveData, dispatcherHolder)
+                        result.movieDownvoteResponseHandler(this@MovieLikeDislikeLiveData, dispatcherHolder)
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main){

@@ -29,7 +29,7 @@ suspend fun othersRequest(
             // Results are delivered on the main thread. The request itself runs on the caller's
             // dispatcher.
             withContext(Dispatchers.Main){
-                result.responseResumeA0(remoteRepository, coroutineDispatcherHolder)
+                result.othersRequestResponseHandler(remoteRepository, coroutineDispatcherHolder)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){

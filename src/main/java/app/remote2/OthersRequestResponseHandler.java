@@ -11,36 +11,35 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls E on
- * $continuation.
+ * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
  */
-public final class ResponseResumeB2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OthersRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
-    public final MovieLikeDislikeLiveData repository;
+    public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeB2(this.repository, this.$response, this.$continuation, continuation2);
+        return new OthersRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeB2) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((OthersRequestResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse comes first. If it throws, E on $continuation is never called.
+        // handleResponse runs before E. If it throws, E is never reached.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeB2(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public OthersRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
         super(2, continuation2);
-        this.repository = movieLikeDislikeLiveData;
+        this.repository = remoteRepository;
         this.$response = response;
         this.$continuation = cancellableContinuation;
     }

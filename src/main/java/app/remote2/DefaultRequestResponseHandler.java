@@ -13,19 +13,19 @@ import retrofit2.Response;
 /**
  * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
  */
-public final class ResponseResumeA extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DefaultRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeA(this.repository, this.$response, this.$continuation, continuation2);
+        return new DefaultRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeA) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DefaultRequestResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ResponseResumeA extends SuspendLambda implements Function2<Ob
         return this.$continuation.complete();
     }
 
-    public ResponseResumeA(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public DefaultRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
         super(2, continuation2);
         this.repository = remoteRepository;
         this.$response = response;

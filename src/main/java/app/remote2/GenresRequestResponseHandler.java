@@ -13,33 +13,34 @@ import retrofit2.Response;
 /**
  * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
  */
-public final class ResponseResumeD1 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GenresRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeD1(this.repository, this.$response, this.$continuation, continuation2);
+        return new GenresRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeD1) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        // p1 must be a CoroutineScope, or the cast throws ClassCastException.
+        return ((GenresRequestResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse must finish before E. If it throws, E is skipped.
+        // Keep handleResponse ahead of E. A throw here skips E.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeD1(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {
-        super(2, completion);
-        this.repository = pagingSource;
+    public GenresRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+        super(2, continuation2);
+        this.repository = remoteRepository;
         this.$response = response;
         this.$continuation = cancellableContinuation;
     }

@@ -11,35 +11,36 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls E on
+ * $continuation.
  */
-public final class ResponseResumeA0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MovieDownvoteResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
-    public final RemoteRepository repository;
+    public final MovieLikeDislikeLiveData repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeA0(this.repository, this.$response, this.$continuation, continuation2);
+        return new MovieDownvoteResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeA0) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((MovieDownvoteResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse runs before E. If it throws, E is never reached.
+        // handleResponse comes first. If it throws, E on $continuation is never called.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeA0(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public MovieDownvoteResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
         super(2, continuation2);
-        this.repository = remoteRepository;
+        this.repository = movieLikeDislikeLiveData;
         this.$response = response;
         this.$continuation = cancellableContinuation;
     }

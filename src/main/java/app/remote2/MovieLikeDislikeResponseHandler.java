@@ -11,35 +11,36 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through the PageLiveData held in repository, then calls E on $continuation.
+ * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls E on
+ * $continuation.
  */
-public final class ResponseResumeG1 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MovieLikeDislikeResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
-    public final PageLiveData repository;
+    public final MovieLikeDislikeLiveData repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeG1(this.repository, this.$response, this.$continuation, continuation2);
+        return new MovieLikeDislikeResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeG1) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((MovieLikeDislikeResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse precedes E. An exception here leaves E uncalled.
+        // handleResponse runs first. If it throws, E on $continuation is not reached.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeG1(PageLiveData pageLiveData, Response response, CompletableJob cancellableContinuation, Continuation completion) {
-        super(2, completion);
-        this.repository = pageLiveData;
+    public MovieLikeDislikeResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+        super(2, continuation2);
+        this.repository = movieLikeDislikeLiveData;
         this.$response = response;
         this.$continuation = cancellableContinuation;
     }

@@ -11,36 +11,35 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through the PageLiveData held in repository, then calls E on $continuation.
  */
-public final class ResponseResumeA1 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CategoryMoviesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
-    public final RemoteRepository repository;
+    public final PageLiveData repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeA1(this.repository, this.$response, this.$continuation, continuation2);
+        return new CategoryMoviesResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        // p1 must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((ResponseResumeA1) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryMoviesResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Keep handleResponse ahead of E. A throw here skips E.
+        // handleResponse precedes E. An exception here leaves E uncalled.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeA1(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
-        super(2, continuation2);
-        this.repository = remoteRepository;
+    public CategoryMoviesResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob cancellableContinuation, Continuation completion) {
+        super(2, completion);
+        this.repository = pageLiveData;
         this.$response = response;
         this.$continuation = cancellableContinuation;
     }
