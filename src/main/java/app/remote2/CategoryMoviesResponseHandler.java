@@ -37,10 +37,10 @@ public final class CategoryMoviesResponseHandler extends SuspendLambda implement
         return this.$continuation.complete();
     }
 
-    public CategoryMoviesResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob cancellableContinuation, Continuation completion) {
+    public CategoryMoviesResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.repository = pageLiveData;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

@@ -37,10 +37,10 @@ public final class CountryWatchedMoviesResponseHandler extends SuspendLambda imp
         return this.$continuation.complete();
     }
 
-    public CountryWatchedMoviesResponseHandler(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {
+    public CountryWatchedMoviesResponseHandler(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
-        this.repository = pagingSource;
+        this.repository = repository;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

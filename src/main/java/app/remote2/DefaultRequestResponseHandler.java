@@ -38,10 +38,10 @@ public final class DefaultRequestResponseHandler extends SuspendLambda implement
         return this.$continuation.complete();
     }
 
-    public DefaultRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public DefaultRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

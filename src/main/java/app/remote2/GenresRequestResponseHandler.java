@@ -38,10 +38,10 @@ public final class GenresRequestResponseHandler extends SuspendLambda implements
         return this.$continuation.complete();
     }
 
-    public GenresRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public GenresRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

@@ -38,10 +38,10 @@ public final class MovieDownvoteResponseHandler extends SuspendLambda implements
         return this.$continuation.complete();
     }
 
-    public MovieDownvoteResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public MovieDownvoteResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = movieLikeDislikeLiveData;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

@@ -38,10 +38,10 @@ public final class MovieLikeDislikeResponseHandler extends SuspendLambda impleme
         return this.$continuation.complete();
     }
 
-    public MovieLikeDislikeResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public MovieLikeDislikeResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = movieLikeDislikeLiveData;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

@@ -37,10 +37,10 @@ public final class OthersRequestResponseHandler extends SuspendLambda implements
         return this.$continuation.complete();
     }
 
-    public OthersRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation continuation2) {
+    public OthersRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

@@ -37,10 +37,10 @@ public final class ResponseResumeD extends SuspendLambda implements Function2<Ob
         return this.$continuation.complete();
     }
 
-    public ResponseResumeD(RemoteRepository pagingSource, Response response, CompletableJob cancellableContinuation, Continuation completion) {
+    public ResponseResumeD(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
-        this.repository = pagingSource;
+        this.repository = repository;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }

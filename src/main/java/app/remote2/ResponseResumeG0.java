@@ -37,10 +37,10 @@ public final class ResponseResumeG0 extends SuspendLambda implements Function2<O
         return this.$continuation.complete();
     }
 
-    public ResponseResumeG0(RemoteRepository remoteRepository, Response response, CompletableJob cancellableContinuation, Continuation completion) {
+    public ResponseResumeG0(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = cancellableContinuation;
+        this.$continuation = job;
     }
 }
