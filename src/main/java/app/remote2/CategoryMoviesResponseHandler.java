@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through the PageLiveData held in repository, then calls E on $continuation.
+ * Handles one Response through the PageLiveData held in repository, then calls complete() on $continuation.
  */
 public final class CategoryMoviesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
@@ -32,7 +32,7 @@ public final class CategoryMoviesResponseHandler extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse precedes E. An exception here leaves E uncalled.
+        // handleResponse precedes complete(). An exception here leaves complete() uncalled.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }

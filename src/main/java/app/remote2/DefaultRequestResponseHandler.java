@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through repository, then calls complete() on $continuation.
  */
 public final class DefaultRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
@@ -32,7 +32,7 @@ public final class DefaultRequestResponseHandler extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The response is handled before E is called. An exception from handleResponse leaves E
+        // The response is handled before complete() is called. An exception from handleResponse leaves complete()
         // uncalled.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();

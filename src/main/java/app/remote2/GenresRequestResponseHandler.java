@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through repository, then calls complete() on $continuation.
  */
 public final class GenresRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
@@ -33,7 +33,7 @@ public final class GenresRequestResponseHandler extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Keep handleResponse ahead of E. A throw here skips E.
+        // Keep handleResponse ahead of complete(). A throw here skips complete().
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls E on
+ * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls complete() on
  * $continuation.
  */
 public final class MovieDownvoteResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,7 +33,7 @@ public final class MovieDownvoteResponseHandler extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse comes first. If it throws, E on $continuation is never called.
+        // handleResponse comes first. If it throws, complete() on $continuation is never called.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls E on
+ * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls complete() on
  * $continuation.
  */
 public final class MovieLikeDislikeResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,7 +33,7 @@ public final class MovieLikeDislikeResponseHandler extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse runs first. If it throws, E on $continuation is not reached.
+        // handleResponse runs first. If it throws, complete() on $continuation is not reached.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through repository, then calls complete() on $continuation.
  */
 public final class OthersRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
@@ -32,7 +32,7 @@ public final class OthersRequestResponseHandler extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse runs before E. If it throws, E is never reached.
+        // handleResponse runs before complete(). If it throws, complete() is never reached.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through repository, then calls complete() on $continuation.
  */
 public final class ResponseResumeD extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
@@ -32,7 +32,7 @@ public final class ResponseResumeD extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse precedes E. An exception here means E is never called.
+        // handleResponse precedes complete(). An exception here means complete() is never called.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls E on $continuation with Unit.INSTANCE.
+ * Handles one Response through repository, then calls complete() on $continuation.
  */
 public final class ResponseResumeD0 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
@@ -32,7 +32,7 @@ public final class ResponseResumeD0 extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Runs before E. A throw from handleResponse leaves E uncalled.
+        // Runs before complete(). A throw from handleResponse leaves complete() uncalled.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
