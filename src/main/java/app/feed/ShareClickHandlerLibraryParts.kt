@@ -66,7 +66,7 @@ class ShareClickHandlerLibraryParts(
             card as Context,
             view as Intent,
             shareToWhatsApp
-        ).continueWith(androidx.arch.core.executor.a_2(1), com.google.android.exoplayer2.a0_2(14))
+        ).continueWith(androidx.arch.core.executor.DirectExecutor(1), com.google.android.exoplayer2.a0_2(14))
         return p0
     }
 }

@@ -2,7 +2,7 @@ package app.podcast
 
 import android.content.Context
 import android.content.Intent
-import androidx.arch.core.executor.a_2
+import androidx.arch.core.executor.DirectExecutor
 import androidx.core.content.ContextCompat
 import androidx.profileinstaller.ProfileInstaller
 import app.feed.callbacks.NotificationAction as ServiceAction
@@ -46,7 +46,7 @@ class StartupRunnable(val context: Context, val taskIndex: Int) : Runnable {
                 taskExecutor.execute(StartupRunnable(context, 5))
             }
             else -> {
-                val executor = a_2(1)
+                val executor = DirectExecutor(1)
                 ProfileInstaller.writeProfile(
                     context,
                     executor,
