@@ -2,7 +2,7 @@ package tvdetails
 
 import android.util.Log
 import android.view.View
-import androidx.constraintlayout.core.widgets.a_2
+import androidx.constraintlayout.core.widgets.TextJoiner
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.adapters.EpisodeAdapter
@@ -142,9 +142,9 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
                 activity.binding.footer.visibility = View.VISIBLE
                 // A count of 0 or 1 takes the singular label.
                 if (activity.seriesDetail.seasons.size > 1) activity.binding.description.text =
-                    a_2.f(activity.seriesDetail.seasons.size, " seasons")
+                    TextJoiner.countLabel(activity.seriesDetail.seasons.size, " seasons")
                 else activity.binding.description.text =
-                    a_2.f(activity.seriesDetail.seasons.size, " season")
+                    TextJoiner.countLabel(activity.seriesDetail.seasons.size, " season")
 
                 // position is reset here, so each delivery counts its own total. For
                 // example, seasons of 3 and 5 episodes add 8.
@@ -152,9 +152,9 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
                 for (year in activity.seriesDetail.seasons) activity.position += year.episodes.size
 
                 if (activity.position > 1) {
-                    activity.binding.label.text = a_2.f(activity.position, " episodes")
+                    activity.binding.label.text = TextJoiner.countLabel(activity.position, " episodes")
                 } else {
-                    activity.binding.label.text = a_2.f(activity.position, " episode")
+                    activity.binding.label.text = TextJoiner.countLabel(activity.position, " episode")
                 }
                 // Only the first season's episodes are listed. No seasons gives
                 // an empty list, and a list that is not an ArrayList throws

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
-import androidx.constraintlayout.core.widgets.a_2
+import androidx.constraintlayout.core.widgets.TextJoiner
 import app.feed.callbacks.AppState
 import callback.ActionCallback
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
@@ -53,8 +53,8 @@ class ShareAction(
             val storeText = view.context.getString(2132017389)
             val packageName = view.context.packageName
             // The builder holds prefix, link, message, a space and the app name, in that order.
-            // The space, store text and package name are passed to a_2.l separately.
-            val text = a_2.l(
+            // The space, store text and package name are passed to TextJoiner.appendThree separately.
+            val text = TextJoiner.appendThree(
                 StringBuilder().append(prefix).append(uri).append(message).append(" ").append(appName),
                 " ",
                 storeText,
@@ -91,7 +91,7 @@ class ShareAction(
             // The package name is read from the NewsFeedPageActivity passed as `itemView`, while
             // the strings come from `context`.
             val packageName = (itemView as NewsFeedPageActivity).packageName
-            val text = a_2.l(
+            val text = TextJoiner.appendThree(
                 StringBuilder().append(shareTarget2.uri).append(message).append(" ").append(appName),
                 " ",
                 storeText,
@@ -122,9 +122,9 @@ class ShareAction(
             val appName = AppState.appName
             val storeText = ctx.getString(2132017389)
             val packageName = (itemView as PWAMatchScoreActivity).packageName
-            // Unlike the other branches, this one calls a_2.m and puts two spaces after the link.
+            // Unlike the other branches, this one calls TextJoiner.appendFour and puts two spaces after the link.
             // The app name is passed as its own argument instead of being appended.
-            val text = a_2.m(
+            val text = TextJoiner.appendFour(
                 StringBuilder().append(shareTarget3.uri).append("  ").append(message).append(" "),
                 appName,
                 " ",
@@ -156,7 +156,7 @@ class ShareAction(
             val appName = AppState.appName
             val storeText = ctx.getString(2132017389)
             val packageName = (itemView as PodcastPlayerActivity).packageName
-            val text = a_2.l(
+            val text = TextJoiner.appendThree(
                 StringBuilder().append(shareTarget4.uri).append(message).append(" ").append(appName),
                 " ",
                 storeText,
@@ -189,7 +189,7 @@ class ShareAction(
             val appName = AppState.appName
             val storeText = ctx.getString(2132017389)
             val packageName = (itemView as PostNativeDetailActivity).packageName
-            val text = a_2.l(
+            val text = TextJoiner.appendThree(
                 StringBuilder().append(shareTarget5.uri).append(message).append(" ").append(appName),
                 " ",
                 storeText,

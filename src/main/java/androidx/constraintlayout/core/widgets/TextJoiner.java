@@ -1,19 +1,19 @@
 package androidx.constraintlayout.core.widgets;
 
 /** Joins the pieces of a share text or a count label into one string. */
-public final class a_2 {
-    private a_2() {
+public final class TextJoiner {
+    private TextJoiner() {
     }
 
-    public static String f(int count, String unit) {
+    public static String countLabel(int count, String unit) {
         return count + unit;
     }
 
-    public static String l(StringBuilder builder, String first, String second, String third) {
+    public static String appendThree(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
     }
 
-    public static String m(StringBuilder builder, String first, String second, String third, String fourth) {
+    public static String appendFour(StringBuilder builder, String first, String second, String third, String fourth) {
         return builder.append(first).append(second).append(third).append(fourth).toString();
     }
 }
