@@ -10,9 +10,9 @@ import android.database.sqlite.SQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 
 // Binds the query arguments to the compiled program before the cursor is created.
-class a_2(
-    @JvmField val b: Any,
-    @JvmField val a: Int
+class QueryCursorFactory(
+    @JvmField val source: Any,
+    @JvmField val mode: Int
 ):SQLiteDatabase.CursorFactory{
     override fun newCursor(
         db: SQLiteDatabase?,
@@ -20,15 +20,15 @@ class a_2(
         editTable: String?,
         query: SQLiteQuery?
     ): Cursor {
-        // Mode 0 calls the function held in b; any other mode treats b as a SupportSQLiteQuery.
-        return when(a){
+        // Mode 0 calls the function held in source; any other mode treats source as a SupportSQLiteQuery.
+        return when(mode){
             0->{
                 @Suppress("UNCHECKED_CAST")
-                val listener = b as (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor
+                val listener = source as (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor
                 listener(db, masterQuery, editTable, query)
             }
             else->{
-                val listener = b as SupportSQLiteQuery
+                val listener = source as SupportSQLiteQuery
                 // The arguments are bound to the compiled query before the cursor wraps it. A null
                 // query throws here.
                 listener.bindTo(FrameworkSQLiteProgram(query!!))
