@@ -45,7 +45,7 @@ import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.JsonObjectRequest
-import com.applovin.impl.sdk.t_2
+import com.applovin.impl.sdk.HomeLinkResultHandler
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.sdk.AppLovinSdk
@@ -394,7 +394,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
 
         val appState = AppState()
         val currentIntent = intent
-        val ts = t_2(
+        val linkResultHandler = HomeLinkResultHandler(
             appState,
             currentIntent,
             this,
@@ -403,9 +403,9 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
         val task2 = ServiceLocator.instance().resolveLink(currentIntent)
         task2.addOnSuccessListener(
             this,
-            ForwardingSuccessListener(ShareResultHandler(3, appState, ts), 14)
+            ForwardingSuccessListener(ShareResultHandler(3, appState, linkResultHandler), 14)
         ).addOnFailureListener(
-            this, ForwardingSuccessListener(ts, 15)
+            this, ForwardingSuccessListener(linkResultHandler, 15)
         )
         // Either extra alone is enough to jump to the news feed page.
         if (intent

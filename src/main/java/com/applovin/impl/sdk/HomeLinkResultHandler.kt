@@ -11,7 +11,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
  * What HomeActivity does once the link that opened it is resolved, found or not: a push notification's extras
  * ("which" or "Page" and the rest) are routed to their screen.
  */
-class t_2(
+class HomeLinkResultHandler(
     private val appState: AppState,
     private val intent: Intent?,
     private val activity: Activity,
