@@ -27,7 +27,7 @@ import collect.ImmutableSequence
 import collect.Sequences
 
 import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.data.h_2
+import com.bumptech.glide.load.data.SourceRewinder
 import com.google.android.exoplayer2.Format.Builder as Q_2
 import com.google.android.exoplayer2.Format as S_2
 import com.google.android.exoplayer2.T_2
@@ -344,7 +344,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         this.c = pool
         Guards.notNull(parsers, "Argument must not be null")
         this.f = parsers
-        this.d = h_2(source, pool)
+        this.d = SourceRewinder(source, pool)
     }
 
     constructor(cache: ConstructorCache, type: Class<*>) : this(22) {
@@ -776,13 +776,13 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
      * from the same position.
      */
     override fun e(options: BitmapFactory.Options): Bitmap? {
-        val stream = (this.d as h_2).c as RewindableStream
+        val stream = (this.d as SourceRewinder).stream as RewindableStream
         stream.reset()
         return BitmapFactory.decodeStream(stream, null, options)
     }
 
     override fun g() {
-        val stream = (this.d as h_2).c as RewindableStream
+        val stream = (this.d as SourceRewinder).stream as RewindableStream
         synchronized(stream) {
             stream.markLimit = stream.buffer.size
         }
@@ -790,14 +790,14 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
 
     @Throws(IOException::class)
     override fun l(): Int {
-        val stream = (this.d as h_2).c as RewindableStream
+        val stream = (this.d as SourceRewinder).stream as RewindableStream
         stream.reset()
         return HeaderParsers.orientationOf(this.f as ArrayList<*>, stream, this.c as BytePool)
     }
 
     @Throws(IOException::class)
     override fun t(): ImageHeaderParser.ImageType {
-        val stream = (this.d as h_2).c as RewindableStream
+        val stream = (this.d as SourceRewinder).stream as RewindableStream
         stream.reset()
         return HeaderParsers.typeOf(this.f as ArrayList<*>, stream, this.c as BytePool)
     }
