@@ -1058,7 +1058,7 @@ public class TaggedDelegateLibraryParts
                 return variable;
             }
             Type[] resolvedBounds = new com.google.common.reflect.j_2(forDependants).c(bounds);
-            if (com.google.common.reflect.y_2.a && Arrays.equals(bounds, resolvedBounds)) {
+            if (com.google.common.reflect.NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY && Arrays.equals(bounds, resolvedBounds)) {
                 return variable;
             }
             return D_2.f(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);

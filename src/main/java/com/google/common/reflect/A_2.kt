@@ -927,7 +927,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
     }
 
     /**
-     * Kind 0 equality depends on y_2.a. When it is set, only a proxy whose handler is a B_2 can
+     * Kind 0 equality depends on NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY. When it is set, only a proxy whose handler is a B_2 can
      * match, and its bounds must match too. Otherwise any TypeVariable with the same name and
      * declaration matches. Other kinds use identity.
      */
@@ -936,7 +936,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
             0 -> {
                 val declaration = this.d as GenericDeclaration
                 val name = this.c as String
-                if (y_2.a) {
+                if (NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY) {
                     if (other != null && Proxy.isProxyClass(other.javaClass) &&
                         Proxy.getInvocationHandler(other) is B_2
                     ) {
