@@ -927,9 +927,9 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
     }
 
     /**
-     * Kind 0 equality depends on NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY. When it is set, only a proxy whose handler is a B_2 can
-     * match, and its bounds must match too. Otherwise any TypeVariable with the same name and
-     * declaration matches. Other kinds use identity.
+     * Kind 0 equality depends on NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY. When it is set, only a
+     * proxy whose handler is a TypeVariableInvocationHandler can match, and its bounds must match too.
+     * Otherwise any TypeVariable with the same name and declaration matches. Other kinds use identity.
      */
     override fun equals(other: Any?): Boolean {
         return when (this.b) {
@@ -938,10 +938,10 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
                 val name = this.c as String
                 if (NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY) {
                     if (other != null && Proxy.isProxyClass(other.javaClass) &&
-                        Proxy.getInvocationHandler(other) is B_2
+                        Proxy.getInvocationHandler(other) is TypeVariableInvocationHandler
                     ) {
                         val that =
-                            (Proxy.getInvocationHandler(other) as B_2).a
+                            (Proxy.getInvocationHandler(other) as TypeVariableInvocationHandler).typeVariableImpl
                         name == that.c as String
                                 && declaration == that.d as GenericDeclaration
                                 && (this.f as ImmutableSequence) == that.f as ImmutableSequence

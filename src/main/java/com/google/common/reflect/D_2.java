@@ -7,7 +7,7 @@ import java.lang.reflect.TypeVariable;
 
 /**
  * Type helpers of the reflection code: the check that no bound is a primitive type, and type variables made at
- * run time (a proxy whose handler, B_2, answers from an A_2 of kind 0).
+ * run time (a proxy whose handler, TypeVariableInvocationHandler, answers from an A_2 of kind 0).
  */
 public final class D_2 {
     private D_2() {
@@ -27,6 +27,6 @@ public final class D_2 {
         Type[] checked = bounds.length == 0 ? new Type[]{Object.class} : bounds;
         A_2 variable = new A_2(declaration, name, checked);
         return (TypeVariable<?>) Proxy.newProxyInstance(D_2.class.getClassLoader(),
-                new Class<?>[]{TypeVariable.class}, new B_2(variable));
+                new Class<?>[]{TypeVariable.class}, new TypeVariableInvocationHandler(variable));
     }
 }
