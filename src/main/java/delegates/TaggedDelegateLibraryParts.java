@@ -13,7 +13,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.gms.common.internal.zaj;
 import com.google.common.reflect.A_2;
-import com.google.common.reflect.D_2;
+import com.google.common.reflect.ArtificialTypeVariables;
 import com.pellenex.freelivetv.movies.models.postrecommendation.MovieSelectedResponse;
 import com.pellenex.freelivetv.movies.ui.recommendation.MovieRecommendationActivity;
 
@@ -1061,7 +1061,7 @@ public class TaggedDelegateLibraryParts
             if (com.google.common.reflect.NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY && Arrays.equals(bounds, resolvedBounds)) {
                 return variable;
             }
-            return D_2.f(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
+            return ArtificialTypeVariables.newArtificialTypeVariable(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
         }
         return new com.google.common.reflect.j_2(forDependants).b(type);
     }

@@ -187,7 +187,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         name: String,
         types: Array<Type>
     ) : this(0) {
-        D_2.b(types, "bound for type variable")
+        ArtificialTypeVariables.disallowPrimitiveType(types, "bound for type variable")
         this.d = declaration
         this.c = name
         this.f = Sequences.copyOf(types)

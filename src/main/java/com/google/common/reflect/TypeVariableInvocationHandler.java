@@ -6,8 +6,9 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * The invocation handler of a type variable made by D_2.f: each TypeVariable method is answered from
- * typeVariableImpl, the A_2 of kind 0 that holds the declaration (d), the name (c) and the bounds (f).
+ * The invocation handler of a type variable made by ArtificialTypeVariables.newArtificialTypeVariable: each
+ * TypeVariable method is answered from typeVariableImpl, the A_2 of kind 0 that holds the declaration (d), the
+ * name (c) and the bounds (f).
  */
 public final class TypeVariableInvocationHandler implements InvocationHandler {
     public final A_2 typeVariableImpl;
