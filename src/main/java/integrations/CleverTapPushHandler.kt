@@ -157,7 +157,7 @@ class CleverTapPushHandler :
         while (encoder.hasMoreCharacters()) {
             buffer.append(encoder.currentChar())
             encoder.pos += 1
-            val newMode: Int = com.bumptech.glide.c_2.s(
+            val newMode: Int = com.bumptech.glide.c_2.lookAheadTest(
                 encoder.msg,
                 encoder.pos,
                 5

@@ -300,7 +300,7 @@ class CallbackAdapter(val target: Any?, val mode: Int) : OnSuccessListener<Any>,
     override fun onTouchExplorationStateChanged(p0: Boolean) {
         val dropdownHolder = target as DropdownHolder
         if (dropdownHolder.dropdown != null &&
-            com.bumptech.glide.c_2.p(dropdownHolder.dropdown) == false
+            com.bumptech.glide.c_2.isEditable(dropdownHolder.dropdown) == false
         ) {
             // While touch exploration is on, the view is marked IMPORTANT_FOR_ACCESSIBILITY_NO
             // (2). Otherwise it is marked YES (1). Nothing changes when there is no dropdown.

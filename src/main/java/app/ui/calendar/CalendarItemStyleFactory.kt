@@ -243,7 +243,7 @@ class CalendarItemStyleFactory :
             }
             // A mode change is checked only on a triplet boundary, so no partial triplet is left
             // behind.
-            if ((charAtMark.length % 3 == 0) && com.bumptech.glide.c_2.s(encoderContext.message, encoderContext.position, unitSize()) != unitSize()) {
+            if ((charAtMark.length % 3 == 0) && com.bumptech.glide.c_2.lookAheadTest(encoderContext.message, encoderContext.position, unitSize()) != unitSize()) {
                 encoderContext.nextMode = 0
                 break
             }

@@ -8,7 +8,7 @@ public final class c_2 {
     }
 
     /** Whether the field is editable, i.e. has an input type. */
-    public static boolean p(EditText field) {
+    public static boolean isEditable(EditText field) {
         return field.getInputType() != 0;
     }
 
@@ -16,7 +16,7 @@ public final class c_2 {
      * The encodation to use from [position] on. These encoders never look ahead for a cheaper encodation:
      * each keeps the one it runs in (no job of the app draws a Data Matrix symbol).
      */
-    public static int s(CharSequence message, int position, int currentMode) {
+    public static int lookAheadTest(CharSequence message, int position, int currentMode) {
         return currentMode;
     }
 }
