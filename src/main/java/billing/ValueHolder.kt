@@ -230,7 +230,7 @@ open class ValueHolder : Subscriber<Any?> {
             delegate.onError(e)
         } catch (error: Throwable) {
             AppContext.throwIfFatal(error)
-            com.google.common.reflect.u_2.l(ErrorWrapper(e, error))
+            com.google.common.reflect.u_2.onUndeliverableError(ErrorWrapper(e, error))
         }
     }
 
@@ -251,7 +251,7 @@ open class ValueHolder : Subscriber<Any?> {
         }
         val e = AssertionError("This should never happen! Report as a bug with the full stacktrace.")
         e.initCause(e1)
-        com.google.common.reflect.u_2.l(e)
+        com.google.common.reflect.u_2.onUndeliverableError(e)
     }
 
     fun writeShort(s: Short) {

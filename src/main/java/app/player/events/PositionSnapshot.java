@@ -44,7 +44,7 @@ public final class PositionSnapshot {
         if (other == null || getClass() != other.getClass()) return false;
         PositionSnapshot that = (PositionSnapshot) other;
         // The six primitive fields are compared first, then the four object fields.
-        return oldPeriodIndex == that.oldPeriodIndex && oldWindowIndex == that.oldWindowIndex && newPeriodIndex == that.newPeriodIndex && newWindowIndex == that.newWindowIndex && contentPositionMs == that.contentPositionMs && newContentPositionMs == that.newContentPositionMs && u_2.h(oldPeriod, that.oldPeriod) && u_2.h(oldPosition, that.oldPosition) && u_2.h(newPeriod, that.newPeriod) && u_2.h(newPosition, that.newPosition);
+        return oldPeriodIndex == that.oldPeriodIndex && oldWindowIndex == that.oldWindowIndex && newPeriodIndex == that.newPeriodIndex && newWindowIndex == that.newWindowIndex && contentPositionMs == that.contentPositionMs && newContentPositionMs == that.newContentPositionMs && u_2.equal(oldPeriod, that.oldPeriod) && u_2.equal(oldPosition, that.oldPosition) && u_2.equal(newPeriod, that.newPeriod) && u_2.equal(newPosition, that.newPosition);
     }
 
     @Override

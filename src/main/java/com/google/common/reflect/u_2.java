@@ -12,16 +12,16 @@ public final class u_2 {
     }
 
     /** The app's shared preferences helper, made on first use. */
-    public static SharedPrefUtil j() {
+    public static SharedPrefUtil sharedPrefUtil() {
         return SharedPrefUtil.getInstance();
     }
 
-    public static boolean h(Object first, Object second) {
+    public static boolean equal(Object first, Object second) {
         return Objects.equals(first, second);
     }
 
     /** An error that arrived after its receiver was done: it can only be logged. */
-    public static void l(Throwable error) {
+    public static void onUndeliverableError(Throwable error) {
         Log.e("UndeliverableError", "An error could not be delivered", error);
     }
 }

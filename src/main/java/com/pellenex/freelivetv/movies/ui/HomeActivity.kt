@@ -170,9 +170,9 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
         // The layout root must be a ConstraintLayout or this cast throws.
         setContentView(view as ConstraintLayout)
         Log.d(tag, "onCreate: 1")
-        sharedPrefUtil = u_2.j()!!
+        sharedPrefUtil = u_2.sharedPrefUtil()!!
         homeActivityViewModel = ViewModelProvider(this).get(OttViewModel::class.java)
-        sharedPrefUtil = u_2.j()!!
+        sharedPrefUtil = u_2.sharedPrefUtil()!!
 
         Log.d("416__","${System.currentTimeMillis() / 1000} ==> HomeActivityOpened")
 
@@ -253,7 +253,7 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
         binding.homeButton.setOnClickListener(HomeClickListener(this, 0))
         binding.premiumLogo.setOnClickListener(HomeClickListener(this, 1))
         binding.getPremium.setOnClickListener(HomeClickListener(this, 2))
-        val prefUtil = u_2.j()!!
+        val prefUtil = u_2.sharedPrefUtil()!!
         val coun= prefUtil.getString("COUNTRYCODE")!!
         Log.d("CC___1",coun)
         binding.moreLayout.setOnClickListener(HomeClickListener(this, 3))
