@@ -138,7 +138,7 @@ public final class ActivityElmeVoBinding implements ViewBinding {
     public final TextView overlayCountText;
 
     /**
-     * Like playbackControls, this is built by T_2.e from the view at its id rather than being that
+     * Like playbackControls, this is built by T_2.bindPlayerControls from the view at its id rather than being that
      * view.
      */
     public final T_2 playerControlsBinding;
@@ -362,11 +362,11 @@ public final class ActivityElmeVoBinding implements ViewBinding {
                                                                                                                                                                 if (overlayCountText != null) {
                                                                                                                                                                     i = 2131363886;
                                                                                                                                                                     // Same pattern as playbackControls: a null view is
-                                                                                                                                                                    // reported by its id, and T_2.e runs only on a
+                                                                                                                                                                    // reported by its id, and T_2.bindPlayerControls runs only on a
                                                                                                                                                                     // non-null one.
                                                                                                                                                                     View playerControlsView = ViewBindings.findChildViewById(view, 2131363886);
                                                                                                                                                                     if (playerControlsView != null) {
-                                                                                                                                                                        T_2 playerControlsBinding = T_2.e(playerControlsView);
+                                                                                                                                                                        T_2 playerControlsBinding = T_2.bindPlayerControls(playerControlsView);
                                                                                                                                                                         // This id is smaller than the previous one. Lookup
                                                                                                                                                                         // order, not id order, decides which id a failure
                                                                                                                                                                         // reports.

@@ -28,7 +28,7 @@ public final class T_2 implements ValueSlot {
     }
 
     /** The player controls: b the frame itself (shown on a playback error), c the row of controls. */
-    public static T_2 e(View view) {
+    public static T_2 bindPlayerControls(View view) {
         LinearLayout controls = ViewBindings.findChildViewById(view, R.id.controlsLayout);
         if (controls == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -27,7 +27,7 @@ class YtGameBinding private constructor(private val rootView: View) : ViewBindin
     val progressBar: ProgressBar = rootView.findViewById(R.id.progress_bar)
     val shareIcon: ImageView = rootView.findViewById(R.id.third_image_view)
     val searchLayout: LinearLayout = rootView.findViewById(R.id.expand_layout)
-    val errorLayout: T_2 = T_2.e(rootView.findViewById(R.id.controls_view))
+    val errorLayout: T_2 = T_2.bindPlayerControls(rootView.findViewById(R.id.controls_view))
     val titleView: TextView = rootView.findViewById(R.id.title_text_3)
     val divider: TextView = rootView.findViewById(R.id.description_text_2)
     val spinner: TextView = rootView.findViewById(R.id.header_text)

@@ -46,7 +46,7 @@ class TrailerFullscreenActivity : AppCompatActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363823))
         val controlsView = ViewBindings.findChildViewById<View>(rootView, 2131363886)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363886))
-        val controls = T_2.e(controlsView)
+        val controls = T_2.bindPlayerControls(controlsView)
         val playerView = ViewBindings.findChildViewById<YouTubePlayerView>(rootView, 2131363884)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363884))
         // This cast throws ClassCastException if the layout's root is not a ConstraintLayout.
