@@ -18,7 +18,7 @@ import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
  */
 class GenreRowViewHolder(val owner: MovieHomeAdapter, view: View) : RecyclerView.ViewHolder(view) {
 
-    val binding: s_2 = s_2.n(view)
+    val binding: s_2 = s_2.bindSectionRow(view)
     val recyclerView = binding.d as RecyclerView
 
     fun bindGenres(item: DynamicMovieResponseItem) {

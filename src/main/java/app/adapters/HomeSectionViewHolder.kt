@@ -27,7 +27,7 @@ class HomeSectionViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val binding: s_2 = s_2.n(itemView)
+    private val binding: s_2 = s_2.bindSectionRow(itemView)
     /**
      * The cast fails when the holder is constructed if that member is not a RecyclerView. Every
      * bind method replaces the adapter on this same list.

@@ -10,6 +10,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
  * adapter, and ItemClickListener kind 11 reads the stars.
  */
 class MoviesRatingHolder(val adapter: MovieHomeAdapter, view: View) : RecyclerView.ViewHolder(view) {
-    val binding: s_2 = s_2.j(view)
+    val binding: s_2 = s_2.bindRatingCard(view)
     val ratingBar: MaterialRatingBar = binding.g as MaterialRatingBar
 }

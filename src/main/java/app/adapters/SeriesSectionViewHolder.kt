@@ -15,7 +15,7 @@ import com.pellenex.freelivetv.movies.models.newmoviserresponse.DynamicSeriesRes
 class SeriesSectionViewHolder(val owner: SeriesHomeAdapter, view: View) :
     RecyclerView.ViewHolder(view) {
 
-    val binding = s_2.n(view)
+    val binding = s_2.bindSectionRow(view)
     val genreList = binding.d as RecyclerView
 
     /**

@@ -114,8 +114,8 @@ public final class ActivityElmeVoBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     /**
-     * Not a view: it holds what s_2.j returned for the view found at its id. Changing that view in
-     * the layout changes what s_2.j receives.
+     * Not a view: it holds what s_2.bindRatingCard returned for the view found at its id. Changing that view in
+     * the layout changes what s_2.bindRatingCard receives.
      */
     public final s_2 playbackControls;
 
@@ -321,14 +321,14 @@ public final class ActivityElmeVoBinding implements ViewBinding {
                                                                                                                     if (scrollView != null) {
                                                                                                                         i = 2131363340;
                                                                                                                         // Fetched as a plain View with no cast, since only
-                                                                                                                        // s_2.j consumes it.
+                                                                                                                        // s_2.bindRatingCard consumes it.
                                                                                                                         View playbackControlsView = ViewBindings.findChildViewById(view, 2131363340);
                                                                                                                         if (playbackControlsView != null) {
                                                                                                                             // Reached only with a non-null view. i still holds
-                                                                                                                            // this view's id while s_2.j runs, but any exception
+                                                                                                                            // this view's id while s_2.bindRatingCard runs, but any exception
                                                                                                                             // from that call propagates as is instead of
                                                                                                                             // becoming the missing-view error.
-                                                                                                                            s_2 playbackControls = s_2.j(playbackControlsView);
+                                                                                                                            s_2 playbackControls = s_2.bindRatingCard(playbackControlsView);
                                                                                                                             i = 2131363373;
                                                                                                                             RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363373);
                                                                                                                             if (recyclerView != null) {

@@ -297,12 +297,12 @@ public final class HeaderItemBinding implements ViewBinding {
       }
 
       id = 2131363340;
-      // Looked up as a plain View and handed to s_2.j. Only the result of that call is stored.
+      // Looked up as a plain View and handed to s_2.bindRatingCard. Only the result of that call is stored.
       View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
-      s_2 includeView = s_2.j(container);
+      s_2 includeView = s_2.bindRatingCard(container);
 
       id = 2131363373;
       RecyclerView chipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

@@ -95,7 +95,7 @@ public final class PlaylistBinding implements ViewBinding {
     public final LinearLayout thirdMenuLayout;
 
     /**
-     * Unlike the other fields, this is not a view. It is the object returned by s_2.j for the
+     * Unlike the other fields, this is not a view. It is the object returned by s_2.bindRatingCard for the
      * included view.
      */
     @NonNull
@@ -252,11 +252,11 @@ public final class PlaylistBinding implements ViewBinding {
                                                                     if ((ImageView) ViewBindings.findChildViewById(rootView, 2131363253) != null) {
                                                                         i = 2131363340;
                                                                         // Fetched as a plain View because it is passed to
-                                                                        // s_2.j rather than stored directly.
+                                                                        // s_2.bindRatingCard rather than stored directly.
                                                                         View includedView = ViewBindings.findChildViewById(rootView, 2131363340);
                                                                         if (includedView != null) {
                                                                             // Binds the included layout.
-                                                                            com.google.firebase.messaging.s_2 includedLayout = com.google.firebase.messaging.s_2.j(includedView);
+                                                                            com.google.firebase.messaging.s_2 includedLayout = com.google.firebase.messaging.s_2.bindRatingCard(includedView);
                                                                             // i moves on only after the included layout is
                                                                             // bound.
                                                                             i = 2131363484;

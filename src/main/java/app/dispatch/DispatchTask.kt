@@ -165,7 +165,7 @@ class DispatchTask(val payload: Any?, val kind: Int) : Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            binding.t((binding.f as ReferenceQueue<*>).remove() as TrackedReference)
+                            binding.removeReference((binding.f as ReferenceQueue<*>).remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
                         // Interrupt status is restored and this branch returns.

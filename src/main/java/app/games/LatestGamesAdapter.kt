@@ -63,7 +63,7 @@ class LatestGamesAdapter(val activity: ViewAllLatestGamesActivity, val items: Ar
     }
 }
 
-// The picture item's binding (s_2.m: c the row, d the caption, f the frame, g the picture) read
+// The picture item's binding (s_2.bindPictureItem: c the row, d the caption, f the frame, g the picture) read
 // under the names this list uses.
 private val com.google.firebase.messaging.s_2.captionText: android.widget.TextView get() = d as android.widget.TextView
 private val com.google.firebase.messaging.s_2.posterImage: android.widget.ImageView get() = g as android.widget.ImageView

@@ -18,7 +18,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
         {
             super(itemView);
             this.listener = listener;
-            binding= s_2.m(itemView);
+            binding= s_2.bindPictureItem(itemView);
         }
 
 

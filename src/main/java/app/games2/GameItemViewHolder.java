@@ -23,7 +23,7 @@ public final class GameItemViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // list is read from the binding once here, so every bind call below reuses this
         // RecyclerView.
-        s_2 itemBinding = s_2.n(view);
+        s_2 itemBinding = s_2.bindSectionRow(view);
         this.binding = itemBinding;
         this.list = (RecyclerView) itemBinding.d;
     }

@@ -17,7 +17,7 @@ public final class ContentViewHolder extends RecyclerView.ViewHolder {
     public ContentViewHolder(SearchResultAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.binding = s_2.m(view);
+        this.binding = s_2.bindPictureItem(view);
     }
 
     /** SearchResultAdapter reads the owning adapter as the holder's `context`. */

@@ -21,7 +21,7 @@ public final class RatingViewHolder extends RecyclerView.ViewHolder {
     public RatingViewHolder(OttHomeAdapter ottHomeAdapter, View itemView) {
         super(itemView);
         this.adapter = ottHomeAdapter;
-        binding = s_2.j(itemView);
+        binding = s_2.bindRatingCard(itemView);
         ratingBar = (MaterialRatingBar) binding.g;
     }
 

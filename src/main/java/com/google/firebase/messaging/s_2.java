@@ -50,7 +50,7 @@ public final class s_2 {
     }
 
     /** The rating card: c the card, d "submit", f "not now", g the rating bar. */
-    public static s_2 j(View view) {
+    public static s_2 bindRatingCard(View view) {
         TextView submit = ViewBindings.findChildViewById(view, R.id.submitButton);
         TextView notNow = ViewBindings.findChildViewById(view, R.id.notNowButton);
         MaterialRatingBar ratingBar = ViewBindings.findChildViewById(view, R.id.ratingBar);
@@ -61,7 +61,7 @@ public final class s_2 {
     }
 
     /** A picture item: c the item, d its caption, f the picture's frame, g the picture. */
-    public static s_2 m(View view) {
+    public static s_2 bindPictureItem(View view) {
         TextView caption = ViewBindings.findChildViewById(view, R.id.itemCaption);
         RelativeLayout frame = ViewBindings.findChildViewById(view, R.id.itemFrame);
         ImageView image = ViewBindings.findChildViewById(view, R.id.itemImage);
@@ -72,7 +72,7 @@ public final class s_2 {
     }
 
     /** A section row: c its header, d its list, f "view all", g its title; b the row. */
-    public static s_2 n(View view) {
+    public static s_2 bindSectionRow(View view) {
         Group header = ViewBindings.findChildViewById(view, R.id.headerGroup);
         RecyclerView list = ViewBindings.findChildViewById(view, R.id.recyclerView);
         TextView viewAll = ViewBindings.findChildViewById(view, R.id.viewAll);
@@ -135,7 +135,7 @@ public final class s_2 {
     }
 
     /** Drops a cleared reference from the map of live references held in g. */
-    public void t(Reference<?> reference) {
+    public void removeReference(Reference<?> reference) {
         synchronized (this) {
             ((Map<?, ?>) g).values().remove(reference);
         }

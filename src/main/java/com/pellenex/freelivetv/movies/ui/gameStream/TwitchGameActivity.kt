@@ -177,7 +177,7 @@ import androidx.viewbinding.ViewBindings
         val likeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362816) ?: missingView(2131362816)
         ViewBindings.findChildViewById<NestedScrollView>(view, 2131363063) ?: missingView(2131363063)
         val ratingRoot = ViewBindings.findChildViewById<View>(view, 2131363340) ?: missingView(2131363340)
-        val ratingView = s_2.j(ratingRoot)
+        val ratingView = s_2.bindRatingCard(ratingRoot)
         val relatedRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363373) ?: missingView(2131363373)
         val relatedTitleText = ViewBindings.findChildViewById<TextView>(view, 2131363374) ?: missingView(2131363374)
         val shareLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363506) ?: missingView(2131363506)

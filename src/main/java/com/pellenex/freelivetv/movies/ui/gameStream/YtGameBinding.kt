@@ -41,7 +41,7 @@ class YtGameBinding private constructor(private val rootView: View) : ViewBindin
     val shareLayout: LinearLayout = rootView.findViewById(R.id.content_layout)
     val hintView: TextView = rootView.findViewById(R.id.description_text)
     val relatedRecycler: RecyclerView = rootView.findViewById(R.id.recycler_view_6)
-    val shareButton: s_2 = s_2.j(rootView.findViewById(R.id.rating_root))
+    val shareButton: s_2 = s_2.bindRatingCard(rootView.findViewById(R.id.rating_root))
 
     val webContainer: YouTubePlayerView get() = youtubePlayerView
     val youtubePlayer: YouTubePlayerView get() = youtubePlayerView
