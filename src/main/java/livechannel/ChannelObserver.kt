@@ -175,7 +175,7 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 activity.getSharedPrefUtil().saveString("TOKEN", activity.tokenResponse.access)
                 activity.getSharedPrefUtil().saveString("REFRESH_TOKEN", activity.tokenResponse.refresh)
                 val activity2 = activity
-                N0_2.E("onCreate:",
+                N0_2.logError("onCreate:",
                     activity2.getSharedPrefUtil().getString("TOKEN"),
                     activity2.TAG)
             }

@@ -25,7 +25,7 @@ class EpisodeAdapter(val context: Activity, private val episodes: ArrayList<Epis
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
-        val view = com.applovin.impl.N0_2.i(parent, "parent", R.layout.item_layout, parent, false)!!
+        val view = com.applovin.impl.N0_2.inflate(parent, "parent", R.layout.item_layout, parent, false)!!
         return EpisodeViewHolder(this, view)
     }
 

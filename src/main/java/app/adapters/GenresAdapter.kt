@@ -24,7 +24,7 @@ class GenresAdapter(val context: FragmentActivity?, private val categories: Arra
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
-        val view = com.applovin.impl.N0_2.i(parent, "parent", R.layout.channel_row_layout, parent, false)!!
+        val view = com.applovin.impl.N0_2.inflate(parent, "parent", R.layout.channel_row_layout, parent, false)!!
         return CategoryViewHolder(this@GenresAdapter, view)
     }
 

@@ -20,7 +20,7 @@ class RelatedStreamsAdapter(val activity: AppCompatActivity, val items: ArrayLis
     val tag = "RelatedMoviesAdapter"
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
 
-        val view: View = com.applovin.impl.N0_2.i(parent, "parent", 2131558675, parent, false)
+        val view: View = com.applovin.impl.N0_2.inflate(parent, "parent", 2131558675, parent, false)
         return RelatedMoviesViewHolder(this, view)
     }
 
@@ -34,7 +34,7 @@ class RelatedStreamsAdapter(val activity: AppCompatActivity, val items: ArrayLis
         val viewHolder = holder as RelatedMoviesViewHolder
         val stream = items[position] as RelatedStream
         val adapter = viewHolder.adapter
-        val options = com.applovin.impl.N0_2.s("bindItem:", stream.streamId, adapter.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        val options = com.applovin.impl.N0_2.logRequestOptions("bindItem:", stream.streamId, adapter.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         val binding = viewHolder.binding
         (binding.f as TextView).text = stream.gameName
         val caption = stream.postContent.caption

@@ -60,7 +60,7 @@ class SeriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = com.applovin.impl.N0_2.i(parent, "parent", 2131558734, parent, false)
+        val view = com.applovin.impl.N0_2.inflate(parent, "parent", 2131558734, parent, false)
         return SeriesViewHolder(this, view)
     }
 

@@ -260,7 +260,7 @@ class SeriesByGenreAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = com.applovin.impl.N0_2.i(parent, "parent", 2131558720, parent, false)
+        val view = com.applovin.impl.N0_2.inflate(parent, "parent", 2131558720, parent, false)
         // view!! throws if the preceding call returned null.
         return SeriesViewHolder(this, view!!)
     }

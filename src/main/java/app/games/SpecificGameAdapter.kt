@@ -33,7 +33,7 @@ class SpecificGameAdapter(
         // The holder's adapter is the one onCreateViewHolder passed in, so the activity used below
         // belongs to this adapter.
         val adapter = secondaryListItemViewHolder.adapter
-        N0_2.E("bindItem:", item.streamPosterLink, adapter.tag)
+        N0_2.logError("bindItem:", item.streamPosterLink, adapter.tag)
         val binding = secondaryListItemViewHolder.binding
         (binding.d as TextView).text = item.postContent.caption
         val requestOptions = g_2().diskCacheStrategy(n_2.ALL) as g_2
@@ -64,7 +64,7 @@ class SpecificGameAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = N0_2.i(parent, "parent", 2131558692, parent, false)
+        val view = N0_2.inflate(parent, "parent", 2131558692, parent, false)
         return SecondaryListItemViewHolder(this, view)
     }
 }

@@ -39,7 +39,7 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
         Log.e(str, "bindItem:" + gameHomeModel.iconLink)
         Log.e(str, "bindItem:" + gameHomeModel.id)
         val logTag = adapter.tag
-        val logo_url = N0_2.s(
+        val logo_url = N0_2.logRequestOptions(
             "bindItem:",
             gameHomeModel.keyId,
             logTag
@@ -74,7 +74,7 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate: View = N0_2.i(
+        val inflate: View = N0_2.inflate(
             parent,
             "parent",
             R.layout.item_game_image,

@@ -130,7 +130,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 // least one entry or the index throws. Both section_clicked and Platform come from
                 // that first entry.
                 if (state.ordinal == 4) {
-                    val bundle = N0_2.h("section", "player", "click_type", "Pause")
+                    val bundle = N0_2.bundleOf("section", "player", "click_type", "Pause")
                     bundle.putString(
                         "section_clicked",
                         ytGameActivity2.gameDetails[0].gameName
@@ -223,7 +223,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 // The pause event takes section_clicked and Platform from the activity's
                 // movieTitle and platform as they are at this moment.
                 if (state.ordinal == 4) {
-                    val bundle = N0_2.h("section", "player", "click_type", "Pause")
+                    val bundle = N0_2.bundleOf("section", "player", "click_type", "Pause")
                     bundle.putString("section_clicked", elmeVoActivity.movieTitle)
                     bundle.putString("Platform", elmeVoActivity.platform)
                     AnalyticsLogger.logEvent("videoPlayer", false, bundle)
@@ -244,7 +244,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 }
 
                 if (state.ordinal == 4) {
-                    val bundle = N0_2.h(
+                    val bundle = N0_2.bundleOf(
                         "section", "player",
                         "click_type", "Pause"
                     )

@@ -248,7 +248,7 @@ class LanteDorObserver(val activity: LanteDorActivity,
                     2
                 ))
 
-                val options = com.applovin.impl.N0_2.s("onCreate:", activity.series.series_id, activity.TAG)
+                val options = com.applovin.impl.N0_2.logRequestOptions("onCreate:", activity.series.series_id, activity.TAG)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                 try {
 

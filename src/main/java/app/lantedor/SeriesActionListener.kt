@@ -157,7 +157,7 @@ class SeriesActionListener(
                     AnalyticsLogger.logEvent(
                         "videoPlayer",
                         false,
-                        N0_2.h(
+                        N0_2.bundleOf(
                             "section",
                             "social",
                             "click_type",
@@ -190,7 +190,7 @@ class SeriesActionListener(
                         AnalyticsLogger.logEvent(
                             "videoPlayer",
                             false,
-                            N0_2.h(
+                            N0_2.bundleOf(
                                 "section",
                                 "social",
                                 "click_type",
@@ -213,7 +213,7 @@ class SeriesActionListener(
                     AnalyticsLogger.logEvent(
                         "videoPlayer",
                         false,
-                        N0_2.h(
+                        N0_2.bundleOf(
                             "section",
                             "social",
                             "click_type",
@@ -241,7 +241,7 @@ class SeriesActionListener(
                         AnalyticsLogger.logEvent(
                             "videoPlayer",
                             false,
-                            N0_2.h(
+                            N0_2.bundleOf(
                                 "section",
                                 "social",
                                 "click_type",

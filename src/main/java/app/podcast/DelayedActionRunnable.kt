@@ -110,9 +110,9 @@ class DelayedActionRunnable( val context: Any?,
                         }
                     }
                     else -> {
-                        // Unrecognised codes go to N0_2.D with a message, and the player state is
+                        // Unrecognised codes go to N0_2.logWarning with a message, and the player state is
                         // left unchanged.
-                        N0_2.D(
+                        N0_2.logWarning(
                             focusChange, "Unknown focus change type: ", "AudioFocusManager"
                         )
                     }

@@ -36,7 +36,7 @@ public final class SessionConfigErrorLogger extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         // Always logs under the SessionConfigFetcher tag and returns Unit.INSTANCE; the error is never
         // rethrown.
-        N0_2.E("Error failing to fetch the remote configs: ", (String) errorMessage, "SessionConfigFetcher");
+        N0_2.logError("Error failing to fetch the remote configs: ", (String) errorMessage, "SessionConfigFetcher");
         return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ class ZalroTorObserver(private val activity: ZalroTorActivity, private val kind:
                 Log.e(activity.tag, "initListeners: NE")
                 activity.binding.contentLayout.setVisibility(View.VISIBLE)
                 activity.binding.messageView.setVisibility(View.GONE)
-                val optionsNe = N0_2.s("onCreate:", activity.publisher.keyId, activity.tag)
+                val optionsNe = N0_2.logRequestOptions("onCreate:", activity.publisher.keyId, activity.tag)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide.with(activity).load(activity.publisher.profilePicUrl)
                         .apply(optionsNe)

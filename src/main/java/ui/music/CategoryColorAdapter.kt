@@ -71,7 +71,7 @@ class CategoryColorAdapter(val activity: Activity, val categories: ArrayList<Mus
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = N0_2.i(parent, "parent", R.layout.item_category, parent, false)
+        val binding = N0_2.inflate(parent, "parent", R.layout.item_category, parent, false)
         return CategoryColorViewHolder(this, binding)
     }
 }

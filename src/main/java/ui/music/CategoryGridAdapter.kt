@@ -61,7 +61,7 @@ class CategoryGridAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = N0_2.i(parent, "parent", R.layout.item_category_grid, parent, false)
+        val binding = N0_2.inflate(parent, "parent", R.layout.item_category_grid, parent, false)
         return CategoryGridViewHolder(this, binding)
     }
 

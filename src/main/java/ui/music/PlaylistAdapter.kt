@@ -41,7 +41,7 @@ class PlaylistAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding= N0_2.i(parent, "parent", R.layout.item_music_suggestion, parent,false)
+        val binding= N0_2.inflate(parent, "parent", R.layout.item_music_suggestion, parent,false)
         return PlaylistViewHolder(this,binding)
     }
 }

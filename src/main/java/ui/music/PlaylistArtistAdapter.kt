@@ -53,7 +53,7 @@ class PlaylistArtistAdapter():RecyclerView.Adapter<RecyclerView.ViewHolder>(){
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: View =
-            N0_2.i(parent, "parent", R.layout.item_music_playlist, parent, false)
+            N0_2.inflate(parent, "parent", R.layout.item_music_playlist, parent, false)
         return ArtistViewHolder(this, binding)
     }
 }

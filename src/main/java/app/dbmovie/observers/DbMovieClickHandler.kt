@@ -95,7 +95,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 // and 1. A second like click undoes the like and logs no event.
                 if (activity.isLoading) {
                     AnalyticsLogger.logEvent("videoPlayer", false,
-                        N0_2.h("section", "social", "click_type", "like"))
+                        N0_2.bundleOf("section", "social", "click_type", "like"))
                     --activity.totalPages
                     activity.isLoading = false
                     ++activity.pageNumber
@@ -132,7 +132,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                     )
                 } else {
                     AnalyticsLogger.logEvent("videoPlayer", false,
-                        N0_2.h("section", "social", "click_type", "like"))
+                        N0_2.bundleOf("section", "social", "click_type", "like"))
                     ++activity.pageNumber
                     activity.isFullScreen = true
                     activity.binding.reviewText.setText(
@@ -152,7 +152,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 // back into 5 and 2. A second dislike click removes the dislike without logging.
                 if (activity.isFullScreen) {
                     AnalyticsLogger.logEvent("videoPlayer", false,
-                        N0_2.h("section", "social", "click_type", "dislike"))
+                        N0_2.bundleOf("section", "social", "click_type", "dislike"))
                     --activity.pageNumber
                     activity.isFullScreen = false
                     ++activity.totalPages
@@ -190,7 +190,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
 
                 } else {
                     AnalyticsLogger.logEvent("videoPlayer", false,
-                        N0_2.h("section", "social", "click_type", "dislike"))
+                        N0_2.bundleOf("section", "social", "click_type", "dislike"))
                     ++activity.totalPages
                     activity.isLoading = true
                     activity.binding.yearText.setText(

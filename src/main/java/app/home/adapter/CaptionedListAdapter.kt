@@ -56,7 +56,7 @@ class CaptionedListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = N0_2.i(parent, "parent", 2131558765, parent, false)
+        val view = N0_2.inflate(parent, "parent", 2131558765, parent, false)
         return BannerViewHolder(this, view)
     }
 }

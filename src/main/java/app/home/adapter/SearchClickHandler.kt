@@ -125,7 +125,7 @@ class SearchClickHandler(
                 val o = owner as ThumbnailListAdapter
                 val elasticSearchSubListItem = payload as ElasticSearchSubListItem
 
-                val bundle = N0_2.h( "selection_name","Music","click_type","Genre")
+                val bundle = N0_2.bundleOf( "selection_name","Music","click_type","Genre")
                 bundle.putString("section_clicked",elasticSearchSubListItem.title)
                 bundle.putString("Platform", "NA")
 

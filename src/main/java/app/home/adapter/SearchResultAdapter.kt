@@ -36,7 +36,7 @@ class SearchResultAdapter: RecyclerView.Adapter<ViewHolder>() {
      * Every result uses the same layout and holder, so no view type is defined.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val adapterLayout = N0_2.i(
+        val adapterLayout = N0_2.inflate(
             parent,
             "parent",
             R.layout.item,

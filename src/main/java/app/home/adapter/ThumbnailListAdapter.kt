@@ -54,7 +54,7 @@ class ThumbnailListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = N0_2.i(parent, "parent", 2131558767, parent, false)
+        val view = N0_2.inflate(parent, "parent", 2131558767, parent, false)
         return TitleViewHolder(this, view)
     }
 }

@@ -37,7 +37,7 @@ class OttPlatformAdapter(
         val activity = parentAdapter.activity
         Log.e(TAG, "bindItem:" + item.iconUrl)
         Log.e(TAG, "bindItem:" + item.platformName)
-        val options = N0_2.s("bindItem:",
+        val options = N0_2.logRequestOptions("bindItem:",
             item.providerId,
             TAG).diskCacheStrategy(CacheStrategies.AUTOMATIC)
         val binding = contentHolder.binding
@@ -64,7 +64,7 @@ class OttPlatformAdapter(
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
-            N0_2.i(parent, "parent", R.layout.set_ott_mov_ser_item_view, parent, false)
+            N0_2.inflate(parent, "parent", R.layout.set_ott_mov_ser_item_view, parent, false)
         return ContentAdapter(this, view)
     }
 }

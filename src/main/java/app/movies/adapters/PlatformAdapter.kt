@@ -42,7 +42,7 @@ class PlatformAdapter(
         Log.e(tag, "bindItem:" + item.iconUrl)
         Log.e(tag, "bindItem:" + item.platformName)
         // Options are rebuilt on every bind and shared by the check mark and icon loads.
-        val options = N0_2.s("bindItem:", item.providerId, tag)
+        val options = N0_2.logRequestOptions("bindItem:", item.providerId, tag)
             .diskCacheStrategy(n_2.ALL) as g_2
         val cardView = viewHolder.itemViewBinding
         cardView.image.clipToOutline = true

@@ -53,7 +53,7 @@ class PopularMoviesAdapter2(
         Log.e(tag, "bindItem:" + item.mediaId)
         Log.e(tag, "bindItem:" + item.poster)
         Log.e(tag, "bindItem:" + item.title)
-        val options = N0_2.s("bindItem:", item.poster, tag)
+        val options = N0_2.logRequestOptions("bindItem:", item.poster, tag)
             .diskCacheStrategy(n_2.ALL) as g_2
         val view1 = viewHolder.binding
         view1.roundedImage.clipToOutline = true

@@ -52,7 +52,7 @@ class UserSeriesAdapter(
         Log.e(tag, "bindItem:" + item.mediaId)
         Log.e(tag, "bindItem:" + item.poster)
         // Options are rebuilt on every bind from the item's title and the tag.
-        val options = N0_2.s("bindItem:", item.title, tag)
+        val options = N0_2.logRequestOptions("bindItem:", item.title, tag)
             .diskCacheStrategy(n_2.ALL) as g_2
         val view1 = viewHolder.binding
         view1.roundedImage.clipToOutline = true

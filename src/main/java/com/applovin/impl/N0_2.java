@@ -31,7 +31,7 @@ public final class N0_2 {
     }
 
     /** Inflates layoutId into root's context without attaching it; parent must not be null. */
-    public static View i(ViewGroup parent, String name, int layoutId, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, String name, int layoutId, ViewGroup root, boolean attach) {
         if (parent == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
@@ -39,7 +39,7 @@ public final class N0_2 {
     }
 
     /** An analytics bundle of two string pairs. */
-    public static Bundle h(String key1, String value1, String key2, String value2) {
+    public static Bundle bundleOf(String key1, String value1, String key2, String value2) {
         Bundle bundle = new Bundle();
         bundle.putString(key1, value1);
         bundle.putString(key2, value2);
@@ -47,16 +47,16 @@ public final class N0_2 {
     }
 
     /** Logs what is about to be loaded and gives the image request options for it. */
-    public static RequestOptions s(String message, Object value, String tag) {
+    public static RequestOptions logRequestOptions(String message, Object value, String tag) {
         Log.d(tag, message + value);
         return new RequestOptions();
     }
 
-    public static void E(String message, Object value, String tag) {
+    public static void logError(String message, Object value, String tag) {
         Log.e(tag, message + value);
     }
 
-    public static void D(int value, String message, String tag) {
+    public static void logWarning(int value, String message, String tag) {
         Log.w(tag, message + value);
     }
 
@@ -64,7 +64,7 @@ public final class N0_2 {
      * Seals a request body with the key that travels beside it: AES/CBC with the first 16 bytes of the key's
      * SHA-256 and a random IV, given as Base64 of IV + cipher text.
      */
-    public static String p(String key, JSONObject body, String name) {
+    public static String sealBody(String key, JSONObject body, String name) {
         try {
             byte[] iv = new byte[16];
             new SecureRandom().nextBytes(iv);
@@ -80,7 +80,7 @@ public final class N0_2 {
     }
 
     /** The text's bytes in the given charset, as URL-safe Base64 (the header part before the dot). */
-    public static String r(Charset charset, String name, String text, Charset bytesCharset, String bytesName) {
+    public static String base64Url(Charset charset, String name, String text, Charset bytesCharset, String bytesName) {
         return Base64.encodeToString(text.getBytes(bytesCharset), Base64.NO_WRAP | Base64.URL_SAFE);
     }
 

@@ -23,9 +23,9 @@ class PublisherFollowApi {
         val requestObject = RequestBuilder().getBaseObjectWithAuth("POST", apiUrl, keys, values)
         val apiKey = AppConfig.getInstance().apiKey as String?
         // Payload sent over the socket has the form "<encoded request>.<apiKey>"
-        val encrypted = N0_2.p(apiKey, requestObject, "toString(...)")
+        val encrypted = N0_2.sealBody(apiKey, requestObject, "toString(...)")
         val charset: Charset = StandardCharsets.UTF_8
-        val encoded = N0_2.r(charset, "UTF_8", encrypted, charset, "getBytes(...)")
+        val encoded = N0_2.base64Url(charset, "UTF_8", encrypted, charset, "getBytes(...)")
         val key = encoded + "." + apiKey
         AuthSocket.getInstance().postHeader(key, FollowCallback(apiUrl))
     }

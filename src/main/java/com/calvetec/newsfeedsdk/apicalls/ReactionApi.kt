@@ -33,10 +33,10 @@ class ReactionApi {
         val token1 = AppConfig.getInstance()
         // Throws if the communication token is null.
         val communicationToken = token1.communicationToken as String
-        val requestBody = N0_2.p(communicationToken, requestObject, "toString(...)")
+        val requestBody = N0_2.sealBody(communicationToken, requestObject, "toString(...)")
         val charset: Charset = StandardCharsets.UTF_8
         // The socket message is the request body, a "." and the communication token
-        val message = GeneralUtils.concatThree(N0_2.r(charset, "UTF_8", requestBody, charset, "getBytes(...)"), ".", communicationToken)
+        val message = GeneralUtils.concatThree(N0_2.base64Url(charset, "UTF_8", requestBody, charset, "getBytes(...)"), ".", communicationToken)
         AuthSocket.getInstance().send(message, ReactionCallback())
     }
 

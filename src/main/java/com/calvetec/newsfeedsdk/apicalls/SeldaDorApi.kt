@@ -43,9 +43,9 @@ class SeldaDorApi {
         val requestObject = RequestBuilder().getBaseObjectWithAuth("POST", apiUrl, keys, values)
         // Throws if the communication token is null (no session with the socket yet).
         val communicationToken = AppConfig.getInstance().communicationToken as String
-        val requestBody = N0_2.p(communicationToken, requestObject, "toString(...)")
+        val requestBody = N0_2.sealBody(communicationToken, requestObject, "toString(...)")
         val charset: Charset = StandardCharsets.UTF_8
-        val message = GeneralUtils.concatThree(N0_2.r(charset, "UTF_8", requestBody, charset, "getBytes(...)"), ".", communicationToken)
+        val message = GeneralUtils.concatThree(N0_2.base64Url(charset, "UTF_8", requestBody, charset, "getBytes(...)"), ".", communicationToken)
         AuthSocket.getInstance().send(message, callback)
     }
 

@@ -30,8 +30,8 @@ internal object SocketCall {
         val request = RequestBuilder().getBaseObjectWithAuth("POST", apiUrl, keys, values)
         val config = AppConfig.getInstance()
         val key = config.communicationToken ?: config.apiKey ?: ""
-        val sealed = N0_2.p(key, request, "toString(...)")
-        val message = N0_2.r(StandardCharsets.UTF_8, "UTF_8", sealed, StandardCharsets.UTF_8, "getBytes(...)") + "." + key
+        val sealed = N0_2.sealBody(key, request, "toString(...)")
+        val message = N0_2.base64Url(StandardCharsets.UTF_8, "UTF_8", sealed, StandardCharsets.UTF_8, "getBytes(...)") + "." + key
         AuthSocket.getInstance().send(message, object : ApiCallback {
             override fun onSuccess(apiUrl: String, response: String, timeInMillis: Long) {
                 try {

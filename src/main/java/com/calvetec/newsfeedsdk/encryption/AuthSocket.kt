@@ -158,8 +158,8 @@ class AuthSocket private constructor() {
     }
 
     private fun seal(json: JSONObject, key: String): String {
-        val sealed = N0_2.p(key, json, "toString(...)")
-        return N0_2.r(StandardCharsets.UTF_8, "UTF_8", sealed, StandardCharsets.UTF_8, "getBytes(...)") + "." + key
+        val sealed = N0_2.sealBody(key, json, "toString(...)")
+        return N0_2.base64Url(StandardCharsets.UTF_8, "UTF_8", sealed, StandardCharsets.UTF_8, "getBytes(...)") + "." + key
     }
 
     private fun post(path: String, message: String, callback: okhttp3.Callback) {

@@ -66,12 +66,12 @@ object LocationUtils {
         // This value must be a String or the cast throws. The same value feeds the encryption and
         // is appended after the dot in the header.
         val time = AppConfig.getInstance().communicationToken as String
-        val encryptedText = N0_2.p(time, jsonObject, "toString(...)")
+        val encryptedText = N0_2.sealBody(time, jsonObject, "toString(...)")
         val charset: Charset = StandardCharsets.UTF_8
         // The header is the encrypted text's UTF-8 form, then ".", then the value used for
         // encryption.
         val header = GeneralUtils.concatThree(
-            N0_2.r(charset, "UTF_8", encryptedText, charset, "getBytes(...)"),
+            N0_2.base64Url(charset, "UTF_8", encryptedText, charset, "getBytes(...)"),
             ".",
             time
         )

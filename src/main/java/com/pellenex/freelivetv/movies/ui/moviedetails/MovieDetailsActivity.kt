@@ -203,10 +203,10 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
         isFromDeeplink = intent.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
-        val options = N0_2.s("onCreate:", movieId, TAG)
+        val options = N0_2.logRequestOptions("onCreate:", movieId, TAG)
             .diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
 
-        N0_2.E("onCreate: ", posterUrl, TAG)
+        N0_2.logError("onCreate: ", posterUrl, TAG)
         try {
             // The poster is preferred. An empty poster URL, or an exception while starting the
             // load, falls back to the thumbnail.

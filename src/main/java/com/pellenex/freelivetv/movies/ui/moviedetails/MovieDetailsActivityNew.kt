@@ -190,10 +190,10 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         fromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         // Build request options
-        val options = N0_2.s(
+        val options = N0_2.logRequestOptions(
             "onCreate:", movieId, logTag
         ).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
-        N0_2.E("onCreate: ", posterUrl, logTag)
+        N0_2.logError("onCreate: ", posterUrl, logTag)
         // The poster is preferred. An empty poster URL, or an exception while starting the poster
         // load, falls back to the thumbnail.
         try {

@@ -182,7 +182,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
-        val requestOptions = N0_2.s("onCreate:", post.keyId, logTag)
+        val requestOptions = N0_2.logRequestOptions("onCreate:", post.keyId, logTag)
             .diskCacheStrategy(DiskCacheStrategy.ALL) as ImageRequestOptions
         Glide
             .with(this)
@@ -469,7 +469,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "like")
+                N0_2.bundleOf("section", "social", "click_type", "like")
             )
             dislikeCount--
             disliked = false
@@ -510,7 +510,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "like")
+                N0_2.bundleOf("section", "social", "click_type", "like")
             )
             likeCount++
             liked = true
@@ -539,7 +539,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "dislike")
+                N0_2.bundleOf("section", "social", "click_type", "dislike")
             )
             likeCount--
             liked = false
@@ -583,7 +583,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "dislike")
+                N0_2.bundleOf("section", "social", "click_type", "dislike")
             )
             dislikeCount++
             disliked = true
@@ -666,7 +666,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         AnalyticsLogger.logEvent(
             "videoPlayer",
             false,
-            N0_2.h("section", "social", "click_type", "share")
+            N0_2.bundleOf("section", "social", "click_type", "share")
         )
         val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
         val dynamicLink = linksComponent.createDynamicLink()

@@ -279,7 +279,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
     fun shareDynamicLink() {
         AnalyticsLogger.logEvent(
             "videoPlayer", false,
-            N0_2.h("section", "social", "click_type", "share")
+            N0_2.bundleOf("section", "social", "click_type", "share")
         )
 
         val dynamicLinks =
@@ -444,7 +444,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "dislike")
+                N0_2.bundleOf("section", "social", "click_type", "dislike")
             )
             --likeCount
             liked = false
@@ -481,7 +481,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "dislike")
+                N0_2.bundleOf("section", "social", "click_type", "dislike")
             )
             ++dislikeCount
             this.disliked = true
@@ -502,7 +502,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "like")
+                N0_2.bundleOf("section", "social", "click_type", "like")
             )
             --dislikeCount
             disliked = false
@@ -527,7 +527,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
             AnalyticsLogger.logEvent(
                 "videoPlayer",
                 false,
-                N0_2.h("section", "social", "click_type", "like")
+                N0_2.bundleOf("section", "social", "click_type", "like")
             )
             this.likeCount++
             this.liked = true

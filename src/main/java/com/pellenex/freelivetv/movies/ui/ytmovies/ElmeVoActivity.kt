@@ -206,7 +206,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         // The request object is filled in the same way for adding and removing a favourite. Only
         // the view model method that receives it differs.
         if (this.isFavourite) {
-            val bundle: Bundle = N0_2.h(
+            val bundle: Bundle = N0_2.bundleOf(
                 "section",
                 "social",
                 "click_type",
@@ -239,7 +239,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
             Toast.makeText(this, "Removed from favourites", Toast.LENGTH_LONG).show()
             this.movieDetailsViewModel.deleteFavourite(this, this.movieId, this.favouriteRequest)
         } else {
-            val bundle2: Bundle = N0_2.h(
+            val bundle2: Bundle = N0_2.bundleOf(
                 "section",
                 "social",
                 "click_type",
@@ -766,8 +766,8 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         }
         this.isFromDeeplink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false)
         val requestOptions: RequestOptions =
-            N0_2.s("onCreate:", this.movieId, this.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
-        N0_2.E("onCreate: ", this.posterLink, this.tag)
+            N0_2.logRequestOptions("onCreate:", this.movieId, this.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        N0_2.logError("onCreate: ", this.posterLink, this.tag)
         try {
             // The poster is preferred. The thumbnail is used when the poster link is empty, or
             // when loading the poster throws.

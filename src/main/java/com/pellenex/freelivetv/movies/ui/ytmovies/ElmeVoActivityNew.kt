@@ -358,7 +358,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         favouriteRequest.osPlatform = "android"
 
         if (isFavourite) {
-           val bundle = N0_2.h("section","social","click_type","unfavourite")
+           val bundle = N0_2.bundleOf("section","social","click_type","unfavourite")
             bundle.putString("mediaType","movie")
             bundle.putString("titleId",movieResponseList[0].title)
             bundle.putString("imgLink",movieResponseList[0].thumbnail[0])
@@ -373,7 +373,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
             Toast.makeText(this, "Removed from favourites", Toast.LENGTH_LONG).show()
             movieDetailsViewModel.removeFavourite(this, movieId, favouriteRequest)
         } else {
-            val bundle = N0_2.h("section","social","click_type","mark favourite")
+            val bundle = N0_2.bundleOf("section","social","click_type","mark favourite")
             bundle.putString("mediaType","movie")
             bundle.putString("titleId",movieResponseList[0].title)
             bundle.putString("imgLink",movieResponseList[0].thumbnail[0])
@@ -529,10 +529,10 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
-        val requestOptions = N0_2.s("onCreate:", movieId, TAG)
+        val requestOptions = N0_2.logRequestOptions("onCreate:", movieId, TAG)
             .diskCacheStrategy(DiskCacheStrategy.ALL) as ImageOptions
 
-        N0_2.E("onCreate: ", posterUrl, TAG)
+        N0_2.logError("onCreate: ", posterUrl, TAG)
 
         // A non-empty poster URL wins over the thumbnail; if the load throws, it is tried again
         // with the thumbnail.
