@@ -82,6 +82,6 @@ public final class SearchResultsBinding implements ViewBinding {
   public static SearchResultsBinding bind(@NonNull View view) {
     return new SearchResultsBinding(view, (ProgressBar) view.findViewById(2131362573),
         (RecyclerView) view.findViewById(2131362574), (TextView) view.findViewById(2131363099),
-        (View) view.findViewById(2131363314));
+        view.findViewById(2131363314));
   }
 }

@@ -24,7 +24,7 @@ public final class PicassoImageCallback implements ResultCallback {
     @Override
     public final void onFailure() {
         // media_list must be non-empty with a String at index 0, or this throws.
-        RequestCreator callback = Picasso.get().load((String) this.item.getContent().getMedia_list().get(0)).noFade();
+        RequestCreator callback = Picasso.get().load(this.item.getContent().getMedia_list().get(0)).noFade();
         callback.into(this.holder.binding.iconView, new ImageLoadCallback(this.holder, 0));
     }
 

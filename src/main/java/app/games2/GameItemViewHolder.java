@@ -9,7 +9,6 @@ import app.home.adapter.SearchClickHandler;
 import com.google.firebase.messaging.s_2;
 import com.pellenex.freelivetv.movies.R;
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamesResponseItem;
-import com.pellenex.freelivetv.movies.models.game.gamesScreen.ParticularGameStream;
 
 public final class GameItemViewHolder extends RecyclerView.ViewHolder {
     public final GameHomeAdapter adapter;
@@ -36,7 +35,7 @@ public final class GameItemViewHolder extends RecyclerView.ViewHolder {
         // A new adapter is made on each bind and replaces the previous one on the shared list.
         GameStreamAdapter adapter = new GameStreamAdapter(this.adapter.context, gamesResponseItem.getParticularGameStream());
         this.list.setAdapter(adapter);
-        ((TextView) this.binding.g).setText(((ParticularGameStream) gamesResponseItem.getParticularGameStream().get(0)).getGameName());
+        ((TextView) this.binding.g).setText(gamesResponseItem.getParticularGameStream().get(0).getGameName());
         ((TextView) this.binding.f).setOnClickListener(new SearchClickHandler(3, this.adapter, gamesResponseItem));
     }
 

@@ -56,7 +56,7 @@ public final class AdBindingImpl extends AdBindingBase {
         if ((dirtyFlags & 7L) != 0 && feedItem != null) {
             List<FeedItem> items2 = feedItem.getItems();
             if (items2 != null) {
-                FeedItem item = (FeedItem) ViewDataBinding.getFromList(items2, 0);
+                FeedItem item = ViewDataBinding.getFromList(items2, 0);
                 if (item != null) {
                     itemId = item.getId();
                 }

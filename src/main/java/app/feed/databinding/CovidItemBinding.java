@@ -250,7 +250,7 @@ public final class CovidItemBinding extends PostHeaderBindingBase implements Bin
     if (itemDirtyFlags != 0) {
       List<FeedItem> items = (item != null) ? item.getItems() : null;
       // first entry of the item list, if any
-      itemGetItemsGet0 = (items != null) ? (FeedItem) ViewDataBinding.getFromList(items, 0) : null;
+      itemGetItemsGet0 = (items != null) ? ViewDataBinding.getFromList(items, 0) : null;
       if (itemGetItemsGet0 != null) {
         stringValue = itemGetItemsGet0.getId();
         itemString = itemGetItemsGet0.getLink();

@@ -55,7 +55,7 @@ public final class DescriptionBinding extends DescriptionBindingBase {
             }
             FeedItem dataItemItems0;
             if (dataItemItems != null) {
-                dataItemItems0 = (FeedItem) ViewDataBinding.getFromList(dataItemItems, 0);
+                dataItemItems0 = ViewDataBinding.getFromList(dataItemItems, 0);
             } else {
                 dataItemItems0 = null;
             }

@@ -251,7 +251,7 @@ public final class FeedItemBinding extends FeedItemBaseBinding implements Bindin
 
             FeedItem firstItem = null;
             if (items != null) {
-                firstItem = (FeedItem) getFromList(items, 0);
+                firstItem = getFromList(items, 0);
             }
 
             // Read only under 0x81, the same mask that guards their use further down, so staying

@@ -75,7 +75,7 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Bind
 
             FeedItem feedItem;
             if (listItems != null) {
-                feedItem = (FeedItem) ViewDataBinding.getFromList(listItems, 0);
+                feedItem = ViewDataBinding.getFromList(listItems, 0);
             } else {
                 feedItem = null;
             }
@@ -105,14 +105,14 @@ public final class FeedVideoItemBinding extends FeedImageBinding implements Bind
             // Only the first image of the first image row is shown
             List<FeedImage> firstRow;
             if (images != null) {
-                firstRow = (List<FeedImage>) ViewDataBinding.getFromList(images, 0);
+                firstRow = ViewDataBinding.getFromList(images, 0);
             } else {
                 firstRow = null;
             }
 
             FeedImage firstImage;
             if (firstRow != null) {
-                firstImage = (FeedImage) ViewDataBinding.getFromList(firstRow, 0);
+                firstImage = ViewDataBinding.getFromList(firstRow, 0);
             } else {
                 firstImage = null;
             }

@@ -270,7 +270,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
 
         if (feedItems != null) {
             // read item.items[0]
-            feedItem = (FeedItem) ViewDataBinding.getFromList(feedItems, 0);
+            feedItem = ViewDataBinding.getFromList(feedItems, 0);
         } else {
             feedItem = null;
         }
@@ -353,7 +353,7 @@ public final class FeedVideoPostBinding extends FeedPostBinding implements Callb
 
             if (mediaList != null) {
                 // read item.items[0].content.mediaList[0]
-                mediaUrl = (String) ViewDataBinding.getFromList(mediaList, 0);
+                mediaUrl = ViewDataBinding.getFromList(mediaList, 0);
             } else {
                 mediaUrl = null;
             }

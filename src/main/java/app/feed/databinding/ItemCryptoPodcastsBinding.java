@@ -99,7 +99,7 @@ public final class ItemCryptoPodcastsBinding extends AbstractFeedItemBinding imp
 
             FeedItem firstItem;
             if (items != null) {
-                firstItem = (FeedItem)ViewDataBinding.getFromList(items, 0);
+                firstItem = ViewDataBinding.getFromList(items, 0);
             } else {
                 firstItem = null;
             }

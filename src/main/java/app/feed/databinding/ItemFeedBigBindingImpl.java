@@ -263,7 +263,7 @@ public final class ItemFeedBigBindingImpl extends ItemFeedBigBinding implements 
             // A null position becomes 0.
             feedItemValue = ViewDataBinding.safeUnbox(position);
             if (items != null) {
-                feedItem = (FeedItem) ViewDataBinding.getFromList(items, 0);
+                feedItem = ViewDataBinding.getFromList(items, 0);
             }
             if (itemDirty) {
                 FeedItem.ReactionsCount reactionsCount = null;

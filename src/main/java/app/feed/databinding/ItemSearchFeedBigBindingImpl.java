@@ -149,7 +149,7 @@ public final class ItemSearchFeedBigBindingImpl extends ItemSearchFeedBigBinding
             feAndroidxDatabindingViewDataBindingSafeUnboxPosition1 = ViewDataBinding.safeUnbox(fePosition);
             if (feItems != null) {
 
-                feFeedItem = (FeedItem) ViewDataBinding.getFromList(feItems, 0);
+                feFeedItem = ViewDataBinding.getFromList(feItems, 0);
             }
         } else {
             feAndroidxDatabindingViewDataBindingSafeUnboxPosition1 = 0;
@@ -288,7 +288,7 @@ public final class ItemSearchFeedBigBindingImpl extends ItemSearchFeedBigBinding
             }
             case 4: {
 
-                Integer fePosition = (Integer) this.position;
+                Integer fePosition = this.position;
                 FeedClickHandler fePresenter = this.presenter;
 
                 if (fePresenter != null) {

@@ -106,7 +106,7 @@ public final class NewsCardBinding extends NewsItemBindingBase implements Bindin
                 itemGetCardType = item.getCardType();
             }
             if (itemItems != null) {
-                firstItem = (FeedItem) ViewDataBinding.getFromList(itemItems, 0);
+                firstItem = ViewDataBinding.getFromList(itemItems, 0);
             }
             // Everything except the card type comes from this one FeedItem. If it or its content
             // is null, the values stay null and the views are still bound with those nulls.
@@ -125,7 +125,7 @@ public final class NewsCardBinding extends NewsItemBindingBase implements Bindin
 
             if (mediaList != null) {
                 // read content.mediaList[0]
-                firstMedia = (String) ViewDataBinding.getFromList(mediaList, 0);
+                firstMedia = ViewDataBinding.getFromList(mediaList, 0);
             }
         }
         if (dirtyFlagsValue0 != 0) {

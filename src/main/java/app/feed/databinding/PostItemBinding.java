@@ -232,7 +232,7 @@ public final class PostItemBinding extends PostItemBindingBase2 implements Bindi
             }
             dataPosition = ViewDataBinding.safeUnbox(dataIndex);
             if (items != null) {
-                firstItem = (FeedItem) ViewDataBinding.getFromList(items, 0);
+                firstItem = ViewDataBinding.getFromList(items, 0);
             } else {
                 firstItem = null;
             }
@@ -307,7 +307,7 @@ public final class PostItemBinding extends PostItemBindingBase2 implements Bindi
                     dirtyFlags |= publishedOnNull ? 64L : 32L;
                 }
                 if (mediaList != null) {
-                    mediaUrl = (String) ViewDataBinding.getFromList(mediaList, 0);
+                    mediaUrl = ViewDataBinding.getFromList(mediaList, 0);
                 } else {
                     mediaUrl = null;
                 }
@@ -421,7 +421,7 @@ public final class PostItemBinding extends PostItemBindingBase2 implements Bindi
     }
 
     public final void setHandler(FeedClickHandler _handler) {
-        handler = (FeedClickHandler) _handler;
+        handler = _handler;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -186,7 +186,7 @@ public final class PostItemBindingImpl extends PostItemBindingBase implements Bi
             n = ViewDataBinding.safeUnbox(position);
 
             if (items != null) {
-                feedItem = (FeedItem) ViewDataBinding.getFromList(items, 0);
+                feedItem = ViewDataBinding.getFromList(items, 0);
             }
 
             // Publisher and content values depend only on the feed item, so a listener or position

@@ -107,7 +107,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
             // null, and loadImage is still called with it.
             FeedItem voteOption = null;
             if (presenterVoteOptions != null) {
-                voteOption = (FeedItem) ViewDataBinding.getFromList(presenterVoteOptions, 0);
+                voteOption = ViewDataBinding.getFromList(presenterVoteOptions, 0);
             }
 
             Thumbnail thumbnailsObj = null;
@@ -151,7 +151,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
                     List<FeedItem> voteOptions = presenter.getItems();
 
                     if (voteOptions != null) {
-                        FeedItem firstVoteOption = (FeedItem) ViewDataBinding.getFromList(voteOptions, 0);
+                        FeedItem firstVoteOption = ViewDataBinding.getFromList(voteOptions, 0);
                         if (firstVoteOption != null) {
                             String firstVoteId = firstVoteOption.getKey_id();
                             bindingCallback.onPollVote(view, currentPosition, firstVoteId, true);
@@ -170,7 +170,7 @@ public final class QuizCardBinding extends MediaItemBindingBase implements Bindi
                     List<FeedItem> voteOptions = presenter.getItems();
 
                     if (voteOptions != null) {
-                        FeedItem secondVoteOption = (FeedItem) ViewDataBinding.getFromList(voteOptions, 1);
+                        FeedItem secondVoteOption = ViewDataBinding.getFromList(voteOptions, 1);
                         if (secondVoteOption != null) {
                             String secondVoteId = secondVoteOption.getKey_id();
                             bindingCallback.onPollVote(view, currentPosition, secondVoteId, false);

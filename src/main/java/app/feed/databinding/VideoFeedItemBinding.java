@@ -196,7 +196,7 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
             intPosition = ViewDataBinding.safeUnbox(position);
             FeedItem item = null;
             if (feedItems != null) {
-                item = (FeedItem) ViewDataBinding.getFromList(feedItems, 0);
+                item = ViewDataBinding.getFromList(feedItems, 0);
             }
             if ((dirtyFlags & 129L) != 0L) {
                 if (item != null) {
@@ -218,7 +218,7 @@ public final class VideoFeedItemBinding extends FeedItemBaseBinding implements B
             }
             if (feedContentsMediaList != null) {
                 // Only the first media entry reaches the player.
-                feedContentsMediaListValue = (String) ViewDataBinding.getFromList(feedContentsMediaList, 0);
+                feedContentsMediaListValue = ViewDataBinding.getFromList(feedContentsMediaList, 0);
             }
             feedContentsShortCodeNull = feedContentsShortCode == null;
             if (dirtyFlagsForFeedItems != 0L) {

@@ -10,7 +10,6 @@ import app.home.adapter.SearchClickHandler;
 import bindings.ActivityUserOttMovSerBinding;
 
 import com.pellenex.freelivetv.movies.models.ott.OttHomeItem;
-import com.pellenex.freelivetv.movies.models.ott.Platform;
 
 /**
  * One titled section of the home screen. Each bind method sets the row adapter, the title and a
@@ -64,7 +63,7 @@ public final class OttHomeViewHolder extends RecyclerView.ViewHolder {
         // hold at least one entry.
         PlatformListAdapter adapter = new PlatformListAdapter(this.adapter.activity, homeItem.getPlatform(), null);
         recyclerView.setAdapter(adapter);
-        ((TextView) this.binding.title).setText(this.adapter.activity.getString(2132017699) + " " + ((Platform) homeItem.getPlatform().get(0)).getPlatformName());
+        ((TextView) this.binding.title).setText(this.adapter.activity.getString(2132017699) + " " + homeItem.getPlatform().get(0).getPlatformName());
         ((TextView) binding.moreButton).setOnClickListener(new SearchClickHandler(6, this.adapter, homeItem));
     }
 

@@ -9,7 +9,6 @@ import app.home.adapter.SearchClickHandler;
 import bindings.ActivityUserOttMovSerBinding;
 
 import com.pellenex.freelivetv.movies.models.ott.OttPlatformItem;
-import com.pellenex.freelivetv.movies.models.ott.PlatformGenre;
 
 /**
  * One titled horizontal row on a platform page. Each bind method sets the row's list adapter, its
@@ -49,7 +48,7 @@ public final class PlatformViewHolder extends RecyclerView.ViewHolder {
         // list throws.
         PlatformListAdapter adapter = new PlatformListAdapter(this.adapter.activity, null, platformItem.getPlatformGenres());
         genresList.setAdapter(adapter);
-        ((TextView) binding.title).setText(((PlatformGenre) platformItem.getPlatformGenres().get(0)).getGenreName());
+        ((TextView) binding.title).setText(platformItem.getPlatformGenres().get(0).getGenreName());
         ((TextView) binding.moreButton).setOnClickListener(new SearchClickHandler(13, platformItem, this.adapter));
     }
 
