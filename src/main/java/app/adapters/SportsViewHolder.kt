@@ -2,8 +2,6 @@ package app.adapters
 
 import app.adapters.MixedPostsAdapter as SportsAdapter
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed2.FeedItemBinding
@@ -24,15 +22,15 @@ class SportsViewHolder(val adapter: SportsAdapter, view: View) :
     fun bindResponse(response: SportsResponse) {
         try {
             if (response.publisher?.fullName!!.isNotEmpty()) {
-                (binding.name as TextView).text = response.publisher?.fullName.toString()
+                binding.name.text = response.publisher?.fullName.toString()
             } else {
-                (binding.name as TextView).text = response.publisher?.username!!.toNameCase()
+                binding.name.text = response.publisher?.username!!.toNameCase()
             }
         } catch (ex: Exception) {
-            (binding.name as TextView).text = response.publisher?.username?.toNameCase()
+            binding.name.text = response.publisher?.username?.toNameCase()
         }
 
-        (binding.recycler as RecyclerView).apply {
+        binding.recycler.apply {
             // Turning off nested scrolling keeps the inner horizontal list from taking part in the
             // outer list's nested scrolling.
             isNestedScrollingEnabled = false
@@ -50,7 +48,7 @@ class SportsViewHolder(val adapter: SportsAdapter, view: View) :
                 )
         }
 
-        (binding.channelLayout as LinearLayout).setOnClickListener(
+        binding.channelLayout.setOnClickListener(
             app.tabs.TabClickActionListener(
                 response,
                 7

@@ -42,9 +42,9 @@ class NativeAdListener(
                 val activity = owner as MenuActivity
                 activity.nativeAd?.let { adLoader.destroy(it) }
                 activity.nativeAd = ad
-                (activity.binding.nativeAdFrame as FrameLayout).visibility = View.VISIBLE
-                (activity.binding.nativeAdFrame as FrameLayout).removeAllViews()
-                (activity.binding.nativeAdFrame as FrameLayout).addView(nativeAdView)
+                activity.binding.nativeAdFrame.visibility = View.VISIBLE
+                activity.binding.nativeAdFrame.removeAllViews()
+                activity.binding.nativeAdFrame.addView(nativeAdView)
             }
         }
     }
@@ -61,7 +61,7 @@ class NativeAdListener(
         // On failure the frame is hidden so no empty ad slot stays visible.
         when (kind) {
             0 -> (((owner as ExitDialogFragment).binding?.adFrame) as FrameLayout?)?.visibility = View.GONE
-            else -> (((owner as MenuActivity).binding.nativeAdFrame) as FrameLayout).visibility = View.GONE
+            else -> (owner as MenuActivity).binding.nativeAdFrame.visibility = View.GONE
         }
     }
 }

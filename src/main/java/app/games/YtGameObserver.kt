@@ -2,8 +2,6 @@ package app.games
 
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.alerts.AlerterFactory
@@ -11,7 +9,6 @@ import app.auth.ErrorType
 import app.callbacks3.AlertView
 import app.player.PlayerTimeoutTask as TaskRunnable
 import com.pellenex.freelivetv.movies.R
-import com.pellenex.freelivetv.movies.models.game.gameDetails.GameDetailsItem
 import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
 import retrofit2.Response
 
@@ -38,14 +35,14 @@ internal class YtGameObserver(
                     Log.d("XYZ__90: ", activity.gameDetails.toString())
 
                     activity.gameStreamId =
-                        (activity.gameDetails.get(0) as GameDetailsItem).streamId
+                        activity.gameDetails.get(0).streamId
                     activity.gameName =
-                        (activity.gameDetails.get(0) as GameDetailsItem).postContent.description
+                        activity.gameDetails.get(0).postContent.description
                     activity.customTabUrl =
-                        (activity.gameDetails.get(0) as GameDetailsItem).postContent.platformVideoLink
-                    (activity.binding.spinner as TextView).text =
-                        (activity.gameDetails
-                            .get(0) as GameDetailsItem).gameName
+                        activity.gameDetails.get(0).postContent.platformVideoLink
+                    activity.binding.spinner.text =
+                        activity.gameDetails
+                            .get(0).gameName
                     activity.binding.titleView.text = activity.gameName
                     // The delayed TaskRunnable is posted only for a non-empty stream id,
                     // adRefreshTimeout milliseconds from now.
@@ -57,27 +54,27 @@ internal class YtGameObserver(
                     }
                     // Appends to relatedStreamList without clearing it first. If the list is still
                     // empty afterwards, the hint view is hidden.
-                    activity.relatedStreamList.addAll((activity.gameDetails.get(0) as GameDetailsItem).relatedStreams)
+                    activity.relatedStreamList.addAll(activity.gameDetails.get(0).relatedStreams)
                     if (activity.relatedStreamList.isEmpty()) activity.binding.hintView.visibility =
                         View.INVISIBLE
                     activity.streamAdapter.notifyDataSetChanged()
                     // Any platform other than "twitch" or "youtube" gets the default icon.
                     if (activity.gamePlatform.equals("twitch")) {
-                        (activity.binding.searchButton as ImageView)
+                        activity.binding.searchButton
                             .setImageResource(R.drawable.t_logo)
                     } else if (activity.gamePlatform.equals("youtube")) {
-                        (activity.binding.searchButton as ImageView)
+                        activity.binding.searchButton
                             .setImageResource(R.drawable.logo_youtube)
                     } else {
-                        (activity.binding.searchButton as ImageView)
+                        activity.binding.searchButton
                             .setImageResource(R.drawable.plush_icon)
                     }
                     activity.likeCount =
-                        (activity.gameDetails.get(0) as GameDetailsItem).upvotesCount
+                        activity.gameDetails.get(0).upvotesCount
                     activity.dislikeCount =
-                        (activity.gameDetails.get(0) as GameDetailsItem).downvotesCount
+                        activity.gameDetails.get(0).downvotesCount
                     activity.binding.titleView.text =
-                        (activity.gameDetails.get(0) as GameDetailsItem).postContent.description
+                        activity.gameDetails.get(0).postContent.description
                     activity.setupYouTubePlayer()
                 }
             }

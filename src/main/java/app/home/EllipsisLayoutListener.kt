@@ -96,7 +96,7 @@ class EllipsisLayoutListener(
                 val liveChannelActivity = activity as DbLiveChannelActivity
                 // Both descriptionText and showMoreText are cast to TextView, so the binding must
                 // supply TextViews here or the cast throws.
-                val layout = (liveChannelActivity.binding.descriptionText as TextView).layout
+                val layout = liveChannelActivity.binding.descriptionText.layout
                 if (layout != null) {
                     val lines = layout.lineCount
                     if (lines > 0) {
@@ -108,14 +108,14 @@ class EllipsisLayoutListener(
                     // later passes only swap the label.
                     if (liveChannelActivity.started) {
                         if (liveChannelActivity.autoPlay) {
-                            (liveChannelActivity.binding.showMoreText as TextView).visibility = View.VISIBLE
+                            liveChannelActivity.binding.showMoreText.visibility = View.VISIBLE
                         } else {
-                            (liveChannelActivity.binding.showMoreText as TextView).visibility = View.GONE
+                            liveChannelActivity.binding.showMoreText.visibility = View.GONE
                         }
                     } else if (liveChannelActivity.autoPlay) {
-                        (liveChannelActivity.binding.showMoreText as TextView).text = "View more"
+                        liveChannelActivity.binding.showMoreText.text = "View more"
                     } else {
-                        (liveChannelActivity.binding.showMoreText as TextView).text = "Show less"
+                        liveChannelActivity.binding.showMoreText.text = "Show less"
                     }
                 } else {
                     Log.e(liveChannelActivity.logTag, "checkEllipsedOrNot: NULL")
@@ -209,10 +209,10 @@ class EllipsisLayoutListener(
                     }
                     // divider is cast to TextView, so this screen's layout must back it with one.
                     if (youtubeGameActivity.autoPlay) {
-                        (youtubeGameActivity.binding.divider as TextView).visibility = View.VISIBLE
-                        (youtubeGameActivity.binding.divider as TextView).text = "View more"
+                        youtubeGameActivity.binding.divider.visibility = View.VISIBLE
+                        youtubeGameActivity.binding.divider.text = "View more"
                     } else {
-                        (youtubeGameActivity.binding.divider as TextView).text = "Show less"
+                        youtubeGameActivity.binding.divider.text = "Show less"
                     }
                 } else {
                     Log.e(youtubeGameActivity.tag, "checkEllipsedOrNot: NULL")
@@ -221,7 +221,7 @@ class EllipsisLayoutListener(
 
             7 -> {
                 val liveChannelActivity = activity as LiveChannelActivity
-                val layout = (liveChannelActivity.binding.descriptionText as TextView).layout
+                val layout = liveChannelActivity.binding.descriptionText.layout
                 if (layout != null) {
                     val lines = layout.lineCount
                     if (lines > 0) {
@@ -232,14 +232,14 @@ class EllipsisLayoutListener(
                     // whether or not a layout existed.
                     if (liveChannelActivity.isMuted) {
                         if (liveChannelActivity.isAutoplay) {
-                            (liveChannelActivity.binding.showMoreText as TextView).visibility = View.VISIBLE
+                            liveChannelActivity.binding.showMoreText.visibility = View.VISIBLE
                         } else {
-                            (liveChannelActivity.binding.showMoreText as TextView).visibility = View.GONE
+                            liveChannelActivity.binding.showMoreText.visibility = View.GONE
                         }
                     } else if (liveChannelActivity.isAutoplay) {
-                        (liveChannelActivity.binding.showMoreText as TextView).text = "View more"
+                        liveChannelActivity.binding.showMoreText.text = "View more"
                     } else {
-                        (liveChannelActivity.binding.showMoreText as TextView).text = "Show less"
+                        liveChannelActivity.binding.showMoreText.text = "Show less"
                     }
                 } else {
                     Log.e(liveChannelActivity.TAG, "checkEllipsedOrNot: NULL")

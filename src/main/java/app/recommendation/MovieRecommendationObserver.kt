@@ -126,9 +126,9 @@ class MovieRecommendationObserver(val activity: MovieRecommendationActivity, val
                     activity,
                     paginationList
                 )
-                (activity.binding.cardStackView as CardStackView).layoutManager = activity.getCardStackLayoutManager()
-                (activity.binding.cardStackView as CardStackView).adapter = activity.cardStackAdapter
-                (activity.binding.cardStackView as CardStackView).itemAnimator = DefaultItemAnimator()
+                activity.binding.cardStackView.layoutManager = activity.getCardStackLayoutManager()
+                activity.binding.cardStackView.adapter = activity.cardStackAdapter
+                activity.binding.cardStackView.itemAnimator = DefaultItemAnimator()
 
                 Log.d("471__4", activity.getRecommendQuestionsItemList().toString())
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.pellenex.freelivetv.movies.ui.recommendation.MovieRecommendationActivity
-import com.yuyakaido.android.cardstackview.CardStackView
 
 /**
  * Type 0 is one countdown tick. Any other type reveals the cards and schedules the first tick.
@@ -31,7 +30,7 @@ class MovieRecommendationTimer(val activity: MovieRecommendationActivity, val ty
 
             else -> {
                 (activity.binding.progressBar as ProgressBar).visibility = View.GONE
-                (activity.binding.cardStackView as CardStackView).visibility = View.VISIBLE
+                activity.binding.cardStackView.visibility = View.VISIBLE
                 (activity.binding.loadingText as TextView).visibility = View.GONE
                 activity.mainHandler.postDelayed(MovieRecommendationTimer(activity, 0), 1000)
             }

@@ -9,8 +9,6 @@ import androidx.viewbinding.ViewBindings
 import app.adapters.ItemClickListener
 import com.bumptech.glide.Glide
 import com.jcminarro.roundkornerlayout.RoundKornerRelativeLayout
-import com.pellenex.freelivetv.movies.models.music.ArtistInfo
-import com.pellenex.freelivetv.movies.models.music.CategoryIcons
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import app.binding.SessionWorker
 
@@ -63,11 +61,11 @@ class TrackViewHolder(val adapter: TrackListAdapter, view: View) : RecyclerView.
      */
     fun bindTrack(track: Tracks) {
 
-       (binding.trackName as TextView).text=track.track_name
-        (binding.artistName as TextView).text=(track.artist_info[0] as ArtistInfo).artist_name
+       binding.trackName.text=track.track_name
+        binding.artistName.text=track.artist_info[0].artist_name
         Glide.with(adapter.activity)
-            .load((track.album_images[0] as CategoryIcons).url)
-            .into(binding.albumArt as ImageView)
+            .load(track.album_images[0].url)
+            .into(binding.albumArt)
 
 
         // The play button starts the track. The whole-row click is set by TrackListAdapter.
@@ -76,6 +74,6 @@ class TrackViewHolder(val adapter: TrackListAdapter, view: View) : RecyclerView.
             adapter,
             track
         )
-        (binding.playButton as ImageView).setOnClickListener(listener)
+        binding.playButton.setOnClickListener(listener)
     }
 }

@@ -1,9 +1,6 @@
 package app.seldador.ui
 
 import android.view.View
-import android.widget.ProgressBar
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.cardview.widget.CardView
 import com.calvetec.newsfeedsdk.apicalls.SeldaDorApi
 
 /**
@@ -19,12 +16,12 @@ class CoinAlertClickListener(private val key : Any,private val type : Int): View
                 try {
                     // An empty price field does nothing. An exception from this check is ignored,
                     // and the steps below still run.
-                    if ((data.binding.targetPriceText as AppCompatTextView).text.length == 0)
+                    if (data.binding.targetPriceText.text.length == 0)
                         return
                 } catch (e: java.lang.Exception) {
                 }
-                (data.binding.alertCard as CardView).visibility = View.GONE
-                (data.binding.alertProgress as ProgressBar).visibility = View.VISIBLE
+                data.binding.alertCard.visibility = View.GONE
+                data.binding.alertProgress.visibility = View.VISIBLE
                 var min: Double? = null
                 var max: Double? = null
                 // A number that cannot be parsed, or a null currentPrice, puts the card back,
@@ -33,12 +30,12 @@ class CoinAlertClickListener(private val key : Any,private val type : Int): View
                     // A target above currentPrice is sent as min, and any other value as max. With
                     // currentPrice 100, 120 gives min 120 and 80 gives max 80, and the other bound
                     // stays null.
-                    if (java.lang.Double.parseDouble((data.binding.targetPriceText as AppCompatTextView).text.toString()) > data.currentPrice!!)
-                        min = java.lang.Double.parseDouble((data.binding.targetPriceText as AppCompatTextView).text.toString()) else  max =
-                        java.lang.Double.parseDouble((data.binding.targetPriceText as AppCompatTextView).text.toString())
+                    if (java.lang.Double.parseDouble(data.binding.targetPriceText.text.toString()) > data.currentPrice!!)
+                        min = java.lang.Double.parseDouble(data.binding.targetPriceText.text.toString()) else  max =
+                        java.lang.Double.parseDouble(data.binding.targetPriceText.text.toString())
                 } catch (e: java.lang.Exception) {
-                    (data.binding.alertCard as CardView).visibility = View.VISIBLE
-                    (data.binding.alertProgress as ProgressBar).visibility = View.GONE
+                    data.binding.alertCard.visibility = View.VISIBLE
+                    data.binding.alertProgress.visibility = View.GONE
                     return
                 }
                 SeldaDorApi().addSeldaDorEncrypted(

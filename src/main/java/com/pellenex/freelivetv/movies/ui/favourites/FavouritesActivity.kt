@@ -175,13 +175,13 @@ class FavouritesActivity : AppCompatActivity(), AccessTokenListener {
                                                             // initially.
                                                             DatabaseProvider.getInstance(this)!!
 
-                                                            (binding.firstTab as LinearLayout).setOnClickListener(FavouritesClickListener(this, 2))
-                                                            (binding.secondTab as LinearLayout).setOnClickListener(FavouritesClickListener(this, 3))
-                                                            (binding.thirdTab as LinearLayout).setOnClickListener(FavouritesClickListener(this, 4))
+                                                            binding.firstTab.setOnClickListener(FavouritesClickListener(this, 2))
+                                                            binding.secondTab.setOnClickListener(FavouritesClickListener(this, 3))
+                                                            binding.thirdTab.setOnClickListener(FavouritesClickListener(this, 4))
 
-                                                            (binding.fourthTab as LinearLayout).setOnClickListener(FavouritesClickListener(this, 5))
+                                                            binding.fourthTab.setOnClickListener(FavouritesClickListener(this, 5))
 
-                                                            (binding.firstTab as LinearLayout).performClick()
+                                                            binding.firstTab.performClick()
                                                             val pref = sharedPrefUtil.sharedPreferences!!
                                                             // The default is true, so ads are shown when the key
                                                             // has never been written. Only an explicit false
@@ -211,11 +211,11 @@ class FavouritesActivity : AppCompatActivity(), AccessTokenListener {
                                                                         adHeight
                                                                     )
                                                                 )
-                                                                (binding.adContainer as FrameLayout).addView(adView)
+                                                                binding.adContainer.addView(adView)
 
                                                                 adView?.loadAd()
                                                             } else {
-                                                                (binding.adContainer as FrameLayout).visibility = View.GONE
+                                                                binding.adContainer.visibility = View.GONE
                                                             }
                                                             // This is the only normal exit. Reaching the line
                                                             // after the nested checks means some view lookup

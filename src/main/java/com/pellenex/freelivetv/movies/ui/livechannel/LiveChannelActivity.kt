@@ -92,9 +92,9 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.youTubePlayerView as YouTubePlayerView).enterFullScreen()
+            binding.youTubePlayerView.enterFullScreen()
         } else {
-            (binding.youTubePlayerView as YouTubePlayerView).exitFullScreen()
+            binding.youTubePlayerView.exitFullScreen()
         }
     }
 
@@ -110,7 +110,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
             (getYouTubePlayer() as h_2).loadVideo(
                 getLiveChannel().post_content.shortcode,
                 seconds)
-            (binding.youTubePlayerView as YouTubePlayerView).exitFullScreen()
+            binding.youTubePlayerView.exitFullScreen()
         }
     }
 
@@ -189,11 +189,11 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
         liveChannelsViewModel.getPostResponse().observe(this, ChannelObserver(this, 1))
         liveChannelsViewModel.postLiveData.observe(this, ChannelObserver(this, 2))
         isFromDeeplink = intent.getBooleanExtra("IS_FROM_DEEPLINK", false)
-        (binding.relatedRecycler as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.relatedRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         liveChannelsViewModel.fetchStatusLiveData.observe(this, ChannelObserver(this, 4))
         liveChannelsViewModel.errorMessage6.observe(this, ChannelObserver(this, 5))
         liveChannelsViewModel.errorTypes.observe(this, ChannelObserver(this, 6))
-        (binding.moreText as TextView).setOnClickListener(ChannelClickListener(this, 4))
+        binding.moreText.setOnClickListener(ChannelClickListener(this, 4))
     }
     var lastUrl : String = ""
     var isTabOpened : Boolean =false
@@ -224,7 +224,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
      */
     override fun onDestroy() {
         super.onDestroy()
-        (binding.youTubePlayerView as YouTubePlayerView).release()
+        binding.youTubePlayerView.release()
         mHandler.removeCallbacksAndMessages(null)
     }
 

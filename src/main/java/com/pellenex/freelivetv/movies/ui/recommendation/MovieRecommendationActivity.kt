@@ -149,7 +149,7 @@ class MovieRecommendationActivity : AppCompatActivity() {
         // while the stack stays hidden until data arrives.
         setContentView(view)
         (binding.progressBar as ProgressBar).visibility = View.VISIBLE
-        (binding.cardStackView as CardStackView).visibility = View.GONE
+        binding.cardStackView.visibility = View.GONE
         (binding.loadingText as TextView).visibility = View.VISIBLE
         movieSelectedResponseList = ArrayList()
         MovieSelectedResponse()
@@ -219,7 +219,7 @@ class MovieRecommendationActivity : AppCompatActivity() {
         manager.setSwipeAnimationSetting(setting)
 
         // Move the stack past the current top card
-        val recyclerView: RecyclerView = binding.cardStackView as CardStackView
+        val recyclerView: RecyclerView = binding.cardStackView
         if (recyclerView.getLayoutManager() is CardStackLayoutManager) {
             // Scrolling to topPosition + 1 swipes away the current top card. At the last card this
             // targets one past the end.
@@ -238,7 +238,7 @@ class MovieRecommendationActivity : AppCompatActivity() {
         manager.setSwipeAnimationSetting(setting)
 
         // Move the stack past the current top card
-        val recyclerView: RecyclerView = binding.cardStackView as CardStackView
+        val recyclerView: RecyclerView = binding.cardStackView
         if (recyclerView.getLayoutManager() is CardStackLayoutManager) {
             recyclerView.smoothScrollToPosition((recyclerView.getLayoutManager() as CardStackLayoutManager).topPosition + 1)
         }

@@ -35,7 +35,6 @@ import listeners.AccessTokenListener
 import listeners.SelectionPresenter
 import app.prefs.SharedPrefUtil
 import app.selection.ItemSelection
-import searchdb.SearchItemInsertionAdapter
 import search.SearchObserver
 import search.SearchViewModel
 import com.pellenex.freelivetv.movies.ui.search.SearchQueryWatcher as SearchTextWatcher
@@ -126,19 +125,19 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
                                                         // is attached.
                                                         liveTvDb = DatabaseProvider.getDatabase(this)!!
 
-                                                        (binding.backButton as ImageView).setOnClickListener {
+                                                        binding.backButton.setOnClickListener {
                                                             finish()
                                                         }
 
-                                                        (binding.recentList as RecyclerView).layoutManager =
+                                                        binding.recentList.layoutManager =
                                                             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-                                                        (binding.resultsList as RecyclerView).layoutManager =
+                                                        binding.resultsList.layoutManager =
                                                             GridLayoutManager(this, 2)
                                                         // Recent searches are filled in before the input
                                                         // listeners exist, so the list is visible before
                                                         // anything is typed.
                                                         loadRecentSearches()
-                                                        (binding.searchInput as EditText).setOnEditorActionListener { v, actionId, event ->
+                                                        binding.searchInput.setOnEditorActionListener { v, actionId, event ->
 
                                                             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
                                                                 // Only keyboard submits pass true, so only typed
@@ -151,7 +150,7 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
                                                             false
                                                         }
 
-                                                        (binding.searchInput as EditText).addTextChangedListener(
+                                                        binding.searchInput.addTextChangedListener(
                                                             SearchTextWatcher(this, 4)
                                                         )
 
@@ -194,10 +193,10 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
      * is true and the same text is not already saved, then hands it to the view model.
      */
     fun performSearch(query: String, enterActive: Boolean) {
-        (binding.animationView as LottieAnimationView).visibility = View.VISIBLE
-        (binding.recentLayout as LinearLayout).visibility = View.GONE
-        (binding.resultsLayout as LinearLayout).visibility = View.GONE
-        (binding.emptyText as TextView).visibility = View.GONE
+        binding.animationView.visibility = View.VISIBLE
+        binding.recentLayout.visibility = View.GONE
+        binding.resultsLayout.visibility = View.GONE
+        binding.emptyText.visibility = View.GONE
         // Read the stored search texts
         val searchDao = liveTvDb.searchDao()
         val statement = RoomSQLiteQuery.acquire("SELECT searchItem from search", 0)
@@ -228,7 +227,7 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
             insertDb.beginTransaction()
             // The finally block runs even when the insert throws.
             try {
-                (insertDao.insertionAdapter as SearchItemInsertionAdapter).insert(data)
+                insertDao.insertionAdapter.insert(data)
                 insertDb.setTransactionSuccessful()
             } finally {
                 insertDb.endTransaction()
@@ -272,14 +271,14 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
 
         // With an empty table the section is hidden and no adapter is attached.
         if (recentSearchList.size == 0) {
-            (binding.recentLayout as LinearLayout).visibility = View.GONE
+            binding.recentLayout.visibility = View.GONE
         } else {
-            (binding.recentLayout as LinearLayout).visibility = View.VISIBLE
+            binding.recentLayout.visibility = View.VISIBLE
             val adapter = TextItemAdapter(
                 this, recentSearchList,
                 this
             )
-            (binding.recentList as RecyclerView).adapter = adapter
+            binding.recentList.adapter = adapter
         }
     }
 
