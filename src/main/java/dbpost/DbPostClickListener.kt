@@ -108,8 +108,8 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
             }
 
             5 -> {
-                this.activity.binding.dividerMiddle.visibility = 8
-                this.activity.binding.separatorView.visibility = 0
+                this.activity.binding.dividerMiddle.visibility = View.GONE
+                this.activity.binding.separatorView.visibility = View.VISIBLE
             }
 
             else -> {

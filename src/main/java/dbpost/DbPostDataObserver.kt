@@ -69,12 +69,12 @@ class DbPostDataObserver(private val activity: DbPostActivity, type: Int) :
                 // A null Posts throws here, before any view is touched.
                 val data = value as Posts?
                 this.activity.postList = data!!
-                (this.activity.binding.extraView as View).setVisibility(8)
+                (this.activity.binding.extraView as View).setVisibility(View.GONE)
                 // Throws if postList is not initialized
                 this.activity.postList
                 Log.e(this.activity.TAG, "initListeners: NE")
-                this.activity.binding.headerLayout.setVisibility(0)
-                this.activity.binding.dateText.setVisibility(8)
+                this.activity.binding.headerLayout.setVisibility(View.VISIBLE)
+                this.activity.binding.dateText.setVisibility(View.GONE)
                 this.activity.post = this.activity.postList
                 this.activity.binding.bottomLayout.setOnClickListener(DbPostClickListener(this.activity, 0))
                 this.activity.binding.contentLayout.setOnClickListener(DbPostClickListener(this.activity, 1))

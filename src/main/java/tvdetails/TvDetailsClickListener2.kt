@@ -136,7 +136,7 @@ class TvDetailsClickListener2
                 // The flag is written to preferences before the card is hidden (8 is View.GONE),
                 // so the dismissal lasts beyond this screen.
                 activity.sharedPrefUtil.putBoolean("remove_session_rating", true)
-                (binding2!!.includedBar.ratingCard as CardView).visibility = 8
+                (binding2!!.includedBar.ratingCard as CardView).visibility = View.GONE
             }
             3 -> {
                 val activity = this.activity

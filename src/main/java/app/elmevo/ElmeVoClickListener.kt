@@ -20,7 +20,7 @@ class ElmeVoClickListener(val activity: ElmeVoActivity, val action: Int) : View.
             1 -> activity.toggleDislike()
             2 -> {
                 activity.sharedPrefUtil.putBoolean("remove_session_rating", value = true)
-                (activity.binding.playbackControls.ratingCard as CardView).visibility = 8
+                (activity.binding.playbackControls.ratingCard as CardView).visibility = View.GONE
             }
 
             3 -> {
@@ -86,8 +86,8 @@ class ElmeVoClickListener(val activity: ElmeVoActivity, val action: Int) : View.
             }
 
             11 -> {
-                activity.binding.overlayLayout.setVisibility(8)
-                activity.binding.youtubePlayer.setVisibility(0)
+                activity.binding.overlayLayout.setVisibility(View.GONE)
+                activity.binding.youtubePlayer.setVisibility(View.VISIBLE)
             }
 
             12 -> {

@@ -4,6 +4,7 @@ import com.tapadoo.alerter.Alerter
 import com.pellenex.freelivetv.movies.R
 
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.auth.ErrorType
@@ -113,8 +114,7 @@ class MoviesByGenreObserver(
 
                 activity.binding.run {
 
-                    // 4 is View.INVISIBLE. The 0 set on subtitleText below is View.VISIBLE.
-                    progressBar.visibility = 4
+                    progressBar.visibility = View.INVISIBLE
 
                     Log.e(activity.TAG,  "ottMovByGenre:" + activity.ottMovieList.size)
 
@@ -129,8 +129,8 @@ class MoviesByGenreObserver(
                         else subtitleText.text = activity.getString(R.string.last_page)
 
                         activity.isRefreshing = true
-                        progressBar.visibility = 4
-                        subtitleText.visibility = 0
+                        progressBar.visibility = View.INVISIBLE
+                        subtitleText.visibility = View.VISIBLE
                     }
 
                 }
@@ -241,7 +241,7 @@ class MoviesByGenreObserver(
 
                 activity.binding.run {
 
-                    progressBar.visibility = 4
+                    progressBar.visibility = View.INVISIBLE
 
                     Log.e(activity.TAG,  "movieResponseByGenre:" + activity.relatedMoviesList.size)
 
@@ -254,8 +254,8 @@ class MoviesByGenreObserver(
                         else subtitleText.text = activity.getString(R.string.last_page)
 
                         activity.isRefreshing = true
-                        progressBar.visibility = 4
-                        subtitleText.visibility = 0
+                        progressBar.visibility = View.INVISIBLE
+                        subtitleText.visibility = View.VISIBLE
                     }
 
                 }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
+import android.view.View
 import android.widget.TextView
 
 import androidx.customview.widget.ViewDragHelper
@@ -305,15 +306,15 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             }
             10 -> {
                 val hideTask = target as LoadingHideTask
-                // 0 is View.VISIBLE. The listener is told only if the progress view was still
-                // showing. The view is then set to GONE (8) in every case.
-                if (hideTask.holder.progressView.visibility == 0) {
+                // The listener is told only if the progress view was still
+                // showing. The view is then set to GONE in every case.
+                if (hideTask.holder.progressView.visibility == View.VISIBLE) {
                     val listener: InboxView? = hideTask.listener
                     if (listener != null) {
                         listener.handleMessage(hideTask.payload)
                     }
                 }
-                hideTask.holder.progressView.visibility = 8
+                hideTask.holder.progressView.visibility = View.GONE
             }
             11 -> {
                 val viewTask = target as MessageViewTask
@@ -325,13 +326,13 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 }
                 // The listener is notified only while the loading view is visible. The view is
                 // hidden afterwards either way.
-                if (holder.loadingView.visibility == 0) {
+                if (holder.loadingView.visibility == View.VISIBLE) {
                     val listener: InboxView? = viewTask.listener
                     if (listener != null) {
                         listener.handleMessage(viewTask.payload)
                     }
                 }
-                holder.loadingView.visibility = 8
+                holder.loadingView.visibility = View.GONE
             }
             12 -> (target as InboxView).controller.refresh()
         }

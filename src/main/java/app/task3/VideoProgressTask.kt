@@ -3,6 +3,7 @@ package app.task3
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.podcast.PlayerController
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
@@ -34,7 +35,7 @@ class VideoProgressTask(@JvmField val target: Any?) : Runnable {
             }
             // Reposting itself every 1000 ms keeps the progress ticking. Once the controls
             // view is hidden, the loop stops.
-            if (activity.y_3!!.controlsView.visibility == 0) {
+            if (activity.y_3!!.controlsView.visibility == View.VISIBLE) {
                 val mainLooper = Looper.getMainLooper()
                 Handler(mainLooper).postDelayed(this, 1000L)
             }

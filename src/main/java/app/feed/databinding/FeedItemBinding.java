@@ -228,7 +228,7 @@ public final class FeedItemBinding extends FeedItemBaseBinding implements Bindin
         final Integer position = this.position;
 
         String profilePicUrl = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         int positionValue = 0;
 
         String platform = null;
@@ -305,9 +305,9 @@ public final class FeedItemBinding extends FeedItemBaseBinding implements Bindin
                     }
                 }
                 if (isFirst) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
 

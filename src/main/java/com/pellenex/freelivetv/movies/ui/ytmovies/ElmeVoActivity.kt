@@ -21,6 +21,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
 import android.util.Log
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -715,9 +716,9 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         if (!(this.sharedPrefUtil.preferences as SharedPreferences?)!!.getBoolean("rating_submitted", false) && !(this.sharedPrefUtil.preferences as SharedPreferences?)!!
                 .getBoolean("remove_session_rating", false)
         ) {
-            (this.binding.playbackControls.ratingCard as CardView).setVisibility(0)
-        } else if ((this.binding.playbackControls.ratingCard as CardView).getVisibility() == 0) {
-            (this.binding.playbackControls.ratingCard as CardView).setVisibility(8)
+            (this.binding.playbackControls.ratingCard as CardView).setVisibility(View.VISIBLE)
+        } else if ((this.binding.playbackControls.ratingCard as CardView).getVisibility() == View.VISIBLE) {
+            (this.binding.playbackControls.ratingCard as CardView).setVisibility(View.GONE)
         }
         (this.binding.playbackControls.ratingYes as TextView).setOnClickListener(ElmeVoClickListener(this, 9))
         (this.binding.playbackControls.ratingNo as TextView).setOnClickListener(ElmeVoClickListener(this, 2))
