@@ -38,7 +38,7 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
                     defaultI.favouriteDao().deleteById(keyId)
                     val drawable = this.activity.resources.getDrawable(2131231325)
                     this.activity.binding.avatarImage.setImageDrawable(drawable)
-                    Toast.makeText(this.activity, "Removed from favourites", 1).show()
+                    Toast.makeText(this.activity, "Removed from favourites", Toast.LENGTH_LONG).show()
                 } else {
                     val post = this.activity.post
                     val defaultI = DatabaseProvider.defaultInstance(this.activity)!!
@@ -57,7 +57,7 @@ class DbPostClickListener(private val activity: DbPostActivity, private val kind
                     this.activity.dbPostViewModel.liveTvDb.favouriteDao().insert(cachedPost)
                     val favouIcon = this.activity.resources.getDrawable(2131231324)
                     this.activity.binding.avatarImage.setImageDrawable(favouIcon)
-                    Toast.makeText(this.activity, "Added to favourites", 1).show()
+                    Toast.makeText(this.activity, "Added to favourites", Toast.LENGTH_LONG).show()
                 }
             }
 

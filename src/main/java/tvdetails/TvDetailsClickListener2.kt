@@ -59,7 +59,7 @@ class TvDetailsClickListener2
                 } else {
                     TvDetailsActivityNew.logRatingEvent("ratingPopupShown", "false", rating)
                     // 0 is Toast.LENGTH_SHORT. The toasts below that pass 1 use Toast.LENGTH_LONG.
-                    Toast.makeText(activity, "Thanks for the rating!", 0).show()
+                    Toast.makeText(activity, "Thanks for the rating!", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {
@@ -224,7 +224,7 @@ class TvDetailsClickListener2
                     Toast.makeText(
                         activity,
                         "Please wait till the data is loaded",
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                 }
             }
@@ -259,7 +259,7 @@ class TvDetailsClickListener2
                             2131231325
                         )
                     )
-                    Toast.makeText(activity, "Removed from favourites", 1).show()
+                    Toast.makeText(activity, "Removed from favourites", Toast.LENGTH_LONG).show()
                     activity
                         .tvDetailsViewModel!!
                         .removeFavourite(activity, activity.seriesId, unFavouriteRequest)
@@ -277,7 +277,7 @@ class TvDetailsClickListener2
                             2131231324
                         )
                     )
-                    Toast.makeText(activity, "Added to favourites", 1).show()
+                    Toast.makeText(activity, "Added to favourites", Toast.LENGTH_LONG).show()
                     StrictMode.setThreadPolicy(
                         StrictMode.ThreadPolicy.Builder()
                             .permitAll()

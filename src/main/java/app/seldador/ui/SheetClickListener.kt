@@ -41,9 +41,8 @@ class SheetClickListener(
                         contId,
                         "block",
                     )
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast
-                    .makeText(requireContext(), "We won't show posts from this publisher again", 0).show()
+                    .makeText(requireContext(), "We won't show posts from this publisher again", Toast.LENGTH_SHORT).show()
                 dialog?.dismiss()
             }
 

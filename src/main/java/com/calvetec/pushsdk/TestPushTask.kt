@@ -66,10 +66,10 @@ class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 (testNotificationsActivity.loadingDialog.value as Dialog).dismiss()
                 if (response?.isSuccessful == true) {
                     Log.d("TestNotification", "Push sent successfully")
-                    Toast.makeText(testNotificationsActivity, "Push sent successfully", 0).show()
+                    Toast.makeText(testNotificationsActivity, "Push sent successfully", Toast.LENGTH_SHORT).show()
                 } else {
                     Log.d("TestNotification", "Push failed")
-                    Toast.makeText(testNotificationsActivity, "Push failed", 0).show()
+                    Toast.makeText(testNotificationsActivity, "Push failed", Toast.LENGTH_SHORT).show()
                 }
             }
         }
