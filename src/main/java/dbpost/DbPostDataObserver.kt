@@ -3,6 +3,7 @@ package dbpost
 import app.home.EllipsisLayoutListener
 import app.home.NotificationHelper
 import audio.AudioFocusBuilder
+import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.os.Build
@@ -83,7 +84,7 @@ class DbPostDataObserver(private val activity: DbPostActivity, type: Int) :
                 this.activity.binding.valueText.setOnClickListener(DbPostClickListener(this.activity, 2))
                 // audioManager must be assigned before either focus request below, since both
                 // dereference it with !!.
-                this.activity.audioManager = this.activity.getSystemService("audio") as AudioManager
+                this.activity.audioManager = this.activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val build = AudioAttributes.Builder().setUsage(1).setContentType(3).build()
                 // The AudioFocusRequest overload needs API 26; older devices use the stream-based
                 // call.

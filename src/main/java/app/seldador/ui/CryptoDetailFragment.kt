@@ -1,5 +1,6 @@
 package app.seldador.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -120,7 +121,7 @@ class CryptoDetailFragment : Fragment(), CryptoSearchListener {
         // Failures such as requireContext on a detached fragment are swallowed, so hiding the
         // keyboard never crashes.
         try {
-            val noInspection = requireContext().getSystemService("input_method")
+            val noInspection = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
             val inputMethodManager = noInspection as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow((binding.searchView as AppCompatEditText).windowToken, 0)
         } catch (ignored: Exception) {

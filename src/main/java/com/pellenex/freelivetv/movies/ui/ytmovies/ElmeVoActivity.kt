@@ -9,6 +9,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComp
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksProvider
 import app.adapter.MovieViewModel
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -868,7 +869,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         this.movieDetailsViewModel.errorTypes
             .observe(this, MovieDataObserver(this, 0))
         // Requests audio focus once, when the screen is created.
-        this.audioManager = getSystemService("audio") as AudioManager
+        this.audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val audioAttributesA: AudioAttributes =
             AudioAttributes.Builder().setUsage(1).setContentType(3).build()
         // AudioFocusRequest exists only from API 26. Older devices use the listener-based overload
