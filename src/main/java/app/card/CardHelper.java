@@ -24,6 +24,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -181,13 +182,13 @@ public final class CardHelper {
             int gravity = this.gravity;
             // When those gravity bits are set, the offsets swap sides, so the layer sits against
             // the end or bottom instead of the start or top.
-            int left = (gravity & 8388613) == 8388613 ? width - this.insetStart - this.insetEnd - horizontalPadding : this.insetStart;
-            int bottom = (gravity & 80) == 80 ? this.insetStart : height - this.insetStart - this.insetEnd - verticalPadding;
-            int right = (gravity & 8388613) == 8388613 ? this.insetStart : width - this.insetStart - this.insetEnd - horizontalPadding;
-            int top = (gravity & 80) == 80 ? height - this.insetStart - this.insetEnd - verticalPadding : this.insetStart;
+            int left = (gravity & Gravity.END) == Gravity.END ? width - this.insetStart - this.insetEnd - horizontalPadding : this.insetStart;
+            int bottom = (gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? this.insetStart : height - this.insetStart - this.insetEnd - verticalPadding;
+            int right = (gravity & Gravity.END) == Gravity.END ? this.insetStart : width - this.insetStart - this.insetEnd - horizontalPadding;
+            int top = (gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? height - this.insetStart - this.insetEnd - verticalPadding : this.insetStart;
             WeakHashMap weakHashMap = ViewCompat.a;
             // Right-to-left layouts mirror the horizontal insets.
-            if (materialCardView.getLayoutDirection() == 1) {
+            if (materialCardView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 int swap = left;
                 left = right;
                 right = swap;

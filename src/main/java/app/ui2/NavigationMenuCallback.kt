@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.content.Intent
+import android.view.Gravity
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.drawerlayout.widget.DrawerLayout
@@ -75,10 +76,10 @@ class NavigationMenuCallback(
         }
 
         // close the drawer
-        val containingDrawer = drawer!!.d(8388611)
+        val containingDrawer = drawer!!.d(Gravity.START)
         // A missing drawer view is treated as an error rather than skipped.
         if (containingDrawer == null) {
-            throw IllegalArgumentException("No drawer view found with gravity " + i(8388611))
+            throw IllegalArgumentException("No drawer view found with gravity " + i(Gravity.START))
         }
         drawer.b(containingDrawer, true)
         // Reached for every item id, matched or not, so any selection with a listener reports
