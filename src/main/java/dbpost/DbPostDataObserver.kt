@@ -128,7 +128,7 @@ class DbPostDataObserver(private val activity: DbPostActivity, type: Int) :
                 // The adapter is built on this new empty list, and branch 3 fills the same list,
                 // so the reference must not be replaced afterwards.
                 this.activity.relatedPosts = ArrayList()
-                val linearLayoutManager = LinearLayoutManager(this.activity, 1, false)
+                val linearLayoutManager = LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false)
                 this.activity.binding.listView.setLayoutManager(linearLayoutManager)
                 val relatedPosts = this.activity.relatedPosts
                 this.activity.horizontalPostsAdapter = PostsAdapter(this.activity, relatedPosts, "Home")

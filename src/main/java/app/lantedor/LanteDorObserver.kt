@@ -307,7 +307,7 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 // season's episodes and a new adapter.
                 activity.episodesList = ArrayList()
 
-                activity.binding.chipList.layoutManager = LinearLayoutManager(activity, 1, false)
+                activity.binding.chipList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
                 val adapter = EpisodeAdapter(activity, activity.episodesList)
                 activity.binding.chipList.adapter = adapter

@@ -198,7 +198,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         categoryIndex = post.categoryJSON.size - 1
 
         relatedPosts = ArrayList()
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         @Suppress("UNCHECKED_CAST")
         relatedAdapter = PostTilesAdapter(this, relatedPosts as ArrayList<Any>, screenName)
         binding.recyclerView.adapter = relatedAdapter
