@@ -6,10 +6,8 @@ import android.view.Gravity
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.drawerlayout.widget.b
 import androidx.drawerlayout.widget.d
 import androidx.drawerlayout.widget.i
-import androidx.fragment.app.q0
 import com.google.android.material.navigation.l
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -46,7 +44,7 @@ class NavigationMenuCallback(
             R.id.nav_language -> {
                 val detailDialog = DetailDialog()
                 // Throws if NewsFeedList.d returns null for this context.
-                detailDialog.q0(
+                detailDialog.show(
                     NewsFeedList.d(
                         newsFeedList.context
                     )!!, "BottomSheet"
@@ -68,7 +66,7 @@ class NavigationMenuCallback(
             R.id.basic_report -> {
                 val reportReasonSheet: DialogFragment = ReportReasonSheet()
                 // The feed's context must be a FragmentActivity to reach its fragment manager.
-                reportReasonSheet.q0(
+                reportReasonSheet.show(
                     (newsFeedList.context as FragmentActivity).supportFragmentManager,
                     "Home"
                 )
@@ -81,7 +79,7 @@ class NavigationMenuCallback(
         if (containingDrawer == null) {
             throw IllegalArgumentException("No drawer view found with gravity " + i(Gravity.START))
         }
-        drawer.b(containingDrawer, true)
+        drawer.closeDrawer(containingDrawer, true)
         // Reached for every item id, matched or not, so any selection with a listener reports
         // true.
         return true

@@ -3,7 +3,6 @@ package app.seldador.ui
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import androidx.fragment.app.l0
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesApi
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesRequest
 
@@ -23,7 +22,7 @@ internal class ReportDialogClickListener(
 
     override fun onClick(v: View) {
         if (type == 0) {
-            fragment.l0(false, false)
+            fragment.dismiss()
             return
         }
 

@@ -1,7 +1,6 @@
 package app.seldador.ui
 
 import android.widget.Toast
-import androidx.fragment.app.l0
 import com.calvetec.newsfeedsdk.apicalls.ApiResultListener
 
 /** Hears whether a report about a post arrived: the dialog says so, and closes once it did. */
@@ -9,7 +8,7 @@ class ReportIssuesCallback(private val fragment: ReportIssueFragment) : ApiResul
     override fun onSuccess() {
         val context = fragment.context ?: return
         Toast.makeText(context, "Thanks for reporting", Toast.LENGTH_SHORT).show()
-        fragment.l0(true, false)
+        fragment.dismissAllowingStateLoss()
     }
 
     override fun onFailure() {

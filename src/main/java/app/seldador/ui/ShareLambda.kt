@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s
 import app.feed.callbacks.AppState
 import links.DynamicLinkBase
 import app.share.ShareTarget
@@ -64,7 +63,7 @@ class ShareLambda(val `$url$delegate`: Any?, val `this$0`: Any?, val `$enabled`:
                 safeStartActivity(`this$0`, whatsappIntent)
             } catch (ex: ActivityNotFoundException) {
                 // Reached when no WhatsApp activity can take the intent.
-                Toast.makeText(`this$0`.s(), "WhatsApp is not installed!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(`this$0`.requireContext(), "WhatsApp is not installed!", Toast.LENGTH_SHORT).show()
             }
 
         } else {
@@ -87,7 +86,7 @@ class ShareLambda(val `$url$delegate`: Any?, val `this$0`: Any?, val `$enabled`:
             try {
                 safeStartActivity(`this$0`, whatsappIntent)
             } catch (ex: ActivityNotFoundException) {
-                Toast.makeText(`this$0`.s(), "WhatsApp is not installed!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(`this$0`.requireContext(), "WhatsApp is not installed!", Toast.LENGTH_SHORT).show()
             }
 
         } else {
