@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A feed card's actions through the feed's adapter (FeedClickHandler) against the stand-in:
- * following its publisher (job 69) and reporting the post from its menu (job 66).
+ * following its publisher and reporting the post from its menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

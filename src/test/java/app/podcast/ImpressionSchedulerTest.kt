@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 77: once the SDK is ready the impression upload is scheduled (the periodic ImpressionWorker
+ * Once the SDK is ready the impression upload is scheduled (the periodic ImpressionWorker
  * and the loop while the app runs); the loop sends the stored impressions to /api/v4/post-impressions
  * and keeps none of what was sent.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 73: on a coin's alert page (CoinDetailFragment2) the number pad types a target price, "set
+ * On a coin's alert page (CoinDetailFragment2) the number pad types a target price, "set
  * alert" saves it at the stand-in, and the alerts list that replaces the page shows that coin.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 71: the feed's podcast tab (PodcastFragment) asks the stand-in for the podcast home and
+ * The feed's podcast tab (PodcastFragment) asks the stand-in for the podcast home and
  * lists its episodes, ended by the loading row, with the loader swapped for the list.
  */
 @RunWith(RobolectricTestRunner::class)

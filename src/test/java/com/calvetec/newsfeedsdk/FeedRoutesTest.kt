@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The feed's routes from the app's start (issue 15): Home opened with a notification's feed extras shows
+ * The feed's routes from the app's start: Home opened with a notification's feed extras shows
  * the feed page (route NEWSFEED) with the stand-in's cards; from a card and the feed's side menu, as a
  * user taps.
  */

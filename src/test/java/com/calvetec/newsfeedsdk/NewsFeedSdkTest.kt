@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 /**
  * The news-feed SDK's own request path against the stand-in server (stubs/newsfeed): the
  * handshake of AuthSocket.init, then sealed requests through ApiCalls / FeedsApi and their answers
- * on the main thread (jobs 65 and 68: the feed view's languages, tabs and first page of posts).
+ * on the main thread (the feed view's languages, tabs and first page of posts).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 78: the test-push screen takes a server key only in FCM's form, keeps it, and sends the test
+ * The test-push screen takes a server key only in FCM's form, keeps it, and sends the test
  * push through FCM's send: the backend stand-in's, where the LIVE_TV_BASE_URL pref points it.
  */
 @RunWith(RobolectricTestRunner::class)

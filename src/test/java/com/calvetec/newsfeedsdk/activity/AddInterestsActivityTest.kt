@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 70: the add-interests screen lists the stand-in's interests with the user's ticked; the
+ * The add-interests screen lists the stand-in's interests with the user's ticked; the
  * search narrows them, a tick adds one, and save sends them and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 72: a crypto list (CryptoListActivity, as a crypto card opens it) asks the stand-in for its
+ * A crypto list (CryptoListActivity, as a crypto card opens it) asks the stand-in for its
  * coins and puts them in its list, followed by the loading row; its title names the list's kind.
  * A tap on a coin opens its details page with the stand-in's name, price and overview.
  */

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 70: the feed's language card opens FeedLanguageActivity with the API's languages; the ones
+ * The feed's language card opens FeedLanguageActivity with the API's languages; the ones
  * ticked are saved for the user and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

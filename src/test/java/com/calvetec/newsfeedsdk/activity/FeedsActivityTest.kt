@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 68: a card's hashtag opens FeedsActivity, which shows the stand-in's posts of that topic.
+ * A card's hashtag opens FeedsActivity, which shows the stand-in's posts of that topic.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 66: a feed card opens NewsFeedPageActivity with that post, whose like button likes it
+ * A feed card opens NewsFeedPageActivity with that post, whose like button likes it
  * at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

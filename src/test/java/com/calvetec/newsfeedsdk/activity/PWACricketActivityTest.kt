@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 74: the cricket page (PWACricketActivity) shows the interest's title and loads its page in
+ * The cricket page (PWACricketActivity) shows the interest's title and loads its page in
  * the language asked for, then swaps the loader for the page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 74: the cricket tabs screen, opened as HomeActivity's cricket card opens it, asks the
+ * The cricket tabs screen, opened as HomeActivity's cricket card opens it, asks the
  * stand-in for its tabs and makes a page of each (the feed of a tab's interest, or its web page),
  * opened at the tab of the interest asked for.
  */

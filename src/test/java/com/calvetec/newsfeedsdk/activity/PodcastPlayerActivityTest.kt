@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 71 (the player): a podcast of a category opens in PodcastPlayerActivity, which loads it into
+ * A podcast of a category opens in PodcastPlayerActivity, which loads it into
  * the shared player; its next button moves on to the category's next episode; its Report sends a report.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 71: a podcast category, opened as the podcast tab's category row opens it (groupType,
+ * A podcast category, opened as the podcast tab's category row opens it (groupType,
  * interest), lists the stand-in's podcasts of that category, one column each.
  */
 @RunWith(RobolectricTestRunner::class)

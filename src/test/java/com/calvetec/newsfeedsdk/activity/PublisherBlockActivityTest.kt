@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 65 (the feed menu's "block publisher"): the blocked-publishers screen lists the publishers
+ * The blocked-publishers screen (the feed menu's "block publisher") lists the publishers
  * blocked at the stand-in; choosing and unblocking lets their posts back into the feed.
  */
 @RunWith(RobolectricTestRunner::class)

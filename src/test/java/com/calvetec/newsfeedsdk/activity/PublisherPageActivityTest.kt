@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 69: a card's publisher row opens PublisherPageActivity with that publisher's posts, and its
+ * A card's publisher row opens PublisherPageActivity with that publisher's posts, and its
  * follow button follows the publisher at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 67: the reels screen, opened as a reel card opens it (extra position), pages in the
+ * The reels screen, opened as a reel card opens it (extra position), pages in the
  * stand-in's short videos and plays the one on screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 76: the feed settings' cricket switch turns cricket notifications off for the user at the
+ * The feed settings' cricket switch turns cricket notifications off for the user at the
  * stand-in, and shows the off icon.
  */
 @RunWith(RobolectricTestRunner::class)

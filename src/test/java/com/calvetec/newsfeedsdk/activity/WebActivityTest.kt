@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 79: the feed's web search page sends a search to Google in its web view, tells the API and
+ * The feed's web search page sends a search to Google in its web view, tells the API and
  * keeps it as the newest recent search.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 65: the news tab's NewsFeedList (in its host NewsFeedActivity) builds its interest tabs from
+ * The news tab's NewsFeedList (in its host NewsFeedActivity) builds its interest tabs from
  * the stand-in's interests, one page each, and the first page draws the stand-in's posts.
- * Job 75: the list's location picker lists the stand-in's states; a picked one is kept.
+ * The list's location picker lists the stand-in's states; a picked one is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** The account area's jobs (JOBS.md 5, 33, 34, 40, 44, 63), run from where a user reaches them against the stand-ins. */
+/** The account area's jobs, run from where a user reaches them against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class AccountJobsTest {

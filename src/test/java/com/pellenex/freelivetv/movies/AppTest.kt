@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The process start (job 1): what the Application hands on before any screen runs. */
+/** The process start: what the Application hands on before any screen runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class AppTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
-/** The start path's jobs (issue 6) and the menu's and paywall's, run from the launcher against the backend stand-in. */
+/** The start path's jobs and the menu's and paywall's, run from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ShellJobsTest {

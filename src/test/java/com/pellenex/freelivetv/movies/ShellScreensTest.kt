@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The menu's feedback screen (job 38) and the prefs dump screen (job 80). */
+/** The menu's feedback screen and the prefs dump screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ShellScreensTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The start paths (issue 13): pushes, tray notifications and links reach what they name, through the splash where the system starts it. */
+/** The start paths: pushes, tray notifications and links reach what they name, through the splash where the system starts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class StartPathsTest {
@@ -66,7 +66,7 @@ class StartPathsTest {
     fun eachPushKindAndPageOpensItsScreenWithTheStandInsData() {
         val home = startAtHome()
         // The screen each push opens, and a text of the stand-in's that it shows ("": a list with the stand-in's
-        // rows; null: only the screen, a player or a list that the backend issue's data fills)
+        // rows; null: only the screen, a player or a list that the backend stand-in's data fills)
         val screens = listOf(
             "which=MDB|url=mov2" to (DbMovieActivity::class.java to "The Golden Signal"),
             "which=SERIESDB|url=ser3" to (LanteDorActivity::class.java to "The Distant Station Files"),

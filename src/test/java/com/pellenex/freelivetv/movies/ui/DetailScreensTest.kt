@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The other detail screens' jobs (JOBS.md 19-61), each started with its callers' extras against the backend stand-in. */
+/** The other detail screens' jobs, each started with its callers' extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class DetailScreensTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The detail screens' jobs (JOBS.md 17, 18, 41, 42, 43/44), started with their callers' extras against the backend stand-in. */
+/** The detail screens' jobs, started with their callers' extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DetailsJobsTest {
