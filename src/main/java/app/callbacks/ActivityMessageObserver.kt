@@ -215,8 +215,8 @@ class ActivityMessageObserver(
 
                 activity as ZalroTorActivity
 
-                // The NETWORK alert is suppressed when fromDeepLink is true.
-                if (assetT === ErrorType.NETWORK && !activity.fromDeepLink) {
+                // The NETWORK alert is suppressed when alertDismissed is true.
+                if (assetT === ErrorType.NETWORK && !activity.alertDismissed) {
 
                     val alert = AlerterFactory.generateAlert(activity)
                     alert.setErrorTitle()

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.pellenex.freelivetv.movies.ui.zalrotor.ZalroTorActivity
 
 /**
- * This also serves as the event and action callback: onAction sets fromDeepLink and onEvent clears
+ * This also serves as the event and action callback: onAction sets alertDismissed and onEvent clears
  * it.
  */
 class ZalroTorFailureListener(private val activity: ZalroTorActivity) : OnFailureListener, EventCallback, ActionCallback {
@@ -20,10 +20,10 @@ class ZalroTorFailureListener(private val activity: ZalroTorActivity) : OnFailur
     }
 
     override fun onAction() {
-        activity.fromDeepLink = true
+        activity.alertDismissed = true
     }
 
     override fun onEvent() {
-        activity.fromDeepLink = false
+        activity.alertDismissed = false
     }
 }

@@ -41,7 +41,7 @@ class ZalroTorActivity : AppCompatActivity(), AccessTokenListener {
     val tag = "ZalroTorActivity"
     var lastViewId = 1
     private var pubId = ""
-    var fromDeepLink = false
+    var alertDismissed = false
     var items: ArrayList<Any>? = null
     lateinit var zalroTorViewModel: ZalroTorViewModel
     private var adapter: PostTilesAdapter? = null
