@@ -2,7 +2,7 @@ package com.calvetec.newsfeedsdk.apicalls
 
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import convertor.ConvertorResponseList
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The crypto requests: the crypto tab's cards, a list of coins (a filter, a watchlist, the coins
@@ -13,19 +13,19 @@ class CryptoApi {
 
     /** A page of cards: the crypto tab's, or one coin's (details first, then its chart). */
     data class CardsResponse(
-        @b_2("cards")
+        @SerializedName("cards")
         var cards: List<Card> = ArrayList(),
     )
 
     /** A page of a coin list: one card whose items are the coins. */
     data class CryptoResponse(
-        @b_2("cards")
+        @SerializedName("cards")
         var cards: Card? = null,
     )
 
     /** The user's price alerts: one card whose items are the alerts' coins. */
     data class AlertsResponse(
-        @b_2("cards")
+        @SerializedName("cards")
         var cards: Card? = null,
     )
 

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.pellenex.freelivetv.movies.models.ott.Imdb
 
 /**
@@ -21,12 +21,12 @@ data class DetailsOfSeries(
     val title: String,
     val upvotes_count: Int = 0,
     val downvotes_count: Int = 0,
-    @b_2("self_liked")
+    @SerializedName("self_liked")
     var selfLiked: Boolean = false,
-    @b_2("self_disliked")
+    @SerializedName("self_disliked")
     var selfDisliked: Boolean = false,
-    @b_2("favourite")
+    @SerializedName("favourite")
     var selfFavourite: Boolean = false,
-    @b_2("imdb")
+    @SerializedName("imdb")
     var imdb: Imdb
 )

@@ -1,21 +1,21 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a no-argument constructor exists.
  */
 data class EmbedVideoPostResponse(
-    @b_2("app_version")
+    @SerializedName("app_version")
     var appVersion: String = "",
-    @b_2("os_platform")
+    @SerializedName("os_platform")
     var osPlatform: String = "",
-    @b_2("package_id")
+    @SerializedName("package_id")
     var packageId: String = "",
-    @b_2("post_id")
+    @SerializedName("post_id")
     var postId: String = "",
-    @b_2("type")
+    @SerializedName("type")
     var type: String = "",
-    @b_2("user_id")
+    @SerializedName("user_id")
     var userId: String = ""
 )

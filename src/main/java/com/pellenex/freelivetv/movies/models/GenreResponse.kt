@@ -1,17 +1,17 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The genres property is tagged "results"; next and previous are non-null Strings.
  */
 data class GenreResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("next")
+    @SerializedName("next")
     val next: String,
-    @b_2("previous")
+    @SerializedName("previous")
     val previous: String,
-    @b_2("results")
+    @SerializedName("results")
     val genres: List<Genre>
 )

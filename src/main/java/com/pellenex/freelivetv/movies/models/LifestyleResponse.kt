@@ -1,12 +1,12 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field has a default; nativeAdString alone carries no b_2 tag.
+ * Every field has a default; nativeAdString alone carries no SerializedName tag.
  */
 data class LifestyleResponse(
-    @b_2("publishers") var publisher: Publisher? = null,
-    @b_2("posts") var posts: List<Posts> = emptyList(),
+    @SerializedName("publishers") var publisher: Publisher? = null,
+    @SerializedName("posts") var posts: List<Posts> = emptyList(),
     var nativeAdString: String = ""
 )

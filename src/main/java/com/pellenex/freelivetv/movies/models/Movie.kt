@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.models
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -12,57 +12,57 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Movie(
-    @b_2("movie_id")
+    @SerializedName("movie_id")
     var movie_id: String = "",
-    @b_2("genres")
+    @SerializedName("genres")
     var genres: List<String> = arrayListOf(),
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @b_2("description")
+    @SerializedName("description")
     var description: String = "",
-    @b_2("movie_url")
+    @SerializedName("movie_url")
     var movie_url: String = "",
-    @b_2("duration")
+    @SerializedName("duration")
     var duration: Int = 0,
-    @b_2("actors")
+    @SerializedName("actors")
     var actors: List<String> = arrayListOf(),
-    @b_2("directors")
+    @SerializedName("directors")
     var directors: List<String> = arrayListOf(),
-    @b_2("tags")
+    @SerializedName("tags")
     var tags: List<String> = arrayListOf(),
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: List<String>  = arrayListOf(),
-    @b_2("geoblock")
+    @SerializedName("geoblock")
     var geoblock: List<String>  = arrayListOf(),
-    @b_2("platform_rating")
+    @SerializedName("platform_rating")
     var platform_rating: Double = 0.0,
-    @b_2("popularityScore")
+    @SerializedName("popularityScore")
     var popularityScore: Double = 0.0,
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String = "",
-    @b_2("poster_link")
+    @SerializedName("poster_link")
     var posterUrl: String = "",
-    @b_2("thumbnail_small")
+    @SerializedName("thumbnail_small")
     var thumbnailSmall: String = "",
-    @b_2("thumbnail_large")
+    @SerializedName("thumbnail_large")
     var largeThumbnail: String = "",
-    @b_2("details")
+    @SerializedName("details")
     var details: Details = Details(),
-    @b_2("upvoted_by")
+    @SerializedName("upvoted_by")
     var upvotedby: List<String> = arrayListOf(),
-    @b_2("downvoted_by")
+    @SerializedName("downvoted_by")
     var downvotedby: List<String> = arrayListOf(),
-    @b_2("upvotes_count")
+    @SerializedName("upvotes_count")
     var upvotescount: Int = 0,
-    @b_2("downvotes_count")
+    @SerializedName("downvotes_count")
     var downvotescount: Int = 0,
-    @b_2("self_liked")
+    @SerializedName("self_liked")
     var selfLiked: Boolean = false,
-    @b_2("self_disliked")
+    @SerializedName("self_disliked")
     var selfDisliked: Boolean = false,
-    @b_2("favourite")
+    @SerializedName("favourite")
     var selfFavourite: Boolean = false,
-    @b_2("isNative")
+    @SerializedName("isNative")
     var isNativeYtVideo: Boolean = true,
 ):  Parcelable {
 

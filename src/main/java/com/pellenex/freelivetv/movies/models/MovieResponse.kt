@@ -1,17 +1,17 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties have defaults, so MovieResponse() is an empty page with no movies.
  */
 data class MovieResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int = 0,
-    @b_2("next")
+    @SerializedName("next")
     val next: String = "",
-    @b_2("previous")
+    @SerializedName("previous")
     val previous: String = "",
-    @b_2("results")
+    @SerializedName("results")
     val movies: List<Movie> = arrayListOf()
 )

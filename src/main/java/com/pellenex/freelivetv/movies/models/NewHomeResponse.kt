@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.ParticularGameStream
 import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
@@ -16,33 +16,33 @@ import com.pellenex.freelivetv.movies.models.ottuserspecific.UserPlatform
  * field is a list.
  */
 data class NewHomeResponse(
-    @b_2("movies")
+    @SerializedName("movies")
     var movies: List<MoviesModel>,
 
-    @b_2("series")
+    @SerializedName("series")
     var series: List<SeriesModel>,
 
-    @b_2("publishers")
+    @SerializedName("publishers")
     var publishers: List<Publisher>,
 
-    @b_2("live_channels")
+    @SerializedName("live_channels")
     var liveChannels: List<LiveChannel>,
 
-    @b_2("home_banners")
+    @SerializedName("home_banners")
     var homeBanners: List<MoviesModel>,
 
-    @b_2("music_categories")
+    @SerializedName("music_categories")
     var musicCategories: List<MusicCategory>,
 
-    @b_2("music_playlists")
+    @SerializedName("music_playlists")
     var musicPlaylist: MusicCategory,
 
-    @b_2("ott")
+    @SerializedName("ott")
     var ott: List<OttMovSeriesItem>,
 
-    @b_2("game")
+    @SerializedName("game")
     var game: List<ParticularGameStream>,
 
-    @b_2("ott_platforms")
+    @SerializedName("ott_platforms")
     var ottPlatforms: List<UserPlatform>
 )

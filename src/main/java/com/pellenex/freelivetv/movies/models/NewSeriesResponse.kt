@@ -1,42 +1,42 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list is non-null and has no default, so all sixteen must be passed when constructing.
  * Annotation strings keep spaces and symbols, such as "Family & Kids", that property names cannot.
  */
 data class NewSeriesResponse(
-    @b_2("popular")
+    @SerializedName("popular")
     var popular: List<Series>,
-    @b_2("Action")
+    @SerializedName("Action")
     var Action: List<Series>,
-    @b_2("Animation")
+    @SerializedName("Animation")
     var Animation: List<Series>,
-    @b_2("Comedy")
+    @SerializedName("Comedy")
     var Comedy: List<Series>,
-    @b_2("Crime")
+    @SerializedName("Crime")
     var Crime: List<Series>,
-    @b_2("Documentary")
+    @SerializedName("Documentary")
     var Documentary: List<Series>,
-    @b_2("Drama")
+    @SerializedName("Drama")
     var Drama: List<Series>,
-    @b_2("Espanol")
+    @SerializedName("Espanol")
     var Espanol: List<Series>,
-    @b_2("Family & Kids")
+    @SerializedName("Family & Kids")
     var FamilyKids: List<Series>,
-    @b_2("Horror")
+    @SerializedName("Horror")
     var Horror: List<Series>,
-    @b_2("Reality")
+    @SerializedName("Reality")
     var Reality: List<Series>,
-    @b_2("Romance")
+    @SerializedName("Romance")
     var Romance: List<Series>,
-    @b_2("Sci-Fi")
+    @SerializedName("Sci-Fi")
     var SciFi: List<Series>,
-    @b_2("Thrillers")
+    @SerializedName("Thrillers")
     var Thrillers: List<Series>,
-    @b_2("Westerns")
+    @SerializedName("Westerns")
     var Westerns: List<Series>,
-    @b_2("series_banners")
+    @SerializedName("series_banners")
     var SeriesBanner: List<Series>
 )

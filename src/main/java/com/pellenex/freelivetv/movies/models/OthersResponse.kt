@@ -1,15 +1,15 @@
 package com.pellenex.freelivetv.movies.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three lists are required; Music, Lifestyle and Sports have no defaults.
  */
 data class OthersResponse(
-    @b_2("Music")
+    @SerializedName("Music")
     var Music: List<PubPostResponse>,
-    @b_2("Lifestyle")
+    @SerializedName("Lifestyle")
     var Lifestyle: List<PubPostResponse>,
-    @b_2("Sports")
+    @SerializedName("Sports")
     var Sports: List<PubPostResponse>
 )

@@ -1,23 +1,23 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor.
  */
 data class Movy(
-    @b_2("movie_id")
+    @SerializedName("movie_id")
     var movieId: String = "",
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String = "",
-    @b_2("poster_link")
+    @SerializedName("poster_link")
     var posterLink: String = "",
-    @b_2("tags")
+    @SerializedName("tags")
     var tags: List<String> = listOf(),
-    @b_2("thumbnail_large")
+    @SerializedName("thumbnail_large")
     var thumbnailLarge: String = "",
-    @b_2("thumbnail_small")
+    @SerializedName("thumbnail_small")
     var thumbnailSmall: String = "",
-    @b_2("title")
+    @SerializedName("title")
     var title: String = ""
 )

@@ -1,15 +1,15 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each default Any() equals only itself, so two default-built instances never compare equal.
  */
 data class PlaylistImages(
-    @b_2("height")
+    @SerializedName("height")
     var height: Any = Any(),
-    @b_2("url")
+    @SerializedName("url")
     var url: String = "",
-    @b_2("width")
+    @SerializedName("width")
     var width: Any = Any()
 )

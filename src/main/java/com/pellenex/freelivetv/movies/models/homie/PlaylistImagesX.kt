@@ -1,15 +1,15 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PlaylistImages but a distinct type; instances of the two never compare equal.
  */
 data class PlaylistImagesX(
-    @b_2("height")
+    @SerializedName("height")
     var height: Any = Any(),
-    @b_2("url")
+    @SerializedName("url")
     var url: String = "",
-    @b_2("width")
+    @SerializedName("width")
     var width: Any = Any()
 )

@@ -1,17 +1,17 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * playlistTotalTracks is set apart from playlistImages and needn't match its size.
  */
 data class Playlists(
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     var playlistId: String = "",
-    @b_2("playlist_images")
+    @SerializedName("playlist_images")
     var playlistImages: List<PlaylistImages> = listOf(),
-    @b_2("playlist_name")
+    @SerializedName("playlist_name")
     var playlistName: String = "",
-    @b_2("playlist_total_tracks")
+    @SerializedName("playlist_total_tracks")
     var playlistTotalTracks: Int = 0
 )

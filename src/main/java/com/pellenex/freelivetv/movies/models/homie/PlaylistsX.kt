@@ -1,17 +1,17 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors Playlists but holds PlaylistImagesX, so the two lists don't mix.
  */
 data class PlaylistsX(
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     var playlistId: String = "",
-    @b_2("playlist_images")
+    @SerializedName("playlist_images")
     var playlistImages: List<PlaylistImagesX> = listOf(),
-    @b_2("playlist_name")
+    @SerializedName("playlist_name")
     var playlistName: String = "",
-    @b_2("playlist_total_tracks")
+    @SerializedName("playlist_total_tracks")
     var playlistTotalTracks: Int = 0
 )

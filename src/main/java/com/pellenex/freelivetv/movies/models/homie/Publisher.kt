@@ -1,15 +1,15 @@
 package com.pellenex.freelivetv.movies.models.homie
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a var in equals/hashCode; don't mutate while used as a key.
  */
 data class Publisher(
-    @b_2("full_name")
+    @SerializedName("full_name")
     var fullName: String = "",
-    @b_2("key_id")
+    @SerializedName("key_id")
     var keyId: String = "",
-    @b_2("profile_pic_url")
+    @SerializedName("profile_pic_url")
     var profilePicUrl: String = ""
 )

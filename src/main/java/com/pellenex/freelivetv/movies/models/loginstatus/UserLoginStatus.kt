@@ -1,13 +1,13 @@
 package com.pellenex.freelivetv.movies.models.loginstatus
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag defaults to false, so a no-argument instance has nothing selected.
  */
 data class UserLoginStatus(
-    @b_2("genres_selected") var genresSelected: Boolean = false,
-    @b_2("languages") var languages: Boolean = false,
-    @b_2("ott_selected") var ottSelected: Boolean = false,
-    @b_2("responses") var responses: Boolean = false,
+    @SerializedName("genres_selected") var genresSelected: Boolean = false,
+    @SerializedName("languages") var languages: Boolean = false,
+    @SerializedName("ott_selected") var ottSelected: Boolean = false,
+    @SerializedName("responses") var responses: Boolean = false,
 )

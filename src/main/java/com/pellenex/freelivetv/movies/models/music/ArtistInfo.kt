@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.music
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ArtistInfo(
-    @b_2("artist_name")val artist_name: String = "",
-    @b_2("artist_url")val artist_url: String = ""
+    @SerializedName("artist_name")val artist_name: String = "",
+    @SerializedName("artist_url")val artist_url: String = ""
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.music
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CategoryIcons(
-    @b_2("height") val height: Int = 0,
-    @b_2("url") val url: String = "",
-    @b_2("width") val width: Int = 0
+    @SerializedName("height") val height: Int = 0,
+    @SerializedName("url") val url: String = "",
+    @SerializedName("width") val width: Int = 0
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.music
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -12,10 +12,10 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class MusicCategory(
-    @b_2("country") var country: String = "",
-    @b_2("category_id") var category_id: String = "",
-    @b_2("category_name") var category_name: String = "",
-    @b_2("category_icons") var category_icons: List<CategoryIcons> = mutableListOf(),
-    @b_2("playlists") var playlists: List<Playlists> = emptyList(),
+    @SerializedName("country") var country: String = "",
+    @SerializedName("category_id") var category_id: String = "",
+    @SerializedName("category_name") var category_name: String = "",
+    @SerializedName("category_icons") var category_icons: List<CategoryIcons> = mutableListOf(),
+    @SerializedName("playlists") var playlists: List<Playlists> = emptyList(),
     var nativeAdString: String = ""
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,13 +11,13 @@ import com.pellenex.freelivetv.movies.models.Genre
 @SuppressLint("ParcelCreator")
 @Keep
 data class DynamicMovieResponseItem(
-    @b_2("genre")
+    @SerializedName("genre")
     val movieGenreList: List<MoviesModel> = emptyList(),
 
-    @b_2("movie_banners")
+    @SerializedName("movie_banners")
     val movieBanners: List<MoviesModel> = emptyList(),
 
-    @b_2("popular")
+    @SerializedName("popular")
     val popular: List<MoviesModel> = emptyList(),
 
     var genreNameList: List<Genre> = emptyList(),

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,13 +11,13 @@ import com.pellenex.freelivetv.movies.models.Genre
 @SuppressLint("ParcelCreator")
 @Keep
 data class DynamicSeriesResponseItem(
-    @b_2("genre")
+    @SerializedName("genre")
     val seriesGenreList: List<SeriesModel> = emptyList(),
 
-    @b_2("popular")
+    @SerializedName("popular")
     val popular: List<SeriesModel> = emptyList(),
 
-    @b_2("series_banners")
+    @SerializedName("series_banners")
     val seriesBanners: List<SeriesModel> = emptyList(),
 
     var genreNameList: List<Genre> = emptyList(),

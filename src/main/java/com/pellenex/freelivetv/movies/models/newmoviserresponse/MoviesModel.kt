@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -14,17 +14,17 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class MoviesModel(
-    @b_2("createdAt") var createdAt: String,
-    @b_2("genres") var genres: List<String>,
-    @b_2("genre_name") val genreName: String?,
-    @b_2("movie_id") var movieId: String,
-    @b_2("platform") var platform: String,
-    @b_2("poster_link") var posterLink: String,
-    @b_2("tags") var tags: List<String>,
-    @b_2("thumbnail") var thumbnail: List<String>,
-    @b_2("title") var title: String,
-    @b_2("WORLDWIDE") var wORLDWIDE: Double,
-    @b_2("isNative") var isNativeYtVideo: Boolean = true,
-    @b_2("thumbnail_large") val largeThumbnail: String ,
-    @b_2("thumbnail_small") val smallThumbnail: String ,
+    @SerializedName("createdAt") var createdAt: String,
+    @SerializedName("genres") var genres: List<String>,
+    @SerializedName("genre_name") val genreName: String?,
+    @SerializedName("movie_id") var movieId: String,
+    @SerializedName("platform") var platform: String,
+    @SerializedName("poster_link") var posterLink: String,
+    @SerializedName("tags") var tags: List<String>,
+    @SerializedName("thumbnail") var thumbnail: List<String>,
+    @SerializedName("title") var title: String,
+    @SerializedName("WORLDWIDE") var wORLDWIDE: Double,
+    @SerializedName("isNative") var isNativeYtVideo: Boolean = true,
+    @SerializedName("thumbnail_large") val largeThumbnail: String ,
+    @SerializedName("thumbnail_small") val smallThumbnail: String ,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.newmoviserresponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -14,17 +14,17 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class SeriesModel(
-  @b_2("createdAt") val createdAt: String,
-  @b_2("genres") val genres: List<String>,
-  @b_2("genre_name") val genreName: String?,
-  @b_2("platform") val platform: String,
-  @b_2("poster_link") val posterLink: String,
-  @b_2("series_id") val seriesId: String,
-  @b_2("tags") val tags: List<String>,
-  @b_2("thumbnail") val thumbnail: List<String>,
-  @b_2("title") val title: String,
-  @b_2("WORLDWIDE") val wORLDWIDE: Double,
-  @b_2("thumbnail_large") val largeThumbnail: String ,
-  @b_2("thumbnail_small") val smallThumbnail: String,
-  @b_2("genre_id") val genreId: Int? = null,
+  @SerializedName("createdAt") val createdAt: String,
+  @SerializedName("genres") val genres: List<String>,
+  @SerializedName("genre_name") val genreName: String?,
+  @SerializedName("platform") val platform: String,
+  @SerializedName("poster_link") val posterLink: String,
+  @SerializedName("series_id") val seriesId: String,
+  @SerializedName("tags") val tags: List<String>,
+  @SerializedName("thumbnail") val thumbnail: List<String>,
+  @SerializedName("title") val title: String,
+  @SerializedName("WORLDWIDE") val wORLDWIDE: Double,
+  @SerializedName("thumbnail_large") val largeThumbnail: String ,
+  @SerializedName("thumbnail_small") val smallThumbnail: String,
+  @SerializedName("genre_id") val genreId: Int? = null,
 ) : Parcelable

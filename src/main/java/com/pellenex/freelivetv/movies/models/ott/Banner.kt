@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a no-argument instance exists, and fields stay
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as b_2
 data class Banner
 
     (
-    @b_2("movie_id") var movieId: String = "",
-    @b_2("object_type") var objectType: String = "",
-    @b_2("poster") var poster: String = "",
-    @b_2("series_id") var seriesId: String = "",
-    @b_2("title") var title: String = "",
-    @b_2("backdrop") var backdropImageUrl: String = ""
+    @SerializedName("movie_id") var movieId: String = "",
+    @SerializedName("object_type") var objectType: String = "",
+    @SerializedName("poster") var poster: String = "",
+    @SerializedName("series_id") var seriesId: String = "",
+    @SerializedName("title") var title: String = "",
+    @SerializedName("backdrop") var backdropImageUrl: String = ""
 )

@@ -1,10 +1,10 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to false, so an instance built without arguments reports not available.
  */
 data class CountryAvailability(
-    @b_2("available") var available: Boolean = false
+    @SerializedName("available") var available: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Labelled "offers" again, one level inside the "offers" list of SeriesDetails.
  */
 data class SeriesOffer(
-    @b_2("offers")
+    @SerializedName("offers")
     val offerFrom: List<SeriesOfferFrom>
 )

@@ -1,15 +1,15 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the same poster and title fields as SimilarSeries, keyed by movie_id instead.
  */
 data class SimilarMovy(
-    @b_2("movie_id")
+    @SerializedName("movie_id")
     val movieId: String,
-    @b_2("poster")
+    @SerializedName("poster")
     val poster: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String
 )

@@ -1,15 +1,15 @@
 package com.pellenex.freelivetv.movies.models.ott
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality and hashCode compare all three fields.
  */
 data class SimilarSeries(
-    @b_2("poster")
+    @SerializedName("poster")
     val poster: String,
-    @b_2("series_id")
+    @SerializedName("series_id")
     val seriesId: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String
 )

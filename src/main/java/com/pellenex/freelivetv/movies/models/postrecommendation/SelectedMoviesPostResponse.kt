@@ -1,20 +1,20 @@
 package com.pellenex.freelivetv.movies.models.postrecommendation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SelectedMoviesPostResponse(
-	@b_2("app_version")
+	@SerializedName("app_version")
 	var appVersion: String = "",
-	@b_2("id")
+	@SerializedName("id")
 	var id: String = "",
-	@b_2("os_platform")
+	@SerializedName("os_platform")
 	var osPlatform: String = "",
-	@b_2("package_id")
+	@SerializedName("package_id")
 	var packageId: String = "",
-	@b_2("responses")
+	@SerializedName("responses")
 	var respons: List<MovieSelectedResponse> = emptyList(),
-	@b_2("user_id")
+	@SerializedName("user_id")
 	var userId: String = "",
-	@b_2("country")
+	@SerializedName("country")
 	var countryCode: String = ""
 )

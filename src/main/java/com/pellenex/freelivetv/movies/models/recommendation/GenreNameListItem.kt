@@ -1,13 +1,13 @@
 package com.pellenex.freelivetv.movies.models.recommendation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected defaults to false, so a new genre item starts unselected.
  */
 data class GenreNameListItem(
-	@b_2("isSelected")
+	@SerializedName("isSelected")
 	var isSelected: Boolean = false,
-	@b_2("name")
+	@SerializedName("name")
 	var genreName: String = ""
 )

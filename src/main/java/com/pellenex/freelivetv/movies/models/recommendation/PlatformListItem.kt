@@ -1,17 +1,17 @@
 package com.pellenex.freelivetv.movies.models.recommendation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor also exists.
  */
 data class PlatformListItem(
-	@b_2("icon_url")
+	@SerializedName("icon_url")
 	var iconUrl: String = "",
-	@b_2("isSelected")
+	@SerializedName("isSelected")
 	var isSelected: Boolean = false,
-	@b_2("name")
+	@SerializedName("name")
 	var name: String = "",
-	@b_2("provider_id")
+	@SerializedName("provider_id")
 	var providerId: String = ""
 )

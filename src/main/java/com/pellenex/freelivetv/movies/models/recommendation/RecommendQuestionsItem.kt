@@ -1,21 +1,21 @@
 package com.pellenex.freelivetv.movies.models.recommendation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * genres defaults to an empty list, and every string field defaults to empty.
  */
 data class RecommendQuestionsItem(
-	@b_2("country_media_id")
+	@SerializedName("country_media_id")
 	var countryMediaId: String = "",
-	@b_2("genres")
+	@SerializedName("genres")
 	var genres: List<String> = emptyList(),
-	@b_2("poster")
+	@SerializedName("poster")
 	var poster: String = "",
-	@b_2("title")
+	@SerializedName("title")
 	var title: String = "",
-	@b_2("_id")
+	@SerializedName("_id")
 	var userId: String = "",
-	@b_2("response")
+	@SerializedName("response")
 	var userResponse: String = ""
 )

@@ -1,18 +1,18 @@
 package com.pellenex.freelivetv.movies.models.specialevent
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class ChildrensDaySpecial(
-        @b_2("media_id") val mediaId : String,
-        @b_2("poster") val poster : String,
-        @b_2("title") val title : String,
-        @b_2("genres") val genres : List<String>,
-        @b_2("icon_urls") val iconUrls : List<String>,
-        @b_2("object_type") val objectType : String
+        @SerializedName("media_id") val mediaId : String,
+        @SerializedName("poster") val poster : String,
+        @SerializedName("title") val title : String,
+        @SerializedName("genres") val genres : List<String>,
+        @SerializedName("icon_urls") val iconUrls : List<String>,
+        @SerializedName("object_type") val objectType : String
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,11 +1,11 @@
 package com.pellenex.freelivetv.movies.models.specialevent
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so SpecialEvent() yields an untitled event with no items.
  */
 data class SpecialEvent (
-        @b_2("title") val title : String= "",
-        @b_2("special_event_items") val specialEventItems : List<SpecialEventItem> = emptyList()
+        @SerializedName("title") val title : String= "",
+        @SerializedName("special_event_items") val specialEventItems : List<SpecialEventItem> = emptyList()
 )

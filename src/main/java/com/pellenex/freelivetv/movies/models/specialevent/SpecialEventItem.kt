@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.specialevent
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.pellenex.freelivetv.movies.models.PostContent
 
 /**
@@ -8,22 +8,22 @@ import com.pellenex.freelivetv.movies.models.PostContent
  * null. postContent defaults to a new PostContent() rather than null.
  */
 data class SpecialEventItem(
-        @b_2("media_id") val mediaID: String = "",
-        @b_2("title") val title: String = "",
-        @b_2("object_type") val objectType: String = "",
-        @b_2("icon_urls") val iconUrls: List<String> = emptyList(),
-        @b_2("poster") val poster: String = "",
-        @b_2("genres") val genres: List<String> = emptyList(),
-        @b_2("mode") val mode: String = "",
-        @b_2("key_id") val keyID: String = "",
-        @b_2("stream_id") val streamID: String?,
-        @b_2("platform") val platform: String = "",
-        @b_2("stream_poster_link") val streamPosterLink: String = "",
-        @b_2("post_content") val postContent: PostContent? = PostContent(),
-        @b_2("movie_id") val movieID: String = "",
-        @b_2("tags") val tags: List<String> = emptyList(),
-        @b_2("thumbnail_small") val thumbnailSmall: String = "",
-        @b_2("thumbnail_large") val thumbnailLarge: String = "",
-        @b_2("poster_link") val posterLink: String = "",
-        @b_2("game_name") val gameName: String = ""
+        @SerializedName("media_id") val mediaID: String = "",
+        @SerializedName("title") val title: String = "",
+        @SerializedName("object_type") val objectType: String = "",
+        @SerializedName("icon_urls") val iconUrls: List<String> = emptyList(),
+        @SerializedName("poster") val poster: String = "",
+        @SerializedName("genres") val genres: List<String> = emptyList(),
+        @SerializedName("mode") val mode: String = "",
+        @SerializedName("key_id") val keyID: String = "",
+        @SerializedName("stream_id") val streamID: String?,
+        @SerializedName("platform") val platform: String = "",
+        @SerializedName("stream_poster_link") val streamPosterLink: String = "",
+        @SerializedName("post_content") val postContent: PostContent? = PostContent(),
+        @SerializedName("movie_id") val movieID: String = "",
+        @SerializedName("tags") val tags: List<String> = emptyList(),
+        @SerializedName("thumbnail_small") val thumbnailSmall: String = "",
+        @SerializedName("thumbnail_large") val thumbnailLarge: String = "",
+        @SerializedName("poster_link") val posterLink: String = "",
+        @SerializedName("game_name") val gameName: String = ""
 )

@@ -1,13 +1,13 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts default to zero, so an instance built without arguments reports no votes.
  */
 data class Details(
-    @b_2("dislikes")
+    @SerializedName("dislikes")
     var dislikes: Int = 0,
-    @b_2("likes")
+    @SerializedName("likes")
     var likes: Int = 0
 )

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. An item built
@@ -8,54 +8,54 @@ import com.google.gson.annotations.SerializedName as b_2
  * PostContent objects. The upvotedBy and downvotedBy lists take elements of any type.
  */
 data class GameDetailsItem(
-    @b_2("category")
+    @SerializedName("category")
     var category: String = "",
-    @b_2("channel_name")
+    @SerializedName("channel_name")
     var channelName: String = "",
-    @b_2("country")
+    @SerializedName("country")
     var country: List<String> = emptyList(),
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var createdAt: String = "",
-    @b_2("details")
+    @SerializedName("details")
     var details: Details = Details(),
-    @b_2("downvoted_by")
+    @SerializedName("downvoted_by")
     var downvotedBy: List<Any> = emptyList(),
-    @b_2("downvotes_count")
+    @SerializedName("downvotes_count")
     var downvotesCount: Int = 0,
-    @b_2("favourite")
+    @SerializedName("favourite")
     var favourite: Boolean = false,
-    @b_2("game_name")
+    @SerializedName("game_name")
     var gameName: String = "",
-    @b_2("game_poster_link")
+    @SerializedName("game_poster_link")
     var gamePosterLink: String = "",
-    @b_2("_id")
+    @SerializedName("_id")
     var id: String = "",
-    @b_2("isVisible")
+    @SerializedName("isVisible")
     var isVisible: Boolean = false,
-    @b_2("key_id")
+    @SerializedName("key_id")
     var keyId: String = "",
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String = "",
-    @b_2("popularityScore")
+    @SerializedName("popularityScore")
     var popularityScore: Double = 0.0,
-    @b_2("post_content")
+    @SerializedName("post_content")
     var postContent: PostContent = PostContent(),
-    @b_2("postDate")
+    @SerializedName("postDate")
     var postDate: String = "",
-    @b_2("related_streams")
+    @SerializedName("related_streams")
     var relatedStreams: List<RelatedStream> = emptyList(),
-    @b_2("self_disliked")
+    @SerializedName("self_disliked")
     var selfDisliked: Boolean = false,
-    @b_2("self_liked")
+    @SerializedName("self_liked")
     var selfLiked: Boolean = false,
-    @b_2("stream_id")
+    @SerializedName("stream_id")
     var streamId: String = "",
-    @b_2("stream_poster_link")
+    @SerializedName("stream_poster_link")
     var streamPosterLink: String = "",
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: String = "",
-    @b_2("upvoted_by")
+    @SerializedName("upvoted_by")
     var upvotedBy: List<Any> = emptyList(),
-    @b_2("upvotes_count")
+    @SerializedName("upvotes_count")
     var upvotesCount: Int = 0
 )

@@ -1,21 +1,21 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties have defaults, so an absent count reads as 0, the same as a real zero.
  */
 data class PostContent(
-    @field:b_2("caption")
+    @field:SerializedName("caption")
     var caption: String = "",
-    @field:b_2("description")
+    @field:SerializedName("description")
     var description: String = "",
-    @field:b_2("platform_dislikesCount")
+    @field:SerializedName("platform_dislikesCount")
     var platformDislikesCount: Int = 0,
-    @field:b_2("platform_likesCount")
+    @field:SerializedName("platform_likesCount")
     var platformLikesCount: Int = 0,
-    @field:b_2("platform_videoLink")
+    @field:SerializedName("platform_videoLink")
     var platformVideoLink: String = "",
-    @field:b_2("platform_viewsCount")
+    @field:SerializedName("platform_viewsCount")
     var platformViewsCount: Int = 0
 )

@@ -1,11 +1,11 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the caption, which starts as an empty string rather than null.
  */
 data class PostContentX(
-    @field:b_2("caption")
+    @field:SerializedName("caption")
     var caption: String = ""
 )

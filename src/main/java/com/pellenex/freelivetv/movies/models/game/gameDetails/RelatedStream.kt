@@ -1,22 +1,22 @@
 package com.pellenex.freelivetv.movies.models.game.gameDetails
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * postContent starts as an empty PostContentX rather than null, and every other field starts
  * empty.
  */
 data class RelatedStream(
-    @field:b_2("key_id")
+    @field:SerializedName("key_id")
     var keyId: String = "",
-    @field:b_2("platform")
+    @field:SerializedName("platform")
     var platform: String = "",
-    @field:b_2("post_content")
+    @field:SerializedName("post_content")
     var postContent: PostContentX = PostContentX(),
-    @field:b_2("stream_id")
+    @field:SerializedName("stream_id")
     var streamId: String = "",
-    @field:b_2("stream_poster_link")
+    @field:SerializedName("stream_poster_link")
     var streamPosterLink: String = "",
-    @field:b_2("game_name")
+    @field:SerializedName("game_name")
     var gameName: String = ""
 )

@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.game.gamesScreen
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.pellenex.freelivetv.movies.models.PostContent
 
 /**
@@ -8,20 +8,20 @@ import com.pellenex.freelivetv.movies.models.PostContent
  * models.PostContent, not this package's PostContent.
  */
 data class ParticularGameStream(
-    @b_2("caption")
+    @SerializedName("caption")
     var caption: String = "",
-    @b_2("post_content")
+    @SerializedName("post_content")
     var postContent: PostContent = PostContent(),
-    @b_2("channel_name")
+    @SerializedName("channel_name")
     var channelName: String = "",
-    @b_2("game_name")
+    @SerializedName("game_name")
     var gameName: String = "",
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String = "",
-    @b_2("key_id")
+    @SerializedName("key_id")
     var keyId: String = "",
-    @b_2("stream_id")
+    @SerializedName("stream_id")
     var streamId: String = "",
-    @b_2("stream_poster_link")
+    @SerializedName("stream_poster_link")
     var streamPosterLink: String = ""
 )

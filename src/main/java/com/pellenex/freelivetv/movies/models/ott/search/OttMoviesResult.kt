@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.models.ott.search
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,16 +8,16 @@ import java.util.ArrayList
  * offers is declared as java.util.ArrayList here, but as List in OttSeriesResult.
  */
 data class OttMoviesResult(
-    @b_2("details")
+    @SerializedName("details")
     val details: Details,
-    @b_2("genres")
+    @SerializedName("genres")
     val genreList: List<String>,
-    @b_2("movie_id")
+    @SerializedName("movie_id")
     val movieId: String,
-    @b_2("offers")
+    @SerializedName("offers")
     val offers: ArrayList<String>,
-    @b_2("original_title")
+    @SerializedName("original_title")
     val title: String,
-    @b_2("poster")
+    @SerializedName("poster")
     val poster: String
 )

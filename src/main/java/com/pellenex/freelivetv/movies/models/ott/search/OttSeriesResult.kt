@@ -1,21 +1,21 @@
 package com.pellenex.freelivetv.movies.models.ott.search
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has the same fields as OttMoviesResult but is keyed by series_id instead of movie_id.
  */
 data class OttSeriesResult(
-    @b_2("details")
+    @SerializedName("details")
     val details: Details,
-    @b_2("genres")
+    @SerializedName("genres")
     val genreList: List<String>,
-    @b_2("offers")
+    @SerializedName("offers")
     val offers: List<String>,
-    @b_2("original_title")
+    @SerializedName("original_title")
     val title: String,
-    @b_2("poster")
+    @SerializedName("poster")
     val poster: String,
-    @b_2("series_id")
+    @SerializedName("series_id")
     val seriesId: String
 )
