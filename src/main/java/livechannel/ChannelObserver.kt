@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
 import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 import retrofit2.Response
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * kind selects which source this observer serves. obj is cast differently per kind, so pairing a
@@ -121,7 +121,7 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 Log.d("1487__2", arrayList.toString())
                 activity.getLiveChannel()
                 Log.e(activity.TAG, "initListeners: NE")
-                val requestOptions = g_2().diskCacheStrategy(n_2.ALL) as g_2
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
                 Glide.with(activity)
                     .load(activity.getLiveChannel().publisher_profile_pic).apply(requestOptions)
                     .into(activity.binding.publisherImage)

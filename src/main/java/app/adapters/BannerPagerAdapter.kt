@@ -14,8 +14,8 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.SeriesModel
 import com.pellenex.freelivetv.movies.models.ott.Banner
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Mode 0 shows Banner items (click code 4), mode 1 SeriesModel items (code 5), and any other value
@@ -63,7 +63,7 @@ class BannerPagerAdapter(
                 val title: TextView = view.findViewById(R.id.titleText)
                 val data = items[position] as Banner
                 title.text = data.title
-                val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 // Image-load failures are swallowed, leaving the poster empty while the title and
                 // click handling still work. Both branches load with the application context, so
                 // the request is not bound to the activity lifecycle.
@@ -92,7 +92,7 @@ class BannerPagerAdapter(
                 // The cast fails here if mode 1 is given a list that is not SeriesModel.
                 val data = items[position] as SeriesModel
                 title.text = data.title
-                val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 try {
                     if (context.isFinishing) {
                         if (data.posterLink.equals(""))
@@ -133,7 +133,7 @@ class BannerPagerAdapter(
                 val title: TextView = view.findViewById(R.id.titleText)
                 val data = items[position] as GameBanner
                 title.text = data.gameName
-                val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 try {
                     if (!context.isFinishing) {
                         Glide.with(context.applicationContext).load(data.streamPosterLink)

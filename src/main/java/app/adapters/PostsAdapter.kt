@@ -10,8 +10,8 @@ import app.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.Posts
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows one item_post_news row per post. source is stored but not read while binding.
@@ -30,7 +30,7 @@ class PostsAdapter(
         val postHolder = holder as PostViewHolder
         val post = posts[position]
         val adapter = postHolder.adapter
-        val requestOptions = g_2().diskCacheStrategy(n_2.ALL)
+        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = postHolder.binding
         binding.captionText.text = post.postContent.caption.toString()
         val date = ToastUtils.formatDate(post.postDate)

@@ -10,8 +10,8 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.game.gamesViewAll.specificGame.SpecificGameViewAllItem
 import com.pellenex.freelivetv.movies.ui.gameStream.ViewAllSpecificGamesActivity
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Each entry of androidVersion is cast to SpecificGameViewAllItem when it is bound, so any other
@@ -36,7 +36,7 @@ class SpecificGameAdapter(
         N0_2.logError("bindItem:", item.streamPosterLink, adapter.tag)
         val binding = secondaryListItemViewHolder.binding
         (binding.d as TextView).text = item.postContent.caption
-        val requestOptions = g_2().diskCacheStrategy(n_2.ALL) as g_2
+        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         val posterView = binding.g as ImageView
         posterView.clipToOutline = true
         // Glide uses the application context, so the load is not tied to the activity's lifecycle.

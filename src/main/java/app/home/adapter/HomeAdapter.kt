@@ -1,6 +1,6 @@
 package app.home.adapter
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
@@ -25,7 +25,7 @@ import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import com.safedk.android.utils.Logger
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 class HomeAdapter(
     val activity: Activity,
@@ -334,7 +334,7 @@ class HomeAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewItem = getItemViewType(position)
         // The same request options are built once per bind and applied to every image in the row.
-        val cacheStrategy = n_2.ALL
+        val cacheStrategy = DiskCacheStrategy.ALL
         val viewData = results
 
         if (viewItem == gamingViewType) {
@@ -348,7 +348,7 @@ class HomeAdapter(
                 openGameStream(fiveResults[0])
             }
 
-            val list = g_2().diskCacheStrategy(cacheStrategy)
+            val list = RequestOptions().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // The first four items fill the four slots, and a fifth or later item is ignored.
             binding.secondDivider.visibility = View.GONE
@@ -433,7 +433,7 @@ class HomeAdapter(
                 openMovieOrSeries(fiveResults[0])
             }
 
-            val list = g_2().diskCacheStrategy(cacheStrategy)
+            val list = RequestOptions().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Each filled slot also gets its watch label and its rating by slot index, so index
             // 0/1/2 here must match the slot whose views are set.
@@ -507,7 +507,7 @@ class HomeAdapter(
                 openPostDetails(fiveResults[0])
             }
 
-            val list = g_2().diskCacheStrategy(cacheStrategy)
+            val list = RequestOptions().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Two or more items fill both card slots; a third or later item is ignored.
             binding.bottomDivider.visibility = View.INVISIBLE
@@ -546,7 +546,7 @@ class HomeAdapter(
                 openMusicPlaylist(fiveResults[0])
             }
 
-            val list = g_2().diskCacheStrategy(cacheStrategy)
+            val list = RequestOptions().diskCacheStrategy(cacheStrategy)
             val firstItem = fiveResults[0]
             // Two or more items fill both slots; a third or later item is ignored.
             binding.secondDivider.visibility = View.INVISIBLE

@@ -1,6 +1,6 @@
 package app.home.adapter
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.elasticSearch.ElasticSearchSubList
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 class SearchResultAdapter: RecyclerView.Adapter<ViewHolder>() {
 
@@ -54,7 +54,7 @@ class SearchResultAdapter: RecyclerView.Adapter<ViewHolder>() {
         val binding = itemHolder.binding
         (binding.d as TextView).text = item.caption
 
-        val textRequestOption = g_2().diskCacheStrategy(n_2.ALL)
+        val textRequestOption = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val imageView = binding.g as ImageView
         // The image is clipped to its view's outline, so the thumbnail follows the shape of the
         // background.

@@ -7,8 +7,8 @@ import app.home.adapter.SearchClickHandler
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.ott.MovieOfferFrom
 import app.binding.ChannelRowBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 class MovieOfferProviderHolder(
     private val adapter: MovieOffersProvidersAdapter,
@@ -22,8 +22,8 @@ class MovieOfferProviderHolder(
         val context = adapter
         Log.e(adapter.logTag, "bindItem:${item.monetizationType}")
         Log.e(adapter.logTag, "bindItem:${item.providerId}")
-        val defaultRequestOptions = g_2()
-            .diskCacheStrategy(n_2.ALL)
+        val defaultRequestOptions = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val movieIcon = binding.iconImage
         val movieIconOffer = binding.priceText

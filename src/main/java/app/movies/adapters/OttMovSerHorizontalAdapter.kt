@@ -12,8 +12,8 @@ import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
 import com.pellenex.freelivetv.movies.models.specialevent.SpecialEventItem
 import databinding.MoviePosterRowBinding
 import app.utils.ImageViewUtils2
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Rows are either OttMovSeriesItem or SpecialEventItem; any other item type gets nothing set, so
@@ -45,8 +45,8 @@ class OttMovSerHorizontalAdapter(
         val itemHolder = holder as HomeItemViewHolder
         val movie = movies[position]
         // A new options object is built on every bind and is used only for the poster load.
-        val defaultRequestOptions = g_2()
-            .diskCacheStrategy(n_2.ALL)
+        val defaultRequestOptions = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         itemHolder.bindItem(movie,  defaultRequestOptions)
     }
@@ -59,7 +59,7 @@ class OttMovSerHorizontalAdapter(
 
         val binding = MoviePosterRowBinding.bind(itemView)
 
-        fun bindItem(item: Any, defaultRequestOptions: g_2) {
+        fun bindItem(item: Any, defaultRequestOptions: RequestOptions) {
             val cardView = binding.posterCard
             val movieIcon = binding.posterImage
             val context =adapter.context

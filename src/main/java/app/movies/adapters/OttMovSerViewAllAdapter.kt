@@ -11,9 +11,9 @@ import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
 import com.pellenex.freelivetv.movies.ui.userspecific.UserOttMovSerActivity
 import bindings.FavouritesBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.home.adapter.SearchClickHandler
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Every entry in items must be an OttMovSeriesItem; any other type throws ClassCastException on
@@ -48,8 +48,8 @@ class OttMovSerViewAllAdapter(
         Log.e(logTag, "bindItem:${item.poster}")
         Log.e(logTag, "bindItem:${item.title}")
         Log.e(logTag, "bindItem:${item.ratingValue}")
-        val defaultRequestOptions = g_2()
-            .diskCacheStrategy(n_2.ALL)
+        val defaultRequestOptions = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val binding = itemHolder.binding
 
@@ -107,7 +107,7 @@ class OttMovSerViewAllAdapter(
             itemHolder: OttMovSerViewAllAdapter,
             item: OttMovSeriesItem,
             binding: FavouritesBinding,
-            defaultRequestOptions: g_2,
+            defaultRequestOptions: RequestOptions,
         ) {
             val iconSize = item.iconUrls.size
             binding.platformIcon1.visibility = View.GONE
@@ -148,7 +148,7 @@ class OttMovSerViewAllAdapter(
             itemHolder:OttMovSerViewAllAdapter,
             item: OttMovSeriesItem,
             binding: FavouritesBinding,
-            defaultRequestOptions: g_2,
+            defaultRequestOptions: RequestOptions,
         ) {
             val iconSize = item.similar.size
             binding.similarPoster1.visibility = View.GONE

@@ -1,6 +1,6 @@
 package app.movies.adapters
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.UserPlatform
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 class PlatformAdapter(
     val activity: FragmentActivity,
@@ -43,7 +43,7 @@ class PlatformAdapter(
         Log.e(tag, "bindItem:" + item.platformName)
         // Options are rebuilt on every bind and shared by the check mark and icon loads.
         val options = N0_2.logRequestOptions("bindItem:", item.providerId, tag)
-            .diskCacheStrategy(n_2.ALL) as g_2
+            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         val cardView = viewHolder.itemViewBinding
         cardView.image.clipToOutline = true
 

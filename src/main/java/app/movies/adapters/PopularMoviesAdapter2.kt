@@ -1,6 +1,6 @@
 package app.movies.adapters
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 class PopularMoviesAdapter2(
     val activity: FragmentActivity,
@@ -54,7 +54,7 @@ class PopularMoviesAdapter2(
         Log.e(tag, "bindItem:" + item.poster)
         Log.e(tag, "bindItem:" + item.title)
         val options = N0_2.logRequestOptions("bindItem:", item.poster, tag)
-            .diskCacheStrategy(n_2.ALL) as g_2
+            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         val view1 = viewHolder.binding
         view1.roundedImage.clipToOutline = true
 

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.ott.SimilarMovy
 import com.pellenex.freelivetv.movies.ui.OttMovieDetailsActivity
-import com.bumptech.glide.load.engine.DiskCacheStrategy as n_2
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * similarMovies and activity are lateinit and must be set before the first bind.
@@ -30,8 +30,8 @@ class SimilarMoviesAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The whole list is kept so the click listener gets both the list and the position.
         val item = similarMovies
 
-        val defaultRequestOptions = g_2()
-            .diskCacheStrategy(n_2.ALL)
+        val defaultRequestOptions = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = itemHolder.binding
 
         binding.posterImage.clipToOutline = true
