@@ -45,8 +45,7 @@ import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel
 import com.pellenex.freelivetv.movies.models.ott.Clip
 import com.pellenex.freelivetv.movies.models.ott.OttMovieDetails
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class OttMovieDetailsActivity : AppCompatActivity() {
     lateinit var binding: OttDetailsBinding
@@ -68,7 +67,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     lateinit var trailerClips: ArrayList<Clip>
     var selectedTrailerIndex = 0
     var isPlaying = false
-    lateinit var mYoutubePlayer: f
+    lateinit var mYoutubePlayer: YouTubePlayer
 
     // The names the player callbacks (ActivityPlayerListener) use.
     var startSeconds = 0f
@@ -161,7 +160,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         // i must be a valid index into trailerClips. trailerUrl is updated so a later
         // openTrailerInChrome opens this clip.
         trailerUrl = getTrailerClips()[i].url
-        (mYoutubePlayer as h_2).loadVideo(getTrailerClips()[i].externalId, 0f)
+        (mYoutubePlayer as YouTubePlayer).loadVideo(getTrailerClips()[i].externalId, 0f)
         binding.trailerNameText.text = trailerName
 
         // Analytics event

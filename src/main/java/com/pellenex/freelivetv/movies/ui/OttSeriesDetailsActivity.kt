@@ -49,9 +49,8 @@ import app.binding.OttDetailsBinding
 
 import app.prefs.SharedPrefUtil
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 import app.core.AppContext
 
@@ -94,7 +93,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
     // The YouTube timeout task (TaskRunnable 3): stop what is queued and open the trailer in a tab.
     fun prepareViews() = clearHandlerCallbacks()
     fun loadData() = openInChromeTab()
-    lateinit var mYoutubePlayer: f
+    lateinit var mYoutubePlayer: YouTubePlayer
     lateinit var mHandler: Handler
     /**
      * Overwritten in onCreate by the stored value, if one is stored.
@@ -325,7 +324,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
       */
      fun playTrailer(position: Int) {
         val trailerId = trailerClips[position].externalId
-        (mYoutubePlayer as h_2).loadVideo(trailerId, 0f)
+        (mYoutubePlayer as YouTubePlayer).loadVideo(trailerId, 0f)
         binding.trailerNameText.text = trailerName
 
         //trailer

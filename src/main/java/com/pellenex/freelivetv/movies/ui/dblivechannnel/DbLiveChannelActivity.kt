@@ -36,8 +36,7 @@ import app.home.AdsActivityHolder
 import app.callbacks.ActivityMessageObserver
 import app.prefs.SharedPrefUtil
 import web.WebUtils as PageLiveData
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
 
@@ -59,10 +58,10 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
     var autoPlay = true
     private var liveChannelId = ""
 
-    lateinit var youTubePlayerr: f
+    lateinit var youTubePlayerr: YouTubePlayer
 
     // The names the player callbacks (ActivityPlayerListener) use.
-    var player: f
+    var player: YouTubePlayer
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
     var playbackPosition: Float
@@ -102,7 +101,7 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
             if (resultCode == RESULT_OK) {
                 val sec = data!!.getFloatExtra("SEC", playbackSeconds)
                 Log.e(logTag, "onYouTubePlayerEnterFullScreen: $sec")
-                (youTubePlayerr as h_2).loadVideo(getLiveChannel().post_content.shortcode, sec)
+                (youTubePlayerr as YouTubePlayer).loadVideo(getLiveChannel().post_content.shortcode, sec)
                 (binding.youtubePlayerView as YouTubePlayerView).exitFullScreen()
             }
         }

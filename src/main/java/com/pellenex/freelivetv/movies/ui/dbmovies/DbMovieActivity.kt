@@ -17,8 +17,7 @@ import listeners.AudioFocusListener
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import listeners.AccessTokenListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 import android.content.Context
 import android.content.Intent
@@ -72,14 +71,14 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     var isLoading = false
     var hasError = false
 
-    lateinit var youTubePlayerr: f
+    lateinit var youTubePlayerr: YouTubePlayer
 
     // The names the player callbacks (ActivityPlayerListener) use.
-    var player: f
+    var player: YouTubePlayer
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
     // The player as AudioFocusListener tests it: null until the player is ready.
-    val youTubePlayer: f?
+    val youTubePlayer: YouTubePlayer?
         get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     val likeDislike = MovieLikeDislike()
     var likeEnabled = true
@@ -314,7 +313,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
             // falls back to lastPositionSec.
             val sec: Float = data!!.getFloatExtra("SEC", lastPositionSec)
             Log.e(TAG, "onYouTubePlayerEnterFullScreen: $sec")
-            (youTubePlayerr as h_2).loadVideo(extractVideoId(movie.movie_url!!), sec)
+            (youTubePlayerr as YouTubePlayer).loadVideo(extractVideoId(movie.movie_url!!), sec)
             binding.playerView.exitFullScreen()
         }
     }
@@ -409,7 +408,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
             // count.
             if (this::youTubePlayerr.isInitialized && pauseCount != 0) {
                 Log.e(TAG, "onPause:")
-                (youTubePlayerr as h_2).pause()
+                (youTubePlayerr as YouTubePlayer).pause()
             } else pauseCount++
         } catch (e: Exception) {
             // Errors while pausing are ignored

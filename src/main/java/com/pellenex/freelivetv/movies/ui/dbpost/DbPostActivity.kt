@@ -40,10 +40,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.safedk.android.utils.Logger
 import app.adapters.PostsAdapter
 import app.prefs.SharedPrefUtil
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import listeners.AccessTokenListener
 import app.remote2.PageLiveData
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 import app.core.AppContext
 
 class DbPostActivity : AppCompatActivity(), AccessTokenListener {
@@ -58,14 +57,14 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var retryCount = 0
     var startSeconds: Float = 0f
     // YouTubePlayer instance
-    lateinit var youTubePlayerr: f
+    lateinit var youTubePlayerr: YouTubePlayer
 
     // The names the player callbacks (ActivityPlayerListener) use.
-    var player: f
+    var player: YouTubePlayer
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
     // The player as AudioFocusListener tests it: null until the player is ready.
-    val youTubePlayer: f?
+    val youTubePlayer: YouTubePlayer?
         get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     lateinit var sharedPrefUtil: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
@@ -212,7 +211,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
             // on, c() is called on the controller, and only once the player has been assigned. Any
             // exception thrown here, including one from super.onPause(), is swallowed.
             if (this::youTubePlayerr.isInitialized && pauseCount != 0) {
-                val playerController = youTubePlayerr as h_2
+                val playerController = youTubePlayerr as YouTubePlayer
                 Log.e(TAG, "onPause:")
                 playerController.pause()
             } else {
@@ -253,7 +252,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
             Log.e(TAG, "onYouTubePlayerEnterFullScreen: $sec")
             // Needs youTubePlayerr and post to be initialized already, or this throws
             // UninitializedPropertyAccessException.
-            val playerController = youTubePlayerr as h_2
+            val playerController = youTubePlayerr as YouTubePlayer
             playerController.loadVideo(post.postContent.shortcode, sec)
             (binding.separatorView as YouTubePlayerView).exitFullScreen()
         }

@@ -35,10 +35,9 @@ import app.auth.ApiClientFactory
 import app.prefs.SharedPrefUtil
 import app.remote2.SyncLiveData as RepositoryTask
 import app.podcast.NetworkStatusLiveData as LiveChannelRequest
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import listeners.AccessTokenListener
 import web.WebUtils
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
 
 /**
  * Live channel detail screen. It plays the channel's video inline, lists related items and can
@@ -63,12 +62,12 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
     var isPlaying : Boolean = false
     var pauseCount : Int = 0
     @JvmField
-    var youTubePlayer: f? = null
+    var youTubePlayer: YouTubePlayer? = null
 
     var savedSeconds : Float = 0f
 
     // The names the player callbacks (ActivityPlayerListener) use.
-    var player: f
+    var player: YouTubePlayer
         get() = youTubePlayer!!
         set(value) { youTubePlayer = value }
     var playbackPosition: Float
@@ -107,7 +106,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val seconds = data!!.getFloatExtra("SEC", savedSeconds)
             Log.e(TAG, "onYouTubePlayerEnterFullScreen: $seconds")
-            (getYouTubePlayer() as h_2).loadVideo(
+            (getYouTubePlayer() as YouTubePlayer).loadVideo(
                 getLiveChannel().post_content.shortcode,
                 seconds)
             binding.youTubePlayerView.exitFullScreen()
@@ -208,7 +207,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
             if (youTubePlayer != null && null != getYouTubePlayer()) {
                 if (pauseCount != 0) {
                     Log.e(TAG, "onPause:")
-                    (getYouTubePlayer() as h_2).pause()
+                    (getYouTubePlayer() as YouTubePlayer).pause()
                     return
                 }
             }
@@ -232,7 +231,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
      * Throws instead of returning null when no player has been set yet.
      */
     @JvmName("youTubePlayerRef")
-    fun getYouTubePlayer(): f {
+    fun getYouTubePlayer(): YouTubePlayer {
         return youTubePlayer
             ?: throw UninitializedPropertyAccessException("lateinit property youTubePlayerr has not been initialized")
     }

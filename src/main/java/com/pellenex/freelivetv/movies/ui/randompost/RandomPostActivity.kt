@@ -31,18 +31,17 @@ import com.pellenex.freelivetv.movies.App
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import randompost.RandomPostClickListener
 import app.prefs.SharedPrefUtil
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as h_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class RandomPostActivity : AppCompatActivity() {
     lateinit var binding: RandomPostBinding
     var videoId = ""
     private var pauseCount: Int = INITIAL
-    lateinit var youTubePlayerr: f
+    lateinit var youTubePlayerr: YouTubePlayer
     private var currentSecond = 0f
 
     // The names the player callbacks (ActivityPlayerListener) use.
-    var player: f
+    var player: YouTubePlayer
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
     var playbackPosition: Float
@@ -67,7 +66,7 @@ class RandomPostActivity : AppCompatActivity() {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             val playedSecond = data!!.getFloatExtra("SEC", currentSecond)
             Log.e(tag, "onYouTubePlayerEnterFullScreen: $playedSecond")
-            (youTubePlayerr as h_2).loadVideo(videoId, playedSecond)
+            (youTubePlayerr as YouTubePlayer).loadVideo(videoId, playedSecond)
             binding.playerView.exitFullScreen()
         }
     }
@@ -210,7 +209,7 @@ class RandomPostActivity : AppCompatActivity() {
             // pause calls c() and leaves the count at 1.
             pauseCount = if (pauseCount != 0) {
                 Log.e(tag, "onPause:")
-                (youTubePlayerr as h_2).pause()
+                (youTubePlayerr as YouTubePlayer).pause()
                 pauseCount
             } else {
                 ++pauseCount

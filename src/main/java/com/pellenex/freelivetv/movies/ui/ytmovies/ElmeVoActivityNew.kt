@@ -34,7 +34,7 @@ import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.MovieFavourite
 import com.pellenex.freelivetv.movies.models.MovieLikeDislike
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -113,14 +113,14 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
 
     val TAG = "ElmeVoActNew"
 
-    lateinit var youTubePlayerr: f
+    lateinit var youTubePlayerr: YouTubePlayer
 
     // The names the player callbacks (ActivityPlayerListener) use.
-    var player: f
+    var player: YouTubePlayer
         get() = youTubePlayerr
         set(value) { youTubePlayerr = value }
     // The player as AudioFocusListener tests it: null until the player is ready.
-    val youTubePlayer: f?
+    val youTubePlayer: YouTubePlayer?
         get() = if (::youTubePlayerr.isInitialized) youTubePlayerr else null
     @JvmName("youTubePlayerRef")
     fun getYouTubePlayer() = youTubePlayerr
