@@ -19,7 +19,7 @@ import app.feed.databinding.FeedLoaderBinding
 import com.calvetec.newsfeedsdk.apicalls.PodcastApi
 import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import java.util.Locale
 
 /**
@@ -68,7 +68,7 @@ internal class PodcastFragment : Fragment() {
     lateinit var adapter: FeedClickHandler
     lateinit var layoutManager: GridLayoutManager
 
-    private val gson = g_2()
+    private val gson = Gson()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558615, container, false)

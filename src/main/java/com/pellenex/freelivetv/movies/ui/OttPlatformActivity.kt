@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 
 class OttPlatformActivity : AppCompatActivity() {
     private var items: ArrayList<*>? = null
@@ -30,7 +30,7 @@ class OttPlatformActivity : AppCompatActivity() {
     lateinit var ottPlatformViewModel: PlatformViewModel
     // The platform page's rows as OttPlatformObserver sets and lists them.
     var ottPlatformResponseList = ArrayList<Any>()
-    val gson: g_2 = g_2()
+    val gson: Gson = Gson()
     lateinit var binding: OttPlatformBinding
     companion object {
         const val DEFAULT_INDEX = 0

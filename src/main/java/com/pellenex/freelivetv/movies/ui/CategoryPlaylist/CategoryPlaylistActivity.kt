@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.messaging.s_2
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
@@ -38,7 +38,7 @@ class CategoryPlaylistActivity:AppCompatActivity(),AccessTokenListener {
 
     var loaded = false
     lateinit var tokenResponse: TokenResponse
-    private val gson = g_2()
+    private val gson = Gson()
     private val viewModel_: CategoryViewModel by viewModels()
     // The names the playlist observer and click listener use.
     val sharedPrefUtil: SharedPrefUtil

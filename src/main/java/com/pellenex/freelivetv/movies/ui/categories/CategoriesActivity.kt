@@ -16,7 +16,7 @@ import app.categories.callbacks.CategoryClickListener
 import app.categories.callbacks.CategoryDataObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.messaging.s_2
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import kotlin.jvm.internal.Ref
@@ -42,7 +42,7 @@ class CategoriesActivity : AppCompatActivity(), AccessTokenListener {
 
     var loaded: Boolean = false
     lateinit var tokenResponse: TokenResponse
-    val gson = g_2()
+    val gson = Gson()
     val cacheFileName = "music_frag_cache.json"
 
 

@@ -28,7 +28,7 @@ import app.galdetec.PublisherObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.Publisher
@@ -59,7 +59,7 @@ class GaldeTecActivity : AppCompatActivity(), AccessTokenListener {
     @JvmName("publisherRef")
     fun getPublisher() = publisher
 
-    val gson = g_2()
+    val gson = Gson()
 
     val publisherFavourite = PublisherFavourite()
 

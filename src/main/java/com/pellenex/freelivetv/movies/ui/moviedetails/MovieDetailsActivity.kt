@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.s_2
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.Movie
@@ -76,7 +76,7 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
     val TAG = "MovieDetailsActivity"
     var customTabUrl: String = ""
 
-    val gson = g_2()
+    val gson = Gson()
 
     val likeDislikeRequest = MovieLikeDislike()
     val favouriteRequest = MovieFavourite()

@@ -31,7 +31,7 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
@@ -120,7 +120,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
     fun getPost() = post
 
     lateinit var favResponse: FavouriteList
-    val gson = g_2()
+    val gson = Gson()
 
     lateinit var mHandler: Handler
     lateinit var adsHandler: Handler

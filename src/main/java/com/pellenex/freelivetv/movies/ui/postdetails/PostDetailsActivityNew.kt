@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.applovin.impl.N0_2
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.PostFavourite
@@ -128,7 +128,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
     var isControlsVisible: Boolean = true
 
 
-    val gson = g_2()
+    val gson = Gson()
     /**
      * Single request instances, refilled before every send.
      */

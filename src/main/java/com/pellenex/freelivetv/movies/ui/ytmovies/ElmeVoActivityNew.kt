@@ -26,7 +26,7 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.LoginData
@@ -170,7 +170,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         movieDetailsViewModel.likeDislikeApiResponse.observe(this, ElmeVoObserver(this, 6))
     }
 
-    val gson = g_2()
+    val gson = Gson()
 
     fun extractVideoId(youtubeUrl: String): String {
         val pattern = "http(?:s)?:\\/\\/(?:m.)?(?:www\\.)?youtu(?:\\.be\\/|be\\.com\\/(?:watch\\?(?:feature=youtu.be\\&)?v=|v\\/|embed\\/|user\\/(?:[\\w#]+\\/)+))([^&#?\\n]+)"
