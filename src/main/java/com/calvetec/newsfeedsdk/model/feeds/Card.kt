@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.ExoPlayer as w
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.text.Cue
@@ -291,7 +291,7 @@ class Card {
      */
     class PlayerEventListener
     (private val videoUrl: String?, private val youtubeContainer: LinearLayout,
-     private val listener: PresenterListener, private val position: Int, private val simpleExoPlayer: w, private val currentSimpleExoPlayer: Ref.ObjectRef<w?>
+     private val listener: PresenterListener, private val position: Int, private val simpleExoPlayer: ExoPlayer, private val currentSimpleExoPlayer: Ref.ObjectRef<ExoPlayer?>
     ) : Player.Listener {
 
         // Player.Listener has onDeviceInfoChanged(DeviceInfo) too: this one keeps its own JVM name.
@@ -856,7 +856,7 @@ class Card {
             val playerView = view as? StyledPlayerView ?: return
             if (url.isNullOrEmpty()) return
             playerView.player?.release()
-            val player = w.Builder(playerView.context).build()
+            val player = ExoPlayer.Builder(playerView.context).build()
             player.setMediaItem(MediaItem.fromUri(url))
             player.volume = if (FeedCache.muted) 0f else 1f
             playerView.player = player
@@ -1079,7 +1079,7 @@ class Card {
         }
 
         class SeekBarProgressListener(
-            private val simpleExoPlayer: w
+            private val simpleExoPlayer: ExoPlayer
         ) : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
@@ -1103,7 +1103,7 @@ class Card {
         }
 
         class ProgressUpdater(
-            private val simpleExoPlayer: w,
+            private val simpleExoPlayer: ExoPlayer,
             private val seekbar: AppCompatSeekBar,
             private val durationView: TextView,
             private val playController: LinearLayout
@@ -1142,7 +1142,7 @@ class Card {
          * holds it paused.
          */
         class PlayWhenReadyCallback(
-            private val simpleExoPlayer: w
+            private val simpleExoPlayer: ExoPlayer
         ) : app.podcast.ResultCallback {
             override fun onFailure() {
                 simpleExoPlayer.playWhenReady = false
@@ -1162,7 +1162,7 @@ class Card {
             private val ytLayout: RelativeLayout,
             private val videoUrl: String,
             private val playerView: StyledPlayerView,
-            private val simpleExoPlayer: w,
+            private val simpleExoPlayer: ExoPlayer,
             private val playVideo: AppCompatImageView
         ) : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
