@@ -1,11 +1,11 @@
 package app.model
 
-import org.simpleframework.xml.ElementList as f
+import org.simpleframework.xml.ElementList
 
 /**
  * itemList is null, not empty, until something assigns it.
  */
 class FeedChannel(
-    @field:f
+    @field:ElementList
     var itemList: List<FeedEntry>? = null,
 )

@@ -1,12 +1,12 @@
 package app.model
 
-import org.simpleframework.xml.Element as d_2
+import org.simpleframework.xml.Element
 
 class FeedEntry @JvmOverloads constructor(
-    @field:d_2
+    @field:Element
     var title: String = "",
-    @field:d_2
+    @field:Element
     var description: String = "",
-    @field:d_2
+    @field:Element
     var link: String = "",
 )

@@ -1,11 +1,11 @@
 package app.model
 
-import org.simpleframework.xml.Element as d_2
+import org.simpleframework.xml.Element
 
 /**
  * channel stays null until set, so check it before reading itemList.
  */
 class FeedPayload(
-    @field:d_2
+    @field:Element
     var channel: FeedChannel? = null,
 )
