@@ -11,7 +11,7 @@ import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
 import app.feed.GeneralUtils
-import com.google.android.play.core.review.ReviewInfo as b_2
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * One object serves several listener roles. Only onComplete depends on kind, and onAction, onEvent
@@ -34,7 +34,7 @@ class TvDetailsCallbacks(val activity: TvDetailsActivityNew, val kind: Int) :
             // handled by a kind 4 instance, which lands in the else branch.
             0 -> {
                 if (task.isSuccessful) {
-                    val reviewInfo = task.result as b_2
+                    val reviewInfo = task.result as ReviewInfo
                     @Suppress("UNCHECKED_CAST")
                     val flow = activity.manager.launchReviewFlow(activity, reviewInfo) as Task<Any>
                     flow.addOnCompleteListener(TvDetailsCallbacks(activity, 4))

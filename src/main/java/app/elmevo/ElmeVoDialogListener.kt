@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
-import com.google.android.play.core.review.ReviewInfo as b_2
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * i selects the onComplete behaviour. c() and a() toggle isPlayerReady, which gates the
@@ -29,7 +29,7 @@ class ElmeVoDialogListener(val activity: ElmeVoActivityNew, val i: Int) : OnFail
                 // On success the result goes to activity.manager.I, and index 4 handles that
                 // flow's completion.
                 if (task.isSuccessful) {
-                    val reviewInfo = task.result as b_2
+                    val reviewInfo = task.result as ReviewInfo
                     val flow = activity.manager.launchReviewFlow(activity, reviewInfo) as Task<Any>
                     flow.addOnCompleteListener(ElmeVoDialogListener(activity, 4))
                 } else {

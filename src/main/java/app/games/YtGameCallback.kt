@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
-import com.google.android.play.core.review.ReviewInfo as b_2
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * Only onComplete reads type. Type 3 handles the task from manager.O(). Any other value is treated
@@ -40,7 +40,7 @@ internal class YtGameCallback<T>(
                 if (task.isSuccessful) {
                     // result is read only after isSuccessful is true. The flow's completion comes
                     // back here with type 4.
-                    val reviewInfo = task.result as b_2
+                    val reviewInfo = task.result as ReviewInfo
                     val flow =
                         activity.manager.launchReviewFlow(
                             activity,

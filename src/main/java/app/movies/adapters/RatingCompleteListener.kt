@@ -1,6 +1,6 @@
 package app.movies.adapters
 
-import com.google.android.play.core.review.ReviewInfo as b_2
+import com.google.android.play.core.review.ReviewInfo
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -21,7 +21,7 @@ class RatingCompleteListener<T>(
                 val activity = fragment.activity
                 if (task.isSuccessful) {
                     // The review info is ready; start the review flow
-                    val reviewInfo = task.result as b_2
+                    val reviewInfo = task.result as ReviewInfo
                     val manager = fragment.manager
                     val launchReviewFlow =
                         manager.launchReviewFlow(
