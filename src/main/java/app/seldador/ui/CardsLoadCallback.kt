@@ -1,15 +1,15 @@
 package app.seldador.ui
 
 import app.feed.MovieResponseHandler
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
-import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as k_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
 class CardsLoadCallback(
     val fragment: CryptoFeedFragment,
-) : k_2 {
+) : CryptoCardsListener {
     override fun onSuccess(
-        cryptoResponse: i_2.CardsResponse,
+        cryptoResponse: CryptoApi.CardsResponse,
         url: String,
         reposPostId: Long
     ): Unit = with(fragment) {

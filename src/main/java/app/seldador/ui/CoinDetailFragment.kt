@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.feed.MovieResponseHandler
 import app.feed.callbacks.FeedCache
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import app.seldador.ui.CoinListBinding as A_2
 
@@ -65,7 +65,7 @@ class CoinDetailFragment : Fragment() {
         {
             // On a cache miss the cards arrive later through CryptoDetailCallback, which holds
             // this fragment.
-            i_2().getCryptoCoinDetailsEncrypted("/api/v4/get-coin-details", pageToken, coinId, null, null, null, CryptoDetailCallback(this@CoinDetailFragment))
+            CryptoApi().getCryptoCoinDetailsEncrypted("/api/v4/get-coin-details", pageToken, coinId, null, null, null, CryptoDetailCallback(this@CoinDetailFragment))
         }
 
     }

@@ -1,16 +1,16 @@
 package app.seldador.ui
 
 import android.content.SharedPreferences
-import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as r_2
-import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse as l_2
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
+import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 
 class FeedSuccessCallback(
     val owner: FeedFragment,
     val prefs: SharedPreferences,
     val cachePrefs: SharedPreferences
-) : r_2 {
+) : FeedsResponseListener {
     override fun onSuccess(
-        getFeedsResponse: l_2,
+        getFeedsResponse: FeedsResponse,
         url: String,
         l: Long,
     ) {

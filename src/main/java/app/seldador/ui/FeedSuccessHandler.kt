@@ -3,16 +3,16 @@ package app.seldador.ui
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as r_2
-import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse as l_2
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
+import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 
 class FeedSuccessHandler(
     val owner: FeedFragment,
     val prefs: SharedPreferences,
     val cachePrefs: SharedPreferences
-) : r_2 {
+) : FeedsResponseListener {
     override fun onSuccess(
-        getFeedsResponse: l_2,
+        getFeedsResponse: FeedsResponse,
         url: String,
         l: Long,
     ) {

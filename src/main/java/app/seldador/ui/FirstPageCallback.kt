@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.FeedFetchTask
 import app.feed.MovieResponseHandler
 import app.feed.callbacks.FeedCache
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as i_2
-import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as k_2
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
 class FirstPageCallback(
     val fragment: CryptoFeedFragment,
     val prefs: SharedPreferences,
     val cachePrefs: SharedPreferences,
-) : k_2 {
+) : CryptoCardsListener {
     override fun onSuccess(
-        cryptoResponse: i_2.CardsResponse,
+        cryptoResponse: CryptoApi.CardsResponse,
         url: String,
         reposPostId: Long
     ): Unit = with(fragment) {
