@@ -13,11 +13,10 @@ import app.feed.MovieResponseHandler
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import app.seldador.ui.CoinListBinding as A_2
 
 class CoinDetailFragment : Fragment() {
 
-    lateinit var binding: A_2
+    lateinit var binding: CoinListBinding
 
     /**
      * Used both as the FeedCache key and as the coin parameter of the detail request.
@@ -39,7 +38,7 @@ class CoinDetailFragment : Fragment() {
             missingId = 2131363430
             val feedList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363430)
             if (feedList != null) {
-                binding = A_2(view as RelativeLayout, progressBar, feedList, 3)
+                binding = CoinListBinding(view as RelativeLayout, progressBar, feedList, 3)
                 return binding.d as RelativeLayout
             }
         }

@@ -12,7 +12,7 @@ import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import feedcallbacks.ImpressionRecorder as A_2
+import feedcallbacks.ImpressionRecorder
 import java.util.Locale
 
 /**
@@ -62,7 +62,7 @@ internal class PodcastHomeCallback(
             cards = cards,
             feedKey = "podcasts",
             config = null,
-            clickTask = A_2(impressionPrefs, postIdsPrefs, fragment, 6),
+            clickTask = ImpressionRecorder(impressionPrefs, postIdsPrefs, fragment, 6),
             nextUrl = fragment.nextUrl,
             loadedAt = fragment.lastFetchTime
         )

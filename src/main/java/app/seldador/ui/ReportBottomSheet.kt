@@ -20,13 +20,13 @@ import app.feed.callbacks.FeedCache
 import app.seldador.ui.ReportSheetClickListener as ActionClickListener
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.google.android.material.bottomsheet.BottomSheetDialog as i_2
-import v3.BaseBottomSheetFragment as j_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import v3.BaseBottomSheetFragment
 
 /**
  * Report bottom sheet listing the configured report reasons as radio options.
  */
-internal class ReportBottomSheet : j_2() {
+internal class ReportBottomSheet : BaseBottomSheetFragment() {
 
     // ===================================================================
     // State
@@ -113,7 +113,7 @@ internal class ReportBottomSheet : j_2() {
     // ===================================================================
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The sheet behavior is given the full window height.
-        val dialog = i_2(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.behavior.setPeekHeight(
             if (Build.VERSION.SDK_INT < 30) {
                 val dm = DisplayMetrics()

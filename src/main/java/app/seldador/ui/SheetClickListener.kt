@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.calvetec.newsfeedsdk.activity.ContactPublisherActivity
-import com.calvetec.newsfeedsdk.apicalls.BlockApi as d_2
+import com.calvetec.newsfeedsdk.apicalls.BlockApi
 
 class SheetClickListener(
     val sheet: PostActionsSheet,
@@ -36,7 +36,7 @@ class SheetClickListener(
             -> {
 
                 val contId = publisherId
-                d_2()
+                BlockApi()
                     .updateBlockPublisher(
                         contId,
                         "block",
