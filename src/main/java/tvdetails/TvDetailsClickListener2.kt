@@ -32,7 +32,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import app.lantedor.SeasonMenuClickListener
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
 import app.adapters.AppUtils
-import com.google.android.play.core.review.ReviewManagerFactory as a_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class TvDetailsClickListener2
 (val activity: TvDetailsActivityNew, val actionId: Int) :
@@ -52,7 +52,7 @@ class TvDetailsClickListener2
                     TvDetailsActivityNew.logRatingEvent("ratingPopupShown", "true", 5.0f)
                     // sharedPrefHelper is assigned before requestReviewFlow() is called on it. The result is
                     // handled by TvDetailsTaskListener with code 0.
-                    activity.sharedPrefHelper = a_2.create(activity)
+                    activity.sharedPrefHelper = ReviewManagerFactory.create(activity)
                     @Suppress("UNCHECKED_CAST")
                     val task = activity.sharedPrefHelper.requestReviewFlow() as Task<Any>
                     task.addOnCompleteListener(TvDetailsTaskListener(activity, 0))

@@ -1,6 +1,6 @@
 package app.podcast
 
-import com.github.mikephil.charting.formatter.ValueFormatter as c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Calendar
 import java.util.HashMap
 
@@ -8,7 +8,7 @@ import java.util.HashMap
  * Turns axis values holding epoch milliseconds into labels. Each result is stored in the
  * caller-supplied cache, so entries persist for as long as that map is shared.
  */
-class DateAxisFormatter(val mode: Int, val cache: HashMap<Float, String>) : c_2() {
+class DateAxisFormatter(val mode: Int, val cache: HashMap<Float, String>) : ValueFormatter() {
     val monthNames = arrayOf(
             "Jan",
             "Feb",
