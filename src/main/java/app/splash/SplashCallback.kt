@@ -8,7 +8,6 @@ import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.callbacks3.AlertView
 import app.links.DeepLinkData
-import app.splash.SplashRetryClickListener as f
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.Publisher
@@ -148,7 +147,7 @@ class SplashCallback(
                         t1.setErrorTitle()
                         t1.setRetryText()
                         t1.setAlertColor()
-                        val clickAction = f(activity, 14)
+                        val clickAction = SplashRetryClickListener(activity, 14)
                         (t1.target as AlertView?)?.setOnClickListener(clickAction)
                         // 3 × 60 × 1000 = 180000 ms, three minutes.
                         t1.setAlertDuration((3 * 60 * 1000).toLong())

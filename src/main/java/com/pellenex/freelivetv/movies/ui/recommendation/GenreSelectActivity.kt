@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.recommendation.OnboardingClickListener as f
+import app.recommendation.OnboardingClickListener
 import com.pellenex.freelivetv.movies.models.UserDetails
 import app.adapters.GenreSelectListener
 import app.recommendation.GenreActivityObserver
@@ -89,7 +89,7 @@ class GenreSelectActivity : AppCompatActivity(), GenreSelectListener {
             responseData.observe(this@GenreSelectActivity, GenreActivityObserver(this@GenreSelectActivity, 1))
         }
 
-        binding.emptyText.setOnClickListener(f(this@GenreSelectActivity, 8))
+        binding.emptyText.setOnClickListener(OnboardingClickListener(this@GenreSelectActivity, 8))
 
 
     }
