@@ -1,18 +1,18 @@
 package app.home
 
-import com.google.android.exoplayer2.util.ParsableByteArray as x_2
-import com.bumptech.glide.load.engine.Resource as G_2
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.bumptech.glide.load.engine.Resource
 import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.util.Log
-import com.bumptech.glide.load.resource.bytes.BytesResource as D_2
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
-import com.google.android.exoplayer2.FormatHolder as T_2
+import com.google.android.exoplayer2.FormatHolder
 import com.pellenex.freelivetv.movies.ui.HomeActivity
-import com.google.android.exoplayer2.source.SampleStream as v_2
+import com.google.android.exoplayer2.source.SampleStream
 import app.feed2.b0_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -32,7 +32,7 @@ import com.google.firebase.encoders.proto.Protobuf
 /**
  * Shared holder: what [data] and [count] mean depends on the constructor that was used.
  */
-class PlayerAdHelper : MaxAdListener, v_2, ResourceTranscoder<Bitmap, ByteArray>, b0_2 {
+class PlayerAdHelper : MaxAdListener, SampleStream, ResourceTranscoder<Bitmap, ByteArray>, b0_2 {
 
 
     var data: Any? = null
@@ -56,7 +56,7 @@ class PlayerAdHelper : MaxAdListener, v_2, ResourceTranscoder<Bitmap, ByteArray>
                 this.data = LongArray(32)
             }
             6 -> {
-                this.data = x_2(8)
+                this.data = ParsableByteArray(8)
             }
             8 -> {
                 this.count = 0
@@ -118,14 +118,14 @@ class PlayerAdHelper : MaxAdListener, v_2, ResourceTranscoder<Bitmap, ByteArray>
      * The bitmap is compressed with format data and quality count. This finishes before
      * resource.a() is called.
      */
-    override fun transcode(resource: G_2<Bitmap>, options: Options): G_2<ByteArray> {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<ByteArray> {
         val stream = ByteArrayOutputStream()
         resource.get().compress(this.data as Bitmap.CompressFormat, this.count, stream)
         resource.recycle()
-        return D_2(stream.toByteArray())
+        return BytesResource(stream.toByteArray())
     }
 
-    override fun readData(formatHolder: T_2, buffer: DecoderInputBuffer, flags: Int): Int {
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, flags: Int): Int {
         val result: Int
         val sampleQueues: w2.s_2 = this.data as w2.s_2
         // Returns -3 without touching any queue while s is set. Count is the index into g.
@@ -213,7 +213,7 @@ class PlayerAdHelper : MaxAdListener, v_2, ResourceTranscoder<Bitmap, ByteArray>
      */
     @Throws(IOException::class)
     fun readVint(input: ExtractorInput): Long {
-        val a1: x_2 = this.data as x_2
+        val a1: ParsableByteArray = this.data as ParsableByteArray
         var i = 0
         input.readFully(a1.data, 0, 1, false)
         val first: Int = a1.data[0].toInt() and 0xff
