@@ -27,9 +27,8 @@ import collect.ImmutableSequence
 import collect.Sequences
 
 import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.data.SourceRewinder
-import com.google.android.exoplayer2.Format.Builder as Q_2
-import com.google.android.exoplayer2.Format as S_2
+import com.bumptech.glide.load.data.h_2
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.T_2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.s_2
@@ -262,7 +261,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
      * The format carries only the MIME type and is handed to the sink in b().
      */
     constructor(mimeType: String) : this(15) {
-        val builder = Q_2()
+        val builder = Format.Builder()
         builder.setSampleMimeType(mimeType)
         this.d = builder.build()
     }
@@ -868,7 +867,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         ids.ensureReady()
         val sink = output.openTrack(ids.currentId, 5)
         this.f = sink
-        sink.setFormat(this.d as S_2)
+        sink.setFormat(this.d as Format)
     }
 
     /**
@@ -898,8 +897,8 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         // When the offset differs from the one in the current format, a copy carrying it replaces
         // d and is pushed to the sink before the sample. The sink therefore always has the offset
         // that applies to this sample.
-        if (l2 != (this.d as S_2).subsampleOffsetUs) {
-            val builder = (this.d as S_2).buildUpon()
+        if (l2 != (this.d as Format).subsampleOffsetUs) {
+            val builder = (this.d as Format).buildUpon()
             builder.setSubsampleOffsetUs(l2)
             val format = builder.build()
             this.d = format
