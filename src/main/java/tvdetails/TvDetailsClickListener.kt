@@ -21,8 +21,7 @@ import linkservice.putParameters
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivity
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.adapters.AppUtils
 import app.lantedor.SeasonMenuClickListener
 import app.lambdas.SwitchLambda
@@ -264,8 +263,8 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                     // The long link is the series page for seriesId, e.g. seriesId 123 gives a
                     // path ending in /series/123. Success is handled by SwitchLambda case 14 and
                     // failure by TvDetailsTaskListener case 0.
-                    val dynamicLinksComponent: DynamicLinksComponent =
-                        ServiceLocator.getInstance() as DynamicLinksComponent
+                    val dynamicLinksComponent: FirebaseDynamicLinks =
+                        FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
 
                     // Builds a share link that carries the app package ("apn") and "efr" = 1
                     val dynamicLink: DynamicLink.Builder = dynamicLinksComponent.createDynamicLink()

@@ -26,11 +26,10 @@ import com.pellenex.freelivetv.movies.models.Season
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import com.safedk.android.utils.Logger
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import ui.music.ForwardingSuccessListener
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import app.lantedor.SeasonMenuClickListener
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.adapters.AppUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 
@@ -303,9 +302,9 @@ class TvDetailsClickListener2
                 bundle5.putString("section", "social")
                 bundle5.putString("click_type", "share")
                 AnalyticsLogger.logEvent("videoPlayer", false, bundle5)
-                // The cast throws if the service locator returns anything other than a
-                // DynamicLinksComponent.
-                val links = ServiceLocator.getInstance() as DynamicLinksComponent
+                // The cast throws if getInstance() returns anything other than a
+                // FirebaseDynamicLinks.
+                val links = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
                 // The long link points at this series' page and the domain set below is the link
                 // prefix. Extra parameters go into builder2.f.
                 val builder2 = links.createDynamicLink()

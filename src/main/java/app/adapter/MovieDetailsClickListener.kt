@@ -15,8 +15,7 @@ import app.core.AppContext
 import app.adapters.AppUtils
 import app.analytics.AnalyticsLogger
 import app.callbacks2.MultiActionCallback
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.android.play.core.review.ReviewManagerFactory as ReviewManagerProvider
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
@@ -158,7 +157,7 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                 // The share link points at this movie's id under the links domain. The extra
                 // parameters below are merged into the builder's own Bundle before the link is
                 // built.
-                val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
+                val linksComponent = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
                 val dynamicLinksBuilder = linksComponent.createDynamicLink()
                 dynamicLinksBuilder.setLink(Uri.parse("https://www.streamapp.example/movie/${activity.movieId}"))
                 dynamicLinksBuilder.setDomainUriPrefix("https://links.streamapp.example")

@@ -20,8 +20,7 @@ import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.analytics.AnalyticsLogger
 import com.google.android.play.core.review.ReviewManagerFactory as ReviewProvider
 import app.callbacks2.MultiActionCallback
@@ -65,7 +64,7 @@ class MovieDetailsClickListener2(
                 AnalyticsLogger.logEvent("videoPlayer", false, params)
                 // Builds a dynamic link to this movie's page, then merges extra parameters into
                 // the bundle the builder holds.
-                val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
+                val linksComponent = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
                 val builder = linksComponent.createDynamicLink()
                 builder.setLink(Uri.parse("https://www.videohub.example/movie/${activity.movieId}"))
                 builder.setDomainUriPrefix("https://links.videohub.example")

@@ -17,8 +17,7 @@ import app.callbacks2.MultiActionCallback
 import storage.DatabaseProvider
 import app.entities.CachedPost
 import ui.music.ForwardingSuccessListener as BackgroundTask
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.applovin.impl.N0_2
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
@@ -127,7 +126,7 @@ class SeriesActionListener(
                 }
             }
             4 -> {
-                val dynamicLinks = ServiceLocator.getInstance() as DynamicLinksComponent
+                val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
                 val shortLinkFactory = dynamicLinks.createDynamicLink()
                 // The deep link ends with the series id, for example .../series/42 for id 42.
                 shortLinkFactory.setLink(Uri.parse("https://www.streamhub.example/series/" + activity.series.series_id))

@@ -9,8 +9,7 @@ import android.view.View
 import android.widget.Toast
 import app.entities.CachedPost
 import storage.DatabaseProvider
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksService
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
 import com.pellenex.freelivetv.movies.R
@@ -58,7 +57,7 @@ class ZalroTorClickListener(private val activity: ZalroTorActivity, private val 
             }
             else -> {
                 // Builds a short dynamic link to this publisher, then shares it
-                val dynamicLinks = DynamicLinksComponent.getInstance() as DynamicLinksService
+                val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
                 val builder = dynamicLinks.createDynamicLink()
                 builder.setLink(Uri.parse("https://www.streamapp.example/publisher/" + activity.publisher.keyId))
                 builder.setDomainUriPrefix("https://links.streamapp.example")

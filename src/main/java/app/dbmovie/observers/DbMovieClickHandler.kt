@@ -13,8 +13,7 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
 import com.pellenex.freelivetv.movies.ui.dbmovies.DbMovieActivity
 import app.analytics.AnalyticsLogger
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import storage.DatabaseProvider
 
 /**
@@ -207,7 +206,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
             }
             5 -> {
                 // Build a short dynamic link pointing to this movie
-                val dynamicLinks = ServiceLocator.getInstance() as DynamicLinksComponent
+                val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
                 val builder = dynamicLinks.createDynamicLink()
                 builder.setLink(Uri.parse("https://www.streamapp.example/movie/" + activity.movie.movie_id))
                 builder.setDomainUriPrefix("https://links.streamapp.example")

@@ -50,8 +50,7 @@ import app.home.EllipsisLayoutListener
 import app.home.NotificationHelper
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import kotlin.jvm.internal.Ref
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import listeners.AudioFocusListener
 import app.callbacks.ActivityMessageObserver as LoginErrorObserver
 import observers.StatusObserver
@@ -668,7 +667,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             false,
             N0_2.bundleOf("section", "social", "click_type", "share")
         )
-        val linksComponent = ServiceLocator.getInstance() as DynamicLinksComponent
+        val linksComponent = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
         val dynamicLink = linksComponent.createDynamicLink()
         dynamicLink.setLink(Uri.parse("https://www.videoapp.example/post/" + post.keyId))
         dynamicLink.setDomainUriPrefix("https://links.videoapp.example")

@@ -6,12 +6,11 @@ import app.home.EllipsisLayoutListener
 import app.auth.ApiClientFactory
 import app.callbacks.ActivityMessageObserver
 import app.podcast.NetworkStatusLiveData
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import ui.music.ForwardingSuccessListener as CallbackAdapter
 import app.feed.GeneralUtils
 import app.core.AppContext
 import app.lambdas.SwitchLambda
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import livechannel.EventObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
@@ -283,7 +282,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         )
 
         val dynamicLinks =
-            (ServiceLocator.getInstance() as DynamicLinksComponent)
+            (FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks)
         val linkBuilder = dynamicLinks.createDynamicLink()
         linkBuilder.setLink(Uri.parse("https://www.streamhub.example/post/" + postId))
         linkBuilder.setDomainUriPrefix("https://share.streamhub.example")

@@ -5,8 +5,7 @@ import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.NotificationHelper
 import listeners.AudioFocusListener
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksProvider
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.adapter.MovieViewModel
 
 import android.content.Context
@@ -583,7 +582,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
             bundle
         )
         Log.e(this.tag, "getLink:oldMovies")
-        val dynamicLinks: DynamicLinksComponent = DynamicLinksProvider.getInstance() as DynamicLinksComponent
+        val dynamicLinks: FirebaseDynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
         val linkBuilder = dynamicLinks.createDynamicLink()
         linkBuilder.setLink(Uri.parse("https://www.filmhub.example/movie/" + this.movieId))
         linkBuilder.setDomainUriPrefix("https://sharelinks.example")

@@ -16,11 +16,10 @@ import app.elmevo.ElmeVoClickListener2
 import app.elmevo.ElmeVoObserver
 import listeners.AccessTokenListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinksComponent
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import livechannel.EventObserver
 import listeners.AudioFocusListener
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as ServiceLocator
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
@@ -405,7 +404,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         bundle.putString("click_type","share")
         AnalyticsLogger.logEvent("videoPlayer", false, bundle)
         Log.e(TAG, "getLink:oldMovies", )
-        val dynamicLinks = ServiceLocator.getInstance() as DynamicLinksComponent
+        val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
         val linkBuilder = dynamicLinks.createDynamicLink()
         linkBuilder.setLink(Uri.parse("https://www.movies-site.example/movie/$movieId"))
         linkBuilder.setDomainUriPrefix("https://links.movies-site.example")
