@@ -18,9 +18,8 @@ import app.auth.ApiClientFactory
 import app.network.RatingHolder
 import dbpost.DbPostViewModel
 import app.core.AppContext
-import com.google.firebase.dynamiclinks.ShortDynamicLink as DynamicLinkBase
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import livechannel.ChannelViewModel
-import com.google.firebase.dynamiclinks.ShortDynamicLink as ShareTarget
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -57,10 +56,9 @@ class MultiActionCallback(
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             3 -> {
-                // p1 must be a DynamicLinkBase that also implements ShareTarget; otherwise the
-                // second cast throws.
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                // p1 must be a ShortDynamicLink; otherwise the first cast throws.
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val dbMovieActivity = target as DbMovieActivity
                 android.util.Log.e(dbMovieActivity.TAG, "getLink:$dynamicLink")
                 // A null link turns into the text "null" here, not an empty string.
@@ -87,8 +85,8 @@ class MultiActionCallback(
             // The view-model cases stand in app.adapter.RequestActionCallback
             4, 6, 8, 10, 12, 20 -> RequestActionCallback(target, caseId).invoke(p1)
             5 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val dbPostActivity = target as DbPostActivity
                 android.util.Log.e(dbPostActivity.TAG, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -110,8 +108,8 @@ class MultiActionCallback(
                 Unit
             }
             7 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val zalroTorActivity = target as ZalroTorActivity
                 android.util.Log.e(zalroTorActivity.tag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -134,8 +132,8 @@ class MultiActionCallback(
                 Unit
             }
             9 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val lanteDorActivity = target as LanteDorActivity
                 android.util.Log.e(lanteDorActivity.tag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -169,8 +167,8 @@ class MultiActionCallback(
                 )
             }
             15 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val twitchGameActivity = target as TwitchGameActivity
                 android.util.Log.e(twitchGameActivity.logTag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -207,8 +205,8 @@ class MultiActionCallback(
                 )
             }
             17 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val ytGameActivity2 = target as YtGameActivity2
                 android.util.Log.e(ytGameActivity2.tag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -248,8 +246,8 @@ class MultiActionCallback(
                 liveData
             }
             25 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val movieDetailsActivity = target as MovieDetailsActivity
                 android.util.Log.e(movieDetailsActivity.TAG, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -273,8 +271,8 @@ class MultiActionCallback(
                 Unit
             }
             26 -> {
-                val p_shortDynamicLink = p1 as DynamicLinkBase
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShareTarget).shareTarget
+                val p_shortDynamicLink = p1 as ShortDynamicLink
+                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
                 val movieDetailsActivityNew = target as MovieDetailsActivityNew
                 android.util.Log.e(movieDetailsActivityNew.logTag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -346,4 +344,4 @@ class MultiActionCallback(
 }
 
 // The share branches read the short link Firebase built as `shareTarget`.
-private val ShareTarget.shareTarget: Uri? get() = shortLink
+private val ShortDynamicLink.shareTarget: Uri? get() = shortLink

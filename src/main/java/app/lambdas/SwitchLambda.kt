@@ -33,7 +33,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.safedk.android.utils.Logger
 import app.auth.ApiClientFactory
 import core.DispatcherHolder
-import com.google.firebase.dynamiclinks.ShortDynamicLink as DynamicLinkBase
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import kotlin.jvm.internal.Lambda
 import metrics.PerfLoggerHolder
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -44,7 +44,6 @@ import retrofit2.Response
 import search.ElasticSearchViewModel
 import search.SearchViewModel
 import movies.seriesbygenre.callbacks.SeriesByGenreViewModel
-import com.google.firebase.dynamiclinks.ShortDynamicLink as ShareTarget
 import app.utils.ImageViewUtils2 as ViewUtils
 
 // Shared one-argument function object; caseIndex selects which body runs on the captured value.
@@ -78,7 +77,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             0, 1, 5, 7, 8, 9, 11, 12, 13, 16, 17, 18, 19 -> return RequestSwitchLambda(captured, caseIndex).invoke(o)
 
             2 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val activity = captured as PostDetailsActivity
                 Log.e(activity.logTag, "getLink:" + link)
                 // valueOf turns a null link into the text "null" instead of throwing, so sharing
@@ -104,7 +103,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             }
 
             3 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val pdan = captured as PostDetailsActivityNew
                 Log.e(pdan.logTag, "getLink:" + link)
                 val s = java.lang.String.valueOf(link)
@@ -134,7 +133,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             }
 
             6 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val activity = captured as GaldeTecActivity
                 Log.e(activity.TAG, "getLink:" + link)
                 val s = java.lang.String.valueOf(link)
@@ -197,7 +196,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             }
 
             14 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val activity = captured as TvDetailsActivity
                 Log.e(activity.logTag, "getLink:" + link)
                 val s = java.lang.String.valueOf(link)
@@ -220,7 +219,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             }
 
             15 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val tdan = captured as TvDetailsActivityNew
                 Log.e(tdan.logTag, "getLink:" + link)
                 val s = java.lang.String.valueOf(link)
@@ -275,7 +274,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             }
 
             21 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val activity = captured as ElmeVoActivity
                 Log.e(activity.tag, "getLink:" + link)
                 val s = java.lang.String.valueOf(link)
@@ -295,7 +294,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             }
 
             22 -> {
-                val link = (o as DynamicLinkBase as ShareTarget).link
+                val link = (o as ShortDynamicLink).link
                 val yman = captured as ElmeVoActivityNew
                 Log.e(yman.TAG, "getLink:" + link)
                 val s = java.lang.String.valueOf(link)
@@ -337,7 +336,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
 }
 
 // The share cases read a built Firebase short link and the post and publisher models by these names.
-private val ShareTarget.link: android.net.Uri?
+private val ShortDynamicLink.link: android.net.Uri?
     get() = shortLink
 
 private fun com.pellenex.freelivetv.movies.models.Posts.getPostContent() = postContent
