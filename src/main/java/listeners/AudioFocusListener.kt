@@ -11,7 +11,7 @@ import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivity
 import com.pellenex.freelivetv.movies.ui.randompost.RandomPostActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivity
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * type also fixes what instance must be: 0 DbLiveChannelActivity, 1 DbMovieActivity, 2
@@ -31,10 +31,10 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                 val tag = activity.TAG;
                 when (status) {
                     // This branch has no null check or fallback. youTubePlayerr must be a non-null
-                    // PlayerController on gain, or the cast throws out of the focus callback.
+                    // YouTubePlayer on gain, or the cast throws out of the focus callback.
                     AudioManager.AUDIOFOCUS_GAIN -> {
                         Log.e(tag, "AUDIOFOCUS GAIN")
-                        (activity.youTubePlayerr as PlayerController).play()
+                        (activity.youTubePlayerr as YouTubePlayer).play()
                     }
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> Log.e(tag, "AUDIOFOCUS GAIN_TRANSIENT")
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK -> Log.e(tag, "AUDIOFOCUS GAIN_TRANSIENT_MAY_DUCK")
@@ -68,7 +68,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                         // youTubePlayer is null, setupPlayerLifecycle runs instead of a resume.
                         if (activity.youTubePlayer != null) {
                             activity.player
-                            (activity.player as PlayerController).play()
+                            (activity.player as YouTubePlayer).play()
                         } else {
                             activity.setupPlayerLifecycle();
                         }
@@ -102,7 +102,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                         // when youTubePlayer is null.
                         if (activity.youTubePlayer != null) {
                             activity.player
-                            (activity.player as PlayerController).play()
+                            (activity.player as YouTubePlayer).play()
                         } else {
                             activity.bindPlayerListeners();
                         }
@@ -132,7 +132,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                     AudioManager.AUDIOFOCUS_GAIN -> {
                         Log.e(tag, "AUDIOFOCUS GAIN")
 
-                        // Anything thrown by the check, the PlayerController cast or
+                        // Anything thrown by the check, the YouTubePlayer cast or
                         // setupYouTubePlayer falls back to launchCustomTab. A null or wrongly
                         // typed youTubePlayer therefore opens the custom tab instead of escaping
                         // the callback.
@@ -141,7 +141,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                             // The branch is chosen by webContainer being present, but play() is
                             // sent to youTubePlayer.
                             if(activity.binding.webContainer != null){
-                                (activity.youTubePlayer as PlayerController).play()
+                                (activity.youTubePlayer as YouTubePlayer).play()
 
                             }else{
                                activity.setupYouTubePlayer();
@@ -185,7 +185,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                         // true. The play() cast sits outside the try, so only
                         // observePlayerLifecycle failures fall back to openInCustomTab.
                         if (activity.youTubePlayer != null && activity.isYouTubeEnabled ) {
-                            (activity.player as PlayerController).play()
+                            (activity.player as YouTubePlayer).play()
                         } else {
                             try {
                                 activity.observePlayerLifecycle();
@@ -221,9 +221,9 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                     AudioManager.AUDIOFOCUS_GAIN -> {
                         Log.e(tag, "AUDIOFOCUS GAIN")
                         // As in type 0, there is no guard. player must be a non-null
-                        // PlayerController on gain, or the cast throws.
+                        // YouTubePlayer on gain, or the cast throws.
                         activity.player
-                        (activity.player as PlayerController).play()
+                        (activity.player as YouTubePlayer).play()
                     }
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> Log.e(tag, "AUDIOFOCUS GAIN_TRANSIENT")
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK -> Log.e(tag, "AUDIOFOCUS GAIN_TRANSIENT_MAY_DUCK")
@@ -254,7 +254,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                          // setupListeners falls back to openInChromeTab.
                          try {
                             if(activity.binding.youtubePlayer!=null){
-                                (activity.youTubePlayer as PlayerController).play()
+                                (activity.youTubePlayer as YouTubePlayer).play()
                             }else{
                                 activity.setupListeners();
                             }
@@ -291,7 +291,7 @@ class AudioFocusListener(val instance: Any?, val type:Int) : AudioManager.OnAudi
                         // missing player and openChromeCustomTab on any exception.
                         try {
                             if(activity.binding.youtubePlayer != null){
-                                (activity.youTubePlayer as PlayerController).play()
+                                (activity.youTubePlayer as YouTubePlayer).play()
                             }else{
                                 activity.setupClickListeners();
                             }

@@ -3,7 +3,7 @@ package livechannel
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.livechannel.LiveChannelActivity
 
@@ -26,7 +26,7 @@ class ChannelClickListener(private val activity: LiveChannelActivity, private va
                     // finish().
                     try {
                         if (activity.youTubePlayer != null) {
-                            val youTubePlayer = activity.youTubePlayer as PlayerController
+                            val youTubePlayer = activity.youTubePlayer as YouTubePlayer
                             youTubePlayer.pause()
                         }
                     } catch (e: Exception) {

@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Lambda
 import metrics.PerfLoggerHolder
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener as PlayerCallbacks
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import ui.postsbycategory.PostsByCategoryViewModel
 import retrofit2.Response
 import search.ElasticSearchViewModel
@@ -315,7 +314,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
             23 -> {
                 val player = o as YouTubePlayer
                 val callbacks = captured as PlayerCallbacks
-                (player as PlayerController).addListener(callbacks)
+                (player as YouTubePlayer).addListener(callbacks)
                 return Unit
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.postdetails.PostDetailsActivity
 import com.safedk.android.utils.Logger
@@ -66,7 +66,7 @@ class PostDetailsClickListener(
                     playerReady = !playerReady
                 } else {
                     // Release errors are swallowed, including a failed cast when youTubePlayer is
-                    // not a PlayerController, so finish() below still runs.
+                    // not a YouTubePlayer, so finish() below still runs.
                     try { binding.playerView.release() } catch (e: Exception) {}
                     // A deep-link launch starts HomeActivity before this screen finishes.
                     if (isFromDeeplink) safedkStartActivity(activity, Intent(activity, HomeActivity::class.java))

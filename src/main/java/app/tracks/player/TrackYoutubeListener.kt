@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as PlayerErrorValue
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as PlayerStateValue
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo as loadVideo
 import com.pellenex.freelivetv.movies.R
@@ -65,7 +64,7 @@ class TrackYoutubeListener(
         // Repeat-song takes precedence over repeat-playlist when the player reports CUED.
         if (state == PlayerStateValue.ENDED && activity.isRepeatSong)
         {
-            val playerController = activity.youTubePlayer as PlayerController
+            val playerController = activity.youTubePlayer as YouTubePlayer
             playerController.play()
         }
         else if (state == PlayerStateValue.ENDED && activity.isRepeatPlaylist)

@@ -54,7 +54,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import listeners.AudioFocusListener
 import app.callbacks.ActivityMessageObserver as LoginErrorObserver
 import observers.StatusObserver
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import player.VideoPlayer
 import app.prefs.SharedPrefUtil
 import sharing.ShareLinkCallback
@@ -326,7 +326,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             if (pauseCount != 0) {
                 Log.e(logTag, "onPause:")
 
-                (this.youTubePlayerr as PlayerController)
+                (this.youTubePlayerr as YouTubePlayer)
                     .pause()
             } else {
                 pauseCount++
@@ -381,7 +381,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             val playbackSeconds =
                 data!!.getFloatExtra("SEC", lastPlaybackSeconds)
             Log.e(logTag, "onYouTubePlayerEnterFullScreen: $playbackSeconds")
-            (this.youTubePlayerr as PlayerController)
+            (this.youTubePlayerr as YouTubePlayer)
                 .loadVideo(post.postContent.shortcode, playbackSeconds)
             binding.playerView.exitFullScreen()
         }

@@ -65,7 +65,6 @@ import listeners.AccessTokenListener
 
 import app.remote2.PageLiveData
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 
 /**
  * Detail screen for a single post. It shows the thumbnail and caption from the launching intent,
@@ -319,7 +318,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         if (requestCode == 100 && resultCode == RESULT_OK) {
             val seconds = data!!.getFloatExtra("SEC", startSeconds)
             Log.e(logTag, "onYouTubePlayerEnterFullScreen: $seconds")
-            (youTubePlayerr as PlayerController).loadVideo(postObject.postContent.shortcode, seconds)
+            (youTubePlayerr as YouTubePlayer).loadVideo(postObject.postContent.shortcode, seconds)
             binding.playerView.exitFullScreen()
         }
     }
@@ -334,7 +333,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
             if (null != youTubePlayerr) {
                 if (pauseCount != DEFAULT_ZERO) {
                     Log.e(logTag, "onPause:")
-                    (youTubePlayerr as PlayerController).pause()
+                    (youTubePlayerr as YouTubePlayer).pause()
                 } else {
                     ++pauseCount
                 }

@@ -75,7 +75,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 import listeners.AccessTokenListener
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 
 import audio.AudioFocusBuilder
 import livechannel.EventObserver
@@ -625,8 +624,8 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
             // The player may not be ready yet. In that case the movie opens in a Chrome tab
             // instead.
             if (this::youTubePlayerr.isInitialized) {
-                (this.youTubePlayerr as PlayerController).loadVideo(extractYoutubeId(this.movieUrl), time)
-                (this.youTubePlayerr as PlayerController).play()
+                (this.youTubePlayerr as YouTubePlayer).loadVideo(extractYoutubeId(this.movieUrl), time)
+                (this.youTubePlayerr as YouTubePlayer).play()
             } else {
                 openInChromeTab()
             }
@@ -951,7 +950,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
                 // Every later onPause pauses it.
                 if (this.pauseCount != 0) {
                     Log.e(this.tag, "onPause:")
-                    (this.youTubePlayerr as PlayerController).pause()
+                    (this.youTubePlayerr as YouTubePlayer).pause()
                     return
                 } else {
                     pauseCount++

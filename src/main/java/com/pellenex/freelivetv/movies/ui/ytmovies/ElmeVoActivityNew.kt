@@ -20,7 +20,6 @@ import com.bumptech.glide.request.RequestOptions as ImageOptions
 import livechannel.EventObserver
 import listeners.AudioFocusListener
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerController
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -705,7 +704,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
             // The first pause is only counted, later ones pause the player
             if (pauseCount != 0) {
                 Log.e(TAG, "onPause:", )
-                (youTubePlayerr as PlayerController).pause()
+                (youTubePlayerr as YouTubePlayer).pause()
             } else {
                 pauseCount++
             }
@@ -792,8 +791,8 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
             // activity.
             if (::youTubePlayerr.isInitialized) {
                 val videoIdyt = extractVideoId(movieUrl)
-                (youTubePlayerr as PlayerController).loadVideo(videoIdyt, sec)
-                (youTubePlayerr as PlayerController).play()
+                (youTubePlayerr as YouTubePlayer).loadVideo(videoIdyt, sec)
+                (youTubePlayerr as YouTubePlayer).play()
             } else {
                 openChromeCustomTab()
             }
