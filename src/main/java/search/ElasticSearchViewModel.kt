@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import retrofit2.Response
 
 /**
@@ -15,7 +15,7 @@ class ElasticSearchViewModel : ErrorViewModel() {
     val searchQuery = MutableLiveData<String>()
 
     @Suppress("UNCHECKED_CAST")
-    val searchResponse: LiveData<Response<*>> = searchQuery.switchMap(SwitchLambda(this, 11) as (String) -> LiveData<Response<*>>)
+    val searchResponse: LiveData<Response<*>> = searchQuery.switchMap(RequestSwitchLambda(this, 11) as (String) -> LiveData<Response<*>>)
 
     /** The ElasticSearch result of the last search that succeeded. */
     val searchResult = MutableLiveData<Any>()

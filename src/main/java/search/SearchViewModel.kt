@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.auth.ErrorType
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import retrofit2.Response
 
 /**
@@ -18,7 +18,7 @@ class SearchViewModel : ErrorViewModel() {
         get() = query
 
     @Suppress("UNCHECKED_CAST")
-    val responseLiveData: LiveData<Response<*>> = query.switchMap(SwitchLambda(this, 12) as (String) -> LiveData<Response<*>>)
+    val responseLiveData: LiveData<Response<*>> = query.switchMap(RequestSwitchLambda(this, 12) as (String) -> LiveData<Response<*>>)
     val refreshResults: LiveData<Response<*>>
         get() = responseLiveData
 

@@ -1,6 +1,5 @@
 package app.lambdas
 
-import app.lambdas.RequestSwitchLambda as SwitchLambda
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -23,7 +22,7 @@ class PopularMoviesViewModel : ErrorViewModel() {
     fun loadPopularMovies(page: Int) = loadPage(page)
 
     @Suppress("UNCHECKED_CAST")
-    val moviesApiResponse: LiveData<Response<*>> = page.switchMap(SwitchLambda(this, 0) as (Int) -> LiveData<Response<*>>)
+    val moviesApiResponse: LiveData<Response<*>> = page.switchMap(RequestSwitchLambda(this, 0) as (Int) -> LiveData<Response<*>>)
     val moviesResult: LiveData<Response<*>>
         get() = moviesApiResponse
 

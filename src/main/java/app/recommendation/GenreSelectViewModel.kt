@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import app.podcast.NetworkStatusLiveData
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -29,11 +29,11 @@ class GenreSelectViewModel : ErrorViewModel() {
     val responseData = MutableLiveData<ArrayList<String>?>()
     val loading = MutableLiveData(false)
     /**
-     * Derived from `loading` by switchMap, so SwitchLambda runs again each time `loading` is set
+     * Derived from `loading` by switchMap, so RequestSwitchLambda runs again each time `loading` is set
      * while `enabled` is observed.
      */
     @Suppress("UNCHECKED_CAST")
-    val enabled = loading.switchMap { SwitchLambda(this, 7).invoke(it) as LiveData<Response<*>> }
+    val enabled = loading.switchMap { RequestSwitchLambda(this, 7).invoke(it) as LiveData<Response<*>> }
 
     /**
      * On success the body must be an ArrayList<String>. Otherwise the message depends on the HTTP

@@ -3,7 +3,7 @@ package app.recommendation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import retrofit2.Response
@@ -25,10 +25,10 @@ class PlatformSelectViewModel : ErrorViewModel() {
 
 
     /**
-     * Each change of loading fetches the platforms to choose from (SwitchLambda 9: SyncLiveData 15).
+     * Each change of loading fetches the platforms to choose from (RequestSwitchLambda 9: SyncLiveData 15).
      */
     @Suppress("UNCHECKED_CAST")
-    val loadingState: LiveData<Response<*>> = loading.switchMap { SwitchLambda(this, 9).invoke(it) as LiveData<Response<*>> }
+    val loadingState: LiveData<Response<*>> = loading.switchMap { RequestSwitchLambda(this, 9).invoke(it) as LiveData<Response<*>> }
 
     val createUserResult = MutableLiveData<Any>()
 

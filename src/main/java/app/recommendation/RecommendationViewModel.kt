@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import app.podcast.NetworkStatusLiveData
 import retrofit2.Response
 
@@ -27,10 +27,10 @@ class RecommendationViewModel : ErrorViewModel() {
 
 
     /**
-     * Each change of loading fetches the recommendation questions (SwitchLambda 8: SyncLiveData 17).
+     * Each change of loading fetches the recommendation questions (RequestSwitchLambda 8: SyncLiveData 17).
      */
     @Suppress("UNCHECKED_CAST")
-    val loadingState: LiveData<Response<*>> = loading.switchMap { SwitchLambda(this, 8).invoke(it) as LiveData<Response<*>> }
+    val loadingState: LiveData<Response<*>> = loading.switchMap { RequestSwitchLambda(this, 8).invoke(it) as LiveData<Response<*>> }
 
     val postResult = MutableLiveData<Any>()
     val postStatus: MutableLiveData<Any> = MutableLiveData()

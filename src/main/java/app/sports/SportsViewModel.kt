@@ -5,7 +5,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.SportsResponse
 
@@ -20,7 +20,7 @@ class SportsViewModel : ErrorViewModel() {
     /**
      * Recomputed on every change of loadingState.
      */
-    val loadingVisibility: LiveData<Response<*>> = loadingState.switchMap(SwitchLambda(this, 13) as (Boolean) -> LiveData<Response<*>>)
+    val loadingVisibility: LiveData<Response<*>> = loadingState.switchMap(RequestSwitchLambda(this, 13) as (Boolean) -> LiveData<Response<*>>)
 
     fun toggleLoading() {
         // Starts false and is only set here, so the !! holds; each call inverts it.

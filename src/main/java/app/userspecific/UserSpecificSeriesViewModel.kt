@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import retrofit2.Response
 
 /**
@@ -23,7 +23,7 @@ class UserSpecificSeriesViewModel : ErrorViewModel() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    val seriesResponse: LiveData<Response<*>> = page.switchMap(SwitchLambda(this, 19) as (Int) -> LiveData<Response<*>>)
+    val seriesResponse: LiveData<Response<*>> = page.switchMap(RequestSwitchLambda(this, 19) as (Int) -> LiveData<Response<*>>)
     val userSpecificSeriesList: LiveData<Response<*>>
         get() = seriesResponse
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 
 class PostsByCategoryViewModel : ErrorViewModel() {
     @JvmField
@@ -35,7 +35,7 @@ class PostsByCategoryViewModel : ErrorViewModel() {
         postsResult = MutableLiveData<Any?>()
         pageRequest = MutableLiveData<Int>()
         // Every new page request triggers a fresh load of the current category.
-        responseResult = pageRequest.switchMap { SwitchLambda(this, 5).invoke(it) as LiveData<Any?> }
+        responseResult = pageRequest.switchMap { RequestSwitchLambda(this, 5).invoke(it) as LiveData<Any?> }
     }
 
     /**

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.lambdas.RequestSwitchLambda as SwitchLambda
+import app.lambdas.RequestSwitchLambda
 import retrofit2.Response
 
 /**
  * Series lists of the genre, popular and OTT-genre screens. Each page number set on a trigger starts a
- * request (GenreFetchFunction, SwitchLambda 1); its observer turns the response into the matching list.
+ * request (GenreFetchFunction, RequestSwitchLambda 1); its observer turns the response into the matching list.
  */
 class SeriesByGenreViewModel : ErrorViewModel() {
     // Series of one genre (SeriesByGenreActivity) and the popular series (PopularSeriesActivity) page
@@ -37,7 +37,7 @@ class SeriesByGenreViewModel : ErrorViewModel() {
     val ottSeriesResponse: LiveData<Response<*>> = moviePage.switchMap { GenreFetchFunction(this, 1).invoke(it) as LiveData<Response<*>> }
 
     @Suppress("UNCHECKED_CAST")
-    val seriesResult: LiveData<Response<*>> = genrePage.switchMap { SwitchLambda(this, 1).invoke(it) as LiveData<Response<*>> }
+    val seriesResult: LiveData<Response<*>> = genrePage.switchMap { RequestSwitchLambda(this, 1).invoke(it) as LiveData<Response<*>> }
 
     /** The request whose response the series observers read: genre series, or the similar series. */
     var seriesResponse: LiveData<Response<*>> = genreSeries
