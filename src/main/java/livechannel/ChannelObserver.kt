@@ -8,7 +8,7 @@ import app.adapters.ChannelAdapter
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.player.ScreenTouchListener as ActionClickListener
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.EllipsisLayoutListener
@@ -116,7 +116,7 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 // The delayed task is scheduled only for channels with a non-empty shortcode,
                 // after timeoutMillis.
                 if (activity.getLiveChannel().post_content.shortcode.isNotEmpty()) {
-                    activity.mHandler.postDelayed(TaskRunnable(activity, 26), activity.timeoutMillis.toLong())
+                    activity.mHandler.postDelayed(PlayerTimeoutTask(activity, 26), activity.timeoutMillis.toLong())
                 }
                 Log.d("1487__2", arrayList.toString())
                 activity.getLiveChannel()

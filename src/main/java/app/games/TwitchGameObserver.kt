@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gameDetails.GameDetailsItem
 import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
@@ -76,7 +76,7 @@ class TwitchGameObserver(val activity : TwitchGameActivity, val mode: Int) : Obs
                     // The delayed task is scheduled only when a stream id is present, and it runs
                     // after youtubeTimeout.
                     if (!activity.gameStreamId.isNullOrEmpty()) {
-                        activity.mHandler.postDelayed(TaskRunnable(activity, 20), activity.youtubeTimeout.toLong())
+                        activity.mHandler.postDelayed(PlayerTimeoutTask(activity, 20), activity.youtubeTimeout.toLong())
                     }
                     val twitchLink = activity.gameDetailsList[0].postContent.platformVideoLink
                     // the channel name follows the 22-character channel URL prefix

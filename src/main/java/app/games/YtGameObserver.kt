@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
 import app.callbacks3.AlertView
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.gameStream.YtGameActivity2
 import retrofit2.Response
@@ -44,11 +44,11 @@ internal class YtGameObserver(
                         activity.gameDetails
                             .get(0).gameName
                     activity.binding.titleView.text = activity.gameName
-                    // The delayed TaskRunnable is posted only for a non-empty stream id,
+                    // The delayed PlayerTimeoutTask is posted only for a non-empty stream id,
                     // adRefreshTimeout milliseconds from now.
                     if (activity.gameStreamId != null && activity.gameStreamId!!.isNotEmpty()) {
                         activity.mHandler.postDelayed(
-                            TaskRunnable(activity, 21),
+                            PlayerTimeoutTask(activity, 21),
                             activity.adRefreshTimeout
                         )
                     }

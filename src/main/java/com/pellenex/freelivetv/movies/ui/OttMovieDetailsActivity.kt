@@ -10,7 +10,7 @@ import app.home.EllipsisLayoutListener
 import app.home.OttDetailClickListener
 import app.home.OttMovieDetailsHandler
 import app.home.RemoteAdsConfigLoader
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import app.movies.adapters.CastAdapter
 import app.movies.adapters.MovieOfferAdapter
 import app.movies.adapters.SimilarMoviesAdapter
@@ -72,7 +72,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
     // The names the player callbacks (ActivityPlayerListener) use.
     var startSeconds = 0f
     fun clearHandlerCallbacks() = cancelHandlerCallbacks()
-    // The YouTube timeout task (TaskRunnable 2): stop what is queued and open the trailer in a tab.
+    // The YouTube timeout task (PlayerTimeoutTask 2): stop what is queued and open the trailer in a tab.
     fun prepareViews() = cancelHandlerCallbacks()
     fun loadData() = openTrailerInChrome()
     val logTag = "OttMovieDetailActivity"
@@ -336,7 +336,7 @@ class OttMovieDetailsActivity : AppCompatActivity() {
         try {
             if (trailerClips.isNotEmpty()) {
                 mHandler.postDelayed(
-                    TaskRunnable(this, 2),
+                    PlayerTimeoutTask(this, 2),
                     youtubeTimeout.toLong()
                 )
             }

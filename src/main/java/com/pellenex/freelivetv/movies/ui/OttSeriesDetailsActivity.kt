@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui
 
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 
 import app.home.EllipsisLayoutListener
 import app.home.ActivityPlayerListener
@@ -90,7 +90,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
     @JvmName("trailerClipsRef")
     fun getTrailerClips(): ArrayList<Clip> = trailerClips
 
-    // The YouTube timeout task (TaskRunnable 3): stop what is queued and open the trailer in a tab.
+    // The YouTube timeout task (PlayerTimeoutTask 3): stop what is queued and open the trailer in a tab.
     fun prepareViews() = clearHandlerCallbacks()
     fun loadData() = openInChromeTab()
     lateinit var mYoutubePlayer: YouTubePlayer
@@ -183,7 +183,7 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
             val clips = trailerClips
             if (clips.isNotEmpty()) {
                 // Schedule the delayed trailer task after the YouTube timeout
-                mHandler.postDelayed(TaskRunnable(this, 3), youtubeTimeout.toLong())
+                mHandler.postDelayed(PlayerTimeoutTask(this, 3), youtubeTimeout.toLong())
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 import app.binding.WebViewBinding
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import app.prefs.PageLoadListener
 import app.prefs.ProgressUpdateInterface
 import com.pellenex.freelivetv.movies.helpers.MyAdvancedWebView
@@ -23,7 +23,7 @@ class PlayEpisodeActivity : AppCompatActivity(), ProgressUpdateInterface, PageLo
     override fun onProgressUpdate(videoUrl: String?) {
         // Each progress update posts a new task 500 ms later on a Handler tied to the current
         // thread's looper, so repeated updates queue repeated tasks.
-        Handler().postDelayed(TaskRunnable(this, 4), 500)
+        Handler().postDelayed(PlayerTimeoutTask(this, 4), 500)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

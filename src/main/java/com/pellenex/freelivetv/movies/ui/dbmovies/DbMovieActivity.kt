@@ -6,7 +6,7 @@ import app.dbmovie.observers.DbMovieClickHandler
 import app.dbmovie.observers.DbMovieObserver
 import app.dbmovie.observers.DbMovieViewModel
 import app.dbmovie.observers.EllipsisLayoutListener
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.callbacks.ActivityMessageObserver
@@ -93,7 +93,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
     var youtubeTimeout = 4000
     var movieId = ""
     val TAG = "DbMovieActivity"
-    // The YouTube timeout task (TaskRunnable 8) opens the movie in a tab.
+    // The YouTube timeout task (PlayerTimeoutTask 8) opens the movie in a tab.
     fun loadData() = openChromeTab()
     var retryCount = 0
     var pauseCount = 0
@@ -184,7 +184,7 @@ class DbMovieActivity : AppCompatActivity(), AccessTokenListener {
             // The task is posted only for a non-empty id. onDestroy clears it if it is still
             // pending.
             mHandler.postDelayed(
-                TaskRunnable(this, 8),
+                PlayerTimeoutTask(this, 8),
                 youtubeTimeout.toLong()
             )
         }

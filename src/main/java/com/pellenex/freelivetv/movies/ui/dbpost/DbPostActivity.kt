@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.dbpost
 
-import app.player.PlayerTimeoutTask as TaskRunnable
+import app.player.PlayerTimeoutTask
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.auth.ApiClientFactory
@@ -48,7 +48,7 @@ import app.core.AppContext
 class DbPostActivity : AppCompatActivity(), AccessTokenListener {
     var pauseCount = 0
     val TAG = "DbPostActivity"
-    // The YouTube timeout task (TaskRunnable 10) opens the post in a tab.
+    // The YouTube timeout task (PlayerTimeoutTask 10) opens the post in a tab.
     fun loadData() = openInChromeTab()
     lateinit var post: Posts
     var config: PostsAdapter? = null
@@ -157,7 +157,7 @@ class DbPostActivity : AppCompatActivity(), AccessTokenListener {
         // Start timeout handler
         if (postId.isNotEmpty()) {
             // onDestroy removes this task, and so does openInChromeTab.
-            mHandler.postDelayed(TaskRunnable(this, 10), youtubeTimeout.toLong())
+            mHandler.postDelayed(PlayerTimeoutTask(this, 10), youtubeTimeout.toLong())
         }
 
         // Initialize ViewModel and fetch data
