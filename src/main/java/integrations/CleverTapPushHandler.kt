@@ -2,7 +2,7 @@ package integrations
 
 import animation.Interpolation
 import app.tabs.TabView
-import app.adapters.PostsAdapter as LatestNewsFragment
+import app.adapters.PostsAdapter
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.graphics.RectF
@@ -335,7 +335,7 @@ class CleverTapPushHandler :
                 val ideal = tabLayout.getContentWidth()
                 val height = tabLayout.getContentHeight()
                 val minWidth =
-                    LatestNewsFragment.dpToPx(tabLayout.context, 24).toInt()
+                    PostsAdapter.dpToPx(tabLayout.context, 24).toInt()
                 val width: Int
                 if (ideal < minWidth) {
                     width = minWidth

@@ -4,7 +4,6 @@ import com.pellenex.freelivetv.movies.models.newmoviserresponse.SeriesModel
 import com.pellenex.freelivetv.movies.models.Publisher
 import com.pellenex.freelivetv.movies.models.music.MusicCategory
 import com.pellenex.freelivetv.movies.models.livechannelmodel.LiveChannel
-import app.adapters.HomePageAdapter as HomeAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +22,7 @@ import ui.music.PlaylistAdapter
  * ViewHolder for the horizontal content carousel sections of the home screen.
  */
 class HomeSectionViewHolder(
-    private val fragment: HomeAdapter,
+    private val fragment: HomePageAdapter,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 

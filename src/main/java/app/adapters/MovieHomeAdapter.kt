@@ -18,8 +18,6 @@ import app.alerts.AlerterFactory
 import app.analytics.AnalyticsLogger
 import app.login.BannerPagerAdapter
 import app.prefs.SharedPrefUtil
-import app.adapters.ItemClickListener as TypedClickListener
-import app.adapters.NativeAdLoadListener as AdLoadListener
 import com.google.android.play.core.review.ReviewManager
 
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -71,7 +69,7 @@ class MovieHomeAdapter(
                     R.string.max_native_ad_unit_id), context)
             }
             nativeAdLoader.setNativeAdListener(
-                AdLoadListener(
+                NativeAdLoadListener(
                     nativeAdContainer,
                     1
                 )
@@ -147,7 +145,7 @@ class MovieHomeAdapter(
                        holder as MoviesRatingHolder
                        val binding = holder.binding
                        val homeAdapter = holder.adapter
-                       (binding.d as TextView).setOnClickListener(TypedClickListener(11, holder, homeAdapter))
+                       (binding.d as TextView).setOnClickListener(ItemClickListener(11, holder, homeAdapter))
                        (binding.f as TextView).setOnClickListener(MovieHomeClickListener(homeAdapter, 1))
                    }
 

@@ -1,6 +1,5 @@
 package app.adapters
 
-import app.adapters.PostsAdapter as LatestNewsFragment
 import android.annotation.SuppressLint
 import android.view.View
 
@@ -40,7 +39,7 @@ class NewsViewHolder(val adapter: NewsAdapter, val view: View) : RecyclerView.Vi
             layoutManager =
                 LinearLayoutManager(this@NewsViewHolder.adapter.context, LinearLayoutManager.HORIZONTAL, false)
             // The cast throws if posts is a List that is not an ArrayList.
-            adapter = LatestNewsFragment(this@NewsViewHolder.adapter.context, response.posts as ArrayList<Posts>, "News")
+            adapter = PostsAdapter(this@NewsViewHolder.adapter.context, response.posts as ArrayList<Posts>, "News")
         }
 
         binding.target.setOnClickListener(app.tabs.TabClickActionListener(response, 6))

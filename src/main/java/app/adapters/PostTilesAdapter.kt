@@ -1,6 +1,5 @@
 package app.adapters
 
-import app.adapters.PostTileViewHolder as PostViewHolder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 
 /**
- * Every entry of posts must be a Posts and every holder a PostViewHolder, or the casts in
+ * Every entry of posts must be a Posts and every holder a PostTileViewHolder, or the casts in
  * onBindViewHolder throw ClassCastException.
  */
 class PostTilesAdapter(val context: Activity, val posts: ArrayList<Any>, var sectionName: String
@@ -23,7 +22,7 @@ class PostTilesAdapter(val context: Activity, val posts: ArrayList<Any>, var sec
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getting the view
-        val itemView = holder as PostViewHolder
+        val itemView = holder as PostTileViewHolder
         val post = posts[position] as Posts
         val reqOpt = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
         val binding = itemView.binding
@@ -72,7 +71,7 @@ class PostTilesAdapter(val context: Activity, val posts: ArrayList<Any>, var sec
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
         val view = LayoutInflater.from(parent.context).inflate(2131558762, parent, false)
-        return PostViewHolder(this, view)
+        return PostTileViewHolder(this, view)
     }
 
 }

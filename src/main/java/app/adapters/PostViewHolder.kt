@@ -1,6 +1,5 @@
 package app.adapters
 
-import app.adapters.HomePageAdapter as HomeAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -17,7 +16,7 @@ import bindings.ActivityUserOttMovSerBinding
 import app.util.ToastUtils
 
 class PostViewHolder(
-    private val adapter: HomeAdapter,
+    private val adapter: HomePageAdapter,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
     /**

@@ -1,7 +1,5 @@
 package app.adapters
 
-import app.adapters.ItemClickListener as ActionClickListener
-import app.adapters.PostCardViewHolder as PostViewHolder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -27,7 +25,7 @@ class PostsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val postHolder = holder as PostViewHolder
+        val postHolder = holder as PostCardViewHolder
         val post = posts[position]
         val adapter = postHolder.adapter
         val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -49,11 +47,11 @@ class PostsAdapter(
         } catch (e: Exception) {
         }
         // Action code 2 passes the whole post, not its position.
-        binding.container.setOnClickListener(ActionClickListener(2, post, adapter))
+        binding.container.setOnClickListener(ItemClickListener(2, post, adapter))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
-        return PostViewHolder(
+        return PostCardViewHolder(
             this,
             LayoutInflater.from(parent.context).inflate(R.layout.item_post_news, parent, false)
         )

@@ -1,7 +1,6 @@
 package app.adapters
 
 import android.widget.Toast
-import app.adapters.MovieHomeAdapter as RatingPopup
 import androidx.fragment.app.FragmentActivity
 import com.applovin.impl.gc
 import com.google.android.gms.tasks.OnCompleteListener
@@ -10,7 +9,7 @@ import com.google.android.play.core.review.ReviewInfo
 
 /**
  * mode picks the stage of the in-app review: 0 handles the ReviewInfo request, and any other value
- * handles the finished review flow. activity must be a RatingPopup whenever onComplete runs.
+ * handles the finished review flow. activity must be a MovieHomeAdapter whenever onComplete runs.
  */
 class RatingCompleteListener(
     private val activity: Any,
@@ -30,7 +29,7 @@ class RatingCompleteListener(
         // mode 0: the review info request finished; any other mode: the review flow finished
         when (mode) {
             0 -> {
-                val popup = activity as RatingPopup
+                val popup = activity as MovieHomeAdapter
                 val hostActivity: FragmentActivity = popup.activity
                 if (task.isSuccessful) {
                     // Reached only on success, when result holds the ReviewInfo.
@@ -50,10 +49,10 @@ class RatingCompleteListener(
             else -> {
                 // task is not checked here, so both flags are set, the event is logged and the
                 // popup is closed on every completion of the flow.
-                val popup = activity as RatingPopup
+                val popup = activity as MovieHomeAdapter
                 popup.prefs.setBoolean("rating_submitted", true)
                 popup.prefs.setBoolean("remove_session_rating", true)
-                RatingPopup.logRatingEvent("ratingPopupCompleted", "true", rating)
+                MovieHomeAdapter.logRatingEvent("ratingPopupCompleted", "true", rating)
                 popup.close()
                 Toast.makeText(popup.activity, "Rating submitted successfully.", Toast.LENGTH_SHORT).show()
             }

@@ -3,7 +3,6 @@ package app.adapters
 import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import android.content.Intent
-import app.adapters.RelatedMovieViewHolder as MovieViewHolder
 import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,11 +29,11 @@ class RelatedMoviesAdapter(val context: Activity, private val movies: ArrayList<
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.ott_platform, parent, false)
-        return MovieViewHolder(this, view)
+        return RelatedMovieViewHolder(this, view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as MovieViewHolder
+        holder as RelatedMovieViewHolder
         val movie = movies[position]
         val binding = holder.binding
         // Set on every bind so a recycled view never keeps an earlier visibility.

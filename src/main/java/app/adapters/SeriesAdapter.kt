@@ -1,6 +1,5 @@
 package app.adapters
 
-import app.adapters.ItemClickListener as ClickDispatcher
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import android.util.Log
@@ -56,7 +55,7 @@ class SeriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             "xumo" -> platformIcon.setImageResource(2131232013)
             else -> platformIcon.setImageResource(2131232010)
         }
-        binding.card.setOnClickListener(ClickDispatcher(20, model, adapter))
+        binding.card.setOnClickListener(ItemClickListener(20, model, adapter))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.OttPlatformBinding
-import app.adapters.SeriesGenreViewHolder as SeriesViewHolder
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Series
@@ -28,9 +27,9 @@ class SeriesByGenreAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // onCreateViewHolder only ever returns a SeriesViewHolder, so this cast holds for every
+        // onCreateViewHolder only ever returns a SeriesGenreViewHolder, so this cast holds for every
         // holder this adapter receives.
-        val viewHolder = holder as SeriesViewHolder
+        val viewHolder = holder as SeriesGenreViewHolder
         val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
         val series = seriesList
         val binding = viewHolder.binding
@@ -262,7 +261,7 @@ class SeriesByGenreAdapter(
     ): RecyclerView.ViewHolder {
         val view = com.applovin.impl.N0_2.inflate(parent, "parent", 2131558720, parent, false)
         // view!! throws if the preceding call returned null.
-        return SeriesViewHolder(this, view!!)
+        return SeriesGenreViewHolder(this, view!!)
     }
 
 }

@@ -6,11 +6,6 @@ import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
 import com.pellenex.freelivetv.movies.models.Genre
 import android.content.Intent
 import com.google.android.play.core.review.ReviewManager
-import app.adapters.ViewAllClickListener as SeriesHomeClickListener
-import app.adapters.SeriesRatingHolder as RatingViewHolder
-import app.adapters.SeriesBannerViewHolder as BannerViewHolder
-import app.adapters.NativeAdLoadListener as FrameNativeAdListener
-import app.adapters.ItemClickListener as ActionClickListener
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +64,7 @@ class SeriesHomeAdapter(
                 MaxNativeAdLoader(
                     context.getString(R.string.app_native_ad_home_series),
                     context
-                ).apply { setNativeAdListener(FrameNativeAdListener(frameLayout, 2)) }
+                ).apply { setNativeAdListener(NativeAdLoadListener(frameLayout, 2)) }
             }
             loader.loadAd()
         } else frameLayout.visibility = View.GONE
@@ -126,7 +121,7 @@ class SeriesHomeAdapter(
                 return
             }
             if (type == 2) {
-                val bannerHolder = holder as BannerViewHolder
+                val bannerHolder = holder as SeriesBannerViewHolder
                 // The banner row reads its own item. Its saved page comes from
                 // currentBannerPosition of that item, which onViewRecycled writes.
                 val banners = items[position].seriesBanners as ArrayList<SeriesModel>
@@ -140,14 +135,14 @@ class SeriesHomeAdapter(
                 return
             }
             if (type == ratingViewType) {
-                val ratingHolder = holder as RatingViewHolder
+                val ratingHolder = holder as SeriesRatingHolder
                 val binding = ratingHolder.binding
                 val ratingAdapter = ratingHolder.adapter
                 (binding.d as TextView).setOnClickListener(
-                    ActionClickListener(19, ratingHolder, ratingAdapter)
+                    ItemClickListener(19, ratingHolder, ratingAdapter)
                 )
                 (binding.f as TextView).setOnClickListener(
-                    SeriesHomeClickListener(ratingAdapter, 1)
+                    ViewAllClickListener(ratingAdapter, 1)
                 )
                 return
             }
@@ -204,12 +199,12 @@ class SeriesHomeAdapter(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_home_native_ad, parent, false)
             )
-            ratingViewType -> RatingViewHolder(
+            ratingViewType -> SeriesRatingHolder(
                 this,
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_app_rating, parent, false)
             )
-            2 -> BannerViewHolder(
+            2 -> SeriesBannerViewHolder(
                 this,
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_home_series_viewpager, parent, false)
@@ -226,7 +221,7 @@ class SeriesHomeAdapter(
      * Saves the visible banner page so a later rebind reopens the same page rather than page 0.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is BannerViewHolder) {
+        if (holder is SeriesBannerViewHolder) {
             val position = holder.adapterPosition
             if (position in items.indices) {
                 items[position].currentBannerPosition = holder.timeSlider.currentItem
@@ -266,7 +261,7 @@ class SeriesHomeAdapter(
             isPopularSeries: Boolean
         ) {
             if (isPopularSeries) {
-                SeriesHomeClickListener.safeStartActivity(context, Intent(context, PopularSeriesActivity::class.java))
+                ViewAllClickListener.safeStartActivity(context, Intent(context, PopularSeriesActivity::class.java))
             } else {
                 val genre = Genre(genre_id = genreId.toString(), genre_name = genreName, type = "series")
                 context.startActivity(Intent(context, SeriesByGenreActivity::class.java).putExtra("GENRE", genre))

@@ -1,6 +1,5 @@
 package app.adapters
 
-import app.adapters.MixedPostsAdapter as SportsAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +9,7 @@ import com.pellenex.freelivetv.movies.models.Posts
 import com.pellenex.freelivetv.movies.models.SportsResponse
 
 @Suppress("DEPRECATION")
-class SportsViewHolder(val adapter: SportsAdapter, view: View) :
+class SportsViewHolder(val adapter: MixedPostsAdapter, view: View) :
     RecyclerView.ViewHolder(view) {
 
     val binding = FeedItemBinding.bindList(view)

@@ -2,7 +2,7 @@ package app.feed
 
 import android.view.View
 import android.widget.ImageView
-import app.adapters.PlatformChoiceAdapter as PlatformAdapter
+import app.adapters.PlatformChoiceAdapter
 import app.adapters.PlatformChoiceAdapter.PlatformViewHolder
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -27,7 +27,7 @@ class FeedActionListenerAppParts(
         // Platform click
         5 -> {
             payload as PlatformListItem
-            val adapter = host as PlatformAdapter
+            val adapter = host as PlatformChoiceAdapter
             val vh = extra as PlatformViewHolder
             val activity = adapter.activity
             if (payload.isSelected) {

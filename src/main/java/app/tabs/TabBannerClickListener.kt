@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.adapters.BannerPagerAdapter as AdapterBannerPagerAdapter
+import app.adapters.BannerPagerAdapter
 import app.analytics.AnalyticsLogger
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.SeriesModel
@@ -27,7 +27,7 @@ class TabBannerClickListener(val target: Any, val position: Int, val mode: Int) 
 
     override fun onClick(view: View?) {
         when (mode) {
-            4 -> (target as AdapterBannerPagerAdapter).let { adapter ->
+            4 -> (target as BannerPagerAdapter).let { adapter ->
                 val items = adapter.items as MutableList<Banner>
                 val bundle = Bundle()
                 bundle.putString("selection_name", items[position].title)
@@ -65,7 +65,7 @@ class TabBannerClickListener(val target: Any, val position: Int, val mode: Int) 
                     adapter.context.startActivity(intent)
                 }
             }
-            5 -> (target as AdapterBannerPagerAdapter).let { adapter ->
+            5 -> (target as BannerPagerAdapter).let { adapter ->
                 val items = adapter.items as MutableList<SeriesModel>
                 val bundle = Bundle()
                 bundle.putString("selection_name", items[position].title)
@@ -94,7 +94,7 @@ class TabBannerClickListener(val target: Any, val position: Int, val mode: Int) 
 				(adapter.cellClickListener as TracksActivity).playTrackAt(position)
 			}
 
-			else -> (target as AdapterBannerPagerAdapter).let { adapter ->
+			else -> (target as BannerPagerAdapter).let { adapter ->
 				val items = adapter.items as MutableList<GameBanner>
 				val bundle = Bundle()
 				// The game id goes into selection_name, because this path logs no title.

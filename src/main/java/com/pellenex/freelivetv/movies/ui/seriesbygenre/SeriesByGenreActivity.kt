@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.seriesbygenre
 
-import app.adapters.SeriesByGenreAdapter as NativeAdmobItemAdapter
+import app.adapters.SeriesByGenreAdapter
 import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 import android.os.Bundle
@@ -33,8 +33,8 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
     lateinit var genre: Genre
     var lastQuery: String = ""
     var isPaging: Boolean = false
-    lateinit var relatedSeriesAdapter: NativeAdmobItemAdapter
-    lateinit var ottSeriesAdapter: NativeAdmobItemAdapter
+    lateinit var relatedSeriesAdapter: SeriesByGenreAdapter
+    lateinit var ottSeriesAdapter: SeriesByGenreAdapter
     var hasMore: Boolean = false
     lateinit var ottPlatformId: String
     lateinit var ottGenreName: ArrayList<String>
@@ -48,7 +48,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
     fun getOttPlatformId() = ottPlatformId
     @JvmName("ottGenreNamesRef")
     fun getOttGenreNames() = ottGenreName
-    val seriesByGenreAdapter: NativeAdmobItemAdapter
+    val seriesByGenreAdapter: SeriesByGenreAdapter
         get() = relatedSeriesAdapter
     lateinit var ottPlatformName: String
 
@@ -72,7 +72,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
         // OTT extras, as does any exception from the calls that follow.
         try {
             genre = intent.getParcelableExtra("GENRE")!!
-            relatedSeriesAdapter = NativeAdmobItemAdapter(this, relatedSeriesList, null)
+            relatedSeriesAdapter = SeriesByGenreAdapter(this, relatedSeriesList, null)
             binding.listView.adapter = relatedSeriesAdapter
             binding.titleText.text = genre.genre_name
             observeGenre()
@@ -103,7 +103,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
             }
             // Without a platform id, only the "popularseries" name loads a list.
             if (ottPlatformId.length>0) {
-                ottSeriesAdapter = NativeAdmobItemAdapter(this, null, ottSeriesList)
+                ottSeriesAdapter = SeriesByGenreAdapter(this, null, ottSeriesList)
                 binding.listView.adapter = ottSeriesAdapter
                 if (ottGenreName.get(0)=="platformX" && ::ottPlatformName.isInitialized) {
                     binding.titleText.text = ottPlatformName
@@ -121,7 +121,7 @@ class SeriesByGenreActivity : AppCompatActivity(), AccessTokenListener {
             } else {
                 if (ottGenreName.get(0)=="popularseries") {
 
-                    ottSeriesAdapter = NativeAdmobItemAdapter(this, null, ottSeriesList)
+                    ottSeriesAdapter = SeriesByGenreAdapter(this, null, ottSeriesList)
                     binding.titleText.text = "Popular Series"
                     binding.listView.adapter = ottSeriesAdapter
                     observeSeries()
