@@ -18,8 +18,6 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import app.feed.SuccessHandler
 import app.feed.SuccessConsumer
-import app.feed.SuccessConsumer as ValueConsumer
-import app.feed.SuccessHandler as ResultListener
 import app.feed.callbacks.AppState as SdkSetup
 
 // One class serving many callbacks; [kind] selects the behaviour each method runs.
@@ -33,9 +31,9 @@ class BackgroundTask(
             0 -> (this.target as SuccessHandler).invoke(result)
             1 -> (this.target as SuccessConsumer).invoke(result)
             // Kinds 9 and 10 run the same consumer call.
-            9 -> (this.target as ValueConsumer).invoke(result)
-            10 -> (this.target as ValueConsumer).invoke(result)
-            else -> (this.target as ResultListener).invoke(result)
+            9 -> (this.target as SuccessConsumer).invoke(result)
+            10 -> (this.target as SuccessConsumer).invoke(result)
+            else -> (this.target as SuccessHandler).invoke(result)
         }
     }
 

@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.callbacks.BindableInterest
-import app.feed.databinding.ItemAddInterestBinding
-import app.feed.TextBindingHolder as InterestViewHolder
+import app.feed.databinding.TextBinding2
 import app.newsfeed.callbacks.AddInterestsCallback
 import app.model.Interest
 
@@ -14,13 +13,13 @@ import app.model.Interest
  * Binds Interest items into interest_item rows, giving the binding this adapter and the row
  * position for its layout expressions.
  */
-class ContentListAdapter : RecyclerView.Adapter<InterestViewHolder>(), BindableInterest {
+class ContentListAdapter : RecyclerView.Adapter<TextBindingHolder>(), BindableInterest {
     var interestList: List<Interest> = listOf()
     lateinit var owner: AddInterestsCallback
 
     override fun getItemCount(): Int = interestList.size
 
-    override fun onBindViewHolder(holder: InterestViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TextBindingHolder, position: Int) {
         val interest = interestList[position]
         with(holder.binding) {
             presenter = interest
@@ -30,9 +29,9 @@ class ContentListAdapter : RecyclerView.Adapter<InterestViewHolder>(), BindableI
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
-        return InterestViewHolder(
-            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as ItemAddInterestBinding
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextBindingHolder {
+        return TextBindingHolder(
+            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as TextBinding2
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.feed
 
-import app.feed.CricketImpressionTask as FeedRunnable
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -49,7 +48,7 @@ class CricketPostAdapter : RecyclerView.Adapter<CricketViewHolder>(), BindableIn
     }
 
     /**
-     * position counts attempts: 0 from bind, then 1 and 2 from FeedRunnable, which adds one.
+     * position counts attempts: 0 from bind, then 1 and 2 from CricketImpressionTask, which adds one.
      * Without an eventId the check repeats once 5 s later. The run queued after that returns at
      * once.
      */
@@ -62,7 +61,7 @@ class CricketPostAdapter : RecyclerView.Adapter<CricketViewHolder>(), BindableIn
             val delay = 5000
             // Posting to the main looper runs the retry on the UI thread whichever thread called.
             Handler(Looper.getMainLooper()).postDelayed(
-                /* runnable = */ FeedRunnable(this, context, position, 0),
+                /* runnable = */ CricketImpressionTask(this, context, position, 0),
                 /* delayMillis = */ delay.toLong()
             )
         }

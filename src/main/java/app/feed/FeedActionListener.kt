@@ -16,7 +16,6 @@ import app.feed.callbacks.AppFonts
 import app.feed.callbacks.FeedCache
 import app.recommendation.GenreAdapter
 import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
-import app.feed.CoinChartHolder as MovieDetailsViewModel
 import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCryptoWatchlist
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesApi
@@ -50,7 +49,7 @@ class FeedActionListener(
     override fun onClick(v: View) = when (mode) {
         0 -> {
             val item = payload as FeedItem
-            val vm = host as MovieDetailsViewModel
+            val vm = host as CoinChartHolder
             val b = extra as CryptoCoinAdapter
             // watchlistMap and watchlistItems are kept in step: each toggle adds the coin to both
             // or removes it from both, matched by coinId.

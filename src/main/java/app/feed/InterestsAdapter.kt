@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.seldador.ui.InterestsCallback
-import app.feed.InterestItemHolder as InterestViewHolder
 import app.feed.databinding.InterestItemBinding
 import app.feed.databinding.InterestItemBindingBase
 import app.model.Interest
@@ -23,7 +22,7 @@ class InterestsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemHolder = holder as InterestViewHolder
+        val itemHolder = holder as InterestItemHolder
         val item = items[position]
         // Set the item variable, mark it dirty and request a rebind
         val binding = itemHolder.binding as InterestItemBinding
@@ -50,6 +49,6 @@ class InterestsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 LayoutInflater.from(parent.context),
                 R.layout.item_interest_new, parent, false
             )
-        return InterestViewHolder(binding)
+        return InterestItemHolder(binding)
     }
 }

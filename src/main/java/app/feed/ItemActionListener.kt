@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.seldador.ui.CoinDetailFragment2
 import app.seldador.ui.ReportCallback
-import app.feed.CoinChartHolder as MovieDetailsViewModel
-import app.feed.CoinChartHolder as CoinListViewHolder
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
@@ -40,14 +38,14 @@ class ItemActionListener(
     constructor(
         b: CryptoCoinAdapter,
         coin: FeedItem,
-        h: CoinListViewHolder,
+        h: CoinChartHolder,
         price: Ref.ObjectRef<Double?>
     ):
             this(h, coin, b, price, 1)
 
     override fun onClick(v: View) = when (mode) {
         0 -> {
-            val h = extra as MovieDetailsViewModel
+            val h = extra as CoinChartHolder
             val feeditem = host as FeedItem
             val b = payload as CryptoCoinAdapter
             val hasDragged = secondary as Ref.BooleanRef

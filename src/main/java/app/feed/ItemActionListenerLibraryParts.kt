@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.CallbackHandler
 import app.seldador.ui.CoinDetailFragment2
 import app.seldador.ui.ReportCallback
-import app.feed.CoinChartHolder as MovieDetailsViewModel
-import app.feed.CoinChartHolder as CoinListViewHolder
-import app.feed.FontTextHolder as FontTextViewHolder
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import app.model.IconItem

@@ -7,7 +7,6 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.callbacks4.CallbackHandler
-import app.feed.FontTextHolder as FontTextViewHolder
 import app.feed.callbacks.AppState
 import app.model.IconItem
 import app.model.Interest
@@ -45,7 +44,7 @@ class ItemActionListenerScreenParts(
 
     override fun onClick(v: View) = when (mode) {
         3 -> {
-            val theme = extra as FontTextViewHolder
+            val theme = extra as FontTextHolder
             val item = host as IconItem
             val adapter = payload as BackgroundAdapter
             val iconName = secondary as String
@@ -85,7 +84,7 @@ class ItemActionListenerScreenParts(
 
         else -> {
             val activity = host as FeedInterestsActivity
-            val adapter = extra as InterestsAdapter
+            val adapter = extra as ItemAdapter2
             // A null items list gives an empty selection, which falls into the too-few branch.
             val selectedItems = adapter.items?.filter { it.userSelected }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.CallbackHandler
-import app.feed.ProfileAvatarHolder as DetailsErrorHandler
 import app.model.PublisherDetail
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
@@ -28,7 +27,7 @@ class PublisherBlockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * leave a row showing the previous row's visibility.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as DetailsErrorHandler).binding.profile = items[position]
+        (holder as ProfileAvatarHolder).binding.profile = items[position]
 
         // The listeners are reset on each bind, so they report the position from the latest bind.
         // Codes 1 and 5 tell the listener which view was tapped.
@@ -59,7 +58,7 @@ class PublisherBlockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return DetailsErrorHandler(
+        return ProfileAvatarHolder(
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_publisher_block, parent, false)
         )
     }

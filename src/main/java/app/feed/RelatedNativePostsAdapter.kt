@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.NativePostItemBinding
 import app.bindable.BindableExploreCategory
-import app.feed.NewsHeaderHolder as FeedViewHolder
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 class RelatedNativePostsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableExploreCategory {
@@ -21,10 +20,10 @@ class RelatedNativePostsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every element must be a FeedItem and every holder a FeedViewHolder; anything else throws
+        // Every element must be a FeedItem and every holder a NewsHeaderHolder; anything else throws
         // ClassCastException here.
         val news = items[position] as FeedItem
-        val b = (holder as FeedViewHolder).binding
+        val b = (holder as NewsHeaderHolder).binding
         b.item=news
         holder.binding.setNews(this)
         holder.binding.position = position
@@ -34,7 +33,7 @@ class RelatedNativePostsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return FeedViewHolder(
+        return NewsHeaderHolder(
             DataBindingUtil.inflate<NativePostItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_related_native_post,

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.postDelayed
 
 import app.seldador.ui.ReportIssueFragment as MoviesFragment2
-import app.feed.HeaderHolder as ToggleViewHolder
 import app.feed.databinding.HeaderBindingBase
 
 /**
@@ -15,7 +14,7 @@ import app.feed.databinding.HeaderBindingBase
  * circle.
  */
 class ToggleItemAdapter :
-    RecyclerView.Adapter<ToggleViewHolder>() {
+    RecyclerView.Adapter<HeaderHolder>() {
     var items: ArrayList<FeedReportIssueModel> = arrayListOf()
 
     var callback: MoviesFragment2? = null
@@ -28,7 +27,7 @@ class ToggleItemAdapter :
     }
 
 
-    override fun onBindViewHolder(holder: ToggleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HeaderHolder, position: Int) {
         val item = items[position]
 
         with(holder.b)
@@ -71,8 +70,8 @@ class ToggleItemAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
-            ToggleViewHolder {
-        return ToggleViewHolder(
+            HeaderHolder {
+        return HeaderHolder(
             GeneralUtils.inflateBinding(parent, R.layout.feed_report_issue_item, parent, null, "inflate(...)") as HeaderBindingBase
         )
     }

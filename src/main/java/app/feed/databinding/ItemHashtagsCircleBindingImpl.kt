@@ -11,7 +11,6 @@ import app.bindable.SectionObservable
 import callback.BindingClickHandler as ClickHandler
 import callback.BindingClickListener as ClickListener
 import app.feed.PostFeedAdapter
-import app.feed.PostFeedAdapter as SectionAdapter
 import app.podcast.AppConfig
 import app.text.Strings
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -69,12 +68,12 @@ class ItemHashtagsCircleBindingImpl private constructor(
                     if (Strings.contains(lowerId, "artists", false)) {
                         val section = AppConfig.callbacks["podcast-publisher"] as SectionObservable?
                         if (section != null) {
-                            (section as SectionAdapter).setExpanded(true)
+                            (section as PostFeedAdapter).setExpanded(true)
                         }
                     } else {
                         val section = AppConfig.callbacks["podcast-category"] as SectionObservable?
                         if (section != null) {
-                            (section as SectionAdapter).setExpanded(true)
+                            (section as PostFeedAdapter).setExpanded(true)
                         }
                     }
                 } catch (e: Exception) {
@@ -87,12 +86,12 @@ class ItemHashtagsCircleBindingImpl private constructor(
                     if (Strings.contains(lowerId, "artists", false)) {
                         val section = AppConfig.callbacks["podcast-publisher"] as SectionObservable?
                         if (section != null) {
-                            (section as SectionAdapter).setExpanded(false)
+                            (section as PostFeedAdapter).setExpanded(false)
                         }
                     } else {
                         val section = AppConfig.callbacks["podcast-category"] as SectionObservable?
                         if (section != null) {
-                            (section as SectionAdapter).setExpanded(false)
+                            (section as PostFeedAdapter).setExpanded(false)
                         }
                     }
                 } catch (e: Exception) {

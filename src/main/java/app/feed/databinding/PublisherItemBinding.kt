@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.feed.PostFeedAdapter as PublisherItemModel
+import app.feed.PostFeedAdapter
 import callback.BindingClickHandler
 import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
@@ -71,7 +71,7 @@ class PublisherItemBinding private constructor(
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
-    override fun setAuthorHandler(flag: PublisherItemModel?) {
+    override fun setAuthorHandler(flag: PostFeedAdapter?) {
         this.handler = flag
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
@@ -204,7 +204,7 @@ class PublisherItemBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            com.calvetec.newsfeedsdk.BR.authorHandler -> setAuthorHandler(variable as PublisherItemModel?)
+            com.calvetec.newsfeedsdk.BR.authorHandler -> setAuthorHandler(variable as PostFeedAdapter?)
             com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
             else -> return false
         }

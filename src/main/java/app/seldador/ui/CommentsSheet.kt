@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.CommentAdapter
-import app.feed.CommentSubmitListener as ItemClickListener
+import app.feed.CommentSubmitListener
 import app.model.Comment
 import app.newsfeed.callbacks.CommentListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -47,9 +47,9 @@ class CommentsSheet(
 
         val etAddComment = rootView.findViewById(R.id.etAddComment) as EditText
 
-        // 11 selects this action in ItemClickListener, which receives the input field and this
+        // 11 selects this action in CommentSubmitListener, which receives the input field and this
         // sheet's listener.
-        btnComment.setOnClickListener(ItemClickListener(11, etAddComment, listener))
+        btnComment.setOnClickListener(CommentSubmitListener(11, etAddComment, listener))
 
         return rootView
 

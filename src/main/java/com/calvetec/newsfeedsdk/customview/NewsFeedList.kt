@@ -1,6 +1,5 @@
 package com.calvetec.newsfeedsdk.customview
 
-import app.callbacks2.FeedDataCallback as AppStateCallback
 import app.callbacks2.FeedDataCallback
 import app.callbacks2.FeedSetupCallback
 import com.calvetec.newsfeedsdk.R
@@ -335,7 +334,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
 
     /**
      * Builds the views at once if AppState is ready. Otherwise it creates AppState and registers
-     * an AppStateCallback for this view.
+     * a FeedDataCallback for this view.
      */
     fun initialize() {
         val appInitialized: Boolean = AppState.isReady
@@ -344,7 +343,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
             return
         }
         AppState()
-        AppState.callbacks.add(AppStateCallback(this, 0))
+        AppState.callbacks.add(FeedDataCallback(this, 0))
         AppState.callbacks.size
     }
 
