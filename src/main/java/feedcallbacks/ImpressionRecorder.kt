@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.feed.callbacks.AppState as FeedConfig
 import app.feed.callbacks.FeedCache as FeedUtils
 import app.seldador.ui.PodcastFragment
-import com.calvetec.newsfeedsdk.apicalls.ImpressionApi as ApiCallHelper
+import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem as Item
@@ -68,7 +68,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                     // The key joins the post id with the view's name.
                     val constantString = (card.getItems()[0] as Item).getPostId() + "SearchFeedView"
                     val data = ImpressionData(country, guid, isVideo, languageString, interests, postId, postSource, publisherId, shortVideo, source, integer, integer1, constantString)
-                    ApiCallHelper().storeImpression(
+                    ImpressionApi().storeImpression(
                         this.c as SharedPreferences, this.f as SharedPreferences, view.storedImpressions, view.sentImpressions, data
                     )
                 } catch (ex: Exception) {
@@ -106,7 +106,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                     val source = (card.getItems()[0] as Item).getSource()
                     val constantString = (card.getItems()[0] as Item).getPostId() + "PagerFragment" + fragment.pagerTag
 
-                    ApiCallHelper().storeImpression(
+                    ImpressionApi().storeImpression(
                         this.c as SharedPreferences, this.f as SharedPreferences, fragment.storedImpressions, fragment.sentImpressions,
                         ImpressionData(
                             country,
@@ -167,7 +167,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                         integer1,
                         constantString
                     )
-                    val api = ApiCallHelper()
+                    val api = ImpressionApi()
                     val firstPrefs = this.d as SharedPreferences
                     val secondPrefs = this.c as SharedPreferences
                     val fragment = this.f as PodcastFragment

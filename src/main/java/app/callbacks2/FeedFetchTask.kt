@@ -16,9 +16,9 @@ import app.newsfeed.callbacks.CryptoListCallback
 import app.podcast.PaginationScrollListener
 import app.text.StringUtils2
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
-import com.calvetec.newsfeedsdk.apicalls.PodcastApi as AdLoadListener
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCrypto
-import com.calvetec.newsfeedsdk.apicalls.FeedsApi as CoinBinding
+import com.calvetec.newsfeedsdk.apicalls.PodcastApi
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
+import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import com.calvetec.newsfeedsdk.apicalls.WatchlistHelper
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 
@@ -54,7 +54,7 @@ class FeedFetchTask : PaginationScrollListener {
                 val fragment = target as CryptoDetailFragment
                 // No request is made while a previous one is still loading.
                 if (!fragment.loading) {
-                    ApiCrypto().getCryptoDetailsEncrypted(
+                    CryptoApi().getCryptoDetailsEncrypted(
                         "/api/v4/get-crypto-details",
                         fragment.pageKey,
                         null,
@@ -65,7 +65,7 @@ class FeedFetchTask : PaginationScrollListener {
             }
             2 -> { // CardsLoadCallback
                 val fragment = target as CryptoFeedFragment
-                ApiCrypto().getCryptoHomeEncrypted(
+                CryptoApi().getCryptoHomeEncrypted(
                     "/api/v4/get-crypto-home",
                     fragment.pageNo,
                     null,
@@ -79,7 +79,7 @@ class FeedFetchTask : PaginationScrollListener {
                         val context = AppState.context
                     } catch (e: Exception) {
                     }
-                    CoinBinding().getRegionalFeedsEncrypted(
+                    FeedsApi().getRegionalFeedsEncrypted(
                         "/api/v4/get-regional-feeds",
                         Math.rint(fragment.latitude*100000.0) / 100000.0,
                         Math.rint(fragment.longitude*100000.0) / 100000.0,
@@ -92,7 +92,7 @@ class FeedFetchTask : PaginationScrollListener {
                         val context = AppState.context
                     } catch (e: Exception) {
                     }
-                    CoinBinding().getFeedsEncrypted(
+                    FeedsApi().getFeedsEncrypted(
                         "/api/v4/get-feeds",
                         AppState.countryCode ?: "in",
                         fragment.interests,
@@ -110,7 +110,7 @@ class FeedFetchTask : PaginationScrollListener {
             }
             4 -> { // MultiCallback
                 val fragment = target as PodcastFragment
-                AdLoadListener().getPodcastHomeEncrypted(
+                PodcastApi().getPodcastHomeEncrypted(
                     "/api/v4/podcast-home",
                     PodcastFragment.joinInterestIds(),
                     fragment.page,
@@ -123,7 +123,7 @@ class FeedFetchTask : PaginationScrollListener {
                     // An empty watchlist string is sent as null.
                     activity.watchlist = WatchlistHelper().watchlistString.takeIf { it != "" }
                 }
-                ApiCrypto().getCryptoDetailsEncrypted(
+                CryptoApi().getCryptoDetailsEncrypted(
                     "/api/v4/get-crypto-details",
                     activity.pageNo,
                     activity.watchlist,

@@ -10,8 +10,8 @@ import app.podcast.PaginationScrollListener
 import com.calvetec.newsfeedsdk.activity.FeedsActivity
 import com.calvetec.newsfeedsdk.activity.PodcastsCategoryActivity
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
-import com.calvetec.newsfeedsdk.apicalls.PodcastApi as AdLoadListener
-import com.calvetec.newsfeedsdk.apicalls.FeedsApi as CoinBinding
+import com.calvetec.newsfeedsdk.apicalls.PodcastApi
+import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import java.util.Locale
 
 /**
@@ -56,7 +56,7 @@ class ScreenFeedFetchTask(maxItems: Int, LLM: LinearLayoutManager, task: Any) : 
                         activity.languages = null
                     }
                 }
-                CoinBinding().getVideoFeedsEncrypted(
+                FeedsApi().getVideoFeedsEncrypted(
                     "/api/v4/get-feeds",
                     AppState.countryCode ?: "in",
                     FeedCache.interests,
@@ -75,7 +75,7 @@ class ScreenFeedFetchTask(maxItems: Int, LLM: LinearLayoutManager, task: Any) : 
                 if (activity.pageType == "podcast-category") {
                     // Category pages need an "interest" extra; without it the !! throws.
                     val interestId = activity.intent.getStringExtra("interest")!!
-                    AdLoadListener().getPodcastCategoryEncrypted(
+                    PodcastApi().getPodcastCategoryEncrypted(
                         "/api/v4/podcast-category",
                         interestId,
                         PodcastsCategoryActivity.joinInterestIds(),
@@ -85,7 +85,7 @@ class ScreenFeedFetchTask(maxItems: Int, LLM: LinearLayoutManager, task: Any) : 
                 } else {
                     // Publisher pages need a "publisher_id" extra; without it the !! throws.
                     val publisherId = activity.intent.getStringExtra("publisher_id")!!
-                    AdLoadListener().getPodcastPublisherEncrypted(
+                    PodcastApi().getPodcastPublisherEncrypted(
                         "/api/v4/podcast-publisher",
                         publisherId,
                         PodcastsCategoryActivity.joinInterestIds(),
@@ -101,7 +101,7 @@ class ScreenFeedFetchTask(maxItems: Int, LLM: LinearLayoutManager, task: Any) : 
                 // Reels always request page 0 and never advance the page, so each call resets
                 // pageNo.
                 activity.pageNo = 0
-                CoinBinding().getVideoFeedsEncrypted(
+                FeedsApi().getVideoFeedsEncrypted(
                     "/api/v4/get-feeds",
                     AppState.countryCode ?: "in",
                     FeedCache.interests,

@@ -2,22 +2,22 @@ package app.callbacks2
 
 import app.collections.ArrayUtils
 import app.feed.callbacks.AppState
-import app.feed.callbacks.MediaType
-import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback as InterestItemBindingBase
+import app.feed.callbacks.MediaType2
+import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
 import app.model.InterestResponseModel
 import app.model.LanguageItem
 import app.model.UserDetails2
-import com.calvetec.newsfeedsdk.apicalls.AdsHelper as AdsConfig
-import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback as AlertViewCallback
-import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback as EmptySetHolder
-import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as PlaybackController
+import com.calvetec.newsfeedsdk.apicalls.AdsHelper
+import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
+import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
 import app.callbacks.ReelsPlayerCallback as ReviewCompleteListener
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
-class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback, InterestItemBindingBase, PlaybackController, ReviewCompleteListener, EmptySetHolder {
+class SearchFeedListener(val searchFeedView: SearchFeedView) : LanguagesCallback, UserDetailsCallback, FeedsResponseListener, ReviewCompleteListener, InterestResponseCallback {
     override fun onSuccess(languageResponseModel: MutableList<out Any?>) {
         // The list must be an ArrayList at runtime, or this cast throws.
         searchFeedView.languagesList = languageResponseModel as ArrayList<LanguageItem>
@@ -70,7 +70,7 @@ class SearchFeedListener(val searchFeedView: SearchFeedView) : AlertViewCallback
 
 
         // insert ads in feeds
-        if (AdsConfig().checkShowAds(searchFeedView.context)) {
+        if (AdsHelper().checkShowAds(searchFeedView.context)) {
             // The same Card instance is inserted at both positions.
             val adCard = Card()
             adCard.cardType = "ad"

@@ -29,8 +29,8 @@ import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
 import com.calvetec.newsfeedsdk.apicalls.ApiResultListener
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
 import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
-import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi as ImpressionsApiCall
-import com.calvetec.newsfeedsdk.apicalls.ApiCalls as InterestsApiCall
+import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
+import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.apicalls.UserApiCall
 import com.calvetec.newsfeedsdk.apicalls.BlockApi
@@ -109,37 +109,37 @@ class CallbackHandler : FeedsResponseListener, PodcastResponseListener, ApiResul
             AppConfig.appId,
             AppConfig.token
         )
-        InterestsApiCall().getInterestsEncrypted(
+        ApiCalls().getInterestsEncrypted(
             "/api/v4/get-interests",
             InterestsResponseListener()
         )
         val context = AppConfig.mContext
         if (context != null) {
-            ImpressionsApiCall().addPostImpressionsEncrypted(
+            PostImpressionsApi().addPostImpressionsEncrypted(
                 "/api/v4/post-impressions",
                 context
             )
         }
         val baseContext = (target as Activity).baseContext
-        ImpressionsApiCall().clearImpressions(baseContext)
+        PostImpressionsApi().clearImpressions(baseContext)
     }
 
     override fun onFailure() {
         when (kind) {
             15 -> {
-                InterestsApiCall().getInterestsEncrypted(
+                ApiCalls().getInterestsEncrypted(
                     "/api/v4/get-interests",
                     InterestsResponseListener()
                 )
                 AppConfig.mContext?.let {
-                    ImpressionsApiCall().addPostImpressionsEncrypted(
+                    PostImpressionsApi().addPostImpressionsEncrypted(
                         "/api/v4/post-impressions",
                         it
                     )
                 }
 
                 val baseContext = (target as Activity).baseContext
-                ImpressionsApiCall().clearImpressions(baseContext)
+                PostImpressionsApi().clearImpressions(baseContext)
             }
             else->{}
         }

@@ -30,8 +30,8 @@ import app.podcast.ResultCallback
 import com.calvetec.newsfeedsdk.apicalls.AdsHelper
 import com.calvetec.newsfeedsdk.apicalls.ApiCallback
 import com.calvetec.newsfeedsdk.apicalls.FeedCardsResponse
-import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as FeedsListener
-import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener as PodcastsListener
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
+import com.calvetec.newsfeedsdk.apicalls.PodcastResponseListener
 import com.calvetec.newsfeedsdk.encryption.AuthSocket
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.GetFeedsResponse
@@ -148,7 +148,7 @@ class MultiCallback(
     @JvmField val type: Int,
     @JvmField var target: Any?
 ) : PlaybackResultListener, SuccessContinuation<Any?, Any?>, WebPageListener, DefaultDisplaySource,
-    OnCompleteListener<Any?>, FeedsListener, PodcastsListener, OnApplyWindowInsetsListener, ValueListener,
+    OnCompleteListener<Any?>, FeedsResponseListener, PodcastResponseListener, OnApplyWindowInsetsListener, ValueListener,
     LoadCallback, ResultCallback {
 
     /**

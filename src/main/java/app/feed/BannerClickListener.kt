@@ -3,7 +3,7 @@ package app.feed
 import android.view.View
 import app.callbacks4.CallbackHandler
 import com.calvetec.newsfeedsdk.activity.PublisherBlockActivity
-import com.calvetec.newsfeedsdk.apicalls.BlockApi as BlockPublisherApi
+import com.calvetec.newsfeedsdk.apicalls.BlockApi
 
 /**
  * The type of target depends on mode: 0 expects PublisherBlockAdapter (mode 1, ExoPlayer UI's choice dialog,
@@ -24,7 +24,7 @@ class BannerClickListener(val target: Any, val position: Int, val mode: Int) : V
                     // later in the block.
                     adapter.isChanged = true
                     adapter.publishers.size
-                    val api = BlockPublisherApi()
+                    val api = BlockApi()
                     // A null publisherId throws here. The catch takes it, so no request is sent
                     // and the row stays in the list.
                     val publisherId = adapter.publishers[position].publisherId!!

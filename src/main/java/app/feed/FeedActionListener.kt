@@ -17,7 +17,7 @@ import app.feed.callbacks.FeedCache
 import app.recommendation.GenreAdapter
 import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
 import app.util.ToastUtils
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCryptoWatchlist
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesApi
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesRequest
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -67,7 +67,7 @@ class FeedActionListener(
                 FeedCache.watchlistMap[item.coinId!!] = item.coinId!!
             }
             // The update call runs on every toggle, whether the coin was added or removed.
-            ApiCryptoWatchlist().updateCryptoWatchlistEncrypted("/api/v4/update-user")
+            CryptoApi().updateCryptoWatchlistEncrypted("/api/v4/update-user")
 
             when (b.listType) {
                 "crypto_losers" -> {}

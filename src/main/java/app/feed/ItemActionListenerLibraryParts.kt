@@ -23,7 +23,7 @@ import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
-import com.calvetec.newsfeedsdk.apicalls.UserApi as ApiUserPersonalization
+import com.calvetec.newsfeedsdk.apicalls.UserApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.google.android.exoplayer2.ui.StyledPlayerView

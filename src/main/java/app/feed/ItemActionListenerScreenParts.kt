@@ -13,7 +13,7 @@ import app.model.Interest
 import app.model.Thumbnail
 import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.activity.FeedInterestsActivity
-import com.calvetec.newsfeedsdk.apicalls.UserApi as ApiUserPersonalization
+import com.calvetec.newsfeedsdk.apicalls.UserApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import kotlin.jvm.internal.Ref
@@ -119,7 +119,7 @@ class ItemActionListenerScreenParts(
             } else {
                 (payload as AppCompatButton).visibility = View.GONE
                 (secondary as ProgressBar).visibility = View.VISIBLE
-                ApiUserPersonalization().updateUserPersonalizationEncrypted(
+                UserApi().updateUserPersonalizationEncrypted(
                     "/api/v4/update-user", constantList, AppState.userPreferences,
                     CallbackHandler(activity, 17)
                 )

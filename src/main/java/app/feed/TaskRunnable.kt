@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as SeldaDorApi
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.safedk.android.utils.Logger
 import app.seldador.ui.AlertListFragment
 import app.seldador.ui.AlertViewCallback as CryptoAlertViewCallback
@@ -33,7 +33,7 @@ class TaskRunnable(target: Any, type: Int) : Runnable {
             1 -> (this.data as CricketTabsState).selectedPosition = -1
             7 -> {
                 val fragment = this.data as AlertListFragment
-                SeldaDorApi().getSeldaDorViewEncrypted(
+                CryptoApi().getSeldaDorViewEncrypted(
                     "/api/v4/crypto-alert-view",
                     CryptoAlertViewCallback(fragment)
                 )

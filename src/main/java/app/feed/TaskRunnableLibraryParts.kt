@@ -23,7 +23,7 @@ import capi.EventType
 import capi.PassThroughKey
 import app.section.Section
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as SeldaDorApi
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.facebook.F_2
 import com.facebook.LoggingBehavior
 import com.facebook.internal.Logger as FacebookLogger

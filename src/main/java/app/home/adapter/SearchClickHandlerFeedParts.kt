@@ -9,8 +9,8 @@ import com.calvetec.newsfeedsdk.activity.FeedLanguageActivity
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.activity.WebActivity
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
-import com.calvetec.newsfeedsdk.apicalls.ApiUserActions as NewsFeedApi
-import com.calvetec.newsfeedsdk.apicalls.UserApi as PersonalizationApi
+import com.calvetec.newsfeedsdk.apicalls.ApiUserActions
+import com.calvetec.newsfeedsdk.apicalls.UserApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.utils.LocationUtils
@@ -85,7 +85,7 @@ class SearchClickHandlerFeedParts(
                     // AppState must be set before the call, because the request reads the list
                     // from AppState.selectedLanguages.
                     AppState.selectedLanguages = selectedLanguagesCopy
-                    val service = PersonalizationApi()
+                    val service = UserApi()
                     service.updateUserPersonalizationEncrypted("/api/v4/update-user", AppState.userKey, AppState.selectedLanguages,
                         CallbackHandler(feedLanguageActivity, 18)
                     )
@@ -135,7 +135,7 @@ class SearchClickHandlerFeedParts(
                 o.binding?.backgroundView?.setVisibility(View.GONE)
                 o.binding?.webContainer?.setVisibility(View.VISIBLE)
                 o.trackEvent("SearchpageClick", "ClickedOn", "Trendingsearches")
-                NewsFeedApi().userActionSearch(obj.title)
+                ApiUserActions().userActionSearch(obj.title)
                 // prepareForSearch runs before loadUrl, so the activity is set up before the page
                 // loads.
                 o.prepareForSearch()
@@ -193,6 +193,6 @@ class SearchClickHandlerFeedParts(
         val url = "https://www.$site.com/search?q=" + Uri.encode(query)
         webActivity.loadUrl(url, query)
         webActivity.recordSearch(obj.query, "google")
-        NewsFeedApi().userActionSearch(query)
+        ApiUserActions().userActionSearch(query)
     }
 }

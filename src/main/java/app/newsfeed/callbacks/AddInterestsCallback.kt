@@ -1,9 +1,9 @@
 package app.newsfeed.callbacks
 
 import com.calvetec.newsfeedsdk.activity.AddInterestsActivity
-import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback as InterestsApiCallback
-import com.calvetec.newsfeedsdk.apicalls.ApiResultListener as ReviewCompleteListener
-import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback as UserDetailsApiCallback
+import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
+import com.calvetec.newsfeedsdk.apicalls.ApiResultListener
+import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
 import app.feed.callbacks.AppState
 import app.model.InterestResponseModel
 import app.model.UserDetails2
@@ -12,8 +12,8 @@ import app.model.UserDetails2
  * Serves three APIs with one object: each data result is stored on the activity and redrawn, and
  * any failure closes the screen.
  */
-class AddInterestsCallback(val activity: AddInterestsActivity) : InterestsApiCallback, ReviewCompleteListener,
-    UserDetailsApiCallback {
+class AddInterestsCallback(val activity: AddInterestsActivity) : InterestResponseCallback, ApiResultListener,
+    UserDetailsCallback {
     override fun onFailure() {
         activity.finish()
     }

@@ -1,15 +1,15 @@
 package app.newsfeed.callbacks
 
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
-import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as CryptoResponseCallback
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiClient
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 
 import java.util.ArrayList
 
-class CryptoChartCallback(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : CryptoResponseCallback {
+class CryptoChartCallback(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : CryptoCardsListener {
     override fun onSuccess(
-        cryptoResponse: ApiClient.CardsResponse,
+        cryptoResponse: CryptoApi.CardsResponse,
         url: String,
         requestTime: Long
     ) {

@@ -4,12 +4,12 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatImageView
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
-import com.calvetec.newsfeedsdk.apicalls.CryptoSearchListener as CryptoCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoSearchListener
 import com.github.mikephil.charting.charts.LineChart
 import convertor.ConvertorResponseList as ApiPayload
 
 class CryptoDetailsCallback(private val activity: CryptoCoinDetailsActivity) :
-    CryptoCallback {
+    CryptoSearchListener {
     override fun onSuccess(cryptoResponse: ApiPayload) {
         // Any matching symbol clears showChart. Nothing here sets it back to true, so with no
         // match its earlier value decides.

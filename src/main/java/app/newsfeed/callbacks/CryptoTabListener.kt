@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import android.view.View
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiClient
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import app.listeners.AlertsRefreshCallback as TabListener
 
 class CryptoTabListener(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : TabListener {
@@ -41,7 +41,7 @@ class CryptoTabListener(private val activity: CryptoCoinDetailsActivity, private
                             else -> maxRange
                         }
                         // The tab position becomes the callback's mode.
-                        ApiClient().getCryptoCoinDetailsEncrypted(
+                        CryptoApi().getCryptoCoinDetailsEncrypted(
                             "/api/v4/get-coin-details",
                             activity.coinId,
                             null,

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
-import com.calvetec.newsfeedsdk.apicalls.MoviesAdapter as AdLoadCallback
+import com.calvetec.newsfeedsdk.apicalls.MoviesAdapter
 import com.calvetec.newsfeedsdk.apicalls.CommentResponseCallback
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.Timer
 
 class PostDetailCallback2(val activity: PostNativeDetailActivity, private val mode: Int) : ReactionListener, AdEventListener,
-    CommentResponseCallback, AdLoadCallback {
+    CommentResponseCallback, MoviesAdapter {
     /**
      * The count rises only when no reaction was set (empty or "none"), so switching from one
      * reaction to another leaves it unchanged.

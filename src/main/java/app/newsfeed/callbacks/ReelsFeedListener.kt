@@ -4,7 +4,7 @@ import app.callbacks.ReelsPlayerCallback
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
-import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener as FeedResponseCallback
+import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
 import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class ReelsFeedListener(
     val activity: ReelsActivity,
-) : FeedResponseCallback, ReelsPlayerCallback {
+) : FeedsResponseListener, ReelsPlayerCallback {
 
     override fun onSuccess(getFeedsResponse: FeedsResponse, url: String, time: Long) {
         try {

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.FeedFetchTask
 import app.feed.AlertAdapter
-import com.calvetec.newsfeedsdk.apicalls.CryptoResponseListener as CoinListCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoResponseListener
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import app.seldador.ui.ReportCallback as AdapterItemCallback
 
-class AlertsLoadCallback(private val owner: CryptoDetailFragment) : CoinListCallback {
+class AlertsLoadCallback(private val owner: CryptoDetailFragment) : CryptoResponseListener {
     override fun onSuccess(
         cryptoResponse: CryptoApi.CryptoResponse, url: String, timeStamp: Long
     ) {

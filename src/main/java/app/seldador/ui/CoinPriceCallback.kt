@@ -1,12 +1,12 @@
 package app.seldador.ui
 
 import app.feed.callbacks.FeedCache
-import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener as CoinDetailsCallback
+import com.calvetec.newsfeedsdk.apicalls.CryptoCardsListener
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class CoinPriceCallback(private val detailFragment: CoinDetailFragment2) : CoinDetailsCallback {
+class CoinPriceCallback(private val detailFragment: CoinDetailFragment2) : CryptoCardsListener {
     override fun onSuccess(
         cryptoResponse: CryptoApi.CardsResponse, url: String, timeStamp: Long
     ) {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.newsfeedsdk.R
-import com.calvetec.newsfeedsdk.apicalls.CryptoApi as ApiCrypto
+import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 
 /**
  * The crypto tab of the feed ("SDK://cryptoHome"): the first page of crypto cards is requested
@@ -58,7 +58,7 @@ class CryptoFeedFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loading = true
-        ApiCrypto().getCryptoHomeEncrypted(
+        CryptoApi().getCryptoHomeEncrypted(
             "/api/v4/get-crypto-home",
             pageNumber,
             null,

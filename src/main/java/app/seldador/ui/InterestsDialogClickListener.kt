@@ -1,7 +1,7 @@
 package app.seldador.ui
 
 import android.view.View
-import com.calvetec.newsfeedsdk.apicalls.UserApi as UserPersonalizationApi
+import com.calvetec.newsfeedsdk.apicalls.UserApi
 import app.util.ToastUtils
 
 /**
@@ -27,7 +27,7 @@ internal class InterestsDialogClickListener(
 
                 // ========== API call: update user personalization ==========
                 if (fragment.selectedInterests.size > 2) {
-                    UserPersonalizationApi().updateUserPersonalizationEncrypted(
+                    UserApi().updateUserPersonalizationEncrypted(
                         "/api/v4/update-user",
                         fragment.selectedInterests,
                         ArrayList(),

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi as HomeAdapter
+import com.calvetec.newsfeedsdk.apicalls.PostImpressionsApi
 
 import java.util.Date
 
@@ -17,7 +17,7 @@ class ImpressionWorker(val context: Context, workerParams: WorkerParameters) :
      */
     override fun doWork(): Result {
         Date().toString()
-        HomeAdapter().addPostImpressionsEncrypted("/api/v4/post-impressions", context)
+        PostImpressionsApi().addPostImpressionsEncrypted("/api/v4/post-impressions", context)
         return Result.success()
     }
 }
