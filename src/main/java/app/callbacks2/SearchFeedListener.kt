@@ -11,13 +11,13 @@ import com.calvetec.newsfeedsdk.apicalls.AdsHelper
 import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
 import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
 import com.calvetec.newsfeedsdk.apicalls.FeedsResponseListener
-import app.callbacks.ReelsPlayerCallback as ReviewCompleteListener
+import app.callbacks.ReelsPlayerCallback
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedsResponse
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
-class SearchFeedListener(val searchFeedView: SearchFeedView) : LanguagesCallback, UserDetailsCallback, FeedsResponseListener, ReviewCompleteListener, InterestResponseCallback {
+class SearchFeedListener(val searchFeedView: SearchFeedView) : LanguagesCallback, UserDetailsCallback, FeedsResponseListener, ReelsPlayerCallback, InterestResponseCallback {
     override fun onSuccess(languageResponseModel: MutableList<out Any?>) {
         // The list must be an ArrayList at runtime, or this cast throws.
         searchFeedView.languagesList = languageResponseModel as ArrayList<LanguageItem>

@@ -80,8 +80,8 @@ import engine.EngineError
 
 import fallback.FallbackTransform
 
-import app.seldador.ui.FeedFragment as FeedsFragment
-import app.seldador.ui.PodcastFragment as PodcastsFragment
+import app.seldador.ui.FeedFragment
+import app.seldador.ui.PodcastFragment
 
 import loader.LoadCallback
 import loader.LoadErrorAction
@@ -406,7 +406,7 @@ class MultiCallback(
     }
 
     override fun onSuccess(podcastResponse: FeedCardsResponse, urlToCall: String, timeStamp: Long) {
-        (target as PodcastsFragment).let { fragment ->
+        (target as PodcastFragment).let { fragment ->
             if (!fragment.isAdded) return
             fragment.hideLoading()
             fragment.newsRelatedVideoRequest = urlToCall
@@ -611,7 +611,7 @@ class MultiCallback(
     }
 
     override fun onSuccess(getFeedsResponse: GetFeedsResponse, urlToCall: String, timeStamp: Long) {
-        (target as FeedsFragment).let { fragment ->
+        (target as FeedFragment).let { fragment ->
             fragment.hideLoading()
             fragment.newsRelatedVideoTimestamp = timeStamp
             fragment.newsRelatedVideoRequest = urlToCall

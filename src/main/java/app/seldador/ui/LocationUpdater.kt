@@ -1,10 +1,9 @@
 package app.seldador.ui
 
 import android.location.Location
-import app.seldador.ui.FeedFragment as PlaybackController
 
 class LocationUpdater(
-    val target: PlaybackController,
+    val target: FeedFragment,
     val kind: Int,
 ) {
     /**
