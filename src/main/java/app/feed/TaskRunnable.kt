@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.safedk.android.utils.Logger
 import app.seldador.ui.AlertListFragment
-import app.seldador.ui.AlertViewCallback as CryptoAlertViewCallback
+import app.seldador.ui.AlertViewCallback
 
 /**
  * Runs one action chosen by type; data must be the object that type's branch casts to, or run
@@ -35,7 +35,7 @@ class TaskRunnable(target: Any, type: Int) : Runnable {
                 val fragment = this.data as AlertListFragment
                 CryptoApi().getSeldaDorViewEncrypted(
                     "/api/v4/crypto-alert-view",
-                    CryptoAlertViewCallback(fragment)
+                    AlertViewCallback(fragment)
                 )
             }
             9 -> {

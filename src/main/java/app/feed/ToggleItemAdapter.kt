@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.postDelayed
 
-import app.seldador.ui.ReportIssueFragment as MoviesFragment2
+import app.seldador.ui.ReportIssueFragment
 import app.feed.databinding.HeaderBindingBase
 
 /**
@@ -17,7 +17,7 @@ class ToggleItemAdapter :
     RecyclerView.Adapter<HeaderHolder>() {
     var items: ArrayList<FeedReportIssueModel> = arrayListOf()
 
-    var callback: MoviesFragment2? = null
+    var callback: ReportIssueFragment? = null
     var selectedPosition = 0
 
 

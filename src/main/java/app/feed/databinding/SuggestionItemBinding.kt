@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.seldador.ui.LocationPickerDialog as CategoryFragment
+import app.seldador.ui.LocationPickerDialog
 import callback.BindingClickHandler
 import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -87,8 +87,8 @@ class SuggestionItemBinding private constructor(
         val model = this.model
         if (model != null) {
             val intValue = position!!
-            // The listener must be a CategoryFragment, otherwise this cast throws.
-            val fragment = model.listener as CategoryFragment
+            // The listener must be a LocationPickerDialog, otherwise this cast throws.
+            val fragment = model.listener as LocationPickerDialog
             fragment.locationChanged = true
             @Suppress("UNCHECKED_CAST")
             val listRef = model.listRef as Ref.ObjectRef<Any?>

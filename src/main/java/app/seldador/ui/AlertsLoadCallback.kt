@@ -7,7 +7,6 @@ import app.feed.AlertAdapter
 import com.calvetec.newsfeedsdk.apicalls.CryptoResponseListener
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
-import app.seldador.ui.ReportCallback as AdapterItemCallback
 
 class AlertsLoadCallback(private val owner: CryptoDetailFragment) : CryptoResponseListener {
     override fun onSuccess(
@@ -39,7 +38,7 @@ class AlertsLoadCallback(private val owner: CryptoDetailFragment) : CryptoRespon
             type,
             false,
             "",
-            AdapterItemCallback(owner)
+            ReportCallback(owner)
         )
         owner.layoutManager = LinearLayoutManager(owner.requireContext())
         owner.getBinding().recyclerView.apply {

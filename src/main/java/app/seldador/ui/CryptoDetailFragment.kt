@@ -23,7 +23,6 @@ import com.calvetec.newsfeedsdk.apicalls.CryptoSearchListener
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import convertor.ConvertorResponseList
-import app.seldador.ui.AlertClickListener as CryptoDetailClickListener
 
 /**
  * Coin search screen. It requests details when the view is created and shows search results as a
@@ -103,9 +102,9 @@ class CryptoDetailFragment : Fragment(), CryptoSearchListener {
         // This uses binding, so onCreateView must have completed first.
         Card.Companion.setFontFamily(binding.titleView as AppCompatTextView)
         Card.Companion.setFontFamily(binding.searchView as AppCompatEditText)
-        (binding.backView as AppCompatImageView).setOnClickListener(CryptoDetailClickListener(this, 0))
+        (binding.backView as AppCompatImageView).setOnClickListener(AlertClickListener(this, 0))
 
-        (binding.contentView as AppCompatImageView).setOnClickListener(CryptoDetailClickListener(this, 1))
+        (binding.contentView as AppCompatImageView).setOnClickListener(AlertClickListener(this, 1))
         
         (binding.searchView as AppCompatEditText).addTextChangedListener(SearchTextWatcher(this, 0))
         

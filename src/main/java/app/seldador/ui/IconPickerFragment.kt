@@ -12,10 +12,10 @@ import app.feed.BackgroundAdapter
 import app.feed.callbacks.FeedCache
 import app.model.IconItem
 import app.podcast.AppConfig
-import app.feed.databinding.IconPickerBinding as SharedPrefUtil
+import app.feed.databinding.IconPickerBinding
 
 class IconPickerFragment : Fragment() {
-    lateinit var binding: SharedPrefUtil
+    lateinit var binding: IconPickerBinding
     var items = ArrayList<IconItem>()
     var adapter: BackgroundAdapter? = null
     override fun onCreateView(
@@ -23,7 +23,7 @@ class IconPickerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SharedPrefUtil.inflate(layoutInflater, container)
+        binding = IconPickerBinding.inflate(layoutInflater, container)
 
         return binding.root as LinearLayout
     }

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ItemListAdapter
-import databinding.LayoutSelectLocationBinding as AbstractFeedListBinding
+import databinding.LayoutSelectLocationBinding
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
-import app.seldador.ui.ActionClickListenerLocationParts as ActionClickListener
 import app.listeners.ItemClickListener
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import app.util.CountryCodeHelper
@@ -30,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.jvm.internal.Ref
 
 class LocationPickerDialog : BottomSheetDialogFragment() {
-    var binding: AbstractFeedListBinding? = null
+    var binding: LayoutSelectLocationBinding? = null
     var recycler: RecyclerView? = null
     lateinit var locationAdapter: ItemListAdapter
     var searchField: AppCompatEditText? = null
@@ -43,7 +42,7 @@ class LocationPickerDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AbstractFeedListBinding.inflate(inflater)
+        binding = LayoutSelectLocationBinding.inflate(inflater)
         locationText = binding?.selectedState
         locationText?.visibility = View.GONE
         // The stored preference is read first, so a state on the user record overrides it. If
@@ -54,7 +53,7 @@ class LocationPickerDialog : BottomSheetDialogFragment() {
             preferenceLocation.getString("location_def")?.let { selectedLocation = it }
         }
         AppState.user?.state?.let { selectedLocation = it }
-        binding?.closeButton?.setOnClickListener(ActionClickListener(this, 4))
+        binding?.closeButton?.setOnClickListener(ActionClickListenerLocationParts(this, 4))
         searchField = binding?.searchEdit
         titleText = binding?.headerText
         recycler = binding?.stateList

@@ -14,10 +14,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.seldador.ui.ReportPostClickCallback as MultiCallback
-import app.seldador.ui.ReportSheetClickListener as ItemClickListener
 import app.feed.callbacks.FeedCache
-import app.seldador.ui.ReportSheetClickListener as ActionClickListener
 import com.calvetec.newsfeedsdk.apicalls.ApiConfig
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -31,10 +28,10 @@ internal class ReportBottomSheet : BaseBottomSheetFragment() {
     // ===================================================================
     // State
     // ===================================================================
-    var sheetBinding: MultiCallback? = null
+    var sheetBinding: ReportPostClickCallback? = null
 
     /** Told when the report is sent (SheetClickListener closes the post's actions sheet then). */
-    fun setClickListener(listener: MultiCallback) {
+    fun setClickListener(listener: ReportPostClickCallback) {
         sheetBinding = listener
     }
 
@@ -99,9 +96,9 @@ internal class ReportBottomSheet : BaseBottomSheetFragment() {
             reasonsGroup.addView(optionView)
         }
 
-        reportBtn.setOnClickListener(ActionClickListener(this, 7))
+        reportBtn.setOnClickListener(ReportSheetClickListener(this, 7))
 
-        cancelBtn?.setOnClickListener(ItemClickListener(12, this, cancelBtn))
+        cancelBtn?.setOnClickListener(ReportSheetClickListener(12, this, cancelBtn))
 
         return view
     }
