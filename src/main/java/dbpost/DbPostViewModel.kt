@@ -1,6 +1,6 @@
 package dbpost
 
-import app.adapter.RequestActionCallback as MultiActionCallback
+import app.adapter.RequestActionCallback
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +43,7 @@ class DbPostViewModel : ErrorViewModel() {
     val categoryLiveData = MutableLiveData<String>()
 
     // Derived from categoryLiveData
-    val categoryMediator = categoryLiveData.switchMap { MultiActionCallback(this, 6).invoke(it) as LiveData<Any?> }
+    val categoryMediator = categoryLiveData.switchMap { RequestActionCallback(this, 6).invoke(it) as LiveData<Any?> }
 
     val postsLiveData = MutableLiveData<Any>()
 

@@ -3,7 +3,7 @@ package livechannel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.adapter.RequestActionCallback as MultiActionCallback
+import app.adapter.RequestActionCallback
 import app.errors2.ErrorViewModel
 import app.podcast.NetworkStatusLiveData
 import app.remote2.SyncLiveData
@@ -30,12 +30,12 @@ class ChannelViewModel : ErrorViewModel() {
     }
 
     val selectedLiveChannel = MutableLiveData<String>()
-    // The chosen channel category, as the related-posts request (MultiActionCallback 20) reads it.
+    // The chosen channel category, as the related-posts request (RequestActionCallback 20) reads it.
     val selectedChannel: MutableLiveData<String>
         get() = selectedLiveChannel
 
     init {
-        selectedLiveChannel.switchMap { MultiActionCallback(this, 20).invoke(it) as LiveData<Any?> }
+        selectedLiveChannel.switchMap { RequestActionCallback(this, 20).invoke(it) as LiveData<Any?> }
     }
 
     val embedVideoResponse = MutableLiveData<Any>()

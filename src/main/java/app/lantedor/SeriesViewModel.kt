@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.adapter.RequestActionCallback as MultiActionCallback
+import app.adapter.RequestActionCallback
 import storage.DatabaseProvider
 import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
@@ -31,7 +31,7 @@ class SeriesViewModel : ErrorViewModel() {
     val episodesLiveData = MutableLiveData<Any>()
     val favoritesLiveData = MutableLiveData<Any>()
     val itemIdLiveData = MutableLiveData<Any>()
-    val mediatorLiveData = itemIdLiveData.switchMap { MultiActionCallback(this, 10).invoke(it) as LiveData<Response<*>> }
+    val mediatorLiveData = itemIdLiveData.switchMap { RequestActionCallback(this, 10).invoke(it) as LiveData<Response<*>> }
     val watchLiveData = MutableLiveData<Any>()
     private var database: LiveTvDb? = null
     // The database as the favourite action sets and uses it.

@@ -1,7 +1,7 @@
 package app.zalrotor
 
 import retrofit2.Response
-import app.adapter.RequestActionCallback as MultiActionCallback
+import app.adapter.RequestActionCallback
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,11 +23,11 @@ class ZalroTorViewModel : ErrorViewModel() {
     val categoryId: MutableLiveData<Int> = MutableLiveData<Int>()
     val posts = MutableLiveData<Any>()
 
-    // A new request for the publisher's posts (MultiActionCallback 8: the page categoryId of the
+    // A new request for the publisher's posts (RequestActionCallback 8: the page categoryId of the
     // publisher category) is made for each value posted to categoryId
     @Suppress("UNCHECKED_CAST")
     val pubDetailsResponse: LiveData<Response<*>> = categoryId.switchMap { input ->
-        MultiActionCallback(this, 8).invoke(input) as LiveData<Response<*>>
+        RequestActionCallback(this, 8).invoke(input) as LiveData<Response<*>>
     }
     val publisherPosts = MutableLiveData<Any>()
 

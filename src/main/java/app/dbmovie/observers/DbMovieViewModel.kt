@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
-import app.adapter.RequestActionCallback as MultiActionCallback
+import app.adapter.RequestActionCallback
 import app.collections.CollectionUtils
 import app.errors2.ErrorViewModel
 import app.remote2.PageLiveData
@@ -43,7 +43,7 @@ class DbMovieViewModel : ErrorViewModel() {
      * genreMovies is derived from selectedGenre, so setting a genre, as click action 1 does,
      * updates it.
      */
-    val genreMovies = selectedGenre.switchMap { MultiActionCallback(this, 4).invoke(it) as LiveData<Response<*>> }
+    val genreMovies = selectedGenre.switchMap { RequestActionCallback(this, 4).invoke(it) as LiveData<Response<*>> }
 
     val searchResults = MutableLiveData<Any>()
 
