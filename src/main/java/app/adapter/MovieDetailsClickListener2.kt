@@ -1,6 +1,6 @@
 package app.adapter
 
-import ui.music.ForwardingSuccessListener as TaskSuccessListener
+import ui.music.ForwardingSuccessListener
 
 import android.content.Intent
 import android.net.Uri
@@ -78,7 +78,7 @@ class MovieDetailsClickListener2(
                 builder.putParameters(efsTag)
                 val myAd1 = builder.buildShortDynamicLink()
                 myAd1.addOnSuccessListener(
-                    TaskSuccessListener(MultiActionCallback(activity, 26), 1)
+                    ForwardingSuccessListener(MultiActionCallback(activity, 26), 1)
                 ).addOnFailureListener(MovieDetailsCallback(activity, 0))
             }
             2 -> {

@@ -7,7 +7,7 @@ import android.os.StrictMode
 import android.view.View
 import android.widget.Toast
 import app.core.AppContext
-import ui.music.ForwardingSuccessListener as CallbackAdapter
+import ui.music.ForwardingSuccessListener
 import storage.DatabaseProvider
 import app.entities.CachedPost
 import app.lambdas.SwitchLambda
@@ -99,7 +99,7 @@ class PublisherClickListener(val activity: GaldeTecActivity, val action: Int) : 
             else ->{
                 activity.run {
                     // Builds a short link to this publisher's page. On success the result goes to
-                    // SwitchLambda(this, 6) through CallbackAdapter. On failure,
+                    // SwitchLambda(this, 6) through ForwardingSuccessListener. On failure,
                     // PublisherLinkListener logs the error and shows a toast.
                     FirebaseDynamicLinks.getInstance().createDynamicLink()
                         .setLink(Uri.parse("https://www.videohub.example/publisher/" + publisher.keyId))
@@ -114,7 +114,7 @@ class PublisherClickListener(val activity: GaldeTecActivity, val action: Int) : 
                                 .build()
                         )
                         .buildShortDynamicLink()
-                        .addOnSuccessListener(CallbackAdapter(SwitchLambda(this, 6), 24))
+                        .addOnSuccessListener(ForwardingSuccessListener(SwitchLambda(this, 6), 24))
                         .addOnFailureListener(PublisherLinkListener(this))
                 }
             }

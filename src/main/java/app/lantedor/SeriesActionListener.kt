@@ -16,7 +16,7 @@ import app.analytics.AnalyticsLogger
 import app.callbacks2.MultiActionCallback
 import storage.DatabaseProvider
 import app.entities.CachedPost
-import ui.music.ForwardingSuccessListener as BackgroundTask
+import ui.music.ForwardingSuccessListener
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.applovin.impl.N0_2
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -141,9 +141,9 @@ class SeriesActionListener(
                 shortLinkFactory.putParameters(efr)
                 val shortLinkTask = shortLinkFactory.buildShortDynamicLink()
 
-                // A successful short link goes to BackgroundTask, and a failure goes to
+                // A successful short link goes to ForwardingSuccessListener, and a failure goes to
                 // LanteDorCallback.
-                shortLinkTask.addOnSuccessListener(BackgroundTask(MultiActionCallback(activity, 9), 18))
+                shortLinkTask.addOnSuccessListener(ForwardingSuccessListener(MultiActionCallback(activity, 9), 18))
                     .addOnFailureListener(LanteDorCallback(activity))
 
             }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
-import ui.music.ForwardingSuccessListener as CallbackAdapter
 import sharing.ShareResultHandler
 import com.pellenex.freelivetv.movies.models.music.Playlists
 
@@ -42,8 +41,8 @@ class PlaylistMenuClickListener(val adapter: PlaylistArtistAdapter,val playlist:
                 linkBuilder.putParameters(params)
                 val shortLinkTask = linkBuilder.buildShortDynamicLink()
                 val shareResultHandler = ShareResultHandler(1,adapter,playlist)
-                shortLinkTask.addOnSuccessListener(CallbackAdapter(shareResultHandler, 27))
-                    .addOnFailureListener(CallbackAdapter(adapter, 28))
+                shortLinkTask.addOnSuccessListener(ForwardingSuccessListener(shareResultHandler, 27))
+                    .addOnFailureListener(ForwardingSuccessListener(adapter, 28))
             }
         }
         return false

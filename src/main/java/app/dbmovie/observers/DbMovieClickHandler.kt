@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.callbacks2.MultiActionCallback
-import ui.music.ForwardingSuccessListener as BackgroundTask
+import ui.music.ForwardingSuccessListener
 import com.applovin.impl.N0_2
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
@@ -222,7 +222,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
                 // A failure is logged by ShareLinkFailureListener and a toast is shown to the
                 // user.
                 builder.buildShortDynamicLink().addOnSuccessListener(
-                    BackgroundTask(MultiActionCallback(activity, 3), 11)
+                    ForwardingSuccessListener(MultiActionCallback(activity, 3), 11)
                 ).addOnFailureListener(ShareLinkFailureListener(activity))
             }
             6 -> {

@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.postdetails
 
-import ui.music.ForwardingSuccessListener as CallbackAdapter
-import app.adapters.PostTilesAdapter
+import ui.music.ForwardingSuccessListener
+import app.adapters.PostsAdapter2
 import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
@@ -678,7 +678,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         redirectParameters.putInt("efr", 1)
         dynamicLink.putParameters(redirectParameters)
         val task = dynamicLink.buildShortDynamicLink()
-        task.addOnSuccessListener(CallbackAdapter(ShareLinkCallback(this, 2), 21))
+        task.addOnSuccessListener(ForwardingSuccessListener(ShareLinkCallback(this, 2), 21))
             .addOnFailureListener(PostDetailsTaskListener(this))
     }
 

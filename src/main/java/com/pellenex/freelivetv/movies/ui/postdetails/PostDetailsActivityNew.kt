@@ -6,7 +6,7 @@ import app.home.EllipsisLayoutListener
 import app.auth.ApiClientFactory
 import app.callbacks.ActivityMessageObserver
 import app.podcast.NetworkStatusLiveData
-import ui.music.ForwardingSuccessListener as CallbackAdapter
+import ui.music.ForwardingSuccessListener
 import app.feed.GeneralUtils
 import app.core.AppContext
 import app.lambdas.SwitchLambda
@@ -292,7 +292,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         bundle1.putInt("efr", 1)
         linkBuilder.putParameters(bundle1)
         linkBuilder.buildShortDynamicLink().addOnSuccessListener(
-            CallbackAdapter(
+            ForwardingSuccessListener(
                 SwitchLambda(
                     this,
                     3
