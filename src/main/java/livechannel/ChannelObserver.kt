@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.adapters.ChannelAdapter
 import app.alerts.AlerterFactory
 import app.auth.ErrorType
-import app.player.ScreenTouchListener as ActionClickListener
+import app.player.ScreenTouchListener
 import app.player.PlayerTimeoutTask
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
@@ -199,7 +199,7 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                     alerter.setErrorTitle()
                     alerter.setRetryText()
                     alerter.setAlertColor()
-                    val clickListener = ActionClickListener(6)
+                    val clickListener = ScreenTouchListener(6)
                     alerter.target?.setOnClickListener(clickListener)
                     // The alert stays for 10000 ms, i.e. ten seconds.
                     alerter.setAlertDuration(10000L)

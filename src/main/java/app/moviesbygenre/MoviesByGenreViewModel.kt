@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
 import app.remote2.ListLiveData
 import app.remote2.MoviesLiveData
-import app.core.AppContext as Repository
+import app.core.AppContext
 import app.auth.ApiClientFactory
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
 
@@ -31,8 +31,8 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         val page = genrePage.value!!.toInt()
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
-        // Repository.job is shared by all three streams, so the newest request overwrites it.
-        Repository.job = ApiClientFactory.create()
+        // AppContext.job is shared by all three streams, so the newest request overwrites it.
+        AppContext.job = ApiClientFactory.create()
         MoviesLiveData(genreName, page, this, 0)
     }
 
@@ -43,7 +43,7 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         val page = platformPage.value!!.toInt()
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
-        Repository.job = ApiClientFactory.create()
+        AppContext.job = ApiClientFactory.create()
         // genreNames and ottPlatformId are read at the moment the page changes.
         ListLiveData(genreNames, ottPlatformId, page, this, 0)
     }
@@ -62,7 +62,7 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         val page = ottPage.value!!.toInt()
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
-        Repository.job = ApiClientFactory.create()
+        AppContext.job = ApiClientFactory.create()
         MoviesLiveData(ottGenreName, page, this, 4)
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.player.ScreenTouchListener as ActionClickListener
+import app.player.ScreenTouchListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pellenex.freelivetv.movies.R
@@ -32,7 +32,7 @@ import kotlin.random.Random
 import listeners.TrackActionListener
 import listeners.TrackAdapterListener
 import loaders.TracksLoader
-import app.core.AppContext as ApiClient
+import app.core.AppContext
 import networkcore.ServiceFactory
 import app.callbacks.ActivityMessageObserver
 import app.prefs.SharedPrefUtil
@@ -99,7 +99,7 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
 
     companion object {
         const val INITIAL_STATE = 0
-        // The static the row taps read (ActionClickListener kinds 1 and 6), which loads this class.
+        // The static the row taps read (ScreenTouchListener kinds 1 and 6), which loads this class.
         const val initMarker = INITIAL_STATE
 
         @JvmStatic
@@ -251,7 +251,7 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
         val id = playlistId
         Log.d("ABC_V_ getNewsScreen: ", "v2/home")
         // This replaces the shared service each time this screen is created.
-        ApiClient.service = ServiceFactory.create()
+        AppContext.service = ServiceFactory.create()
         tracksViewModel.tracksLoader = TracksLoader(id, tracksViewModel, 5)
         // setting up tracks adapter
         binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -313,10 +313,10 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
         binding.header.setOnClickListener(TrackControlsListener(this, 6))
         binding.icon.setOnClickListener(TrackControlsListener(this, 7))
         binding.content.setOnClickListener(TrackControlsListener(this, 0))
-        binding.body.setOnClickListener(ActionClickListener(1))
-        binding.hint.setOnClickListener(ActionClickListener(1))
-        binding.bookmarkButton.setOnClickListener(ActionClickListener(1))
-        binding.container.setOnClickListener(ActionClickListener(1))
+        binding.body.setOnClickListener(ScreenTouchListener(1))
+        binding.hint.setOnClickListener(ScreenTouchListener(1))
+        binding.bookmarkButton.setOnClickListener(ScreenTouchListener(1))
+        binding.container.setOnClickListener(ScreenTouchListener(1))
 
         // observing live data
         viewModel.loadingLiveData.observe(this, TracksObserver(this, 0))
