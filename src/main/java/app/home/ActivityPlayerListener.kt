@@ -7,7 +7,7 @@ import livechannel.EventObserver
 import app.auth.ApiClientFactory
 import app.postdetails.callbacks.PostDetailsObserver
 import app.postdetails.callbacks.PostDetailsObserver2
-import app.podcast.NetworkStatusLiveData as PendingRequest
+import app.podcast.NetworkStatusLiveData
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import app.elmevo.MovieDataObserver
 import app.elmevo.ElmeVoObserver
@@ -834,7 +834,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 // A fresh client replaces the shared AppContext.apiService on every error.
                 // Everything that reads that field afterwards uses the new client.
                 AppContext.apiService = ApiClientFactory.create()
-                liveChannelsViewModel.embedVideoRequest = PendingRequest(response, liveChannelsViewModel, 7)
+                liveChannelsViewModel.embedVideoRequest = NetworkStatusLiveData(response, liveChannelsViewModel, 7)
 
                 // New observer instances are registered on each error and stay until the
                 // activity's lifecycle ends. After three errors, each emission reaches three
@@ -875,7 +875,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 val postDetailsViewModel = postDetailsActivity.postDetailsViewModel
                 Log.d("ABC_V_postRecom ", "v2/postEmbedVideoFailure")
                 AppContext.apiService = ApiClientFactory.create()
-                postDetailsViewModel.embedVideoRequest = PendingRequest(response, postDetailsViewModel, 7)
+                postDetailsViewModel.embedVideoRequest = NetworkStatusLiveData(response, postDetailsViewModel, 7)
 
                 // As in type 7, each error adds another observer pair bound to this activity.
                 postDetailsActivity.postDetailsViewModel.postEmbedVideoApiResponse.observe(
@@ -909,7 +909,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 val postDetailsViewModel = postDetailsActivityNew.postDetailsViewModel
                 Log.d("ABC_V_postRecom ", "v2/postEmbedVideoFailure")
                 AppContext.apiService = ApiClientFactory.create()
-                postDetailsViewModel.embedVideoRequest = PendingRequest(response, postDetailsViewModel, 7)
+                postDetailsViewModel.embedVideoRequest = NetworkStatusLiveData(response, postDetailsViewModel, 7)
 
                 // As in type 9, each error adds another observer pair bound to this activity.
                 postDetailsActivityNew.postDetailsViewModel.postEmbedVideoApiResponse.observe(
@@ -948,7 +948,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 val movieDetailsViewModel = elmeVoActivity.movieDetailsViewModel
                 Log.d("ABC_V_postRecom ", "v2/postEmbedVideoFailure")
                 AppContext.apiService = ApiClientFactory.create()
-                movieDetailsViewModel.embedVideoRequest = PendingRequest(response, movieDetailsViewModel, 7)
+                movieDetailsViewModel.embedVideoRequest = NetworkStatusLiveData(response, movieDetailsViewModel, 7)
 
                 // This observer pair is also added again on every error for this activity.
                 elmeVoActivity.movieDetailsViewModel.postEmbedVideoApiResponse.observe(
@@ -983,7 +983,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 val movieDetailsViewModel = elmeVoActivityNew.movieDetailsViewModel
                 Log.d("ABC_V_postRecom ", "v2/postEmbedVideoFailure")
                 AppContext.apiService = ApiClientFactory.create()
-                movieDetailsViewModel.embedVideoRequest = PendingRequest(response, movieDetailsViewModel, 7)
+                movieDetailsViewModel.embedVideoRequest = NetworkStatusLiveData(response, movieDetailsViewModel, 7)
 
                 elmeVoActivityNew.movieDetailsViewModel.postEmbedVideoApiResponse.observe(
                     elmeVoActivityNew,

@@ -5,10 +5,9 @@ import android.net.Network
 import app.feed.callbacks.NetworkState
 import app.handler.MainThreadHandler
 import app.network.NetworkStateRunnable
-import app.podcast.ConnectivityLiveData as AlertsRefreshCallback
 
 /**
- * When listenerType is 0, listener must be an AlertsRefreshCallback, or the casts below throw.
+ * When listenerType is 0, listener must be a ConnectivityLiveData, or the casts below throw.
  */
 class NetworkStateCallback(val listener: Any, val listenerType: Int) :
     ConnectivityManager.NetworkCallback() {
@@ -16,7 +15,7 @@ class NetworkStateCallback(val listener: Any, val listenerType: Int) :
         when (listenerType) {
             // Type 0 reports straight to the listener; any other type posts to the main thread.
             0 -> {
-                (listener as AlertsRefreshCallback).updateNetworkState(NetworkState.CONNECTED)
+                (listener as ConnectivityLiveData).updateNetworkState(NetworkState.CONNECTED)
             }
             else -> {
                 // The runnable receives this callback and true to signal that a network became
@@ -30,7 +29,7 @@ class NetworkStateCallback(val listener: Any, val listenerType: Int) :
     override fun onLost(network: Network) {
         when (listenerType) {
             0 -> {
-                (listener as AlertsRefreshCallback).updateNetworkState(NetworkState.DISCONNECTED)
+                (listener as ConnectivityLiveData).updateNetworkState(NetworkState.DISCONNECTED)
             }
             else -> {
                 // The runnable receives false to signal the loss.

@@ -14,7 +14,7 @@ import app.model.InterestResponseModel
 import app.model.LanguageItem
 import app.model.UserDetails2
 import app.podcast.AppConfig
-import app.podcast.ConnectivityLiveData as NetworkStatusLiveData
+import app.podcast.ConnectivityLiveData
 import app.podcast.PlayerController
 import app.podcast.PodcastState
 import app.feed.callbacks.AppState
@@ -423,7 +423,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         }
         // Registered both by key and as the active view, so other code can reach this instance.
         AppConfig.activeView = this
-        NetworkStatusLiveData(context.getSystemService(Context.CONNECTIVITY_SERVICE)).observeForever {
+        ConnectivityLiveData(context.getSystemService(Context.CONNECTIVITY_SERVICE)).observeForever {
             if (it == NetworkState.CONNECTED) {
                 AppState.displaySnackBar(
                     context, context.resources.getString(R.string.connected)

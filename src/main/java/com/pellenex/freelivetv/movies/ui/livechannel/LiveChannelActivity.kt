@@ -34,7 +34,7 @@ import livechannel.ChannelViewModel
 import app.auth.ApiClientFactory
 import app.prefs.SharedPrefUtil
 import app.remote2.SyncLiveData as RepositoryTask
-import app.podcast.NetworkStatusLiveData as LiveChannelRequest
+import app.podcast.NetworkStatusLiveData
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import listeners.AccessTokenListener
 import web.WebUtils
@@ -179,7 +179,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
         val channelKey = "live_channels_" + liveChannelId
         Log.d("ABC_V_ getLivChDet: ", "v2/push-details")
         AppContext.apiClient = ApiClientFactory.create()
-        liveChannelsViewModel.liveChannelsRepository = LiveChannelRequest(channelKey, liveChannelsViewModel, 3)
+        liveChannelsViewModel.liveChannelsRepository = NetworkStatusLiveData(channelKey, liveChannelsViewModel, 3)
         Log.d("ABC_V_ getLivChDet: ", "v2/push-details")
         AppContext.apiClient = ApiClientFactory.create()
         liveChannelsViewModel.remoteRepository = RepositoryTask(liveChannelsViewModel, 18)
