@@ -26,7 +26,7 @@ import app.adapters.AppUtils
 import app.lantedor.SeasonMenuClickListener
 import app.lambdas.SwitchLambda
 import ui.music.ForwardingSuccessListener
-import com.google.android.play.core.review.ReviewManagerFactory as ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.analytics.AnalyticsLogger
 import app.core.AppContext
 
@@ -46,7 +46,7 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                     // and get only a toast.
                     if (ratingValue >= 4.5) {
                         TvDetailsActivity.logRating("ratingPopupShown", "true", 5f)
-                        val reviewManager = ReviewManager.create(this)
+                        val reviewManager = ReviewManagerFactory.create(this)
                         sharedPrefUtilCache = reviewManager
                         @Suppress("UNCHECKED_CAST")
                         val ronRequest = reviewManager.requestReviewFlow() as Task<Any>

@@ -16,7 +16,7 @@ import app.adapters.AppUtils
 import app.analytics.AnalyticsLogger
 import app.callbacks2.MultiActionCallback
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.google.android.play.core.review.ReviewManagerFactory as ReviewManagerProvider
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.dynamiclinks.DynamicLink
 import linkservice.putParameters
 import com.google.firebase.messaging.s_2
@@ -43,7 +43,7 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                     // A top rating is logged as 5 whatever the bar shows. Lower ratings are logged
                     // with their real value.
                     MovieDetailsActivity.logRatingEvent("ratingPopupShown", "true", 5f)
-                    val reviewManager = ReviewManagerProvider.create(activity)
+                    val reviewManager = ReviewManagerFactory.create(activity)
                     // The review manager is kept on the activity so it outlives this call while
                     // the review flow is still running.
                     activity.sharedPrefBackup = reviewManager

@@ -22,7 +22,7 @@ import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.analytics.AnalyticsLogger
-import com.google.android.play.core.review.ReviewManagerFactory as ReviewProvider
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.callbacks2.MultiActionCallback
 
 // One listener class for the movie details screen; dataType selects which control it serves.
@@ -45,7 +45,7 @@ class MovieDetailsClickListener2(
                 // value of 5, while lower ratings log their actual value.
                 if (ratingValue >= 4.5) {
                     MovieDetailsActivityNew.logRatingEvent("ratingPopupShown","true",5f)
-                    val manager = ReviewProvider.create(activity)
+                    val manager = ReviewManagerFactory.create(activity)
                     activity.prefUtil = manager
                     val request = manager.requestReviewFlow() as com.google.android.gms.tasks.Task<Any>
                     request.addOnCompleteListener(MovieDetailsCallback(activity, 3))

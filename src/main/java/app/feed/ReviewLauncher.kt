@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import com.google.android.play.core.review.ReviewManager as SharedPrefUtil
+import com.google.android.play.core.review.ReviewManager
 import com.calvetec.pushsdk.PushNotificationService
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -17,10 +17,10 @@ import com.google.android.play.core.review.ReviewInfo
  * The public constructors differ only in parameter order, which sets the kind: (manager, context)
  * gives 0 and (context, manager) gives 1.
  */
-class ReviewLauncher private constructor(val kind: Int, val context: Context, val manager: SharedPrefUtil) : OnCompleteListener<Any?> {
-    constructor(manager: SharedPrefUtil, context: Context) : this(0, context, manager)
+class ReviewLauncher private constructor(val kind: Int, val context: Context, val manager: ReviewManager) : OnCompleteListener<Any?> {
+    constructor(manager: ReviewManager, context: Context) : this(0, context, manager)
 
-    constructor(context: Context, manager: SharedPrefUtil) : this(1, context, manager)
+    constructor(context: Context, manager: ReviewManager) : this(1, context, manager)
 
     override fun onComplete(p0: Task<Any?>) {
         when (kind) {

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.adapters.AppUtils
 import app.analytics.AnalyticsLogger
-import com.google.android.play.core.review.ReviewManagerFactory as ReviewClientFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.messaging.s_2
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import com.pellenex.freelivetv.movies.ui.gameStream.TwitchGameActivity
@@ -192,7 +192,7 @@ class TwitchGameClickListener(
                 // ratings report their exact value and only show a toast.
                 if (rating >= 4.5) {
                     TwitchGameActivity.sendRatingEvent("ratingPopupShown", "true", 5f)
-                    val reviewManager = ReviewClientFactory.create(activity)
+                    val reviewManager = ReviewManagerFactory.create(activity)
                     // Stored on the activity because TwitchGameTaskListener type 0 reads
                     // activity.manager to launch the flow once the request completes.
                     activity.manager = reviewManager

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.callbacks3.ActionCallback
 import app.callbacks3.EventCallback
-import com.google.android.play.core.review.ReviewInfo as ReviewFlowInfo
+import com.google.android.play.core.review.ReviewInfo
 import com.tapadoo.alerter.OnHideAlertListener
 import com.tapadoo.alerter.OnShowAlertListener
 import com.google.android.gms.tasks.OnCompleteListener
@@ -45,10 +45,10 @@ class TwitchGameTaskListener<T>(
         when (type) {
             // Review flow requested: launch it
             0 -> {
-                // Only a successful request yields a ReviewFlowInfo. The launch result is handled
+                // Only a successful request yields a ReviewInfo. The launch result is handled
                 // by a type 4 listener, which falls into the else branch.
                 if (task.isSuccessful) {
-                    val reviewInfo: ReviewFlowInfo = task.getResult() as ReviewFlowInfo
+                    val reviewInfo: ReviewInfo = task.getResult() as ReviewInfo
                     activity.manager.launchReviewFlow(
                         activity,
                         reviewInfo

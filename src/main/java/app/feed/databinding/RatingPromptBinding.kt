@@ -17,7 +17,7 @@ import app.feed.callbacks.AppState
 import callback.BindingClickHandler as ClickCallback
 import callback.BindingClickListener as ClickListener
 import app.prefs.SharedPrefUtil
-import com.google.android.play.core.review.ReviewManagerFactory as ReviewClientFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.snackbar.SnackMessage
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -88,7 +88,7 @@ class RatingPromptBinding private constructor(
                 val parent = view.parent as View
                 // Only ratings of four stars or more go on to the in-app review flow
                 if (!(parent.findViewById<RatingBar>(R.id.customRatingBar).rating < 4.0f)) {
-                    val reviewClient = ReviewClientFactory.create(context)
+                    val reviewClient = ReviewManagerFactory.create(context)
                     val task = reviewClient.requestReviewFlow()
                     (task as com.google.android.gms.tasks.Task<Any?>).addOnCompleteListener(ReviewLauncher(reviewClient, context))
                 }

@@ -53,7 +53,7 @@ import app.movies.adapters.RatingViewHolder
 import app.movies.adapters.SeriesOffersAdapter
 import app.movies.adapters.UserSeriesAdapter
 import app.premium.LoadingDialogFragment
-import com.google.android.play.core.review.ReviewManagerFactory as ReviewFlowProvider
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.stream.ButtonBinding
 
 /**
@@ -321,7 +321,7 @@ class SearchClickHandler(
                 // High ratings open the in-app review flow.
                 if (ratingFinal >= 4f) {
                     OttHomeAdapter.sendRatingEvent("ratingPopupShown", "true", ratingFinal)
-                    val manager = ReviewFlowProvider.create(context)
+                    val manager = ReviewManagerFactory.create(context)
 
                     // The review manager is kept on the adapter so it is still reachable after
                     // this click returns.
