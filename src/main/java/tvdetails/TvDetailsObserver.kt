@@ -12,7 +12,6 @@ import com.pellenex.freelivetv.movies.models.SeriesDetail
 import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivity
 import app.alerts.AlerterFactory
 import retrofit2.Response
-import tvdetails.TvDetailsClickListener as DataBindingUtil2
 
 /**
  * caseId picks which source this observer is bound to, and so what type result has. Each branch
@@ -31,7 +30,7 @@ class TvDetailsObserver(val activity: TvDetailsActivity, val caseId: Int) :
                     alerter.setErrorTitle()
                     alerter.setRetryText()
                     alerter.setAlertColor()
-                    alerter.alertView?.setOnClickListener(DataBindingUtil2(activity, 7))
+                    alerter.alertView?.setOnClickListener(TvDetailsClickListener(activity, 7))
                     // The duration is in milliseconds, so 10000 keeps the alert up for 10 seconds.
                     alerter.setAlertDuration(10000)
                     alerter.alertView?.setOnShowListener(TvDetailsListener(activity, 2))

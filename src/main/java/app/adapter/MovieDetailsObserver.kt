@@ -11,7 +11,6 @@ import com.pellenex.freelivetv.movies.models.FavouriteList
 import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivity
 import retrofit2.Response
-import app.adapter.MovieDetailsClickListener as DataBindingUtil2
 
 /**
  * One observer serves several LiveData feeds. `type` picks the branch and fixes what `data` must
@@ -32,7 +31,7 @@ class MovieDetailsObserver(val activity: MovieDetailsActivity, val type: Int) :
                     alerter.setErrorTitle()
                     alerter.setRetryText()
                     alerter.setAlertColor()
-                    alerter.alertView?.setOnClickListener(DataBindingUtil2(activity, 9))
+                    alerter.alertView?.setOnClickListener(MovieDetailsClickListener(activity, 9))
                     alerter.setAlertDuration(10000L)
                     alerter.alertView?.setOnShowListener(MovieDetailsListener(activity, 1))
                     alerter.setAlertDuration(10000L)

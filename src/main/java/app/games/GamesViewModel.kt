@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.callbacks2.MultiActionCallback as LiveDataMapper
+import app.callbacks2.MultiActionCallback
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import retrofit2.Response
 
@@ -16,7 +16,7 @@ class GamesViewModel : ErrorViewModel() {
 
     // Re-evaluated each time loadingLiveData changes
     val responseLiveData: LiveData<Response<ArrayList<Any?>>> =
-        loadingLiveData.switchMap(LiveDataMapper(this, 14) as (Boolean) -> LiveData<Response<ArrayList<Any?>>>)
+        loadingLiveData.switchMap(MultiActionCallback(this, 14) as (Boolean) -> LiveData<Response<ArrayList<Any?>>>)
 
     /**
      * The flipped value carries no meaning: any change makes responseLiveData re-run its mapping.

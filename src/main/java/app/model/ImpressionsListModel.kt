@@ -1,9 +1,9 @@
 package app.model
 
 import androidx.annotation.Keep
-import I.ImpressionRecord as AlertViewCallback
+import I.ImpressionRecord
 
 @Keep
 data class ImpressionsListModel(
-    val impressions_list:  List<AlertViewCallback>
+    val impressions_list:  List<ImpressionRecord>
 )

@@ -3,7 +3,6 @@ package app.newsfeed.callbacks
 import android.content.SharedPreferences
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.newsfeed.callbacks.PageImpressionListener as ChannelRowBinding
 import app.feed.FeedClickHandler
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.activity.PublisherPageActivity
@@ -46,7 +45,7 @@ class PublisherPageFeedListener(
             cln,
             "publishPage",
             null,
-            ChannelRowBinding(prefs2, prefs, activity, 9),
+            PageImpressionListener(prefs2, prefs, activity, 9),
             null,
             null
         )

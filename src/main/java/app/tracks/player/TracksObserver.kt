@@ -1,6 +1,5 @@
 package app.tracks.player
 
-import app.tracks.player.PlaybackFlagCallbacks as ActivityTaskListener
 
 import ui.music.TrackListAdapter
 import ads.adapters.NativeAdAdapters
@@ -21,7 +20,6 @@ import app.auth.ErrorType
 import app.alerts.AlerterFactory
 import textcharsets.CharsetHolder
 import java.io.IOException
-import app.tracks.player.TrackControlsListener as AppOpenManager
 
 /**
  * Observers for the LiveData of [TracksActivity], selected by [kind].
@@ -54,14 +52,14 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                         alerterFactory.setErrorTitle()
                         alerterFactory.setRetryText()
                         alerterFactory.setAlertColor()
-                        val clickListener = AppOpenManager(a, 2)
+                        val clickListener = TrackControlsListener(a, 2)
                         (alerterFactory.alertView as AlertView?)?.setOnClickListener(clickListener)
                         // The duration is 10000 ms, which is 10 seconds.
                         alerterFactory.setAlertDuration(10000L)
-                        val showListener = ActivityTaskListener(a)
+                        val showListener = PlaybackFlagCallbacks(a)
                         (alerterFactory.alertView as AlertView?)?.setOnShowListener(showListener)
                         alerterFactory.setAlertDuration(10000L)
-                        val hideListener = ActivityTaskListener(a)
+                        val hideListener = PlaybackFlagCallbacks(a)
                         (alerterFactory.alertView as AlertView?)?.`setOnHideListener$alerter_release`(hideListener)
                         alerterFactory.postToUi()
                     }

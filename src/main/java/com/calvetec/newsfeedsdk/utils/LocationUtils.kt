@@ -4,7 +4,7 @@ import app.feed.BackgroundTask
 import app.feed.ActionDispatcher
 import app.feed.GeneralUtils
 
-import app.callbacks2.LastLocationCallback as MultiActionCallback
+import app.callbacks2.LastLocationCallback
 
 import app.podcast.AppConfig
 import app.podcast.JsonApi
@@ -164,7 +164,7 @@ object LocationUtils {
                 mFusedLocationClient.lastLocation
                     .addOnSuccessListener(
                         BackgroundTask(
-                            MultiActionCallback(
+                            LastLocationCallback(
                                 context,
                                 13
                             ),

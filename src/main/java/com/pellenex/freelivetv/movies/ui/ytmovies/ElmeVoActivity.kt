@@ -61,7 +61,7 @@ import kotlin.jvm.internal.Ref
 
 import app.analytics.AnalyticsLogger
 
-import app.home.RemoteAdsConfigLoader as FavouritesViewModel
+import app.home.RemoteAdsConfigLoader
 import app.elmevo.ElmeVoClickListener
 import app.elmevo.MovieDataObserver
 import app.elmevo.EllipsisLayoutListener
@@ -726,7 +726,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         try {
             val remoteConfigAds: RemoteConfigAdsModel = this.gson.fromJson(
                 this.sharedPrefUtil.getString("remote_config_ads"),
-                FavouritesViewModel().type
+                RemoteAdsConfigLoader().type
             )
             remoteConfigAds.native_rectangle_14
         } catch (e: Exception) {
