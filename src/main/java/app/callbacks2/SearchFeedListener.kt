@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.collections.ArrayUtils
 import app.feed.callbacks.AppState
-import app.feed.callbacks.MediaType2
+import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
 import app.model.InterestResponseModel
 import app.model.LanguageItem

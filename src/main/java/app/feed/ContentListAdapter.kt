@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.callbacks.BindableInterest
-import app.feed.databinding.TextBinding2
+import app.feed.databinding.ItemAddInterestBinding
 import app.newsfeed.callbacks.AddInterestsCallback
 import app.model.Interest
 
@@ -31,7 +31,7 @@ class ContentListAdapter : RecyclerView.Adapter<TextBindingHolder>(), BindableIn
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextBindingHolder {
         return TextBindingHolder(
-            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as TextBinding2
+            GeneralUtils.inflateBinding(parent, R.layout.item_add_interest, parent, null, "inflate(...)") as ItemAddInterestBinding
         )
     }
 }

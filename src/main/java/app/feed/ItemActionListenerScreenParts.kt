@@ -84,7 +84,7 @@ class ItemActionListenerScreenParts(
 
         else -> {
             val activity = host as FeedInterestsActivity
-            val adapter = extra as ItemAdapter2
+            val adapter = extra as InterestsAdapter
             // A null items list gives an empty selection, which falls into the too-few branch.
             val selectedItems = adapter.items?.filter { it.userSelected }
 

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.bindable.SectionObservable
 import app.podcast.AppConfig
-import app.feed.databinding.AuthorBinding2
+import app.feed.databinding.ItemHashtagsPlatformBinding
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 class PostFeedAdapter :
-    RecyclerView.Adapter<AuthorBinding2Holder>(), SectionObservable {
+    RecyclerView.Adapter<ItemHashtagsPlatformHolder>(), SectionObservable {
     var posts: ArrayList<FeedItem> = arrayListOf()
     var hitPosts = arrayListOf<FeedItem>()
 
@@ -25,7 +25,7 @@ class PostFeedAdapter :
     }
 
 
-    override fun onBindViewHolder(holder: AuthorBinding2Holder, position: Int) {
+    override fun onBindViewHolder(holder: ItemHashtagsPlatformHolder, position: Int) {
         val post = posts[position]
         with(holder.binding)
         {
@@ -38,15 +38,15 @@ class PostFeedAdapter :
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuthorBinding2Holder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHashtagsPlatformHolder {
         try {
             // Registers this adapter under the first hit post's onHit key; with an empty hitPosts
             // the lookup throws and registration is skipped.
             AppConfig.sectionAdapters[hitPosts[0].onHit.toString()] = this
         } catch (e: Exception) {
         }
-        return AuthorBinding2Holder(
-            GeneralUtils.inflateBinding(parent, R.layout.item_hashtags_platform, parent, null, "inflate(...)") as AuthorBinding2
+        return ItemHashtagsPlatformHolder(
+            GeneralUtils.inflateBinding(parent, R.layout.item_hashtags_platform, parent, null, "inflate(...)") as ItemHashtagsPlatformBinding
         )
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.feed.ItemAdapter2
+import app.feed.InterestsAdapter
 import callback.BindingClickHandler
 import callback.BindingClickListener
 import app.model.Interest
@@ -63,7 +63,7 @@ class InterestItemBinding private constructor(
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
-    override fun setAdapter(flag: ItemAdapter2?) {
+    override fun setAdapter(flag: InterestsAdapter?) {
         this.adapter = flag
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
@@ -210,7 +210,7 @@ class InterestItemBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            com.calvetec.newsfeedsdk.BR.adapter -> setAdapter(variable as ItemAdapter2?)
+            com.calvetec.newsfeedsdk.BR.adapter -> setAdapter(variable as InterestsAdapter?)
             com.calvetec.newsfeedsdk.BR.position -> setPosition(variable as Int?)
             else -> return false
         }

@@ -27,7 +27,7 @@ import collect.ImmutableSequence
 import collect.Sequences
 
 import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.data.h_2
+import com.bumptech.glide.load.data.SourceRewinder
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.T_2
 import com.google.android.gms.tasks.Task

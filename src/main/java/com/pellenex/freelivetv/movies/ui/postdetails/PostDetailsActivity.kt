@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.postdetails
 
 import ui.music.ForwardingSuccessListener
-import app.adapters.PostsAdapter2
+import app.adapters.PostTilesAdapter
 import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
