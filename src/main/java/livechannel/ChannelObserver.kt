@@ -121,7 +121,7 @@ class ChannelObserver(private val activity: LiveChannelActivity, private val kin
                 Log.d("1487__2", arrayList.toString())
                 activity.getLiveChannel()
                 Log.e(activity.TAG, "initListeners: NE")
-                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide.with(activity)
                     .load(activity.getLiveChannel().publisher_profile_pic).apply(requestOptions)
                     .into(activity.binding.publisherImage)

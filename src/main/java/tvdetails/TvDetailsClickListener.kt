@@ -264,7 +264,7 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                     // path ending in /series/123. Success is handled by SwitchLambda case 14 and
                     // failure by TvDetailsTaskListener case 0.
                     val dynamicLinksComponent: FirebaseDynamicLinks =
-                        FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                        FirebaseDynamicLinks.getInstance()
 
                     // Builds a share link that carries the app package ("apn") and "efr" = 1
                     val dynamicLink: DynamicLink.Builder = dynamicLinksComponent.createDynamicLink()

@@ -304,7 +304,7 @@ class TvDetailsClickListener2
                 AnalyticsLogger.logEvent("videoPlayer", false, bundle5)
                 // The cast throws if getInstance() returns anything other than a
                 // FirebaseDynamicLinks.
-                val links = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                val links = FirebaseDynamicLinks.getInstance()
                 // The long link points at this series' page and the domain set below is the link
                 // prefix. Extra parameters go into builder2.f.
                 val builder2 = links.createDynamicLink()

@@ -157,7 +157,7 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                 // The share link points at this movie's id under the links domain. The extra
                 // parameters below are merged into the builder's own Bundle before the link is
                 // built.
-                val linksComponent = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                val linksComponent = FirebaseDynamicLinks.getInstance()
                 val dynamicLinksBuilder = linksComponent.createDynamicLink()
                 dynamicLinksBuilder.setLink(Uri.parse("https://www.streamapp.example/movie/${activity.movieId}"))
                 dynamicLinksBuilder.setDomainUriPrefix("https://links.streamapp.example")

@@ -64,7 +64,7 @@ class MovieDetailsClickListener2(
                 AnalyticsLogger.logEvent("videoPlayer", false, params)
                 // Builds a dynamic link to this movie's page, then merges extra parameters into
                 // the bundle the builder holds.
-                val linksComponent = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                val linksComponent = FirebaseDynamicLinks.getInstance()
                 val builder = linksComponent.createDynamicLink()
                 builder.setLink(Uri.parse("https://www.videohub.example/movie/${activity.movieId}"))
                 builder.setDomainUriPrefix("https://links.videohub.example")

@@ -36,7 +36,7 @@ class HomieViewHolder(val owner: HomePageAdapter, view : View) : RecyclerView.Vi
      */
     fun bindItem(item: HomieItem) {
         Log.d(owner.logTag, "bindItem: url item " + item.cricketCard)
-        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         (Glide.with(owner.activity).load(item.cricketCard).placeholder(R.drawable.vj5) as RequestBuilder<*>).apply(options).into(cricketImage)
         (binding.root as ImageView).setOnClickListener(HomeNavClickListener(owner,0))
     }

@@ -78,7 +78,7 @@ class PostViewHolder(
     fun bindPost(posts: Posts) {
         val c = adapter
         val holder = this
-        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
         val binding = holder.binding
         binding.postDescText.text = posts.postContent.caption
         binding.postDateText.text = ToastUtils.formatDate(posts.postDate)

@@ -34,7 +34,7 @@ class RelatedStreamsAdapter(val activity: AppCompatActivity, val items: ArrayLis
         val viewHolder = holder as RelatedMoviesViewHolder
         val stream = items[position] as RelatedStream
         val adapter = viewHolder.adapter
-        val options = com.applovin.impl.N0_2.logRequestOptions("bindItem:", stream.streamId, adapter.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        val options = com.applovin.impl.N0_2.logRequestOptions("bindItem:", stream.streamId, adapter.tag).diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = viewHolder.binding
         (binding.f as TextView).text = stream.gameName
         val caption = stream.postContent.caption

@@ -22,7 +22,7 @@ class SeriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The images below use the holder's adapter activity, not this adapter's own field.
         val adapter = seriesViewHolder.adapter
         // Built but not applied to the image requests below
-        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = seriesViewHolder.binding
         // The thumbnail is clipped to its background outline, so its shape also bounds the image.
         binding.thumbnail.clipToOutline = true

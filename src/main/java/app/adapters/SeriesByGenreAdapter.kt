@@ -30,7 +30,7 @@ class SeriesByGenreAdapter(
         // onCreateViewHolder only ever returns a SeriesGenreViewHolder, so this cast holds for every
         // holder this adapter receives.
         val viewHolder = holder as SeriesGenreViewHolder
-        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
         val series = seriesList
         val binding = viewHolder.binding
         val adapter = viewHolder.adapter
@@ -103,7 +103,7 @@ class SeriesByGenreAdapter(
             Log.e(adapter.logTag, "bindItem:" + genre.poster)
 
 
-            val option1 = RequestOptions().diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+            val option1 = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
             binding.moviePoster.clipToOutline = true
             try {
                 // Glide.with on a finishing or destroyed activity can throw, so icons use the

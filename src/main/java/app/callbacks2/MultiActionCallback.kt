@@ -58,7 +58,7 @@ class MultiActionCallback(
             3 -> {
                 // p1 must be a ShortDynamicLink; otherwise the first cast throws.
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val dbMovieActivity = target as DbMovieActivity
                 android.util.Log.e(dbMovieActivity.TAG, "getLink:$dynamicLink")
                 // A null link turns into the text "null" here, not an empty string.
@@ -86,7 +86,7 @@ class MultiActionCallback(
             4, 6, 8, 10, 12, 20 -> RequestActionCallback(target, caseId).invoke(p1)
             5 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val dbPostActivity = target as DbPostActivity
                 android.util.Log.e(dbPostActivity.TAG, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -109,7 +109,7 @@ class MultiActionCallback(
             }
             7 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val zalroTorActivity = target as ZalroTorActivity
                 android.util.Log.e(zalroTorActivity.tag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -133,7 +133,7 @@ class MultiActionCallback(
             }
             9 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val lanteDorActivity = target as LanteDorActivity
                 android.util.Log.e(lanteDorActivity.tag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -168,7 +168,7 @@ class MultiActionCallback(
             }
             15 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val twitchGameActivity = target as TwitchGameActivity
                 android.util.Log.e(twitchGameActivity.logTag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -206,7 +206,7 @@ class MultiActionCallback(
             }
             17 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val ytGameActivity2 = target as YtGameActivity2
                 android.util.Log.e(ytGameActivity2.tag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -247,7 +247,7 @@ class MultiActionCallback(
             }
             25 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val movieDetailsActivity = target as MovieDetailsActivity
                 android.util.Log.e(movieDetailsActivity.TAG, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()
@@ -272,7 +272,7 @@ class MultiActionCallback(
             }
             26 -> {
                 val p_shortDynamicLink = p1 as ShortDynamicLink
-                val dynamicLink: Uri? = (p_shortDynamicLink as ShortDynamicLink).shareTarget
+                val dynamicLink: Uri? = p_shortDynamicLink.shareTarget
                 val movieDetailsActivityNew = target as MovieDetailsActivityNew
                 android.util.Log.e(movieDetailsActivityNew.logTag, "getLink:$dynamicLink")
                 val string: String = dynamicLink.toString()

@@ -36,7 +36,7 @@ class SpecificGameAdapter(
         N0_2.logError("bindItem:", item.streamPosterLink, adapter.tag)
         val binding = secondaryListItemViewHolder.binding
         (binding.d as TextView).text = item.postContent.caption
-        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val posterView = binding.g as ImageView
         posterView.clipToOutline = true
         // Glide uses the application context, so the load is not tied to the activity's lifecycle.

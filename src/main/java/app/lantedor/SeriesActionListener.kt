@@ -126,7 +126,7 @@ class SeriesActionListener(
                 }
             }
             4 -> {
-                val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                val dynamicLinks = FirebaseDynamicLinks.getInstance()
                 val shortLinkFactory = dynamicLinks.createDynamicLink()
                 // The deep link ends with the series id, for example .../series/42 for id 42.
                 shortLinkFactory.setLink(Uri.parse("https://www.streamhub.example/series/" + activity.series.series_id))

@@ -57,7 +57,7 @@ class ZalroTorClickListener(private val activity: ZalroTorActivity, private val 
             }
             else -> {
                 // Builds a short dynamic link to this publisher, then shares it
-                val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                val dynamicLinks = FirebaseDynamicLinks.getInstance()
                 val builder = dynamicLinks.createDynamicLink()
                 builder.setLink(Uri.parse("https://www.streamapp.example/publisher/" + activity.publisher.keyId))
                 builder.setDomainUriPrefix("https://links.streamapp.example")

@@ -206,7 +206,7 @@ class DbMovieClickHandler(val activity: DbMovieActivity, val action: Int) :
             }
             5 -> {
                 // Build a short dynamic link pointing to this movie
-                val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+                val dynamicLinks = FirebaseDynamicLinks.getInstance()
                 val builder = dynamicLinks.createDynamicLink()
                 builder.setLink(Uri.parse("https://www.streamapp.example/movie/" + activity.movie.movie_id))
                 builder.setDomainUriPrefix("https://links.streamapp.example")

@@ -43,7 +43,7 @@ class PlatformAdapter(
         Log.e(tag, "bindItem:" + item.platformName)
         // Options are rebuilt on every bind and shared by the check mark and icon loads.
         val options = N0_2.logRequestOptions("bindItem:", item.providerId, tag)
-            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val cardView = viewHolder.itemViewBinding
         cardView.image.clipToOutline = true
 

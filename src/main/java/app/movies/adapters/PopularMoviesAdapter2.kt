@@ -54,7 +54,7 @@ class PopularMoviesAdapter2(
         Log.e(tag, "bindItem:" + item.poster)
         Log.e(tag, "bindItem:" + item.title)
         val options = N0_2.logRequestOptions("bindItem:", item.poster, tag)
-            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val view1 = viewHolder.binding
         view1.roundedImage.clipToOutline = true
 

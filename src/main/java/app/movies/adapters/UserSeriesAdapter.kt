@@ -53,7 +53,7 @@ class UserSeriesAdapter(
         Log.e(tag, "bindItem:" + item.poster)
         // Options are rebuilt on every bind from the item's title and the tag.
         val options = N0_2.logRequestOptions("bindItem:", item.title, tag)
-            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val view1 = viewHolder.binding
         view1.roundedImage.clipToOutline = true
 

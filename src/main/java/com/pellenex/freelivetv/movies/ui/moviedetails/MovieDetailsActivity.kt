@@ -204,7 +204,7 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
         isFromDeeplink = intent.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         val options = N0_2.logRequestOptions("onCreate:", movieId, TAG)
-            .diskCacheStrategy(CacheStrategies.ALL) as RequestOptions
+            .diskCacheStrategy(CacheStrategies.ALL)
 
         N0_2.logError("onCreate: ", posterUrl, TAG)
         try {

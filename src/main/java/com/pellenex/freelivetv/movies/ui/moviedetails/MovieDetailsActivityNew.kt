@@ -192,7 +192,7 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         // Build request options
         val options = N0_2.logRequestOptions(
             "onCreate:", movieId, logTag
-        ).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
+        ).diskCacheStrategy(DiskCacheStrategy.NONE)
         N0_2.logError("onCreate: ", posterUrl, logTag)
         // The poster is preferred. An empty poster URL, or an exception while starting the poster
         // load, falls back to the thumbnail.

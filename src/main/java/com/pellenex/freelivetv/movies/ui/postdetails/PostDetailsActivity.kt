@@ -667,7 +667,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
             false,
             N0_2.bundleOf("section", "social", "click_type", "share")
         )
-        val linksComponent = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+        val linksComponent = FirebaseDynamicLinks.getInstance()
         val dynamicLink = linksComponent.createDynamicLink()
         dynamicLink.setLink(Uri.parse("https://www.videoapp.example/post/" + post.keyId))
         dynamicLink.setDomainUriPrefix("https://links.videoapp.example")

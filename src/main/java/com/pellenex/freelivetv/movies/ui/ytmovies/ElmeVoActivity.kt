@@ -581,7 +581,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
             bundle
         )
         Log.e(this.tag, "getLink:oldMovies")
-        val dynamicLinks: FirebaseDynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+        val dynamicLinks: FirebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
         val linkBuilder = dynamicLinks.createDynamicLink()
         linkBuilder.setLink(Uri.parse("https://www.filmhub.example/movie/" + this.movieId))
         linkBuilder.setDomainUriPrefix("https://sharelinks.example")
@@ -766,7 +766,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         }
         this.isFromDeeplink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false)
         val requestOptions: RequestOptions =
-            N0_2.logRequestOptions("onCreate:", this.movieId, this.tag).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+            N0_2.logRequestOptions("onCreate:", this.movieId, this.tag).diskCacheStrategy(DiskCacheStrategy.ALL)
         N0_2.logError("onCreate: ", this.posterLink, this.tag)
         try {
             // The poster is preferred. The thumbnail is used when the poster link is empty, or

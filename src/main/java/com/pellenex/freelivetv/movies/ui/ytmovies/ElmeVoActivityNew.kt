@@ -403,7 +403,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         bundle.putString("click_type","share")
         AnalyticsLogger.logEvent("videoPlayer", false, bundle)
         Log.e(TAG, "getLink:oldMovies", )
-        val dynamicLinks = FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks
+        val dynamicLinks = FirebaseDynamicLinks.getInstance()
         val linkBuilder = dynamicLinks.createDynamicLink()
         linkBuilder.setLink(Uri.parse("https://www.movies-site.example/movie/$movieId"))
         linkBuilder.setDomainUriPrefix("https://links.movies-site.example")
