@@ -1,6 +1,6 @@
 package app.remote2
 
-import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
+import app.postdetails.callbacks.PostDetailsViewModel
 import com.pellenex.freelivetv.movies.models.PostLikeDislike
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -8,12 +8,12 @@ import retrofit2.Response
 
 /* The call forms (see CallForms.kt) of the post like/dislike request (LikeDislikeLiveData), which reports to PostDetailsViewModel. */
 
-suspend fun likeDislikeJob2(dislike: PostLikeDislike, instance: LikeDislikeLiveData, job: Job, callback: PostViewModel) =
+suspend fun likeDislikeJob2(dislike: PostLikeDislike, instance: LikeDislikeLiveData, job: Job, callback: PostDetailsViewModel) =
     likeDislikeJob2(likeDislike = dislike, handler = instance, scope = job as CompletableJob, errorHandler = callback)
-fun CallErrorReporterDetail(error: Exception, callback: PostViewModel) {
+fun CallErrorReporterDetail(error: Exception, callback: PostDetailsViewModel) {
     CallErrorReporterDetail(error, callback, null).invokeSuspend(Unit)
 }
-fun remoteCallErrorDispatcher(error: Exception, callback: PostViewModel) {
+fun remoteCallErrorDispatcher(error: Exception, callback: PostDetailsViewModel) {
     RemoteCallErrorDispatcher(error, callback, null).invokeSuspend(Unit)
 }
 fun responseDeliveryTask(liveData: LikeDislikeLiveData, response: Response<*>, job: CompletableJob) {

@@ -3,7 +3,7 @@ package app.remote2
 import kotlinx.coroutines.CompletableJob
 import android.util.Log
 import app.auth.ApiClientFactory
-import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
+import app.postdetails.callbacks.PostDetailsViewModel
 import com.pellenex.freelivetv.movies.models.PostLikeDislike
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ suspend fun likeDislikeJob2(
     likeDislike: PostLikeDislike,
     handler: LikeDislikeLiveData,
     scope: CompletableJob,
-    errorHandler: PostViewModel
+    errorHandler: PostDetailsViewModel
 ) {
     try {
         val service = ApiClientFactory().apiService

@@ -4,7 +4,7 @@ import retrofit2.Response
 import app.core.AppContext
 import android.util.Log
 import app.auth.ApiClientFactory
-import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
+import app.postdetails.callbacks.PostDetailsViewModel
 import app.prefs.SharedPrefUtil
 import androidx.lifecycle.LiveData
 import com.pellenex.freelivetv.movies.models.PostLikeDislike
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class LikeDislikeLiveData(
     private val dislike: PostLikeDislike,
-    private val callback: PostViewModel,
+    private val callback: PostDetailsViewModel,
     private val mode: Int
 ) :
     LiveData<Response<*>>() {

@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine block that logs one failed remote call and posts exactly one matching error to the
- * PostViewModel.
+ * PostDetailsViewModel.
  */
 public final class RemoteCallErrorDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostDetailsViewModel postViewModel;

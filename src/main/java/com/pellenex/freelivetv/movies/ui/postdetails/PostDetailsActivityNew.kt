@@ -47,7 +47,7 @@ import com.safedk.android.utils.Logger
 import app.postdetails.callbacks.PostDetailsNewClickListener
 import app.postdetails.callbacks.PostDetailsObserver2
 import app.postdetails.callbacks.PostLinkListener
-import app.postdetails.callbacks.PostDetailsViewModel as PostViewModel
+import app.postdetails.callbacks.PostDetailsViewModel
 
 import app.adapters.PostTilesAdapter
 
@@ -111,7 +111,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
     lateinit var relatedPostsAdapter: PostTilesAdapter
     val horizontalPostsAdapter: PostTilesAdapter
         get() = relatedPostsAdapter
-    lateinit var postDetailsViewModel: PostViewModel
+    lateinit var postDetailsViewModel: PostDetailsViewModel
     lateinit var favResponse: FavouriteList
     private var isChromeLaunched = false
     lateinit var mHandler: Handler
@@ -165,7 +165,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
 
         binding.icon.setOnClickListener(PostDetailsNewClickListener(this, 0))
 
-        postDetailsViewModel = ViewModelProvider(this)[PostViewModel::class.java]
+        postDetailsViewModel = ViewModelProvider(this)[PostDetailsViewModel::class.java]
         try {
             screenName = intent!!.getStringExtra("screenName")!!
         } catch (e: Exception) {
@@ -281,7 +281,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         )
 
         val dynamicLinks =
-            (FirebaseDynamicLinks.getInstance() as FirebaseDynamicLinks)
+            (FirebaseDynamicLinks.getInstance())
         val linkBuilder = dynamicLinks.createDynamicLink()
         linkBuilder.setLink(Uri.parse("https://www.streamhub.example/post/" + postId))
         linkBuilder.setDomainUriPrefix("https://share.streamhub.example")
