@@ -61,10 +61,10 @@ fun Exception.dispatchError(callback: ErrorViewModel) {
     ErrorResponseHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun Exception.handleErrorResponse(callback: ErrorViewModel) {
-    HandleErrorA0(this, callback, null).invokeSuspend(Unit)
+    HomeFetchErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun Exception.handleCallFailure(callback: ErrorViewModel) {
-    HandleErrorA3(this, callback, null).invokeSuspend(Unit)
+    SeriesFetchErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun Exception.dispatchApiError(callback: ErrorViewModel) {
     SessionErrorHandler(this, callback, null).invokeSuspend(Unit)
@@ -115,13 +115,13 @@ fun LifestyleMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
     ApiErrorReporter(error, callback, null).invokeSuspend(Unit)
 }
 fun CountryWatchedMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
-    HandleErrorA1(error, callback, null).invokeSuspend(Unit)
+    CountryWatchedMoviesErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun GenreApiLiveData(error: Exception, callback: ErrorViewModel) {
-    HandleErrorA2(error, callback, null).invokeSuspend(Unit)
+    WatchedMoviesRequestErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun MoviesLiveData6(error: Exception, callback: ErrorViewModel) {
-    HandleErrorA4(error, callback, null).invokeSuspend(Unit)
+    WatchedSeriesErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun ErrorHandler(error: Exception, callback: ErrorViewModel) {
     HandleErrorContinuation(error, callback, null).invokeSuspend(Unit)
@@ -136,7 +136,7 @@ fun HomeFeedErrorHandler(error: Exception, callback: ErrorViewModel): suspend Co
 fun WatchedMoviesErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
     { ErrorDispatch(error, callback, null).invokeSuspend(Unit) }
 fun PagedListErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
-    { HandleErrorA5(error, callback, null).invokeSuspend(Unit) }
+    { PagedListErrorHandler(error, callback, null).invokeSuspend(Unit) }
 fun MovieDetailsErrorContinuation(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
     { HttpErrorHandler(error, callback, null).invokeSuspend(Unit) }
 fun WatchedListErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =

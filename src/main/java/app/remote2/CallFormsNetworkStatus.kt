@@ -93,9 +93,9 @@ fun MoviesLiveData3(error: Exception, callback: RecommendationViewModel) {
     CallErrorTracker(error, callback, null).invokeSuspend(Unit)
 }
 fun CategoryErrorHandler(error: Exception, callback: CategoryViewModel): suspend CoroutineScope.() -> Any? =
-    { HandleErrorC(error, callback, null).invokeSuspend(Unit) }
+    { WatchedItemsByUserErrorHandler(error, callback, null).invokeSuspend(Unit) }
 fun CategoryItemsErrorContinuation(error: Exception, callback: GameDetailsViewModel): suspend CoroutineScope.() -> Any? =
-    { HandleErrorX(error, callback, null).invokeSuspend(Unit) }
+    { CategoryItemsErrorHandler(error, callback, null).invokeSuspend(Unit) }
 fun ResultNotifier.run(): Any? = invokeSuspend(Unit)
 fun ResultPublisher.run(): Any? = invokeSuspend(Unit)
 operator fun SaveResponseContinuation.invoke(): Any? = invokeSuspend(Unit)

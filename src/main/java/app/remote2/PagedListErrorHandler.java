@@ -22,11 +22,11 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and posts exactly one error to the ErrorViewModel. The
  * exception ends here and is never rethrown.
  */
-public final class HandleErrorA0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PagedListErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
-    public HandleErrorA0(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
+    public PagedListErrorHandler(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.$exception = exc;
         this.$callback = errorViewModel;
@@ -34,12 +34,12 @@ public final class HandleErrorA0 extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new HandleErrorA0(this.$exception, this.$callback, continuation2);
+        return new PagedListErrorHandler(this.$exception, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleErrorA0) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PagedListErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,11 +22,11 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and posts exactly one error to the ErrorViewModel. The
  * exception ends here and is never rethrown.
  */
-public final class HandleErrorA1 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WatchedMoviesRequestErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
-    public HandleErrorA1(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
+    public WatchedMoviesRequestErrorHandler(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.$exception = exc;
         this.$callback = errorViewModel;
@@ -34,12 +34,12 @@ public final class HandleErrorA1 extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new HandleErrorA1(this.$exception, this.$callback, continuation2);
+        return new WatchedMoviesRequestErrorHandler(this.$exception, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleErrorA1) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchedMoviesRequestErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import app.auth.ErrorType;
+import app.errors2.ErrorViewModel;
 import app.feed.GeneralUtils;
-import app.games.GameDetailsViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,27 +19,27 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Coroutine body that logs a failed call and posts exactly one error to the view model. The
- * exception is consumed here and never rethrown.
+ * Coroutine body that logs a failed call and posts exactly one error to the ErrorViewModel. The
+ * exception ends here and is never rethrown.
  */
-public final class HandleErrorX extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeFetchErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
-    public final GameDetailsViewModel $callback;
+    public final ErrorViewModel $callback;
 
-    public HandleErrorX(Exception exc, GameDetailsViewModel gameDetailsViewModel, Continuation continuation2) {
+    public HomeFetchErrorHandler(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.$exception = exc;
-        this.$callback = gameDetailsViewModel;
+        this.$callback = errorViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new HandleErrorX(this.$exception, this.$callback, continuation2);
+        return new HomeFetchErrorHandler(this.$exception, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleErrorX) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeFetchErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,18 +47,17 @@ public final class HandleErrorX extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Exception exc = this.$exception;
-        // The exception must be non-null. It is printed, then logged again with only its cause
-        // attached, and that cause may be null.
+        // Requires a non-null exception. It is printed, then logged with only its cause, which may
+        // be null.
         exc.printStackTrace();
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", exc.getLocalizedMessage()), exc.getCause());
         boolean z = exc instanceof HttpException;
-        GameDetailsViewModel gameDetailsViewModel = this.$callback;
+        ErrorViewModel errorViewModel = this.$callback;
         if (z) {
             HttpException httpException = (HttpException) exc;
-            // Only 401 maps to SESSION_EXPIRED. Every other HTTP status falls through to the
-            // generic error.
+            // Only 401 becomes SESSION_EXPIRED. Any other HTTP status posts the generic error.
             if (httpException.code() == 401) {
-                gameDetailsViewModel.postError(ErrorType.SESSION_EXPIRED);
+                errorViewModel.postError(ErrorType.SESSION_EXPIRED);
             } else {
                 Response<?> response = httpException.response();
                 // An HttpException may carry no response.
@@ -66,16 +65,16 @@ public final class HandleErrorX extends SuspendLambda implements Function2<Objec
                     response.errorBody();
                 }
                 Log.d("ABC_V_ getErrorMsg: ", "getErrorMessage");
-                gameDetailsViewModel.postGenericError();
+                errorViewModel.postGenericError();
             }
         } else if (exc instanceof SocketTimeoutException) {
-            // Keep this test ahead of the IOException one. SocketTimeoutException is an
-            // IOException, so swapping them would report timeouts as NETWORK.
-            gameDetailsViewModel.postError(ErrorType.TIMEOUT);
+            // Must come before the IOException test. SocketTimeoutException is an IOException, so
+            // reversing them would report timeouts as NETWORK.
+            errorViewModel.postError(ErrorType.TIMEOUT);
         } else if (exc instanceof IOException) {
-            gameDetailsViewModel.postError(ErrorType.NETWORK);
+            errorViewModel.postError(ErrorType.NETWORK);
         } else {
-            gameDetailsViewModel.postError(ErrorType.UNKNOWN);
+            errorViewModel.postError(ErrorType.UNKNOWN);
         }
         return Unit.INSTANCE;
     }

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import app.auth.ErrorType;
-import app.callbacks.CategoryViewModel;
 import app.feed.GeneralUtils;
+import app.games.GameDetailsViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,27 +19,27 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Coroutine body that logs a failed call and posts exactly one error to the CategoryViewModel. The
- * exception ends here and is never rethrown.
+ * Coroutine body that logs a failed call and posts exactly one error to the view model. The
+ * exception is consumed here and never rethrown.
  */
-public final class HandleErrorC extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CategoryItemsErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
-    public final CategoryViewModel $callback;
+    public final GameDetailsViewModel $callback;
 
-    public HandleErrorC(Exception exc, CategoryViewModel categoryViewModel, Continuation continuation2) {
+    public CategoryItemsErrorHandler(Exception exc, GameDetailsViewModel gameDetailsViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.$exception = exc;
-        this.$callback = categoryViewModel;
+        this.$callback = gameDetailsViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new HandleErrorC(this.$exception, this.$callback, continuation2);
+        return new CategoryItemsErrorHandler(this.$exception, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleErrorC) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryItemsErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,17 +47,18 @@ public final class HandleErrorC extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Exception exc = this.$exception;
-        // Requires a non-null exception. It is printed, then logged with only its cause, which may
-        // be null.
+        // The exception must be non-null. It is printed, then logged again with only its cause
+        // attached, and that cause may be null.
         exc.printStackTrace();
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", exc.getLocalizedMessage()), exc.getCause());
         boolean z = exc instanceof HttpException;
-        CategoryViewModel categoryViewModel = this.$callback;
+        GameDetailsViewModel gameDetailsViewModel = this.$callback;
         if (z) {
             HttpException httpException = (HttpException) exc;
-            // Only 401 becomes SESSION_EXPIRED. Any other HTTP status posts the generic error.
+            // Only 401 maps to SESSION_EXPIRED. Every other HTTP status falls through to the
+            // generic error.
             if (httpException.code() == 401) {
-                categoryViewModel.postError(ErrorType.SESSION_EXPIRED);
+                gameDetailsViewModel.postError(ErrorType.SESSION_EXPIRED);
             } else {
                 Response<?> response = httpException.response();
                 // An HttpException may carry no response.
@@ -65,16 +66,16 @@ public final class HandleErrorC extends SuspendLambda implements Function2<Objec
                     response.errorBody();
                 }
                 Log.d("ABC_V_ getErrorMsg: ", "getErrorMessage");
-                categoryViewModel.postGenericError();
+                gameDetailsViewModel.postGenericError();
             }
         } else if (exc instanceof SocketTimeoutException) {
-            // Must come before the IOException test. SocketTimeoutException is an IOException, so
-            // reversing them would report timeouts as NETWORK.
-            categoryViewModel.postError(ErrorType.TIMEOUT);
+            // Keep this test ahead of the IOException one. SocketTimeoutException is an
+            // IOException, so swapping them would report timeouts as NETWORK.
+            gameDetailsViewModel.postError(ErrorType.TIMEOUT);
         } else if (exc instanceof IOException) {
-            categoryViewModel.postError(ErrorType.NETWORK);
+            gameDetailsViewModel.postError(ErrorType.NETWORK);
         } else {
-            categoryViewModel.postError(ErrorType.UNKNOWN);
+            gameDetailsViewModel.postError(ErrorType.UNKNOWN);
         }
         return Unit.INSTANCE;
     }

@@ -22,11 +22,11 @@ import retrofit2.Response;
  * Coroutine body that logs a failed call and posts exactly one error to the ErrorViewModel. The
  * exception ends here and is never rethrown.
  */
-public final class HandleErrorA4 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WatchedSeriesErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
-    public HandleErrorA4(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
+    public WatchedSeriesErrorHandler(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.$exception = exc;
         this.$callback = errorViewModel;
@@ -34,12 +34,12 @@ public final class HandleErrorA4 extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new HandleErrorA4(this.$exception, this.$callback, continuation2);
+        return new WatchedSeriesErrorHandler(this.$exception, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleErrorA4) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchedSeriesErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import app.auth.ErrorType;
-import app.errors2.ErrorViewModel;
+import app.callbacks.CategoryViewModel;
 import app.feed.GeneralUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,27 +19,27 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Coroutine body that logs a failed call and posts exactly one error to the ErrorViewModel. The
+ * Coroutine body that logs a failed call and posts exactly one error to the CategoryViewModel. The
  * exception ends here and is never rethrown.
  */
-public final class HandleErrorA2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WatchedItemsByUserErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
-    public final ErrorViewModel $callback;
+    public final CategoryViewModel $callback;
 
-    public HandleErrorA2(Exception exc, ErrorViewModel errorViewModel, Continuation continuation2) {
+    public WatchedItemsByUserErrorHandler(Exception exc, CategoryViewModel categoryViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.$exception = exc;
-        this.$callback = errorViewModel;
+        this.$callback = categoryViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new HandleErrorA2(this.$exception, this.$callback, continuation2);
+        return new WatchedItemsByUserErrorHandler(this.$exception, this.$callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleErrorA2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchedItemsByUserErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class HandleErrorA2 extends SuspendLambda implements Function2<Obje
         exc.printStackTrace();
         Log.e("BaseRemoteRepo", GeneralUtils.concat("Call error: ", exc.getLocalizedMessage()), exc.getCause());
         boolean z = exc instanceof HttpException;
-        ErrorViewModel errorViewModel = this.$callback;
+        CategoryViewModel categoryViewModel = this.$callback;
         if (z) {
             HttpException httpException = (HttpException) exc;
             // Only 401 becomes SESSION_EXPIRED. Any other HTTP status posts the generic error.
             if (httpException.code() == 401) {
-                errorViewModel.postError(ErrorType.SESSION_EXPIRED);
+                categoryViewModel.postError(ErrorType.SESSION_EXPIRED);
             } else {
                 Response<?> response = httpException.response();
                 // An HttpException may carry no response.
@@ -65,16 +65,16 @@ public final class HandleErrorA2 extends SuspendLambda implements Function2<Obje
                     response.errorBody();
                 }
                 Log.d("ABC_V_ getErrorMsg: ", "getErrorMessage");
-                errorViewModel.postGenericError();
+                categoryViewModel.postGenericError();
             }
         } else if (exc instanceof SocketTimeoutException) {
             // Must come before the IOException test. SocketTimeoutException is an IOException, so
             // reversing them would report timeouts as NETWORK.
-            errorViewModel.postError(ErrorType.TIMEOUT);
+            categoryViewModel.postError(ErrorType.TIMEOUT);
         } else if (exc instanceof IOException) {
-            errorViewModel.postError(ErrorType.NETWORK);
+            categoryViewModel.postError(ErrorType.NETWORK);
         } else {
-            errorViewModel.postError(ErrorType.UNKNOWN);
+            categoryViewModel.postError(ErrorType.UNKNOWN);
         }
         return Unit.INSTANCE;
     }
