@@ -13,17 +13,17 @@ import kotlinx.coroutines.CoroutineScope
  * the forms of each request LiveData.
  */
 
-fun ApiErrorHandlerA(error: Exception, callback: ErrorViewModel) {
-    ApiErrorHandlerA(error, callback, null).invokeSuspend(Unit)
+fun FetchWatchedMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
+    FetchWatchedMoviesErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
-fun ApiErrorHandlerB(error: Exception, callback: ErrorViewModel) {
-    ApiErrorHandlerB(error, callback, null).invokeSuspend(Unit)
+fun PushPublisherErrorHandler(error: Exception, callback: ErrorViewModel) {
+    PushPublisherErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
-fun ApiErrorHandlerC(error: Exception, callback: ErrorViewModel) {
-    ApiErrorHandlerC(error, callback, null).invokeSuspend(Unit)
+fun FetchNewsErrorHandler(error: Exception, callback: ErrorViewModel) {
+    FetchNewsErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
-fun ApiErrorHandlerD(error: Exception, callback: ErrorViewModel) {
-    ApiErrorHandlerD(error, callback, null).invokeSuspend(Unit)
+fun FetchNewsByCategoryErrorHandler(error: Exception, callback: ErrorViewModel) {
+    FetchNewsByCategoryErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun ApiErrorHandler2(error: Exception, callback: ErrorViewModel) = ApiErrorHandler2(error, callback, null)
 fun ApiErrorLogger(error: Exception, callback: ErrorViewModel) = ApiErrorLogger(error, callback, null)
@@ -51,8 +51,8 @@ fun Exception.genresRequestErrorHandler(callback: ErrorViewModel) {
 fun Exception.movieLikeDislikeErrorHandler(callback: ErrorViewModel) {
     MovieLikeDislikeErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
-fun Exception.apiErrorHandlerE(callback: ErrorViewModel) {
-    ApiErrorHandlerE(this, callback, null).invokeSuspend(Unit)
+fun Exception.seriesRequestErrorHandler(callback: ErrorViewModel) {
+    SeriesRequestErrorHandler(this, callback, null).invokeSuspend(Unit)
 }
 fun Exception.dispatchErrorResponse(callback: ErrorViewModel) {
     CallFailureHandler(this, callback, null).invokeSuspend(Unit)

@@ -15,7 +15,7 @@ suspend fun fetchNews(
     errorViewModel: ErrorViewModel
 ) {
     // A null preferences object makes the !! checks throw. The catch routes that failure, like any
-    // request failure, to ApiErrorHandlerC.
+    // request failure, to FetchNewsErrorHandler.
     try {
         val apiService = ApiClientFactory().apiService
         val accessToken = AppContext.accessToken()
@@ -43,7 +43,7 @@ suspend fun fetchNews(
         }
     } catch (error: Exception) {
         withContext(Dispatchers.Main) {
-            ApiErrorHandlerC(error, errorViewModel)
+            FetchNewsErrorHandler(error, errorViewModel)
         }
     }
 }

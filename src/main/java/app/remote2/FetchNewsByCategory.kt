@@ -20,7 +20,7 @@ suspend fun fetchNewsByCategory(
     errorViewModel: ErrorViewModel
 ) {
     // Preference lookups failing their !! checks land in the same catch as network errors and are
-    // reported through ApiErrorHandlerD.
+    // reported through FetchNewsByCategoryErrorHandler.
     try {
         val apiService = ApiClientFactory().apiService
         val accessToken = AppContext.accessToken()
@@ -47,7 +47,7 @@ suspend fun fetchNewsByCategory(
         }
     } catch (error: Exception) {
         withContext(Dispatchers.Main) {
-            ApiErrorHandlerD(error, errorViewModel)
+            FetchNewsByCategoryErrorHandler(error, errorViewModel)
         }
     }
 }

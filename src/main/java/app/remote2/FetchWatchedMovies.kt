@@ -15,7 +15,7 @@ suspend fun fetchWatchedMovies(
     errorViewModel: ErrorViewModel
 ) {
     // A null preferences object makes the !! checks throw. That failure is caught here along with
-    // network errors and goes to ApiErrorHandlerA instead of propagating.
+    // network errors and goes to FetchWatchedMoviesErrorHandler instead of propagating.
     try {
         val apiService = ApiClientFactory().apiService
         val countryCode = (AppContext.sharedPrefUtil.preferences as SharedPreferences?)!!.getString("COUNTRYCODE", "US")!!
@@ -39,7 +39,7 @@ suspend fun fetchWatchedMovies(
         }
     } catch (error: Exception) {
         withContext(Dispatchers.Main) {
-            ApiErrorHandlerA(error, errorViewModel)
+            FetchWatchedMoviesErrorHandler(error, errorViewModel)
         }
     }
 }

@@ -67,7 +67,7 @@ class NewsLiveData(
                     }
                 } catch (error: Exception) {
                     withContext(Dispatchers.Main) {
-                        ApiErrorHandlerB(error, source)
+                        PushPublisherErrorHandler(error, source)
                     }
                 }
             }

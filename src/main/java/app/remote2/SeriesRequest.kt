@@ -13,7 +13,7 @@ suspend fun seriesRequest(
     coroutineDispatcherHolder: Job,
     apiPagingAdapter: ErrorViewModel
 ) {
-        // Any failure, including the network call or missing preferences, goes to apiErrorHandlerE
+        // Any failure, including the network call or missing preferences, goes to seriesRequestErrorHandler
         // instead of reaching the caller.
         try {
             val apiService = ApiClientFactory().apiService
@@ -32,7 +32,7 @@ suspend fun seriesRequest(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){
-                e.apiErrorHandlerE(apiPagingAdapter)
+                e.seriesRequestErrorHandler(apiPagingAdapter)
             }
         }
 

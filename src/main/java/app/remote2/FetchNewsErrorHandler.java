@@ -22,11 +22,11 @@ import retrofit2.Response;
  * Suspend lambda that logs one failed call and posts exactly one error to the ErrorViewModel.
  * $exception must be non-null, because it is dereferenced unconditionally.
  */
-public final class ApiErrorHandlerE extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchNewsErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
-    public ApiErrorHandlerE(Exception exception, ErrorViewModel callback, Continuation completion) {
+    public FetchNewsErrorHandler(Exception exception, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$exception = exception;
         this.$callback = callback;
@@ -35,13 +35,13 @@ public final class ApiErrorHandlerE extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        return new ApiErrorHandlerE(this.$exception, this.$callback, completion);
+        return new FetchNewsErrorHandler(this.$exception, this.$callback, completion);
     }
 
     @Override
     @Nullable
     public final Object invoke(@NotNull Object value, @NotNull Object completion) {
-        return ((ApiErrorHandlerE)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchNewsErrorHandler)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

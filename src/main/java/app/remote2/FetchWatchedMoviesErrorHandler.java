@@ -22,11 +22,11 @@ import retrofit2.Response;
  * Suspend lambda that logs one failed call and posts exactly one error to the ErrorViewModel.
  * $exception must be non-null, because it is dereferenced unconditionally.
  */
-public final class ApiErrorHandlerD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchWatchedMoviesErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $exception;
     public final ErrorViewModel $callback;
 
-    public ApiErrorHandlerD(Exception exception, ErrorViewModel callback, Continuation completion) {
+    public FetchWatchedMoviesErrorHandler(Exception exception, ErrorViewModel callback, Continuation completion) {
         super(2, completion);
         this.$exception = exception;
         this.$callback = callback;
@@ -35,13 +35,13 @@ public final class ApiErrorHandlerD extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        return new ApiErrorHandlerD(this.$exception, this.$callback, completion);
+        return new FetchWatchedMoviesErrorHandler(this.$exception, this.$callback, completion);
     }
 
     @Override
     @Nullable
     public final Object invoke(@NotNull Object value, @NotNull Object completion) {
-        return ((ApiErrorHandlerD)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchWatchedMoviesErrorHandler)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
