@@ -34,11 +34,11 @@ fun HandleThrowableContinuation(error: Exception, callback: ErrorViewModel) = Ha
 fun HandleExceptionContinuation(error: Exception, callback: ErrorViewModel) = HandleExceptionContinuation(error, callback, null)
 fun HandleFailureContinuation(error: Exception, callback: ErrorViewModel) = HandleFailureContinuation(error, callback, null)
 fun HandleCallErrorContinuation(error: Exception, callback: ErrorViewModel) = HandleCallErrorContinuation(error, callback, null)
-fun ReportErrorToCallbackB(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackB(error, callback, null)
-fun ReportErrorToCallbackC(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackC(error, callback, null)
-fun ReportErrorToCallbackD(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackD(error, callback, null)
-fun ReportErrorToCallbackE(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackE(error, callback, null)
-fun ReportErrorToCallbackF(error: Exception, callback: ErrorViewModel) = ReportErrorToCallbackF(error, callback, null)
+fun FetchMusicErrorHandler(error: Exception, callback: ErrorViewModel) = FetchMusicErrorHandler(error, callback, null)
+fun FetchPageErrorHandler(error: Exception, callback: ErrorViewModel) = FetchPageErrorHandler(error, callback, null)
+fun FetchCategoryErrorHandler(error: Exception, callback: ErrorViewModel) = FetchCategoryErrorHandler(error, callback, null)
+fun FetchOnActiveErrorHandler(error: Exception, callback: ErrorViewModel) = FetchOnActiveErrorHandler(error, callback, null)
+fun FetchPagedErrorHandler(error: Exception, callback: ErrorViewModel) = FetchPagedErrorHandler(error, callback, null)
 fun Exception.defaultRequestErrorHandler(callback: ErrorViewModel) {
     DefaultRequestErrorHandler(this, callback, null).invokeSuspend(Unit)
 }

@@ -28,5 +28,5 @@ fun Response<*>.respondDetail(liveData: MoviesLiveData) {
 fun ResponseForwarder2(liveData: ApiRepository, response: Response<*>) = ResponseForwarder2(liveData, response, null)
 fun ResponseForwarder2.run(): Any? = invokeSuspend(Unit)
 fun ApiErrorTranslator.run(): Any? = invokeSuspend(Unit)
-operator fun ReportErrorToCallbackC.invoke(): Any? = invokeSuspend(Unit)
-operator fun ReportErrorToCallbackF.invoke(): Any? = invokeSuspend(Unit)
+operator fun FetchPageErrorHandler.invoke(): Any? = invokeSuspend(Unit)
+operator fun FetchPagedErrorHandler.invoke(): Any? = invokeSuspend(Unit)

@@ -34,4 +34,4 @@ fun ForwardResponseWithStore(liveData: NewsLiveData, response: Response<*>, job:
     ForwardResponseWithStore(liveData, response, job, null)
 operator fun ForwardResponseWithStore.invoke(): Any? = invokeSuspend(Unit)
 operator fun HandleExceptionContinuation.invoke(): Any? = invokeSuspend(Unit)
-operator fun ReportErrorToCallbackD.invoke(): Any? = invokeSuspend(Unit)
+operator fun FetchCategoryErrorHandler.invoke(): Any? = invokeSuspend(Unit)

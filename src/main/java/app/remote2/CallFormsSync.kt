@@ -119,5 +119,5 @@ fun CacheResponseContinuation(liveData: SyncLiveData, response: Response<*>, job
     { CacheResponseContinuation(liveData, response, job, null).invokeSuspend(Unit) }
 fun ApiErrorHandler2.run(): Any? = invokeSuspend(Unit)
 operator fun HandleThrowableContinuation.invoke(): Any? = invokeSuspend(Unit)
-operator fun ReportErrorToCallbackB.invoke(): Any? = invokeSuspend(Unit)
-operator fun ReportErrorToCallbackE.invoke(): Any? = invokeSuspend(Unit)
+operator fun FetchMusicErrorHandler.invoke(): Any? = invokeSuspend(Unit)
+operator fun FetchOnActiveErrorHandler.invoke(): Any? = invokeSuspend(Unit)

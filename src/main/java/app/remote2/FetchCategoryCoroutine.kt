@@ -32,7 +32,7 @@ class FetchCategoryCoroutine(private val categoryId: Int, private val dataSource
                 "android")
             withContext(Dispatchers.Main) { ForwardResponseWithStore(dataSource, response, scope)() }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ReportErrorToCallbackD(e, callback)() }
+            withContext(Dispatchers.Main) { FetchCategoryErrorHandler(e, callback)() }
         }
     }
 }

@@ -34,7 +34,7 @@ class FetchMusicCoroutine(private val repository: RemoteRepository, private val 
             // fetch error.
             withContext(Dispatchers.Main) { ForwardResponseWithSource(repository, response, scope)() }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ReportErrorToCallbackB(e, callback)() }
+            withContext(Dispatchers.Main) { FetchMusicErrorHandler(e, callback)() }
         }
     }
 }

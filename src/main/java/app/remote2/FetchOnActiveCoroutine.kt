@@ -28,7 +28,7 @@ class FetchOnActiveCoroutine ( private val repository: RemoteRepository, private
                 "android")
             withContext(Dispatchers.Main) { LogResponseReturningInt(repository, response)() }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ReportErrorToCallbackE(e, callback)() }
+            withContext(Dispatchers.Main) { FetchOnActiveErrorHandler(e, callback)() }
         }
     }
 }

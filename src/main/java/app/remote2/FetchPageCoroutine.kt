@@ -31,7 +31,7 @@ class FetchPageCoroutine(private val genre: String, private val page: Int, priva
             withContext(Dispatchers.Main) { ForwardResponseUnit(listener, response)() }
         } catch (e: Exception) {
             // Errors are delivered on the main thread, like results.
-            withContext(Dispatchers.Main) { ReportErrorToCallbackC(e, callback)() }
+            withContext(Dispatchers.Main) { FetchPageErrorHandler(e, callback)() }
         }
     }
 }

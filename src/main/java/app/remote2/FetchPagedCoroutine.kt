@@ -33,7 +33,7 @@ class FetchPagedCoroutine(private val query: String, private val page: Int, priv
                 "android")
             withContext(Dispatchers.Main) { ForwardResponseWithSink(listener, response, scope)() }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ReportErrorToCallbackF(e, callback)() }
+            withContext(Dispatchers.Main) { FetchPagedErrorHandler(e, callback)() }
         }
     }
 }

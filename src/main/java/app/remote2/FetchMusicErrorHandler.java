@@ -23,11 +23,11 @@ import retrofit2.Response;
  * Coroutine body that maps a failed call's exception to exactly one report on $callback. A 401 is
  * reported as SESSION_EXPIRED and other HTTP codes as the generic error.
  */
-public final class ReportErrorToCallbackE extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchMusicErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Exception $error;
    public final ErrorViewModel $callback;
 
-   public ReportErrorToCallbackE(Exception error, ErrorViewModel callback, Continuation completion) {
+   public FetchMusicErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
       super(2, completion);
       this.$error = error;
       this.$callback = callback;
@@ -35,14 +35,14 @@ public final class ReportErrorToCallbackE extends SuspendLambda implements Funct
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new ReportErrorToCallbackE(this.$error, this.$callback, completion);
+      return new FetchMusicErrorHandler(this.$error, this.$callback, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
       // A fresh instance is built per call from the captured fields. The scope argument is
       // ignored.
-      return ((ReportErrorToCallbackE)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchMusicErrorHandler)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -23,11 +23,11 @@ import retrofit2.Response;
  * Coroutine body that maps a failed call's exception to exactly one report on $callback. A 401 is
  * reported as SESSION_EXPIRED and other HTTP codes as the generic error.
  */
-public final class ReportErrorToCallbackB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchOnActiveErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Exception $error;
    public final ErrorViewModel $callback;
 
-   public ReportErrorToCallbackB(Exception error, ErrorViewModel callback, Continuation completion) {
+   public FetchOnActiveErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
       super(2, completion);
       this.$error = error;
       this.$callback = callback;
@@ -35,14 +35,14 @@ public final class ReportErrorToCallbackB extends SuspendLambda implements Funct
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new ReportErrorToCallbackB(this.$error, this.$callback, completion);
+      return new FetchOnActiveErrorHandler(this.$error, this.$callback, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
       // A fresh instance is built per call from the captured fields. The scope argument is
       // ignored.
-      return ((ReportErrorToCallbackB)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchOnActiveErrorHandler)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

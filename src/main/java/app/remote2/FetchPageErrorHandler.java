@@ -23,11 +23,11 @@ import retrofit2.Response;
  * Coroutine body that maps a failed call's exception to exactly one report on $callback. A 401 is
  * reported as SESSION_EXPIRED and other HTTP codes as the generic error.
  */
-public final class ReportErrorToCallbackD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchPageErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Exception $error;
    public final ErrorViewModel $callback;
 
-   public ReportErrorToCallbackD(Exception error, ErrorViewModel callback, Continuation completion) {
+   public FetchPageErrorHandler(Exception error, ErrorViewModel callback, Continuation completion) {
       super(2, completion);
       this.$error = error;
       this.$callback = callback;
@@ -35,14 +35,14 @@ public final class ReportErrorToCallbackD extends SuspendLambda implements Funct
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new ReportErrorToCallbackD(this.$error, this.$callback, completion);
+      return new FetchPageErrorHandler(this.$error, this.$callback, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
       // A fresh instance is built per call from the captured fields. The scope argument is
       // ignored.
-      return ((ReportErrorToCallbackD)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchPageErrorHandler)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
