@@ -16,11 +16,11 @@ suspend fun WatchedMoviesFetcher2(page: Int, liveData: NewsLiveData, job: Comple
     WatchedMoviesFetcher2(page = page, repository = liveData, scope = job, callback = callback).fetch()
 suspend fun SeriesRequestContinuation(seriesId: Int, liveData: NewsLiveData, job: CompletableJob, callback: ErrorViewModel) =
     seriesRequest(seriesId, liveData, job, callback)
-fun RepoSuccessHandlerB(liveData: SeriesItem, response: Response<*>, job: CompletableJob) {
-    RepoSuccessHandlerB(liveData, response, job, null).invokeSuspend(Unit)
+fun PushPublisherResponseHandler(liveData: SeriesItem, response: Response<*>, job: CompletableJob) {
+    PushPublisherResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun Response<*>.repoSuccessHandlerD(liveData: SeriesItem, job: Job) {
-    RepoSuccessHandlerD(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
+fun Response<*>.seriesRequestResponseHandler(liveData: SeriesItem, job: Job) {
+    SeriesRequestResponseHandler(liveData, this, job as CompletableJob, null).invokeSuspend(Unit)
 }
 fun StoreResponseContinuation(liveData: SeriesItem, response: Response<*>, job: CompletableJob) =
     StoreResponseContinuation(liveData as NewsLiveData, response, job, null)

@@ -53,11 +53,11 @@ suspend fun SeriesFetch(dataObserver: SyncLiveData, settings: CompletableJob, us
 suspend fun SportsLoader(dataObserver: SyncLiveData, settings: Job, userRepo: ErrorViewModel) =
     SportsLoader(source = dataObserver, flow = settings as CompletableJob, callback = userRepo).load()
 
-fun RepoSuccessHandlerA(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
-    RepoSuccessHandlerA(liveData, response, job, null).invokeSuspend(Unit)
+fun FetchWatchedMoviesResponseHandler(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
+    FetchWatchedMoviesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun RepoSuccessHandlerC(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
-    RepoSuccessHandlerC(liveData, response, job, null).invokeSuspend(Unit)
+fun FetchNewsResponseHandler(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
+    FetchNewsResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun ResultSender(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) = ResultSender(liveData, response, job, null)
 fun ResultSender.run(): Any? = invokeSuspend(Unit)

@@ -39,7 +39,7 @@ suspend fun fetchNews(
 
         // The handler runs on the main thread, never on the calling dispatcher.
         withContext(Dispatchers.Main) {
-            RepoSuccessHandlerC(repository, response, dispatcher)
+            FetchNewsResponseHandler(repository, response, dispatcher)
         }
     } catch (error: Exception) {
         withContext(Dispatchers.Main) {

@@ -35,7 +35,7 @@ suspend fun fetchWatchedMovies(
 
         // Both the success and error handlers run on the main thread.
         withContext(Dispatchers.Main) {
-            RepoSuccessHandlerA(repository, response, dispatcher)
+            FetchWatchedMoviesResponseHandler(repository, response, dispatcher)
         }
     } catch (error: Exception) {
         withContext(Dispatchers.Main) {

@@ -61,9 +61,9 @@ class NewsLiveData(
                         "movies.old.watched.free",
                         "android"
                     )
-                    // Results reach RepoSuccessHandlerB only on the main thread.
+                    // Results reach PushPublisherResponseHandler only on the main thread.
                     withContext(Dispatchers.Main) {
-                        RepoSuccessHandlerB(this@NewsLiveData, response, dispatcher)
+                        PushPublisherResponseHandler(this@NewsLiveData, response, dispatcher)
                     }
                 } catch (error: Exception) {
                     withContext(Dispatchers.Main) {

@@ -28,7 +28,7 @@ suspend fun seriesRequest(
             // Both success and error handling switch to the main thread. The request runs on the
             // caller's dispatcher.
             withContext(Dispatchers.Main){
-                result.repoSuccessHandlerD(mutableList, coroutineDispatcherHolder)
+                result.seriesRequestResponseHandler(mutableList, coroutineDispatcherHolder)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main){

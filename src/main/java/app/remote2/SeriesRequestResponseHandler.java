@@ -14,12 +14,12 @@ import retrofit2.Response;
 /**
  * Suspend lambda that hands one Retrofit response to the SeriesItem, then invokes the callback.
  */
-public final class RepoSuccessHandlerD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesItem this$0;
     public final Response $response;
     public final CompletableJob $callback;
 
-    public RepoSuccessHandlerD(SeriesItem repository, Response response, CompletableJob callback, Continuation completion) {
+    public SeriesRequestResponseHandler(SeriesItem repository, Response response, CompletableJob callback, Continuation completion) {
         super(2, completion);
         this.this$0 = repository;
         this.$response = response;
@@ -33,13 +33,13 @@ public final class RepoSuccessHandlerD extends SuspendLambda implements Function
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        return new RepoSuccessHandlerD(this.this$0, this.$response, this.$callback, completion);
+        return new SeriesRequestResponseHandler(this.this$0, this.$response, this.$callback, completion);
     }
 
     @Override
     @Nullable
     public final Object invoke(@NotNull Object value, @NotNull Object completion) {
-        return ((RepoSuccessHandlerD)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SeriesRequestResponseHandler)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -14,12 +14,12 @@ import retrofit2.Response;
 /**
  * Suspend lambda that hands one Retrofit response to the repository, then invokes the callback.
  */
-public final class RepoSuccessHandlerA extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchNewsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteRepository this$0;
     public final Response $response;
     public final CompletableJob $callback;
 
-    public RepoSuccessHandlerA(RemoteRepository repository, Response response, CompletableJob callback, Continuation completion) {
+    public FetchNewsResponseHandler(RemoteRepository repository, Response response, CompletableJob callback, Continuation completion) {
         super(2, completion);
         this.this$0 = repository;
         this.$response = response;
@@ -33,13 +33,13 @@ public final class RepoSuccessHandlerA extends SuspendLambda implements Function
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        return new RepoSuccessHandlerA(this.this$0, this.$response, this.$callback, completion);
+        return new FetchNewsResponseHandler(this.this$0, this.$response, this.$callback, completion);
     }
 
     @Override
     @Nullable
     public final Object invoke(@NotNull Object value, @NotNull Object completion) {
-        return ((RepoSuccessHandlerA)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchNewsResponseHandler)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
