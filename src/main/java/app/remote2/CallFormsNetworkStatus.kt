@@ -80,10 +80,10 @@ fun LogResponseThenForward(liveData: NetworkStatusLiveData, response: Response<*
 fun LiveDataResponseLogger(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { LiveDataResponseLogger(liveData, response, job, null).invokeSuspend(Unit) }
 fun ToggleLikeLiveData(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) {
-    SaveResponseP(liveData, response, job, null).invokeSuspend(Unit)
+    SelectedMoviesPostResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun CategoryItemsResponseContinuation(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { SaveResponseP3(liveData, response, job, null).invokeSuspend(Unit) }
+    { CategoryItemsResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
 fun HandleListenerErrorContinuation(error: Exception, callback: SpecificGameViewModel) = HandleListenerErrorContinuation(error, callback, null)
 fun ReportErrorToFailureCallback(error: Exception, callback: TracksViewModel) = ReportErrorToFailureCallback(error, callback, null)
 fun remoteCallErrorSink(error: Exception, callback: ChannelViewModel) {

@@ -29,7 +29,7 @@ fun responseDeliveryWorker(liveData: NewsLiveData, response: Response<*>, job: C
     ResponseDeliveryWorker(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun SeriesResponseHandler(liveData: SeriesItem, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { SaveResponseZ(liveData, response, job, null).invokeSuspend(Unit) }
+    { PopularSeriesResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
 fun ForwardResponseWithStore(liveData: NewsLiveData, response: Response<*>, job: CompletableJob) =
     ForwardResponseWithStore(liveData, response, job, null)
 operator fun ForwardResponseWithStore.invoke(): Any? = invokeSuspend(Unit)

@@ -26,19 +26,19 @@ fun FetchAuthLiveData(liveData: AuthRepository, response: Response<*>, job: Comp
     ResponseForwarder(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun PagedListResponseContinuation(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { SaveResponseM0(liveData, response, job, null).invokeSuspend(Unit) }
+    { PagedListResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
 fun LiveDataRefresh(liveData: PageLiveData, response: Response<*>) {
     LiveDataRefresh(liveData, response, null).invokeSuspend(Unit)
 }
 fun FetchItemsLiveData2(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
-    SaveResponseM1(liveData, response, job, null).invokeSuspend(Unit)
+    PlatformHomeResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun ResultRouter(liveData: AuthRepository, response: Response<*>, job: CompletableJob) = ResultRouter(liveData, response, job, null)
 fun ResultRouter.run(): Any? = invokeSuspend(Unit)
 fun LiveDataResponseContinuation(liveData: PageLiveData, response: Response<*>): suspend CoroutineScope.() -> Any? =
     { LiveDataResponseContinuation(liveData, response, null).invokeSuspend(Unit) }
 fun MovieDetailsResponseContinuation(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { SaveResponseM2(liveData, response, job, null).invokeSuspend(Unit) }
+    { MovieDetailsResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
 fun PageResponseHandler(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { ResponseForwarderM2(liveData, response, job, null).invokeSuspend(Unit) }
 fun CacheSuccessHandler(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {

@@ -113,7 +113,7 @@ fun AuthLiveData2(liveData: RemoteRepository, response: Response<*>, job: Comple
     ResponseResumeG0(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun Response<*>.notifyResult(liveData: RemoteRepository, job: CompletableJob) {
-    SaveResponseG(liveData, this, job, null).invokeSuspend(Unit)
+    SeriesFetchResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun CacheResponseContinuation(liveData: SyncLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { CacheResponseContinuation(liveData, response, job, null).invokeSuspend(Unit) }

@@ -11,29 +11,29 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that saves the captured response through RemoteRepository and then calls the
+ * Coroutine body that saves the captured response through AuthRepository and then calls the
  * captured CompletableJob with Unit.
  */
-public final class SaveResponseG extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RemoteRepository $repository;
+public final class MovieDetailsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AuthRepository $repository;
     public final Response $response;
     public final CompletableJob $continuation;
 
-    public SaveResponseG(RemoteRepository remoteRepository, Response response, CompletableJob continuation, Continuation continuation2) {
+    public MovieDetailsResponseHandler(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
-        this.$repository = remoteRepository;
+        this.$repository = authRepository;
         this.$response = response;
         this.$continuation = continuation;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SaveResponseG(this.$repository, this.$response, this.$continuation, continuation2);
+        return new MovieDetailsResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResponseG) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MovieDetailsResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

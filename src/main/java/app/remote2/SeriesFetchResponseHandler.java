@@ -11,29 +11,29 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that saves the captured response through AuthRepository and then calls the
+ * Coroutine body that saves the captured response through RemoteRepository and then calls the
  * captured CompletableJob with Unit.
  */
-public final class SaveResponseM0 extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AuthRepository $repository;
+public final class SeriesFetchResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RemoteRepository $repository;
     public final Response $response;
     public final CompletableJob $continuation;
 
-    public SaveResponseM0(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
+    public SeriesFetchResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
-        this.$repository = authRepository;
+        this.$repository = remoteRepository;
         this.$response = response;
         this.$continuation = continuation;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SaveResponseM0(this.$repository, this.$response, this.$continuation, continuation2);
+        return new SeriesFetchResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResponseM0) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SeriesFetchResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SaveResponseM0 extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
-        // The save comes first. If save throws, E is never reached and the exception propagates.
+        // Runs only after save returns normally. A throwing save skips E and propagates.
         return this.$continuation.complete();
     }
 }

@@ -1,7 +1,6 @@
 package app.remote2;
 import kotlinx.coroutines.CompletableJob;
 
-import app.podcast.NetworkStatusLiveData;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,37 +11,37 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that hands the captured response to k on the NetworkStatusLiveData, then calls
- * the captured CompletableJob with Unit.
+ * Coroutine body that saves the captured response through SeriesItem and then calls the captured
+ * CompletableJob with Unit.
  */
-public final class SaveResponseP3 extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NetworkStatusLiveData repository1;
+public final class PopularSeriesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SeriesItem $repository;
     public final Response $response;
     public final CompletableJob $continuation;
 
-    public SaveResponseP3(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
+    public PopularSeriesResponseHandler(SeriesItem seriesItem, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
-        this.repository1 = networkStatusLiveData;
+        this.$repository = seriesItem;
         this.$response = response;
         this.$continuation = continuation;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SaveResponseP3(this.repository1, this.$response, this.$continuation, continuation2);
+        return new PopularSeriesResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResponseP3) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PopularSeriesResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.repository1.setValue(this.$response);
-        // Ordered after k. If k throws, E is never called and the exception leaves this body.
+        this.$repository.save(this.$response);
+        // Runs only after save returns normally. A throwing save skips E and propagates.
         return this.$continuation.complete();
     }
 }

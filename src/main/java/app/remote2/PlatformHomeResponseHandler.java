@@ -11,29 +11,29 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that saves the captured response through SeriesItem and then calls the captured
- * CompletableJob with Unit.
+ * Coroutine body that saves the captured response through AuthRepository and then calls the
+ * captured CompletableJob with Unit.
  */
-public final class SaveResponseZ extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SeriesItem $repository;
+public final class PlatformHomeResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AuthRepository $repository;
     public final Response $response;
     public final CompletableJob $continuation;
 
-    public SaveResponseZ(SeriesItem seriesItem, Response response, CompletableJob continuation, Continuation continuation2) {
+    public PlatformHomeResponseHandler(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
-        this.$repository = seriesItem;
+        this.$repository = authRepository;
         this.$response = response;
         this.$continuation = continuation;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SaveResponseZ(this.$repository, this.$response, this.$continuation, continuation2);
+        return new PlatformHomeResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResponseZ) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PlatformHomeResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,8 @@ public final class SaveResponseZ extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
-        // Runs only after save returns normally. A throwing save skips E and propagates.
+        // Runs only after save returns normally. A throwing save skips E and propagates out of
+        // this body.
         return this.$continuation.complete();
     }
 }

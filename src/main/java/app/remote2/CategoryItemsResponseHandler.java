@@ -12,38 +12,37 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body taking a scope and a continuation. It hands the captured response to the
- * repository's k, then calls the captured CompletableJob with Unit.
+ * Coroutine body that hands the captured response to k on the NetworkStatusLiveData, then calls
+ * the captured CompletableJob with Unit.
  */
-public final class SaveResponseP extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NetworkStatusLiveData $repository;
+public final class CategoryItemsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NetworkStatusLiveData repository1;
     public final Response $response;
     public final CompletableJob $continuation;
 
-    public SaveResponseP(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
+    public CategoryItemsResponseHandler(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
-        this.$repository = networkStatusLiveData;
+        this.repository1 = networkStatusLiveData;
         this.$response = response;
         this.$continuation = continuation;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SaveResponseP(this.$repository, this.$response, this.$continuation, continuation2);
+        return new CategoryItemsResponseHandler(this.repository1, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResponseP) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryItemsResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$repository.setValue(this.$response);
-        // Reached only if k returns normally. If k throws, E is never called and the exception
-        // leaves invokeSuspend.
+        this.repository1.setValue(this.$response);
+        // Ordered after k. If k throws, E is never called and the exception leaves this body.
         return this.$continuation.complete();
     }
 }

@@ -14,12 +14,12 @@ import retrofit2.Response;
  * Coroutine body that saves the captured response through AuthRepository and then calls the
  * captured CompletableJob with Unit.
  */
-public final class SaveResponseM1 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PagedListResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository $repository;
     public final Response $response;
     public final CompletableJob $continuation;
 
-    public SaveResponseM1(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
+    public PagedListResponseHandler(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = authRepository;
         this.$response = response;
@@ -28,12 +28,12 @@ public final class SaveResponseM1 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SaveResponseM1(this.$repository, this.$response, this.$continuation, continuation2);
+        return new PagedListResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResponseM1) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PagedListResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,8 +41,7 @@ public final class SaveResponseM1 extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
-        // Runs only after save returns normally. A throwing save skips E and propagates out of
-        // this body.
+        // The save comes first. If save throws, E is never reached and the exception propagates.
         return this.$continuation.complete();
     }
 }
