@@ -8,6 +8,6 @@ import retrofit2.Response
 suspend fun LoadMoviesContinuation(genres: ArrayList<String>, type: String?, page: Int, liveData: ListLiveData, callback: ErrorViewModel) =
     loadMovies(genres, type, page, liveData, callback)
 fun ResponseCompletionJob(liveData: ListLiveData, response: Response<*>) = responseCompletionJob(liveData, response)
-fun ResponseRelay2(liveData: RemoteSource, response: Response<*>) = ResponseRelay2(liveData, response, null)
-operator fun ResponseRelay2.invoke(): Any? = invokeSuspend(Unit)
+fun LoadMoviesResponseHandler(liveData: RemoteSource, response: Response<*>) = LoadMoviesResponseHandler(liveData, response, null)
+operator fun LoadMoviesResponseHandler.invoke(): Any? = invokeSuspend(Unit)
 operator fun HandleFailureContinuation.invoke(): Any? = invokeSuspend(Unit)

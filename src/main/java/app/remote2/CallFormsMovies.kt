@@ -19,14 +19,14 @@ operator fun ForwardResponseUnit.invoke(): Any? = invokeSuspend(Unit)
 fun ForwardResponseWithSink(liveData: MoviesLiveData, response: Response<*>, job: CompletableJob) =
     ForwardResponseWithSink(liveData, response, job, null)
 operator fun ForwardResponseWithSink.invoke(): Any? = invokeSuspend(Unit)
-fun ResponseForwarderU(liveData: MoviesLiveData, response: Response<*>, job: CompletableJob) {
-    ResponseForwarderU(liveData, response, job, null).invokeSuspend(Unit)
+fun PagedFetchResponseHandler(liveData: MoviesLiveData, response: Response<*>, job: CompletableJob) {
+    PagedFetchResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun Response<*>.respondDetail(liveData: MoviesLiveData) {
     ResponseDispatch(liveData, this, null).invokeSuspend(Unit)
 }
-fun ResponseForwarder2(liveData: ApiRepository, response: Response<*>) = ResponseForwarder2(liveData, response, null)
-fun ResponseForwarder2.run(): Any? = invokeSuspend(Unit)
+fun ItemPageResponseHandler(liveData: ApiRepository, response: Response<*>) = ItemPageResponseHandler(liveData, response, null)
+fun ItemPageResponseHandler.run(): Any? = invokeSuspend(Unit)
 fun ApiErrorTranslator.run(): Any? = invokeSuspend(Unit)
 operator fun FetchPageErrorHandler.invoke(): Any? = invokeSuspend(Unit)
 operator fun FetchPagedErrorHandler.invoke(): Any? = invokeSuspend(Unit)

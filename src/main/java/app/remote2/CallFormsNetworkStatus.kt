@@ -66,7 +66,7 @@ fun SaveResponseContinuation(networkStatusLiveData: NetworkStatusLiveData, respo
 fun PublishResponseContinuation(repository: NetworkStatusLiveData, response: Response<*>, flow: CompletableJob): suspend CoroutineScope.() -> Any? =
     { PublishResponseContinuation(repository, response, flow, null).invokeSuspend(Unit) }
 fun SeriesFavouriteResponseContinuation(repository: NetworkStatusLiveData, response: Response<*>, flow: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { ResponseForwarderP(repository, response, flow, null).invokeSuspend(Unit) }
+    { SeriesFavouriteResponseHandler(repository, response, flow, null).invokeSuspend(Unit) }
 fun ResponseDeliveryAction(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) {
     ResponseDeliveryAction(liveData, response, job, null).invokeSuspend(Unit)
 }

@@ -23,7 +23,7 @@ fun responseDeliveryStep(liveData: PageLiveData, response: Response<*>, job: Com
     ResponseDeliveryStep(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun FetchAuthLiveData(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
-    ResponseForwarder(liveData, response, job, null).invokeSuspend(Unit)
+    WatchedSeriesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun PagedListResponseContinuation(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { PagedListResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
@@ -40,14 +40,14 @@ fun LiveDataResponseContinuation(liveData: PageLiveData, response: Response<*>):
 fun MovieDetailsResponseContinuation(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { MovieDetailsResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
 fun PageResponseHandler(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { ResponseForwarderM2(liveData, response, job, null).invokeSuspend(Unit) }
+    { WatchedListResponseHandler(liveData, response, job, null).invokeSuspend(Unit) }
 fun CacheSuccessHandler(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
     CacheSuccessHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun CategoryMoviesResponseHandler(liveData: PageLiveData, response: Response<*>, job: CompletableJob) {
     CategoryMoviesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun ResponseForwarderM(liveData: PageLiveData, response: Response<*>, job: CompletableJob) {
-    ResponseForwarderM(liveData, response, job, null).invokeSuspend(Unit)
+fun ItemFetchResponseHandler(liveData: PageLiveData, response: Response<*>, job: CompletableJob) {
+    ItemFetchResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun ApiErrorMapper.run(): Any? = invokeSuspend(Unit)

@@ -19,6 +19,6 @@ fun remoteCallErrorDispatcher(error: Exception, callback: PostDetailsViewModel) 
 fun responseDeliveryTask(liveData: LikeDislikeLiveData, response: Response<*>, job: CompletableJob) {
     ResponseDeliveryTask(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun ResponseForwarderL(liveData: LikeDislikeLiveData, response: Response<*>, job: CompletableJob) {
-    ResponseForwarderL(liveData, response, job, null).invokeSuspend(Unit)
+fun PostLikeDislikeResponseHandler(liveData: LikeDislikeLiveData, response: Response<*>, job: CompletableJob) {
+    PostLikeDislikeResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }

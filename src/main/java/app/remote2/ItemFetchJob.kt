@@ -29,7 +29,7 @@ suspend fun itemFetchJob(
             deviceType = "android"
         )
         withContext(Dispatchers.Main) {
-            ResponseForwarderM(repository, response, scope)
+            ItemFetchResponseHandler(repository, response, scope)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

@@ -31,10 +31,10 @@ class ItemPageFetch(
                 AppContext.prefUtil().preferences!!.getString("USER_ID", "")!!
                 )
 
-            // ResponseForwarder2 receives the response on Main. Any exception from the fetch,
+            // ItemPageResponseHandler receives the response on Main. Any exception from the fetch,
             // including a null preferences object, goes to ApiErrorTranslator instead.
             withContext(Dispatchers.Main) {
-                ResponseForwarder2(listener, response).run()
+                ItemPageResponseHandler(listener, response).run()
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

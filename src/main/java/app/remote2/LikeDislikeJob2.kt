@@ -22,7 +22,7 @@ suspend fun likeDislikeJob2(
         val response = service.postPostUpvote(likeDislike)
         // Logs every status code, successful or not, before forwarding.
         Log.e("Repository", "1onActive:" + response.code())
-        withContext(Dispatchers.Main) { ResponseForwarderL(handler, response, scope) }
+        withContext(Dispatchers.Main) { PostLikeDislikeResponseHandler(handler, response, scope) }
     } catch (e: Exception) {
         // Failures go to the post-details handler, not the shared error view model.
         withContext(Dispatchers.Main) { CallErrorReporterDetail(e, errorHandler) }

@@ -65,7 +65,7 @@ suspend fun loadMovies(
        }
         // Successful and failed outcomes are both delivered on Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            ResponseRelay2(responseListener, response)
+            LoadMoviesResponseHandler(responseListener, response)
                 .invoke()
         }
     } catch (ex: Exception) {

@@ -31,7 +31,7 @@ suspend fun pagedFetchJob(
             deviceType = "android"
         )
         // The handoff runs on the main thread; an exception thrown inside it is also caught below.
-        withContext(Dispatchers.Main) { ResponseForwarderU(repository, response, scope) }
+        withContext(Dispatchers.Main) { PagedFetchResponseHandler(repository, response, scope) }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) { CallErrorReporter(e, errorHandler) }
     }

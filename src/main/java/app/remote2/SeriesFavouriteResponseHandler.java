@@ -16,12 +16,12 @@ import app.remote2.observer.ResponseObserver;
  * Coroutine body that hands one Response to the observer, then calls $continuation and returns its
  * result.
  */
-public final class ResponseForwarderP extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesFavouriteResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final ResponseObserver receiver$0;
 
-    public ResponseForwarderP(ResponseObserver responseObserver, Response response, CompletableJob deferred, Continuation continuation) {
+    public SeriesFavouriteResponseHandler(ResponseObserver responseObserver, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.receiver$0 = responseObserver;
         this.$response = response;
@@ -30,12 +30,12 @@ public final class ResponseForwarderP extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResponseForwarderP(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new SeriesFavouriteResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseForwarderP) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SeriesFavouriteResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

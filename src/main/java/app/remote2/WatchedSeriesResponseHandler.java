@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 // Hands the response to the repository, then passes Unit on to the completion.
-public final class ResponseForwarder extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WatchedSeriesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob completion;
     public final Response response;
     public final AuthRepository repository;
 
-    public ResponseForwarder(AuthRepository authRepository, Response response, CompletableJob completion, Continuation continuation) {
+    public WatchedSeriesResponseHandler(AuthRepository authRepository, Response response, CompletableJob completion, Continuation continuation) {
         super(2, continuation);
         this.repository = authRepository;
         this.response = response;
@@ -26,13 +26,13 @@ public final class ResponseForwarder extends SuspendLambda implements Function2<
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResponseForwarder(this.repository, this.response, this.completion, continuation);
+        return new WatchedSeriesResponseHandler(this.repository, this.response, this.completion, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh copy and returns whatever the completion call returns.
-        return ((ResponseForwarder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchedSeriesResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -14,12 +14,12 @@ import retrofit2.Response;
  * Coroutine body that hands one Response to receiver$0, then calls $continuation and returns its
  * result.
  */
-public final class ResponseForwarderM extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WatchedListResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final PageLiveData receiver$0;
 
-    public ResponseForwarderM(PageLiveData pageLiveData, Response response, CompletableJob deferred, Continuation continuation) {
+    public WatchedListResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.receiver$0 = pageLiveData;
         this.$response = response;
@@ -28,12 +28,12 @@ public final class ResponseForwarderM extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResponseForwarderM(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new WatchedListResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseForwarderM) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchedListResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -14,11 +14,11 @@ import retrofit2.Response;
  * Coroutine body that relays one Retrofit response to the source. It has no suspension point and
  * completes in a single invokeSuspend call.
  */
-public final class ResponseRelay2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadMoviesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteSource source;
     public final Response response;
 
-    public ResponseRelay2(RemoteSource source, Response response, Continuation completion) {
+    public LoadMoviesResponseHandler(RemoteSource source, Response response, Continuation completion) {
         super(2, completion);
         this.source = source;
         this.response = response;
@@ -26,13 +26,13 @@ public final class ResponseRelay2 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ResponseRelay2(source, response, completion);
+        return new LoadMoviesResponseHandler(source, response, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each invoke creates a fresh instance bound to the given completion.
-        ResponseRelay2 relay = (ResponseRelay2) create((CoroutineScope) scope, (Continuation) completion);
+        LoadMoviesResponseHandler relay = (LoadMoviesResponseHandler) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The result is discarded, and invoke always returns Unit.
         relay.invokeSuspend(unit);

@@ -14,11 +14,11 @@ import retrofit2.Response;
  * Coroutine body that forwards one Retrofit response to the repository. It has no suspension
  * point, so it finishes in one invokeSuspend call.
  */
-public final class ResponseForwarder2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ItemPageResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiRepository repository;
     public final Response response;
 
-    public ResponseForwarder2(ApiRepository repository, Response response, Continuation completion) {
+    public ItemPageResponseHandler(ApiRepository repository, Response response, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.response = response;
@@ -26,13 +26,13 @@ public final class ResponseForwarder2 extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ResponseForwarder2(this.repository, this.response, completion);
+        return new ItemPageResponseHandler(this.repository, this.response, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // A new instance is created per invoke, tied to the given completion.
-        ResponseForwarder2 forwarder = (ResponseForwarder2) create((CoroutineScope) scope, (Continuation) completion);
+        ItemPageResponseHandler forwarder = (ItemPageResponseHandler) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend's return value is ignored, and invoke always returns Unit.
         forwarder.invokeSuspend(unit);

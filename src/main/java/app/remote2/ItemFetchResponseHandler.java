@@ -14,26 +14,26 @@ import retrofit2.Response;
  * Coroutine body that hands one Response to receiver$0, then calls $continuation and returns its
  * result.
  */
-public final class ResponseForwarderU extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ItemFetchResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
-    public final MoviesLiveData receiver$0;
+    public final PageLiveData receiver$0;
 
-    public ResponseForwarderU(MoviesLiveData moviesLiveData, Response response, CompletableJob deferred, Continuation continuation) {
+    public ItemFetchResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
-        this.receiver$0 = moviesLiveData;
+        this.receiver$0 = pageLiveData;
         this.$response = response;
         this.$continuation = deferred;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResponseForwarderU(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new ItemFetchResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseForwarderU) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ItemFetchResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

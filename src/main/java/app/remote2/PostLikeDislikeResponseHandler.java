@@ -14,12 +14,12 @@ import retrofit2.Response;
  * Coroutine body that hands one Response to receiver$0, then calls $continuation and returns its
  * result.
  */
-public final class ResponseForwarderL extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PostLikeDislikeResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final LikeDislikeLiveData receiver$0;
 
-    public ResponseForwarderL(LikeDislikeLiveData likeDislikeLiveData, Response response, CompletableJob deferred, Continuation continuation) {
+    public PostLikeDislikeResponseHandler(LikeDislikeLiveData likeDislikeLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
         this.receiver$0 = likeDislikeLiveData;
         this.$response = response;
@@ -28,12 +28,12 @@ public final class ResponseForwarderL extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResponseForwarderL(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new PostLikeDislikeResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseForwarderL) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PostLikeDislikeResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

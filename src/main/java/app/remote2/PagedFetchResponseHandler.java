@@ -14,26 +14,26 @@ import retrofit2.Response;
  * Coroutine body that hands one Response to receiver$0, then calls $continuation and returns its
  * result.
  */
-public final class ResponseForwarderM2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PagedFetchResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
-    public final PageLiveData receiver$0;
+    public final MoviesLiveData receiver$0;
 
-    public ResponseForwarderM2(PageLiveData pageLiveData, Response response, CompletableJob deferred, Continuation continuation) {
+    public PagedFetchResponseHandler(MoviesLiveData moviesLiveData, Response response, CompletableJob deferred, Continuation continuation) {
         super(2, continuation);
-        this.receiver$0 = pageLiveData;
+        this.receiver$0 = moviesLiveData;
         this.$response = response;
         this.$continuation = deferred;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResponseForwarderM2(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new PagedFetchResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResponseForwarderM2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PagedFetchResponseHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
