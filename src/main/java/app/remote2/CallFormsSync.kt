@@ -101,16 +101,16 @@ fun HomeMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, job
     ResponseSubmitter(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun Response<*>.relay(liveData: RemoteRepository, job: CompletableJob) {
-    ResponseResumeD(liveData, this, job, null).invokeSuspend(Unit)
+    OldWatchedMoviesResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun Response<*>.respond(liveData: RemoteRepository, job: CompletableJob) {
-    ResponseResumeD0(liveData, this, job, null).invokeSuspend(Unit)
+    HomeFetchResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun CountryWatchedMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, job: CompletableJob) {
     CountryWatchedMoviesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun AuthLiveData2(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
-    ResponseResumeG0(liveData, response, job, null).invokeSuspend(Unit)
+    WatchedMoviesRequestResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun Response<*>.notifyResult(liveData: RemoteRepository, job: CompletableJob) {
     SeriesFetchResponseHandler(liveData, this, job, null).invokeSuspend(Unit)

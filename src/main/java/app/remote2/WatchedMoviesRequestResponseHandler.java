@@ -13,33 +13,33 @@ import retrofit2.Response;
 /**
  * Handles one Response through repository, then calls complete() on $continuation.
  */
-public final class ResponseResumeD extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WatchedMoviesRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeD(this.repository, this.$response, this.$continuation, continuation2);
+        return new WatchedMoviesRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeD) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchedMoviesRequestResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse precedes complete(). An exception here means complete() is never called.
+        // Handled before complete(). A throw from handleResponse skips complete().
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeD(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
+    public WatchedMoviesRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
-        this.repository = repository;
+        this.repository = remoteRepository;
         this.$response = response;
         this.$continuation = job;
     }

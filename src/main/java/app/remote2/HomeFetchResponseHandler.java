@@ -13,19 +13,19 @@ import retrofit2.Response;
 /**
  * Handles one Response through repository, then calls complete() on $continuation.
  */
-public final class ResponseResumeD0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeFetchResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeD0(this.repository, this.$response, this.$continuation, continuation2);
+        return new HomeFetchResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeD0) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeFetchResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ResponseResumeD0 extends SuspendLambda implements Function2<O
         return this.$continuation.complete();
     }
 
-    public ResponseResumeD0(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
+    public HomeFetchResponseHandler(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.$response = response;

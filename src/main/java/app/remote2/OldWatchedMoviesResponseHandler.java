@@ -13,33 +13,33 @@ import retrofit2.Response;
 /**
  * Handles one Response through repository, then calls complete() on $continuation.
  */
-public final class ResponseResumeG0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OldWatchedMoviesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompletableJob $continuation;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new ResponseResumeG0(this.repository, this.$response, this.$continuation, continuation2);
+        return new OldWatchedMoviesResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
-        return ((ResponseResumeG0) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((OldWatchedMoviesResponseHandler) create((CoroutineScope) p1, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Handled before complete(). A throw from handleResponse skips complete().
+        // handleResponse precedes complete(). An exception here means complete() is never called.
         this.repository.handleResponse(this.$response);
         return this.$continuation.complete();
     }
 
-    public ResponseResumeG0(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation completion) {
+    public OldWatchedMoviesResponseHandler(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
-        this.repository = remoteRepository;
+        this.repository = repository;
         this.$response = response;
         this.$continuation = job;
     }
