@@ -127,7 +127,7 @@ fun ErrorHandler(error: Exception, callback: ErrorViewModel) {
     HandleErrorContinuation(error, callback, null).invokeSuspend(Unit)
 }
 fun MoviesLiveData5(error: Exception, callback: ErrorViewModel) {
-    TimeoutErrorHandler(error, callback, null).invokeSuspend(Unit)
+    SeriesDownvoteErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun GamesErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =
     { ApiErrorHandler(error, callback, null).invokeSuspend(Unit) }

@@ -21,11 +21,11 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 // Logs a failed remote call and reports the matching error type to the error view model.
-public final class TimeoutErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SeriesDownvoteErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel callback;
     public final Exception error;
 
-    public TimeoutErrorHandler(Exception exc, ErrorViewModel errorViewModel, Continuation continuation) {
+    public SeriesDownvoteErrorHandler(Exception exc, ErrorViewModel errorViewModel, Continuation continuation) {
         super(2, continuation);
         this.error = exc;
         this.callback = errorViewModel;
@@ -33,12 +33,12 @@ public final class TimeoutErrorHandler extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new TimeoutErrorHandler(this.error, this.callback, continuation);
+        return new SeriesDownvoteErrorHandler(this.error, this.callback, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ((TimeoutErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((SeriesDownvoteErrorHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         // Always returns Unit, whatever invokeSuspend yields.
         return Unit.INSTANCE;
     }
