@@ -117,16 +117,16 @@ fun LifestyleMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
 fun CountryWatchedMoviesErrorHandler(error: Exception, callback: ErrorViewModel) {
     CountryWatchedMoviesErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
-fun GenreApiLiveData(error: Exception, callback: ErrorViewModel) {
+fun WatchedMoviesRequestErrorHandler(error: Exception, callback: ErrorViewModel) {
     WatchedMoviesRequestErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
-fun MoviesLiveData6(error: Exception, callback: ErrorViewModel) {
+fun WatchedSeriesErrorHandler(error: Exception, callback: ErrorViewModel) {
     WatchedSeriesErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun ErrorHandler(error: Exception, callback: ErrorViewModel) {
     HandleErrorContinuation(error, callback, null).invokeSuspend(Unit)
 }
-fun MoviesLiveData5(error: Exception, callback: ErrorViewModel) {
+fun SeriesDownvoteErrorHandler(error: Exception, callback: ErrorViewModel) {
     SeriesDownvoteErrorHandler(error, callback, null).invokeSuspend(Unit)
 }
 fun GamesErrorHandler(error: Exception, callback: ErrorViewModel): suspend CoroutineScope.() -> Any? =

@@ -79,7 +79,7 @@ fun LogResponseThenForward(liveData: NetworkStatusLiveData, response: Response<*
     LogResponseThenForward(liveData, response, job, null)
 fun LiveDataResponseLogger(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { LiveDataResponseLogger(liveData, response, job, null).invokeSuspend(Unit) }
-fun ToggleLikeLiveData(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) {
+fun SelectedMoviesPostResponseHandler(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) {
     SelectedMoviesPostResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun CategoryItemsResponseContinuation(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
@@ -89,7 +89,7 @@ fun ReportErrorToFailureCallback(error: Exception, callback: TracksViewModel) = 
 fun remoteCallErrorSink(error: Exception, callback: ChannelViewModel) {
     RemoteCallErrorSink(error, callback, null).invokeSuspend(Unit)
 }
-fun MoviesLiveData3(error: Exception, callback: RecommendationViewModel) {
+fun SelectedMoviesPostErrorHandler(error: Exception, callback: RecommendationViewModel) {
     CallErrorTracker(error, callback, null).invokeSuspend(Unit)
 }
 fun CategoryErrorHandler(error: Exception, callback: CategoryViewModel): suspend CoroutineScope.() -> Any? =

@@ -22,7 +22,7 @@ suspend fun ItemFetchJob(query: String, liveData: PageLiveData, job: Completable
 fun responseDeliveryStep(liveData: PageLiveData, response: Response<*>, job: CompletableJob) {
     ResponseDeliveryStep(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun FetchAuthLiveData(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
+fun WatchedSeriesResponseHandler(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
     WatchedSeriesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun PagedListResponseContinuation(liveData: PageLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
@@ -30,7 +30,7 @@ fun PagedListResponseContinuation(liveData: PageLiveData, response: Response<*>,
 fun LiveDataRefresh(liveData: PageLiveData, response: Response<*>) {
     LiveDataRefresh(liveData, response, null).invokeSuspend(Unit)
 }
-fun FetchItemsLiveData2(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
+fun PlatformHomeResponseHandler(liveData: AuthRepository, response: Response<*>, job: CompletableJob) {
     PlatformHomeResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun ResultRouter(liveData: AuthRepository, response: Response<*>, job: CompletableJob) = ResultRouter(liveData, response, job, null)

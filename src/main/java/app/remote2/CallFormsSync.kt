@@ -100,19 +100,19 @@ fun WatchedMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, 
 fun HomeMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, job: CompletableJob) {
     ResponseSubmitter(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun Response<*>.relay(liveData: RemoteRepository, job: CompletableJob) {
+fun Response<*>.oldWatchedMoviesResponseHandler(liveData: RemoteRepository, job: CompletableJob) {
     OldWatchedMoviesResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
-fun Response<*>.respond(liveData: RemoteRepository, job: CompletableJob) {
+fun Response<*>.homeFetchResponseHandler(liveData: RemoteRepository, job: CompletableJob) {
     HomeFetchResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun CountryWatchedMoviesResponseHandler(liveData: SyncLiveData, response: Response<*>, job: CompletableJob) {
     CountryWatchedMoviesResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun AuthLiveData2(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
+fun WatchedMoviesRequestResponseHandler(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) {
     WatchedMoviesRequestResponseHandler(liveData, response, job, null).invokeSuspend(Unit)
 }
-fun Response<*>.notifyResult(liveData: RemoteRepository, job: CompletableJob) {
+fun Response<*>.seriesFetchResponseHandler(liveData: RemoteRepository, job: CompletableJob) {
     SeriesFetchResponseHandler(liveData, this, job, null).invokeSuspend(Unit)
 }
 fun CacheResponseContinuation(liveData: SyncLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =

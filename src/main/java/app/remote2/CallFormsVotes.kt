@@ -10,7 +10,7 @@ import retrofit2.Response
 
 suspend fun seriesLikeDislikeCoroutine(dislike: SeriesLikeDislike, liveData: LikeDislikeLiveData2, job: CompletableJob, callback: ErrorViewModel) =
     SeriesLikeDislikeCoroutine(dislike, liveData, job, callback)
-fun LikeDislikeResultFetcher(liveData: LikeDislikeLiveData2, response: Response<*>, job: CompletableJob) {
+fun SeriesDownvoteResponseHandler(liveData: LikeDislikeLiveData2, response: Response<*>, job: CompletableJob) {
     ResponseDeliverer(liveData, response, job, null).invokeSuspend(Unit)
 }
 fun Response<*>.reply(liveData: LikeDislikeLiveData2, job: CompletableJob) {

@@ -17,7 +17,7 @@ suspend fun homeFetch(service:RemoteRepository, scope:CompletableJob, callback: 
     val USER_ID= AppContext.sharedPrefUtil.preferences!!.getString("USER_ID", "")!!
     val response = apiService.getUserSpecificRecommendation("home", COUNTRYCODE, APPVERSION, USER_ID, "movies.old.watched.free", "android")
     withContext(Dispatchers.Main) {
-        response.respond(service,scope)
+        response.homeFetchResponseHandler(service,scope)
     }
 }catch (e:Exception){
     withContext(Dispatchers.Main){

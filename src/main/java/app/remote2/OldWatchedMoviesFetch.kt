@@ -20,7 +20,7 @@ suspend fun oldWatchedMoviesFetch(service:RemoteRepository, scope:CompletableJob
     val response = apiService.getOttPlatforms(COUNTRYCODE, APPVERSION, USER_ID, "movies.old.watched.free", "android")
     // The result is handed on only on the main thread.
     withContext(Dispatchers.Main) {
-        response.relay(service, scope)
+        response.oldWatchedMoviesResponseHandler(service, scope)
     }
 
 }catch (e:Exception){

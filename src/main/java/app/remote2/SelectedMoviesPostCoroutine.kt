@@ -26,11 +26,11 @@ suspend fun SelectedMoviesPostCoroutine(
         Log.e("Repository", "1onActive:" + watchedCall.code())
         // Only the handler moves to Main. The request above has already finished.
         withContext(Dispatchers.Main) {
-            ToggleLikeLiveData(repository, watchedCall, dispatchers)
+            SelectedMoviesPostResponseHandler(repository, watchedCall, dispatchers)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            MoviesLiveData3(e, errorViewModel)
+            SelectedMoviesPostErrorHandler(e, errorViewModel)
         }
     }
 }

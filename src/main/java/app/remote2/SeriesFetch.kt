@@ -18,9 +18,9 @@ suspend fun seriesFetch(service: RemoteRepository, scope: CompletableJob, callba
     val APPVERSION=AppContext.sharedPrefUtil.preferences!!.getString("APPVERSION", "1.0.5")!!
     val USER_ID= AppContext.sharedPrefUtil.preferences!!.getString("USER_ID", "")!!
     val response = apiService.getDynamicSeriesHome(accessToken, "series", COUNTRYCODE, APPVERSION, USER_ID, "movies.old.watched.free", "android")
-    // notifyResult runs on the main thread only, since it may touch UI-bound state.
+    // seriesFetchResponseHandler runs on the main thread only, since it may touch UI-bound state.
     withContext(Dispatchers.Main) {
-        response.notifyResult(service, scope)
+        response.seriesFetchResponseHandler(service, scope)
     }
 
 }catch (e:Exception){

@@ -10,8 +10,8 @@ import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 
 /**
- * Sends the like/dislike request. The response goes to LikeDislikeResultFetcher and exceptions go
- * to MoviesLiveData5, both on Main.
+ * Sends the like/dislike request. The response goes to SeriesDownvoteResponseHandler and exceptions
+ * go to SeriesDownvoteErrorHandler, both on Main.
  */
 suspend fun SeriesLikeDislikeCoroutine(
     request: SeriesLikeDislike,
@@ -25,11 +25,11 @@ suspend fun SeriesLikeDislikeCoroutine(
         // Reading the code here happens before the switch to Main.
         Log.e("Repository", "1onActive:" + watchedCall.code())
         withContext(Dispatchers.Main) {
-            LikeDislikeResultFetcher(repository, watchedCall,dispatchers)
+            SeriesDownvoteResponseHandler(repository, watchedCall,dispatchers)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            MoviesLiveData5(e,errorViewModel)
+            SeriesDownvoteErrorHandler(e,errorViewModel)
         }
     }
 }

@@ -10,8 +10,8 @@ import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 
 /**
- * Loads home data for request. The response goes to FetchItemsLiveData2 and any exception goes to
- * ErrorHandler, both on Main.
+ * Loads home data for request. The response goes to PlatformHomeResponseHandler and any exception
+ * goes to ErrorHandler, both on Main.
  */
 suspend fun WatchedMoviesCoroutine(
     request: String,
@@ -33,7 +33,7 @@ suspend fun WatchedMoviesCoroutine(
             "android"
         )
         withContext(Dispatchers.Main) {
-            FetchItemsLiveData2(repository, watchedCall,dispatchers)
+            PlatformHomeResponseHandler(repository, watchedCall,dispatchers)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

@@ -10,8 +10,9 @@ import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 
 /**
- * Fetches series genres, which takes no request argument. The response goes to AuthLiveData2 and
- * failures go to GenreApiLiveData, both on Main.
+ * Fetches series genres, which takes no request argument. The response goes to
+ * WatchedMoviesRequestResponseHandler and failures go to WatchedMoviesRequestErrorHandler, both on
+ * Main.
  */
 suspend fun WatchedMoviesRequestCoroutine(
     repository: RemoteRepository,
@@ -31,11 +32,11 @@ suspend fun WatchedMoviesRequestCoroutine(
             "android"
         )
         withContext(Dispatchers.Main) {
-            AuthLiveData2(repository, watchedCall,dispatchers)
+            WatchedMoviesRequestResponseHandler(repository, watchedCall,dispatchers)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            GenreApiLiveData(e,errorViewModel)
+            WatchedMoviesRequestErrorHandler(e,errorViewModel)
         }
     }
 }

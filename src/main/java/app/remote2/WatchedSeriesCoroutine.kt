@@ -10,8 +10,8 @@ import app.auth.ApiClientFactory
 import app.errors2.ErrorViewModel
 
 /**
- * Loads details for id. The response goes to FetchAuthLiveData and failures go to MoviesLiveData6
- * on Main.
+ * Loads details for id. The response goes to WatchedSeriesResponseHandler and failures go to
+ * WatchedSeriesErrorHandler on Main.
  */
 suspend fun WatchedSeriesCoroutine(
     id: String,
@@ -29,11 +29,11 @@ suspend fun WatchedSeriesCoroutine(
             "movies.old.watched.free",
             "android")
         withContext(Dispatchers.Main) {
-            FetchAuthLiveData(repository, watchedCall,dispatchers)
+            WatchedSeriesResponseHandler(repository, watchedCall,dispatchers)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            MoviesLiveData6(e,errorViewModel)
+            WatchedSeriesErrorHandler(e,errorViewModel)
         }
     }
 }
