@@ -61,12 +61,12 @@ fun UserDetailsSync(userDetails: UserDetails, liveData: NetworkStatusLiveData, j
 
 fun ResultNotifier(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) = ResultNotifier(liveData, response, job, null)
 fun ResultPublisher(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) = ResultPublisher(liveData, response, job, null)
-fun SaveResponseContinuation(networkStatusLiveData: NetworkStatusLiveData, response: Response<*>, coroutineDispatcherHolder: CompletableJob) =
-    SaveResponseContinuation(networkStatusLiveData, response, coroutineDispatcherHolder, null)
-fun PublishResponseContinuation(repository: NetworkStatusLiveData, response: Response<*>, flow: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { PublishResponseContinuation(repository, response, flow, null).invokeSuspend(Unit) }
-fun SeriesFavouriteResponseContinuation(repository: NetworkStatusLiveData, response: Response<*>, flow: CompletableJob): suspend CoroutineScope.() -> Any? =
-    { SeriesFavouriteResponseHandler(repository, response, flow, null).invokeSuspend(Unit) }
+fun SaveResponseContinuation(networkStatusLiveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) =
+    SaveResponseContinuation(networkStatusLiveData, response, job, null)
+fun PublishResponseContinuation(repository: NetworkStatusLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
+    { PublishResponseContinuation(repository, response, job, null).invokeSuspend(Unit) }
+fun SeriesFavouriteResponseContinuation(repository: NetworkStatusLiveData, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
+    { SeriesFavouriteResponseHandler(repository, response, job, null).invokeSuspend(Unit) }
 fun ResponseDeliveryAction(liveData: NetworkStatusLiveData, response: Response<*>, job: CompletableJob) {
     ResponseDeliveryAction(liveData, response, job, null).invokeSuspend(Unit)
 }

@@ -61,8 +61,8 @@ fun FetchNewsResponseHandler(liveData: RemoteRepository, response: Response<*>, 
 }
 fun ResultSender(liveData: RemoteRepository, response: Response<*>, job: CompletableJob) = ResultSender(liveData, response, job, null)
 fun ResultSender.run(): Any? = invokeSuspend(Unit)
-fun RepositoryResponseContinuation(liveData: SyncLiveData, response: Response<*>, coroutineDispatcherHolder: CompletableJob) =
-    RepositoryResponseContinuation(liveData, response, coroutineDispatcherHolder, null)
+fun RepositoryResponseContinuation(liveData: SyncLiveData, response: Response<*>, job: CompletableJob) =
+    RepositoryResponseContinuation(liveData, response, job, null)
 operator fun RepositoryResponseContinuation.invoke(): Any? = invokeSuspend(Unit)
 fun GamesResponseHandler(liveData: RemoteRepository, response: Response<*>, job: CompletableJob): suspend CoroutineScope.() -> Any? =
     { ResponseCallbackRunner(liveData, response, job, null).invokeSuspend(Unit) }

@@ -31,7 +31,7 @@ suspend fun checkFavourite(
             val fut = RepositoryResponseContinuation(
                 favLiveData,
                 response = response,
-                coroutineDispatcherHolder = coroutineDispatcherHolder
+                job = coroutineDispatcherHolder
             )
             fut.invoke()
         }

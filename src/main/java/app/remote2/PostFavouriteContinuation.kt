@@ -28,7 +28,7 @@ suspend fun postFavouriteRequest(
             val fut = SaveResponseContinuation(
                 networkStatusLiveData = networkStatusLiveData,
                 response = response,
-                coroutineDispatcherHolder = coroutineDispatcherHolder
+                job = coroutineDispatcherHolder
             )
             fut.invoke()
         }

@@ -29,7 +29,7 @@ class PublisherFavouriteSaver(
                     Dispatchers.Main, PublishResponseContinuation(
                         repository = repository,
                         response = it,
-                        flow = flow
+                        job = flow
                     )
                 )
             }

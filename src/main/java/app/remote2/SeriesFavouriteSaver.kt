@@ -29,7 +29,7 @@ class SeriesFavouriteSaver(
                     Dispatchers.Main, SeriesFavouriteResponseContinuation(
                         repository = repository,
                         response = it,
-                        flow = flow
+                        job = flow
                     )
                 )
             }
