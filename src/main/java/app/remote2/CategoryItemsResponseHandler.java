@@ -18,18 +18,18 @@ import retrofit2.Response;
 public final class CategoryItemsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData repository1;
     public final Response $response;
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
 
-    public CategoryItemsResponseHandler(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
+    public CategoryItemsResponseHandler(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository1 = networkStatusLiveData;
         this.$response = response;
-        this.$continuation = continuation;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new CategoryItemsResponseHandler(this.repository1, this.$response, this.$continuation, continuation2);
+        return new CategoryItemsResponseHandler(this.repository1, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class CategoryItemsResponseHandler extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         this.repository1.setValue(this.$response);
         // Ordered after k. If k throws, E is never called and the exception leaves this body.
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

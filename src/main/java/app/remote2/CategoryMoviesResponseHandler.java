@@ -11,16 +11,16 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through the PageLiveData held in repository, then calls complete() on $continuation.
+ * Handles one Response through the PageLiveData held in repository, then calls complete() on $job.
  */
 public final class CategoryMoviesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final PageLiveData repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new CategoryMoviesResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
+        return new CategoryMoviesResponseHandler(this.repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class CategoryMoviesResponseHandler extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         // handleResponse precedes complete(). An exception here leaves complete() uncalled.
         this.repository.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 
     public CategoryMoviesResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.repository = pageLiveData;
         this.$response = response;
-        this.$continuation = job;
+        this.$job = job;
     }
 }

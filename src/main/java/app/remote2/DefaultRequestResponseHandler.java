@@ -11,16 +11,16 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls complete() on $continuation.
+ * Handles one Response through repository, then calls complete() on $job.
  */
 public final class DefaultRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new DefaultRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
+        return new DefaultRequestResponseHandler(this.repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class DefaultRequestResponseHandler extends SuspendLambda implement
         // The response is handled before complete() is called. An exception from handleResponse leaves complete()
         // uncalled.
         this.repository.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 
     public DefaultRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = job;
+        this.$job = job;
     }
 }

@@ -11,16 +11,16 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls complete() on $continuation.
+ * Handles one Response through repository, then calls complete() on $job.
  */
 public final class GenresRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new GenresRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
+        return new GenresRequestResponseHandler(this.repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class GenresRequestResponseHandler extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         // Keep handleResponse ahead of complete(). A throw here skips complete().
         this.repository.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 
     public GenresRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = job;
+        this.$job = job;
     }
 }

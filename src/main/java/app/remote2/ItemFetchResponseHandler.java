@@ -11,24 +11,24 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Coroutine body that hands one Response to receiver$0, then calls $continuation and returns its
- * result.
+ * Coroutine body that hands one Response to receiver$0, then calls complete() on $job and returns
+ * its result.
  */
 public final class ItemFetchResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final PageLiveData receiver$0;
 
-    public ItemFetchResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob deferred, Continuation continuation) {
+    public ItemFetchResponseHandler(PageLiveData pageLiveData, Response response, CompletableJob job, Continuation continuation) {
         super(2, continuation);
         this.receiver$0 = pageLiveData;
         this.$response = response;
-        this.$continuation = deferred;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ItemFetchResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new ItemFetchResponseHandler(this.receiver$0, this.$response, this.$job, continuation);
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class ItemFetchResponseHandler extends SuspendLambda implements Fun
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // No status check is made, so error responses reach the receiver too; this runs before the
-        // continuation call.
+        // complete() call.
         this.receiver$0.setValue(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

@@ -22,18 +22,18 @@ import retrofit2.Response;
 public final class LiveDataResponseLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData $repository;
     public final Response $response;
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
 
-    public LiveDataResponseLogger(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
+    public LiveDataResponseLogger(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = networkStatusLiveData;
         this.$response = response;
-        this.$continuation = continuation;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new LiveDataResponseLogger(this.$repository, this.$response, this.$continuation, continuation2);
+        return new LiveDataResponseLogger(this.$repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class LiveDataResponseLogger extends SuspendLambda implements Funct
         this.$repository.setValue(response);
         // Whatever E returns is discarded. Unlike the sibling bodies, this one does not return E's
         // result.
-        this.$continuation.complete();
+        this.$job.complete();
         // Logging runs last, only if k and E both return normally. The result is the byte count
         // from Log.d, and a null response would throw in toString.
         return new Integer(Log.d("000___", response.toString()));

@@ -12,16 +12,16 @@ import retrofit2.Response;
 
 /**
  * Handles one Response through the MovieLikeDislikeLiveData held in repository, then calls complete() on
- * $continuation.
+ * $job.
  */
 public final class MovieDownvoteResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final MovieLikeDislikeLiveData repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new MovieDownvoteResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
+        return new MovieDownvoteResponseHandler(this.repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -33,15 +33,15 @@ public final class MovieDownvoteResponseHandler extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // handleResponse comes first. If it throws, complete() on $continuation is never called.
+        // handleResponse comes first. If it throws, complete() on $job is never called.
         this.repository.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 
     public MovieDownvoteResponseHandler(MovieLikeDislikeLiveData movieLikeDislikeLiveData, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.repository = movieLikeDislikeLiveData;
         this.$response = response;
-        this.$continuation = job;
+        this.$job = job;
     }
 }

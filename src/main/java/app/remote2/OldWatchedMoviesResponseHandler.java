@@ -11,16 +11,16 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls complete() on $continuation.
+ * Handles one Response through repository, then calls complete() on $job.
  */
 public final class OldWatchedMoviesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new OldWatchedMoviesResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
+        return new OldWatchedMoviesResponseHandler(this.repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class OldWatchedMoviesResponseHandler extends SuspendLambda impleme
         ResultKt.throwOnFailure(obj);
         // handleResponse precedes complete(). An exception here means complete() is never called.
         this.repository.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 
     public OldWatchedMoviesResponseHandler(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.$response = response;
-        this.$continuation = job;
+        this.$job = job;
     }
 }

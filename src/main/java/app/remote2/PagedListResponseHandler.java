@@ -17,18 +17,18 @@ import retrofit2.Response;
 public final class PagedListResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository $repository;
     public final Response $response;
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
 
-    public PagedListResponseHandler(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
+    public PagedListResponseHandler(AuthRepository authRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = authRepository;
         this.$response = response;
-        this.$continuation = continuation;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new PagedListResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
+        return new PagedListResponseHandler(this.$repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class PagedListResponseHandler extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
         // The save comes first. If save throws, E is never reached and the exception propagates.
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

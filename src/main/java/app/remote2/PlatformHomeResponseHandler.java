@@ -17,18 +17,18 @@ import retrofit2.Response;
 public final class PlatformHomeResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository $repository;
     public final Response $response;
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
 
-    public PlatformHomeResponseHandler(AuthRepository authRepository, Response response, CompletableJob continuation, Continuation continuation2) {
+    public PlatformHomeResponseHandler(AuthRepository authRepository, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = authRepository;
         this.$response = response;
-        this.$continuation = continuation;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new PlatformHomeResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
+        return new PlatformHomeResponseHandler(this.$repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class PlatformHomeResponseHandler extends SuspendLambda implements 
         this.$repository.save(this.$response);
         // Runs only after save returns normally. A throwing save skips E and propagates out of
         // this body.
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

@@ -17,18 +17,18 @@ import retrofit2.Response;
 public final class PopularSeriesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesItem $repository;
     public final Response $response;
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
 
-    public PopularSeriesResponseHandler(SeriesItem seriesItem, Response response, CompletableJob continuation, Continuation continuation2) {
+    public PopularSeriesResponseHandler(SeriesItem seriesItem, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = seriesItem;
         this.$response = response;
-        this.$continuation = continuation;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new PopularSeriesResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
+        return new PopularSeriesResponseHandler(this.$repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class PopularSeriesResponseHandler extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
         // Runs only after save returns normally. A throwing save skips E and propagates.
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

@@ -18,18 +18,18 @@ import retrofit2.Response;
 public final class SelectedMoviesPostResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData $repository;
     public final Response $response;
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
 
-    public SelectedMoviesPostResponseHandler(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob continuation, Continuation continuation2) {
+    public SelectedMoviesPostResponseHandler(NetworkStatusLiveData networkStatusLiveData, Response response, CompletableJob job, Continuation continuation2) {
         super(2, continuation2);
         this.$repository = networkStatusLiveData;
         this.$response = response;
-        this.$continuation = continuation;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new SelectedMoviesPostResponseHandler(this.$repository, this.$response, this.$continuation, continuation2);
+        return new SelectedMoviesPostResponseHandler(this.$repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class SelectedMoviesPostResponseHandler extends SuspendLambda imple
         this.$repository.setValue(this.$response);
         // Reached only if k returns normally. If k throws, E is never called and the exception
         // leaves invokeSuspend.
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

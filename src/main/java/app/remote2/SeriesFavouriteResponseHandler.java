@@ -13,24 +13,24 @@ import retrofit2.Response;
 import app.remote2.observer.ResponseObserver;
 
 /**
- * Coroutine body that hands one Response to the observer, then calls $continuation and returns its
- * result.
+ * Coroutine body that hands one Response to the observer, then calls complete() on $job and returns
+ * its result.
  */
 public final class SeriesFavouriteResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final ResponseObserver receiver$0;
 
-    public SeriesFavouriteResponseHandler(ResponseObserver responseObserver, Response response, CompletableJob deferred, Continuation continuation) {
+    public SeriesFavouriteResponseHandler(ResponseObserver responseObserver, Response response, CompletableJob job, Continuation continuation) {
         super(2, continuation);
         this.receiver$0 = responseObserver;
         this.$response = response;
-        this.$continuation = deferred;
+        this.$job = job;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SeriesFavouriteResponseHandler(this.receiver$0, this.$response, this.$continuation, continuation);
+        return new SeriesFavouriteResponseHandler(this.receiver$0, this.$response, this.$job, continuation);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class SeriesFavouriteResponseHandler extends SuspendLambda implemen
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // No status check is made here, so error responses reach handleResponse too; this runs
-        // before the continuation call below.
+        // before the complete() call below.
         this.receiver$0.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 }

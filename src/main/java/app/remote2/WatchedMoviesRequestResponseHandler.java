@@ -11,16 +11,16 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Handles one Response through repository, then calls complete() on $continuation.
+ * Handles one Response through repository, then calls complete() on $job.
  */
 public final class WatchedMoviesRequestResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CompletableJob $continuation;
+    public final CompletableJob $job;
     public final Response $response;
     public final RemoteRepository repository;
 
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
-        return new WatchedMoviesRequestResponseHandler(this.repository, this.$response, this.$continuation, continuation2);
+        return new WatchedMoviesRequestResponseHandler(this.repository, this.$response, this.$job, continuation2);
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class WatchedMoviesRequestResponseHandler extends SuspendLambda imp
         ResultKt.throwOnFailure(obj);
         // Handled before complete(). A throw from handleResponse skips complete().
         this.repository.handleResponse(this.$response);
-        return this.$continuation.complete();
+        return this.$job.complete();
     }
 
     public WatchedMoviesRequestResponseHandler(RemoteRepository remoteRepository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.repository = remoteRepository;
         this.$response = response;
-        this.$continuation = job;
+        this.$job = job;
     }
 }
