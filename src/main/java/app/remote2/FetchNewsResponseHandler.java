@@ -12,18 +12,18 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 /**
- * Suspend lambda that hands one Retrofit response to the repository, then invokes the callback.
+ * Suspend lambda that hands one Retrofit response to the repository, then completes $job.
  */
 public final class FetchNewsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteRepository this$0;
     public final Response $response;
-    public final CompletableJob $callback;
+    public final CompletableJob $job;
 
-    public FetchNewsResponseHandler(RemoteRepository repository, Response response, CompletableJob callback, Continuation completion) {
+    public FetchNewsResponseHandler(RemoteRepository repository, Response response, CompletableJob job, Continuation completion) {
         super(2, completion);
         this.this$0 = repository;
         this.$response = response;
-        this.$callback = callback;
+        this.$job = job;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class FetchNewsResponseHandler extends SuspendLambda implements Fun
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
-        return new FetchNewsResponseHandler(this.this$0, this.$response, this.$callback, completion);
+        return new FetchNewsResponseHandler(this.this$0, this.$response, this.$job, completion);
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class FetchNewsResponseHandler extends SuspendLambda implements Fun
     public final Object invokeSuspend(@NotNull Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
-        // Runs before the callback, so the callback is reached only if handleResponse returns
+        // Runs before complete(), so $job is completed only if handleResponse returns
         // without throwing.
         this.this$0.handleResponse(this.$response);
-        return this.$callback.complete();
+        return this.$job.complete();
     }
 }
