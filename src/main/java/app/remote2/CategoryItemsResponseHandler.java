@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that hands the captured response to k on the NetworkStatusLiveData, then calls
- * the captured CompletableJob with Unit.
+ * Coroutine body that hands the captured response to setValue on the NetworkStatusLiveData, then
+ * calls complete() on the captured CompletableJob.
  */
 public final class CategoryItemsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData repository1;
@@ -42,7 +42,8 @@ public final class CategoryItemsResponseHandler extends SuspendLambda implements
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.repository1.setValue(this.$response);
-        // Ordered after k. If k throws, E is never called and the exception leaves this body.
+        // Ordered after setValue. If setValue throws, complete() is never called and the exception
+        // leaves this body.
         return this.$job.complete();
     }
 }

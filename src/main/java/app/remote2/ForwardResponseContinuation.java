@@ -11,8 +11,8 @@ import app.podcast.NetworkStatusLiveData;
 import retrofit2.Response;
 
 /**
- * Passes the stored Response to handler.k, then calls continuation.E with Unit.INSTANCE; they always
- * run in that order, and E's result becomes the return value.
+ * Passes the stored Response to handler.setValue, then calls continuation.complete(); they always
+ * run in that order, and complete()'s result becomes the return value.
  */
 public final class ForwardResponseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData handler;

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $source.k and then calls $deferred.E with Unit. Whatever
- * E returns becomes this lambda's result.
+ * Coroutine body that passes $response to $source.setValue and then calls $deferred.complete().
+ * Whatever complete() returns becomes this lambda's result.
  */
 public final class ForwardResponseSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WatchedMoviesLiveData $source;
@@ -43,7 +43,7 @@ public final class ForwardResponseSuspend extends SuspendLambda implements Funct
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      // This runs before E. If k throws, $deferred.E is never called.
+      // This runs before complete(). If setValue throws, $deferred.complete() is never called.
       this.$source.setValue(this.$response);
       return this.$deferred.complete();
    }

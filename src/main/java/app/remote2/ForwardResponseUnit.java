@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that only passes $response to $sink.k and finishes with Unit. It has no deferred
- * value, so nothing else is signalled on completion.
+ * Coroutine body that only passes $response to $sink.setValue and finishes with Unit. It has no
+ * deferred value, so nothing else is signalled on completion.
  */
 public final class ForwardResponseUnit extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MoviesLiveData $sink;

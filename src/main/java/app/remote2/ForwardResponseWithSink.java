@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $sink.k and then calls $deferred.E with Unit. E's return
- * value is the lambda's result.
+ * Coroutine body that passes $response to $sink.setValue and then calls $deferred.complete().
+ * complete()'s return value is the lambda's result.
  */
 public final class ForwardResponseWithSink extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MoviesLiveData $sink;
@@ -43,7 +43,7 @@ public final class ForwardResponseWithSink extends SuspendLambda implements Func
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      // This runs first. If k throws, E is never reached.
+      // This runs first. If setValue throws, complete() is never reached.
       this.$sink.setValue(this.$response);
       return this.$deferred.complete();
    }

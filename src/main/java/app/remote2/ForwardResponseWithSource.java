@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $source.k and then calls $deferred.E with Unit. E's
- * return value is the lambda's result.
+ * Coroutine body that passes $response to $source.setValue and then calls $deferred.complete().
+ * complete()'s return value is the lambda's result.
  */
 public final class ForwardResponseWithSource extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyncLiveData $source;
@@ -43,7 +43,7 @@ public final class ForwardResponseWithSource extends SuspendLambda implements Fu
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      // This must come first. If it throws, E is never called.
+      // This must come first. If it throws, complete() is never called.
       this.$source.setValue(this.$response);
       return this.$deferred.complete();
    }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $store.k and then calls $deferred.E with Unit. E's
- * return value becomes the result.
+ * Coroutine body that passes $response to $store.setValue and then calls $deferred.complete().
+ * complete()'s return value becomes the result.
  */
 public final class ForwardResponseWithStore extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NewsLiveData $store;
@@ -43,7 +43,7 @@ public final class ForwardResponseWithStore extends SuspendLambda implements Fun
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      // This runs first. If k throws, E is never called.
+      // This runs first. If setValue throws, complete() is never called.
       this.$store.setValue(this.$response);
       return this.$deferred.complete();
    }

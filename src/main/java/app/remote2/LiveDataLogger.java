@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that feeds a response into the live data through k and logs d under the tag
- * "1266__".
+ * Coroutine body that feeds a response into the live data through setValue and logs getValue()
+ * under the tag "1266__".
  */
 public final class LiveDataLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveDataHolder liveData;
@@ -45,8 +45,8 @@ public final class LiveDataLogger extends SuspendLambda implements Function2<Obj
         // The holder is used as a LiveData here, so LiveDataHolder must be a LiveData subtype.
         LiveDataHolder liveData = this.liveData;
         liveData.setValue(this.response);
-        // d is read after k has run. The coroutine result is Log.d's return value boxed as an
-        // Integer, not Unit.
+        // getValue() is read after setValue has run. The coroutine result is Log.d's return value
+        // boxed as an Integer, not Unit.
         return new Integer(Log.d("1266__", String.valueOf(((LiveData<?>) liveData).getValue())));
     }
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 import retrofit2.Response;
 
 /**
- * Hands the Response to the PageLiveData through k, then logs d() of that same object under the
- * tag 1266__.
+ * Hands the Response to the PageLiveData through setValue, then logs getValue() of that same object
+ * under the tag 1266__.
  */
 public final class LiveDataResponseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PageLiveData liveData;
@@ -43,8 +43,8 @@ public final class LiveDataResponseContinuation extends SuspendLambda implements
         ResultKt.throwOnFailure(result);
         PageLiveData data = this.liveData;
         data.setValue(this.response);
-        // The result is the boxed int from Log.d, not Unit.INSTANCE; a null d() is logged as the text
-        // null.
+        // The result is the boxed int from Log.d, not Unit.INSTANCE; a null getValue() is logged as
+        // the text null.
         return new Integer(Log.d("1266__", String.valueOf(data.getValue())));
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that hands the response to k, calls the captured CompletableJob with Unit, then logs the
- * response.
+ * Coroutine body that hands the response to setValue, calls complete() on the captured
+ * CompletableJob, then logs the response.
  */
 public final class LiveDataResponseLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData $repository;
@@ -48,11 +48,11 @@ public final class LiveDataResponseLogger extends SuspendLambda implements Funct
         // NetworkStatusLiveData is used here through its LiveData type.
         Response response = this.$response;
         this.$repository.setValue(response);
-        // Whatever E returns is discarded. Unlike the sibling bodies, this one does not return E's
-        // result.
+        // Whatever complete() returns is discarded. Unlike the sibling bodies, this one does not
+        // return complete()'s result.
         this.$job.complete();
-        // Logging runs last, only if k and E both return normally. The result is the byte count
-        // from Log.d, and a null response would throw in toString.
+        // Logging runs last, only if setValue and complete() both return normally. The result is
+        // the byte count from Log.d, and a null response would throw in toString.
         return new Integer(Log.d("000___", response.toString()));
     }
 }

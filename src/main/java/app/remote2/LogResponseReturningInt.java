@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $liveData.k and then logs $liveData.d(). Its result is a
- * number, not Unit.
+ * Coroutine body that passes $response to $liveData.setValue and then logs $liveData.getValue().
+ * Its result is a number, not Unit.
  */
 public final class LogResponseReturningInt extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyncLiveData $liveData;
@@ -42,7 +42,8 @@ public final class LogResponseReturningInt extends SuspendLambda implements Func
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       this.$liveData.setValue(this.$response);
-      // d() is read only after k has run. The result is the int Log.d returns, boxed as Integer.
+      // getValue() is read only after setValue has run. The result is the int Log.d returns, boxed
+      // as Integer.
       return (Integer)Log.d("1266__", String.valueOf(this.$liveData.getValue()));
    }
 }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $liveData.k, logs the response, then calls $deferred.E.
- * The value E returns is the result.
+ * Coroutine body that passes $response to $liveData.setValue, logs the response, then calls
+ * $deferred.complete(). The value complete() returns is the result.
  */
 public final class LogResponseSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SyncLiveData $liveData;
@@ -44,7 +44,7 @@ public final class LogResponseSuspend extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      // If k throws, nothing is logged and $deferred.E is never reached.
+      // If setValue throws, nothing is logged and $deferred.complete() is never reached.
       this.$liveData.setValue(this.$response);
       Log.d("HOME_DATA__", this.$response.toString());
       return this.$deferred.complete();

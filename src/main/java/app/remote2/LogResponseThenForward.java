@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that passes $response to $observer.k and calls $deferred.E, then logs the
- * response. E's return value is discarded.
+ * Coroutine body that passes $response to $observer.setValue and calls $deferred.complete(), then
+ * logs the response. complete()'s return value is discarded.
  */
 public final class LogResponseThenForward extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NetworkStatusLiveData $observer;
@@ -47,8 +47,8 @@ public final class LogResponseThenForward extends SuspendLambda implements Funct
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       this.$observer.setValue(this.$response);
-      // The log below is reached only if neither k nor E throws. The lambda's result is the boxed
-      // int from Log.d.
+      // The log below is reached only if neither setValue nor complete() throws. The lambda's
+      // result is the boxed int from Log.d.
       this.$deferred.complete();
       return (Integer)Log.d("000___", this.$response.toString());
    }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that saves the captured response through AuthRepository and then calls the
- * captured CompletableJob with Unit.
+ * Coroutine body that saves the captured response through AuthRepository and then calls
+ * complete() on the captured CompletableJob.
  */
 public final class MovieDetailsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository $repository;
@@ -41,7 +41,7 @@ public final class MovieDetailsResponseHandler extends SuspendLambda implements 
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
-        // Runs only after save returns normally. A throwing save skips E and propagates.
+        // Runs only after save returns normally. A throwing save skips complete() and propagates.
         return this.$job.complete();
     }
 }

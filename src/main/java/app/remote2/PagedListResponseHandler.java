@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that saves the captured response through AuthRepository and then calls the
- * captured CompletableJob with Unit.
+ * Coroutine body that saves the captured response through AuthRepository and then calls
+ * complete() on the captured CompletableJob.
  */
 public final class PagedListResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository $repository;
@@ -41,7 +41,8 @@ public final class PagedListResponseHandler extends SuspendLambda implements Fun
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$repository.save(this.$response);
-        // The save comes first. If save throws, E is never reached and the exception propagates.
+        // The save comes first. If save throws, complete() is never reached and the exception
+        // propagates.
         return this.$job.complete();
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 /**
- * Coroutine body that hands a response to the remote repository and then returns continuation.E
- * applied to Unit.
+ * Coroutine body that hands a response to the remote repository and then returns
+ * continuation.complete().
  */
 public final class ResultBroadcaster extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteRepository dataSource;

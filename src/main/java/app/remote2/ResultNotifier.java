@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that hands a response to the network-status live data and then returns
- * continuation.E applied to Unit.
+ * continuation.complete().
  */
 public final class ResultNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData listener;
@@ -46,8 +46,8 @@ public final class ResultNotifier extends SuspendLambda implements Function2<Obj
         // If the resume result is a failure, it is rethrown and neither the listener nor the
         // continuation is touched.
         ResultKt.throwOnFailure(result);
-        // The listener must see the response before continuation.E runs. A throw here skips that
-        // call.
+        // The listener must see the response before continuation.complete() runs. A throw here
+        // skips that call.
         this.listener.handleResponse(this.response);
         return this.continuation.complete();
     }

@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that passes a response to the network-status live data and then returns whatever
- * continuation.E yields for Unit.
+ * continuation.complete() yields.
  */
 public final class ResultPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData listener;
@@ -44,7 +44,7 @@ public final class ResultPublisher extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // handleResponse runs first. continuation.E is reached only if it returns without
+        // handleResponse runs first. continuation.complete() is reached only if it returns without
         // throwing.
         this.listener.handleResponse(this.response);
         return this.continuation.complete();

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that passes a response to the auth repository and then returns the value of
- * continuation.E for Unit.
+ * continuation.complete().
  */
 public final class ResultRouter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository router;
@@ -43,7 +43,7 @@ public final class ResultRouter extends SuspendLambda implements Function2<Objec
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the repository is called.
         ResultKt.throwOnFailure(result);
-        // continuation.E is reached only after handleResponse has returned normally.
+        // continuation.complete() is reached only after handleResponse has returned normally.
         this.router.handleResponse(this.response);
         return this.continuation.complete();
     }

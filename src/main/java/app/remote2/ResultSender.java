@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that passes a response to the remote repository and then returns the value of
- * continuation.E for Unit.
+ * continuation.complete().
  */
 public final class ResultSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteRepository dataSource;

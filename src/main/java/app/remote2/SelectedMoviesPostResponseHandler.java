@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine body taking a scope and a continuation. It hands the captured response to the
- * repository's k, then calls the captured CompletableJob with Unit.
+ * repository's setValue, then calls complete() on the captured CompletableJob.
  */
 public final class SelectedMoviesPostResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStatusLiveData $repository;
@@ -42,8 +42,8 @@ public final class SelectedMoviesPostResponseHandler extends SuspendLambda imple
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$repository.setValue(this.$response);
-        // Reached only if k returns normally. If k throws, E is never called and the exception
-        // leaves invokeSuspend.
+        // Reached only if setValue returns normally. If setValue throws, complete() is never called
+        // and the exception leaves invokeSuspend.
         return this.$job.complete();
     }
 }

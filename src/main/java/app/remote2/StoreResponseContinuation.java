@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 
 /**
- * Passes the stored Response to store.k, then calls continuation.E with Unit.INSTANCE; they always run
- * in that order, and E's result is returned.
+ * Passes the stored Response to store.setValue, then calls continuation.complete(); they always run
+ * in that order, and complete()'s result is returned.
  */
 public final class StoreResponseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewsLiveData store;
