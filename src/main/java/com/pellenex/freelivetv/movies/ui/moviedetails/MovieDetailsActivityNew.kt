@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.EllipsisLayoutListener2
+import app.adapter.MovieDetailsNewEllipsisLayoutListener
 import app.adapter.MovieDetailsClickListener2
 import app.adapter.MovieDetailsObserver2
 import app.adapter.MovieViewModel
@@ -280,13 +280,13 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         // A global layout listener runs after every layout pass for as long as it stays
         // registered, not just once.
         binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(
-            EllipsisLayoutListener2(this, 0)
+            MovieDetailsNewEllipsisLayoutListener(this, 0)
         )
     }
 
     fun setupBottomLayoutListener() {
         binding.subtitleText.viewTreeObserver.addOnGlobalLayoutListener(
-            EllipsisLayoutListener2(this, 1)
+            MovieDetailsNewEllipsisLayoutListener(this, 1)
         )
     }
 

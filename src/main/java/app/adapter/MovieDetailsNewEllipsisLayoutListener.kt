@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import com.pellenex.freelivetv.R
 import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 
-class EllipsisLayoutListener2(private val activity: MovieDetailsActivityNew, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+class MovieDetailsNewEllipsisLayoutListener(private val activity: MovieDetailsActivityNew, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
         val this_ = activity
