@@ -11,7 +11,7 @@ import app.callbacks.ActivityMessageObserver
 import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.prefs.SharedPrefUtil
-import app.elmevo.EllipsisLayoutListener2
+import app.elmevo.ElmeVoNewEllipsisLayoutListener
 import app.elmevo.ElmeVoClickListener2
 import app.elmevo.ElmeVoObserver
 import listeners.AccessTokenListener
@@ -687,11 +687,11 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
     }
 
     fun setupVideoLayoutListener() {
-        binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisLayoutListener2(this, 1))
+        binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(ElmeVoNewEllipsisLayoutListener(this, 1))
     }
 
     fun setupPlayerLayoutListener() {
-        binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisLayoutListener2(this, 0))
+        binding.titleText.viewTreeObserver.addOnGlobalLayoutListener(ElmeVoNewEllipsisLayoutListener(this, 0))
     }
 
     public override fun onPause() {

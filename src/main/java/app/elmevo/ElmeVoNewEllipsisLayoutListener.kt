@@ -10,7 +10,7 @@ import com.pellenex.freelivetv.movies.ui.ytmovies.ElmeVoActivityNew
  * i == 0 checks subtitleText and any other value checks titleText. Both decide from the last line
  * of the layout.
  */
-class EllipsisLayoutListener2(val activity: ElmeVoActivityNew, val i: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+class ElmeVoNewEllipsisLayoutListener(val activity: ElmeVoActivityNew, val i: Int) : ViewTreeObserver.OnGlobalLayoutListener {
 
 
     override fun onGlobalLayout() {
