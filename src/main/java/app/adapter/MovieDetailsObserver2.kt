@@ -34,7 +34,7 @@ class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, priva
                      alerter.setErrorTitle()
                      alerter.setRetryText()
                      alerter.setAlertColor()
-                     val clickListener = MovieDetailsClickListener2(this_, 8)
+                     val clickListener = MovieDetailsNewClickListener(this_, 8)
                      (alerter.alert as AlertView?)?.setOnClickListener(clickListener)
                      // 10000L is in milliseconds, so the alert stays up for 10 seconds.
                      alerter.setAlertDuration(10000L)
@@ -96,7 +96,7 @@ class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, priva
                 else { this_.binding.menuIcon.setImageDrawable(ContextCompat.getDrawable(this_,R.drawable.bookmark__not_selected)) }
                 this_.binding.buttonsLayout.visibility = View.VISIBLE
                 this_.movieResponse = this_.movieResponseList[0]
-                // the favourite toggle (MovieDetailsClickListener2 kind 9) saves this movie
+                // the favourite toggle (MovieDetailsNewClickListener kind 9) saves this movie
                 this_.movie = this_.movieResponse
                 this_.binding.subtitleText.text = this_.movieResponse.description
                 // The !! throws if DurationFormatter returns null for this duration.

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MovieDetailsNewEllipsisLayoutListener
-import app.adapter.MovieDetailsClickListener2
+import app.adapter.MovieDetailsNewClickListener
 import app.adapter.MovieDetailsObserver2
 import app.adapter.MovieViewModel
 import app.adapters.AppUtils
@@ -142,8 +142,8 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
             }
         }
 
-        ((binding.includeView as s_2).d as TextView).setOnClickListener(MovieDetailsClickListener2(this, 0))
-        ((binding.includeView as s_2).f as TextView).setOnClickListener(MovieDetailsClickListener2(this, 2))
+        ((binding.includeView as s_2).d as TextView).setOnClickListener(MovieDetailsNewClickListener(this, 0))
+        ((binding.includeView as s_2).f as TextView).setOnClickListener(MovieDetailsNewClickListener(this, 2))
 
         adsHandler = Handler()
 
@@ -167,7 +167,7 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
             e.printStackTrace()
         }
 
-        binding.thumbnailView.setOnClickListener(MovieDetailsClickListener2(this, 3))
+        binding.thumbnailView.setOnClickListener(MovieDetailsNewClickListener(this, 3))
 
 
         // Initialize ViewModel
@@ -242,13 +242,13 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         // Setup the bottom layout listener
         setupBottomLayoutListener()
 
-        binding.discountText.setOnClickListener(MovieDetailsClickListener2(this, 4))
+        binding.discountText.setOnClickListener(MovieDetailsNewClickListener(this, 4))
 
 
         // Setup top layout listener
         setupTopLayoutListener()
 
-        binding.oldPriceText.setOnClickListener(MovieDetailsClickListener2(this, 5))
+        binding.oldPriceText.setOnClickListener(MovieDetailsNewClickListener(this, 5))
 
         // Set up observers
         movieDetailsViewModel.errorMessage7.observe(
@@ -260,18 +260,18 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         movieDetailsViewModel.movieApiResponse.observe(this, MovieDetailsObserver2(this, 1))
         movieDetailsViewModel.movieDetailsResponse.observe(this, MovieDetailsObserver2(this, 2))
 
-        binding.lockIcon.setOnClickListener(MovieDetailsClickListener2(this, 6))
-        binding.starIcon.setOnClickListener(MovieDetailsClickListener2(this, 7))
+        binding.lockIcon.setOnClickListener(MovieDetailsNewClickListener(this, 6))
+        binding.starIcon.setOnClickListener(MovieDetailsNewClickListener(this, 7))
         movieDetailsViewModel.favourites.observe(this, MovieDetailsObserver2(this, 3))
         movieDetailsViewModel.embedVideoResponse.observe(this, MovieDetailsObserver2(this, 5))
         movieDetailsViewModel.eventMessage.observe(this, EventObserver(3))
         movieDetailsViewModel.loginResult.observe(this, MovieDetailsObserver2(this, 8))
-        binding.moreLayout.setOnClickListener(MovieDetailsClickListener2(this, 9))
+        binding.moreLayout.setOnClickListener(MovieDetailsNewClickListener(this, 9))
         movieDetailsViewModel.movieFavouriteSaver.observe(this, EventObserver(4))
         movieDetailsViewModel.favouriteMovies.observe(this, MovieDetailsObserver2(this, 9))
-        binding.tagLayout.setOnClickListener(MovieDetailsClickListener2(this, 10))
-        binding.actionsLayout.setOnClickListener(MovieDetailsClickListener2(this, 11))
-        binding.chipLayout.setOnClickListener(MovieDetailsClickListener2(this, 1))
+        binding.tagLayout.setOnClickListener(MovieDetailsNewClickListener(this, 10))
+        binding.actionsLayout.setOnClickListener(MovieDetailsNewClickListener(this, 11))
+        binding.chipLayout.setOnClickListener(MovieDetailsNewClickListener(this, 1))
         movieDetailsViewModel.errorTypes.observe(this, MovieDetailsObserver2(this, 0))
     }
 

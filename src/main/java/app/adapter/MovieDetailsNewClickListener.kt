@@ -26,7 +26,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import app.callbacks2.MultiActionCallback
 
 // One listener class for the movie details screen; dataType selects which control it serves.
-class MovieDetailsClickListener2(
+class MovieDetailsNewClickListener(
     val activity: MovieDetailsActivityNew,
     val dataType: Int) :
     View.OnClickListener {
