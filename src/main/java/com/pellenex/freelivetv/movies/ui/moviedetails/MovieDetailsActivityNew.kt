@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MovieDetailsNewEllipsisLayoutListener
 import app.adapter.MovieDetailsNewClickListener
-import app.adapter.MovieDetailsObserver2
+import app.adapter.MovieDetailsNewObserver
 import app.adapter.MovieViewModel
 import app.adapters.AppUtils
 import app.adapters.RelatedMoviesAdapter
@@ -78,7 +78,7 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
     var movieTitle = ""
     var itemList = ArrayList<Any>()
 
-    // The movie's details, as MovieDetailsObserver2 fills them in.
+    // The movie's details, as MovieDetailsNewObserver fills them in.
     lateinit var movieResponseList: ArrayList<Movie>
     lateinit var movieResponse: Movie
     var movieDescription = ""
@@ -95,7 +95,7 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         get() = favResponse
 
     override fun observeMovieDetails() {
-        movieDetailsViewModel.likeDislikeApiResponse.observe(this, MovieDetailsObserver2(this, 4))
+        movieDetailsViewModel.likeDislikeApiResponse.observe(this, MovieDetailsNewObserver(this, 4))
     }
 
 
@@ -257,22 +257,22 @@ class MovieDetailsActivityNew : AppCompatActivity(), AccessTokenListener {
         )
         // Fetch movie details
         movieDetailsViewModel.fetchMovieDetails(movieId.toString())
-        movieDetailsViewModel.movieApiResponse.observe(this, MovieDetailsObserver2(this, 1))
-        movieDetailsViewModel.movieDetailsResponse.observe(this, MovieDetailsObserver2(this, 2))
+        movieDetailsViewModel.movieApiResponse.observe(this, MovieDetailsNewObserver(this, 1))
+        movieDetailsViewModel.movieDetailsResponse.observe(this, MovieDetailsNewObserver(this, 2))
 
         binding.lockIcon.setOnClickListener(MovieDetailsNewClickListener(this, 6))
         binding.starIcon.setOnClickListener(MovieDetailsNewClickListener(this, 7))
-        movieDetailsViewModel.favourites.observe(this, MovieDetailsObserver2(this, 3))
-        movieDetailsViewModel.embedVideoResponse.observe(this, MovieDetailsObserver2(this, 5))
+        movieDetailsViewModel.favourites.observe(this, MovieDetailsNewObserver(this, 3))
+        movieDetailsViewModel.embedVideoResponse.observe(this, MovieDetailsNewObserver(this, 5))
         movieDetailsViewModel.eventMessage.observe(this, EventObserver(3))
-        movieDetailsViewModel.loginResult.observe(this, MovieDetailsObserver2(this, 8))
+        movieDetailsViewModel.loginResult.observe(this, MovieDetailsNewObserver(this, 8))
         binding.moreLayout.setOnClickListener(MovieDetailsNewClickListener(this, 9))
         movieDetailsViewModel.movieFavouriteSaver.observe(this, EventObserver(4))
-        movieDetailsViewModel.favouriteMovies.observe(this, MovieDetailsObserver2(this, 9))
+        movieDetailsViewModel.favouriteMovies.observe(this, MovieDetailsNewObserver(this, 9))
         binding.tagLayout.setOnClickListener(MovieDetailsNewClickListener(this, 10))
         binding.actionsLayout.setOnClickListener(MovieDetailsNewClickListener(this, 11))
         binding.chipLayout.setOnClickListener(MovieDetailsNewClickListener(this, 1))
-        movieDetailsViewModel.errorTypes.observe(this, MovieDetailsObserver2(this, 0))
+        movieDetailsViewModel.errorTypes.observe(this, MovieDetailsNewObserver(this, 0))
     }
 
 

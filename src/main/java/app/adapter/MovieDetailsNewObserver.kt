@@ -19,7 +19,7 @@ import retrofit2.Response
  * The kind chosen at construction fixes which payload type onChanged casts to; a payload of the
  * wrong type throws ClassCastException.
  */
-class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, private val kind: Int) : Observer<Any> {
+class MovieDetailsNewObserver(private val activity: MovieDetailsActivityNew, private val kind: Int) : Observer<Any> {
     override fun onChanged(it: Any) {
         val this_ = activity
         when (kind) {
@@ -67,8 +67,8 @@ class MovieDetailsObserver2(private val activity: MovieDetailsActivityNew, priva
                 this_.retryCount = this_.genres.size -1
                 this_.movieDetailsViewModel.genreId.value = this_.genres[this_.retryCount]
                 this_.movieDetailsViewModel.genreId.value = this_.genres[this_.retryCount]
-                this_.movieDetailsViewModel.moviesByGenre.observe(this_,MovieDetailsObserver2(this_,6))
-                this_.movieDetailsViewModel.moviesByGenreResponse.observe(this_,MovieDetailsObserver2(this_, 7))
+                this_.movieDetailsViewModel.moviesByGenre.observe(this_,MovieDetailsNewObserver(this_,6))
+                this_.movieDetailsViewModel.moviesByGenreResponse.observe(this_,MovieDetailsNewObserver(this_, 7))
                 this_.binding.linkText.text = GeneralUtils.intToString(this_.movieResponseList[0].upvotescount)
                 this_.binding.countText.text = GeneralUtils.intToString(this_.movieResponseList[0].downvotescount)
                 // selectedTab and pageNumber keep the upvote and downvote counts for later use.
