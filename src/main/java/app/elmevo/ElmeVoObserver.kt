@@ -175,7 +175,7 @@ class ElmeVoObserver(val activity: ElmeVoActivityNew, val i: Int) : Observer<Any
         alert.setTitle(R.string.alerter_error_title)
         alert.setText(R.string.alerter_retry_text)
         alert.setBackgroundColorRes(R.color.alerter_error)
-        alert.setOnClickListener(ElmeVoClickListener2(activity, 11))
+        alert.setOnClickListener(ElmeVoNewClickListener(activity, 11))
         alert.setDuration(10000L)
         alert.setOnShowListener(ElmeVoDialogListener(activity, 2))
         alert.setDuration(10000L)

@@ -12,7 +12,7 @@ import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.prefs.SharedPrefUtil
 import app.elmevo.ElmeVoNewEllipsisLayoutListener
-import app.elmevo.ElmeVoClickListener2
+import app.elmevo.ElmeVoNewClickListener
 import app.elmevo.ElmeVoObserver
 import listeners.AccessTokenListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -440,7 +440,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         binding.youtubePlayer.addYouTubePlayerListener(ActivityPlayerListener(this, 13))
         binding.youtubePlayer.addFullScreenListener(AdsActivityHolder(this, 13))
 
-        binding.overlayLayout.setOnClickListener(ElmeVoClickListener2(this, 10))
+        binding.overlayLayout.setOnClickListener(ElmeVoNewClickListener(this, 10))
     }
 
     override fun onBackPressed() {
@@ -499,9 +499,9 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         }
 
 
-        binding.ratingLayout.rateText.setOnClickListener(ElmeVoClickListener2(this, 9))
-        binding.ratingLayout.laterText.setOnClickListener(ElmeVoClickListener2(this, 3))
-        binding.thumbnailImage.setOnClickListener(ElmeVoClickListener2(this, 8))
+        binding.ratingLayout.rateText.setOnClickListener(ElmeVoNewClickListener(this, 9))
+        binding.ratingLayout.laterText.setOnClickListener(ElmeVoNewClickListener(this, 3))
+        binding.thumbnailImage.setOnClickListener(ElmeVoNewClickListener(this, 8))
 
         mHandler = Handler(Looper.getMainLooper())
         adsHandler = Handler(Looper.getMainLooper())
@@ -621,30 +621,30 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         movieDetailsViewModel.eventLiveData.observe(this, EventObserver(21)
         )
         movieDetailsViewModel.loginResult.observe(this, ElmeVoObserver(this, 5))
-        binding.overlayContainer.setOnClickListener(ElmeVoClickListener2(this, 12))
-        binding.statusLayout.setOnClickListener(ElmeVoClickListener2(this, 13))
+        binding.overlayContainer.setOnClickListener(ElmeVoNewClickListener(this, 12))
+        binding.statusLayout.setOnClickListener(ElmeVoNewClickListener(this, 13))
         movieDetailsViewModel.movieFavouriteSaver.observe(this, EventObserver(22)
         )
         movieDetailsViewModel.favouriteMovies.observe(this, ElmeVoObserver(this, 10),)
-        binding.innerLayout.setOnClickListener(ElmeVoClickListener2(this, 14))
+        binding.innerLayout.setOnClickListener(ElmeVoNewClickListener(this, 14))
 
-        binding.actionLayout.setOnClickListener(ElmeVoClickListener2(this, 15))
-        binding.innerContainer.setOnClickListener(ElmeVoClickListener2(this, 16))
+        binding.actionLayout.setOnClickListener(ElmeVoNewClickListener(this, 15))
+        binding.innerContainer.setOnClickListener(ElmeVoNewClickListener(this, 16))
 
-        binding.moreLayout.setOnClickListener(ElmeVoClickListener2(this, 0))
-        binding.arrowImage.setOnClickListener(ElmeVoClickListener2(this, 1))
+        binding.moreLayout.setOnClickListener(ElmeVoNewClickListener(this, 0))
+        binding.arrowImage.setOnClickListener(ElmeVoNewClickListener(this, 1))
 
-        rootView?.setOnClickListener(ElmeVoClickListener2(this, 2))
+        rootView?.setOnClickListener(ElmeVoNewClickListener(this, 2))
 
         setupPlayerLayoutListener()
 
-        binding.overlayCountText.setOnClickListener(ElmeVoClickListener2(this, 4))
+        binding.overlayCountText.setOnClickListener(ElmeVoNewClickListener(this, 4))
 
         setupVideoLayoutListener()
 
-        binding.overlaySubtitleText.setOnClickListener(ElmeVoClickListener2(this, 5))
-        binding.listHeaderLayout.setOnClickListener(ElmeVoClickListener2(this, 6))
-        binding.listFooterLayout.setOnClickListener(ElmeVoClickListener2(this, 7))
+        binding.overlaySubtitleText.setOnClickListener(ElmeVoNewClickListener(this, 5))
+        binding.listHeaderLayout.setOnClickListener(ElmeVoNewClickListener(this, 6))
+        binding.listFooterLayout.setOnClickListener(ElmeVoNewClickListener(this, 7))
 
         movieDetailsViewModel.errorTypes.observe(this, ElmeVoObserver(this, 0))
 

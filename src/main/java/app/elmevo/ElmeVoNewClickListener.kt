@@ -16,7 +16,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
  * One listener serves many views, and actionType picks the behaviour; values not matched below
  * fall through to toggleLike.
  */
-class ElmeVoClickListener2(val activity: ElmeVoActivityNew, val actionType: Int) : View.OnClickListener{
+class ElmeVoNewClickListener(val activity: ElmeVoActivityNew, val actionType: Int) : View.OnClickListener{
     override fun onClick(view: View?) {
         when (actionType) {
             0 -> {
