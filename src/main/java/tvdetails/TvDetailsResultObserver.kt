@@ -37,7 +37,7 @@ class TvDetailsResultObserver(val activity: TvDetailsActivityNew, val kind: Int)
 
                     // The listeners go through alerter.target, so they are attached only after the
                     // title, text and colour are set.
-                    val clickListener = TvDetailsClickListener2(activity, 7)
+                    val clickListener = TvDetailsNewClickListener(activity, 7)
                     (alerter.target as AlertView?)?.setOnClickListener(clickListener)
 
                     alerter.setAlertDuration(10000L)

@@ -31,7 +31,7 @@ import com.pellenex.freelivetv.movies.models.SeriesLikeDislike
 import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
 import livechannel.EventObserver
-import tvdetails.TvDetailsClickListener2
+import tvdetails.TvDetailsNewClickListener
 import tvdetails.TvDetailsResultObserver
 import tvdetails.TvDetailsViewModel
 
@@ -143,10 +143,10 @@ class TvDetailsActivityNew: AppCompatActivity(),
             binding.includedBar.ratingCard.visibility = View.VISIBLE
         }
 
-        binding.includedBar.primaryAction.setOnClickListener(TvDetailsClickListener2(this, 0))
-        binding.includedBar.secondaryAction.setOnClickListener(TvDetailsClickListener2(this, 2))
+        binding.includedBar.primaryAction.setOnClickListener(TvDetailsNewClickListener(this, 0))
+        binding.includedBar.secondaryAction.setOnClickListener(TvDetailsNewClickListener(this, 2))
 
-        binding.icon.setOnClickListener(TvDetailsClickListener2(this, 3))
+        binding.icon.setOnClickListener(TvDetailsNewClickListener(this, 3))
         tvDetailsViewModel = ViewModelProvider(this)[TvDetailsViewModel::class.java]
         try {
             // Any missing extra throws at its `!!` and is caught below. Fields assigned before
@@ -170,7 +170,7 @@ class TvDetailsActivityNew: AppCompatActivity(),
         loginData.element.username = "demo_user"
 
         setupLayoutListener()
-        binding.status.setOnClickListener(TvDetailsClickListener2(this, 4))
+        binding.status.setOnClickListener(TvDetailsNewClickListener(this, 4))
         tvDetailsViewModel.requestSeasonDetails(seriesId)
         // The flag's current value must be non-null or this throws. Each call flips it, so running
         // onCreate again inverts it once more.
@@ -226,9 +226,9 @@ class TvDetailsActivityNew: AppCompatActivity(),
 
         binding.time.text = seriesTitle
         
-        binding.badge.setOnClickListener(TvDetailsClickListener2(this, 5))
+        binding.badge.setOnClickListener(TvDetailsNewClickListener(this, 5))
 
-        binding.footer.setOnClickListener(TvDetailsClickListener2(this, 6))
+        binding.footer.setOnClickListener(TvDetailsNewClickListener(this, 6))
 
         // The list must exist before the adapter is built, because the adapter is constructed with
         // this list.
@@ -242,15 +242,15 @@ class TvDetailsActivityNew: AppCompatActivity(),
         tvDetailsViewModel.createUserResult.observe(this, EventObserver(16))
         tvDetailsViewModel.requestTrigger.observe(this, TvDetailsResultObserver(this,6))
 
-        binding.container.setOnClickListener(TvDetailsClickListener2(this, 8))
+        binding.container.setOnClickListener(TvDetailsNewClickListener(this, 8))
 
-        binding.section.setOnClickListener(TvDetailsClickListener2(this, 9))
+        binding.section.setOnClickListener(TvDetailsNewClickListener(this, 9))
 
         tvDetailsViewModel.getSeriesDetailsResult().observe(this, EventObserver(17))
         tvDetailsViewModel.getSeriesDetailsData().observe(this,TvDetailsResultObserver(this,7))
 
-        binding.panel.setOnClickListener(TvDetailsClickListener2(this, 10))
-        binding.header.setOnClickListener(TvDetailsClickListener2(this, 1))
+        binding.panel.setOnClickListener(TvDetailsNewClickListener(this, 10))
+        binding.header.setOnClickListener(TvDetailsNewClickListener(this, 1))
 
     }
 

@@ -33,7 +33,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.adapters.AppUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 
-class TvDetailsClickListener2
+class TvDetailsNewClickListener
 (val activity: TvDetailsActivityNew, val actionId: Int) :
     View.OnClickListener {
 
