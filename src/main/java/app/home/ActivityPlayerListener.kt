@@ -6,7 +6,7 @@ import livechannel.ChannelObserver
 import livechannel.EventObserver
 import app.auth.ApiClientFactory
 import app.postdetails.callbacks.PostDetailsObserver
-import app.postdetails.callbacks.PostDetailsObserver2
+import app.postdetails.callbacks.PostDetailsNewObserver
 import app.podcast.NetworkStatusLiveData
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import app.elmevo.MovieDataObserver
@@ -914,7 +914,7 @@ class ActivityPlayerListener(val activity: AppCompatActivity, val type: Int) :
                 // As in type 9, each error adds another observer pair bound to this activity.
                 postDetailsActivityNew.postDetailsViewModel.postEmbedVideoApiResponse.observe(
                     postDetailsActivityNew,
-                    PostDetailsObserver2(postDetailsActivityNew, 9)
+                    PostDetailsNewObserver(postDetailsActivityNew, 9)
                 )
 
                 postDetailsActivityNew.postDetailsViewModel.embedVideoData.observe(

@@ -45,7 +45,7 @@ import com.pellenex.freelivetv.movies.models.Posts
 import com.safedk.android.utils.Logger
 
 import app.postdetails.callbacks.PostDetailsNewClickListener
-import app.postdetails.callbacks.PostDetailsObserver2
+import app.postdetails.callbacks.PostDetailsNewObserver
 import app.postdetails.callbacks.PostLinkListener
 import app.postdetails.callbacks.PostDetailsViewModel
 
@@ -203,35 +203,35 @@ class PostDetailsActivityNew : AppCompatActivity(),
         postDetailsViewModel.apply {
             this.postDetailsApiResponse.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 0)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 0)
             )
             this.postDetailsState.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 1)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 1)
             )
             this.selectCategory(postCategory)
             this.categoryPosts.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 4)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 4)
             )
             this.categoryPostsResult.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 5)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 5)
             )
             // favouriteCheckRequest must already hold a value here, or the !! throws. The negation
             // of that value is passed on.
             this.favouriteCheckRequest.value = !favouriteCheckRequest.value!!
             this.favouriteCheck.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 6)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 6)
             )
             this.favouriteCheckResult.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 7)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 7)
             )
             this.errorMessage11.observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 8)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 8)
             )
         }
         postDetailsViewModel.errorTypes.observe(
@@ -252,7 +252,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         )
         postDetailsViewModel.detailsRequest.observe(
             this,
-            PostDetailsObserver2(this, 10)
+            PostDetailsNewObserver(this, 10)
         )
         binding.section.setOnClickListener(PostDetailsNewClickListener(this, 11))
         binding.header.setOnClickListener(PostDetailsNewClickListener(this, 1))
@@ -424,7 +424,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
         favouriteApiResponse.apply {
             observe(
                 this@PostDetailsActivityNew,
-                PostDetailsObserver2(this@PostDetailsActivityNew, 2)
+                PostDetailsNewObserver(this@PostDetailsActivityNew, 2)
             )
         }
     }
@@ -649,7 +649,7 @@ class PostDetailsActivityNew : AppCompatActivity(),
     override fun observePostDetails() {
         this.postDetailsViewModel.likeDislikeApiResponse.observe(
             this,
-            PostDetailsObserver2(this, 3)
+            PostDetailsNewObserver(this, 3)
         )
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Response
  * value of another type throws ClassCastException. Each branch runs in the activity's scope, so
  * bare names refer to activity members.
  */
-class PostDetailsObserver2(val activity: PostDetailsActivityNew, val type: Int) : Observer<Any?>
+class PostDetailsNewObserver(val activity: PostDetailsActivityNew, val type: Int) : Observer<Any?>
 {
     override fun onChanged(value: Any?) {
         if (type == 8) {
