@@ -139,7 +139,7 @@ class ItemClickListener : View.OnClickListener {
                     // already holds it when the completion listener runs.
                     adapter.prefUtilCache = manager
                     val flow = manager.requestReviewFlow() as Task<Any>
-                    flow.addOnCompleteListener(RatingCompleteListener2(adapter, rating, 0))
+                    flow.addOnCompleteListener(HomePageRatingCompleteListener(adapter, rating, 0))
                 } else {
                     HomePageAdapter.logRating(
                         "ratingPopupShown",

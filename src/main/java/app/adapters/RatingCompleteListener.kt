@@ -65,7 +65,7 @@ class RatingCompleteListener(
  * The in-app review of the home tab's rating row: mode 0 launches the review flow once its info
  * is there, any other mode records the finished flow and removes the row.
  */
-class RatingCompleteListener2(
+class HomePageRatingCompleteListener(
     private val adapter: HomePageAdapter,
     private val rating: Float,
     private val mode: Int
@@ -75,7 +75,7 @@ class RatingCompleteListener2(
             if (task.isSuccessful) {
                 val flow = adapter.prefUtilCache.launchReviewFlow(adapter.activity, task.result as ReviewInfo)
                 @Suppress("UNCHECKED_CAST")
-                flow.addOnCompleteListener(RatingCompleteListener2(adapter, rating, 1) as OnCompleteListener<Void>)
+                flow.addOnCompleteListener(HomePageRatingCompleteListener(adapter, rating, 1) as OnCompleteListener<Void>)
             } else {
                 Toast.makeText(adapter.activity, "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show()
             }
