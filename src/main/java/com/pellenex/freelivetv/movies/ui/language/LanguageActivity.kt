@@ -1,6 +1,6 @@
 package com.pellenex.freelivetv.movies.ui.language
 
-import app.adapters.ItemClickListener2
+import app.adapters.LanguagePrefWriter
 import adapters.SelectionListener
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -32,7 +32,7 @@ import app.remote2.SyncLiveData as RepositoryTask
  * Language picker screen; a tap on an index letter scrolls the language list to the row stored for
  * that letter in languageIndexes.
  */
-class LanguageActivity : AppCompatActivity(), ItemClickListener2, SelectionListener {
+class LanguageActivity : AppCompatActivity(), LanguagePrefWriter, SelectionListener {
     lateinit var languages: ArrayList<Any>
     lateinit var languageIndexes: LinkedHashMap<CharSequence, Int>
     lateinit var layoutManager: LinearLayoutManager
