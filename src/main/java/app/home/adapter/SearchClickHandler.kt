@@ -46,7 +46,7 @@ import app.movies.adapters.PlatformAdapter
 import app.movies.adapters.PlatformItemAdapter
 import app.movies.adapters.PlatformListAdapter
 import app.movies.adapters.PopularMoviesAdapter
-import app.movies.adapters.PopularMoviesAdapter2
+import app.movies.adapters.UserMoviesAdapter
 import app.movies.adapters.PopularSeriesAdapter
 import app.movies.adapters.RatingCompleteListener
 import app.movies.adapters.RatingViewHolder
@@ -687,7 +687,7 @@ class SearchClickHandler(
             }
 
             18 -> {
-                val o = owner as PopularMoviesAdapter2
+                val o = owner as UserMoviesAdapter
                 val item = payload as OttMovSeriesItem
                 val context = o.activity
                 val intent = Intent(context, OttMovieDetailsActivity::class.java)

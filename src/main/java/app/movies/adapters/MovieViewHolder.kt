@@ -8,7 +8,7 @@ import app.binding.SessionWorker
  * Keeps the adapter so binding can read its tag and activity.
  */
 class MovieViewHolder(
-    val adapter: PopularMoviesAdapter2,
+    val adapter: UserMoviesAdapter,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
     val binding: SessionWorker = SessionWorker.bind(itemView)

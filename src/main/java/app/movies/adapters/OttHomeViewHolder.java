@@ -70,7 +70,7 @@ public final class OttHomeViewHolder extends RecyclerView.ViewHolder {
     public final void bindUserMovies(OttHomeItem homeItem) {
         if (!homeItem.getUserMovies().isEmpty())
             ((ConstraintLayout) binding.container).setBackgroundResource(2131100651);
-        PopularMoviesAdapter2 adapter = new PopularMoviesAdapter2(this.adapter.activity, homeItem.getUserMovies());
+        UserMoviesAdapter adapter = new UserMoviesAdapter(this.adapter.activity, homeItem.getUserMovies());
         recyclerView.setAdapter(adapter);
         ((TextView) this.binding.title).setText(this.adapter.activity.getString(2132017578));
         ((TextView) binding.moreButton).setOnClickListener(new HomeSectionClickListener(this.adapter, 3));

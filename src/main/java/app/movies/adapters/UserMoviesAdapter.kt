@@ -15,7 +15,7 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ottuserspecific.OttMovSeriesItem
 import com.bumptech.glide.request.RequestOptions
 
-class PopularMoviesAdapter2(
+class UserMoviesAdapter(
     val activity: FragmentActivity,
     val movies: List<OttMovSeriesItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
