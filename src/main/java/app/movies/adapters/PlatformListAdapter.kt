@@ -21,7 +21,7 @@ import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
  */
 class PlatformListAdapter(val context: Activity, val platforms: MutableList<Platform>?, val genres: MutableList<PlatformGenre>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val tag = "OttPlatMovSeriesAdapter"
-    // The standalone PlatformViewHolder2 reads these two as TAG and activity.
+    // The standalone PlatformCardViewHolder reads these two as TAG and activity.
     val TAG: String get() = tag
     val activity: Activity get() = context
     override fun getItemCount(): Int {
@@ -37,12 +37,12 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.feed_list_item, parent, false)
-        return PlatformViewHolder2(itemView)
+        return PlatformCardViewHolder(itemView)
 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val platformHolder = holder as PlatformViewHolder2
+        val platformHolder = holder as PlatformCardViewHolder
         if (platforms != null) {
             try{
                 // Row p shows element p+1, which skips the first entry. Any read past the end is
@@ -63,7 +63,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
 
     }
 
-    inner class PlatformViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class PlatformCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: FeedListItemBinding = FeedListItemBinding.bind(itemView)
         /**
          * A genre card is a title of that genre: it opens the title's details (SearchClickHandler

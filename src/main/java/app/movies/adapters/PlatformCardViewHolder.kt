@@ -17,7 +17,7 @@ import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
  * Binds either a platform or a genre into the same card layout; each bind replaces the click
  * handler, since holders are reused across rows.
  */
-class PlatformViewHolder2(private val adapter: PlatformListAdapter, view: View): RecyclerView.ViewHolder(view) {
+class PlatformCardViewHolder(private val adapter: PlatformListAdapter, view: View): RecyclerView.ViewHolder(view) {
     private val binding  = SessionWorker.bind(view)
     fun bindPlatform(item: Platform){
         Log.e(adapter.TAG, "bindItem:${item.seriesId}" )
