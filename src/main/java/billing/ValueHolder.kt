@@ -28,7 +28,7 @@ import retrofit2.Response
 import app.callbacks.HandlerCallback
 import app.json.JsonEscapes
 import app.json.TextBuffer
-import app.tasks.Task2
+import app.tasks.HeldResource
 import app.logging.BillingLogEvent
 import com.google.android.datatransport.Priority as PurchasePolicy
 import app.reactive.Subscriber
@@ -321,7 +321,7 @@ open class ValueHolder : Subscriber<Any?> {
      * is posted to the handler as message 1 instead of running inline.
      */
     @Synchronized
-    fun runSafely(task: Task2<*>, immediate: Boolean) {
+    fun runSafely(task: HeldResource<*>, immediate: Boolean) {
         if (flag || immediate) {
             val handler = target as Handler
             handler.obtainMessage(1, task).sendToTarget()

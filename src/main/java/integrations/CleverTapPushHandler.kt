@@ -55,7 +55,7 @@ import core.AccountConfig
 import analytics.AnalyticsTracker
 import push.RenderPushTask
 import render.NotificationRenderer
-import app.tasks.Task2
+import app.tasks.HeldResource
 import store.PackageStore
 import com.bumptech.glide.util.ByteBufferUtil
 import media.MediaInitializer
@@ -131,9 +131,9 @@ class CleverTapPushHandler :
         file: File,
         options: EncodeOptions?
     ): Boolean {
-        // data must be a Task2 holding a GifDrawable; otherwise the cast throws instead of
+        // data must be a HeldResource holding a GifDrawable; otherwise the cast throws instead of
         // returning false.
-        val encoded = (data as Task2<*>).get() as GifDrawable
+        val encoded = (data as HeldResource<*>).get() as GifDrawable
         var success: Boolean
         try {
             // A read-only view is written, so the decoder's own buffer position is not moved.

@@ -1,7 +1,7 @@
 package app.tasks
 
 /** A held resource: what it holds, and how it is given back once no one uses it. */
-interface Task2<T> {
+interface HeldResource<T> {
     fun get(): T
 
     fun run()
