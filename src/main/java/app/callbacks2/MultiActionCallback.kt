@@ -5,7 +5,7 @@ import app.zalrotor.ZalroTorViewModel
 import app.lantedor.SeriesViewModel
 import app.favourites.viewmodel.MainViewModel
 import app.games.GamesViewModel
-import app.games.GamesViewModel2
+import app.games.ViewAllLatestGamesViewModel
 import app.lifestyle.LifestyleViewModel
 import app.music.MusicViewModel
 import app.news.NewsViewModel
@@ -193,7 +193,7 @@ class MultiActionCallback(
             }
             16 -> {
                 val email = p1 as Int?
-                val viewModel = target as GamesViewModel2
+                val viewModel = target as ViewAllLatestGamesViewModel
                 Log.d(
                     "ABC_V_ getSerByGenPg: ",
                     "v2/series"

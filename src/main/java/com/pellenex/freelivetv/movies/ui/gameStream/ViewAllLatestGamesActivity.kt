@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.gameStream
 
 import app.games.LatestGamesAdapter
-import app.games.GamesViewModel2
+import app.games.ViewAllLatestGamesViewModel
 import app.games.LatestGamesClickListener
 import app.games.LatestGamesObserver
 import app.feed2.FeedItemBinding
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
     }
 
     val logTag = "ViewAllGamesActivity"
-    lateinit var viewAllLatestGamesViewModel: GamesViewModel2
+    lateinit var viewAllLatestGamesViewModel: ViewAllLatestGamesViewModel
     lateinit var latestGamesAdapter: LatestGamesAdapter
     var isLoading = false
     lateinit var latestStreamList: ArrayList<Any>
@@ -56,7 +56,7 @@ import androidx.viewbinding.ViewBindings
         }
         // Only the creation above matters; this line keeps no reference.
         SharedPrefUtil.instance!!
-        viewAllLatestGamesViewModel = ViewModelProvider(this).get(GamesViewModel2::class.java)
+        viewAllLatestGamesViewModel = ViewModelProvider(this).get(ViewAllLatestGamesViewModel::class.java)
         // Created before the adapter, which is built from this list.
         latestStreamList = ArrayList()
         (binding.backButton as ImageView).setOnClickListener(LatestGamesClickListener(this, 0))

@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations;
 import app.callbacks2.MultiActionCallback;
 import app.errors2.ErrorViewModel;
 
-public final class GamesViewModel2 extends ErrorViewModel {
+public final class ViewAllLatestGamesViewModel extends ErrorViewModel {
     public final MutableLiveData pendingData = new MutableLiveData();
 
     {
