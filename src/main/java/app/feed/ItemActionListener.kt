@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.seldador.ui.CoinDetailFragment2
+import app.seldador.ui.CoinAlertFragment
 import app.seldador.ui.ReportCallback
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
@@ -98,7 +98,7 @@ class ItemActionListener(
 
                 // Add the new fragment
                 val transaction = (viewModel.itemView.context as CryptoMainAlertActivity).supportFragmentManager.beginTransaction()
-                val fragment = CoinDetailFragment2()
+                val fragment = CoinAlertFragment()
                 fragment.coinName = coin.coinName ?: ""
                 fragment.coinId = coin.coinId ?: ""
                 fragment.imageUrl = coin.imageLink ?: ""

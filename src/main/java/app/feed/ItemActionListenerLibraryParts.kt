@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.CallbackHandler
-import app.seldador.ui.CoinDetailFragment2
+import app.seldador.ui.CoinAlertFragment
 import app.seldador.ui.ReportCallback
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache

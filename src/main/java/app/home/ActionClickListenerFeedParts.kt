@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import app.feed.databinding.AbstractSearchBinding
 import app.home.ActionClickListener.Companion.safeStartActivity
-import app.seldador.ui.CoinDetailFragment2
+import app.seldador.ui.CoinAlertFragment
 import app.seldador.ui.CommentsSheet
 import app.seldador.ui.PadInputListener
 import app.seldador.ui.ReportBottomSheet

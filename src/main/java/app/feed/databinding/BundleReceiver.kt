@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.calvetec.newsfeedsdk.customview.CustomNumPad
 
 /**
- * The views of CoinDetailFragment2 (layout fragment_coin_alert), in the order its onCreateView
+ * The views of CoinAlertFragment (layout fragment_coin_alert), in the order its onCreateView
  * finds them: the coin, its current price, the typed target price with its trend icon, the number
  * pad and the "set alert" card with its progress.
  */

@@ -12,7 +12,7 @@ class CoinAlertClickListener(private val key : Any,private val type : Int): View
     override fun onClick(v : View){
         when(type){
             5 ->{
-                val data = key as CoinDetailFragment2
+                val data = key as CoinAlertFragment
                 try {
                     // An empty price field does nothing. An exception from this check is ignored,
                     // and the steps below still run.

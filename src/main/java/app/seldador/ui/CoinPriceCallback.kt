@@ -6,7 +6,7 @@ import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class CoinPriceCallback(private val detailFragment: CoinDetailFragment2) : CryptoCardsListener {
+class CoinPriceCallback(private val detailFragment: CoinAlertFragment) : CryptoCardsListener {
     override fun onSuccess(
         cryptoResponse: CryptoApi.CardsResponse, url: String, timeStamp: Long
     ) {

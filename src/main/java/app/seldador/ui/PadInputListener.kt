@@ -5,7 +5,7 @@ import app.seldador.callbacks.NumPadListener
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.apicalls.ApiSuccessCallback
 
-class PadInputListener(private val detailFragment: CoinDetailFragment2) : ApiSuccessCallback,
+class PadInputListener(private val detailFragment: CoinAlertFragment) : ApiSuccessCallback,
     NumPadListener {
     /**
      * Shows the typed value, then picks the above icon only when it is strictly greater than

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * On a coin's alert page (CoinDetailFragment2) the number pad types a target price, "set
+ * On a coin's alert page (CoinAlertFragment) the number pad types a target price, "set
  * alert" saves it at the stand-in, and the alerts list that replaces the page shows that coin.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class CoinAlertTest {
         // Created but not drawn: the lists' rows need the data bindings, not in the build yet.
         val activity = Robolectric.buildActivity(CryptoMainAlertActivity::class.java).create().start().get()
         // As picking a coin in the alert's coin search does (ItemActionListener mode 1).
-        val page = CoinDetailFragment2()
+        val page = CoinAlertFragment()
         page.coinName = "Bitcoin"
         page.coinId = "bitcoin"
         page.currentPrice = 100.0

@@ -7,7 +7,7 @@ import com.calvetec.newsfeedsdk.R
 
 /**
  * The crypto price alerts screen: it opens on the coin search; picking a coin stacks the target
- * price page (CoinDetailFragment2) and the alerts list over it in the same container, and back
+ * price page (CoinAlertFragment) and the alerts list over it in the same container, and back
  * steps through them (see ActionClickListener).
  */
 class CryptoMainAlertActivity : AppCompatActivity() {

@@ -26,7 +26,7 @@ import java.math.RoundingMode
  * Detail screen for one coin with a number pad for a target price. The caller sets coinId,
  * coinName, imageUrl and currentPrice before the view is created; onViewCreated reads them once.
  */
-class CoinDetailFragment2 : Fragment() {
+class CoinAlertFragment : Fragment() {
     var coinId: String = ""
     var coinName: String = ""
     var imageUrl: String = ""
