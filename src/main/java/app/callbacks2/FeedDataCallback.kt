@@ -3,7 +3,7 @@ package app.callbacks2
 import android.os.Handler
 import android.os.Looper
 import app.model.InterestResponseModel
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import app.task2.FeedListTask as TaskRunnable
 import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
 import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
@@ -40,7 +40,7 @@ class FeedDataCallback(
             .post(TaskRunnable(2, feedList, languageResponseModel))
     }
 
-    override fun onSuccess(userDetails: UserDetails2) {
+    override fun onSuccess(userDetails: FeedUserDetails) {
         Handler(Looper.getMainLooper())
             .post(TaskRunnable(3, feedList, userDetails))
     }

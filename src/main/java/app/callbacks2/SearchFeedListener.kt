@@ -6,7 +6,7 @@ import app.feed.callbacks.MediaType
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
 import app.model.InterestResponseModel
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import com.calvetec.newsfeedsdk.apicalls.AdsHelper
 import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
 import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
@@ -41,7 +41,7 @@ class SearchFeedListener(val searchFeedView: SearchFeedView) : LanguagesCallback
         // Each of the three data callbacks calls this, so it runs once per arriving response.
         SearchFeedView.onDataLoaded(searchFeedView)
     }
-    override fun onSuccess(userDetails: UserDetails2) {
+    override fun onSuccess(userDetails: FeedUserDetails) {
         searchFeedView.userDetails = userDetails
         SearchFeedView.onDataLoaded(searchFeedView)
     }

@@ -2,7 +2,7 @@ package app.task2
 
 import app.model.InterestResponseModel
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 
 /**
@@ -26,7 +26,7 @@ class FeedListTask(
             }
             3 -> {
                 val newsFeedList = target as NewsFeedList
-                newsFeedList.userProfile = payload as UserDetails2
+                newsFeedList.userProfile = payload as FeedUserDetails
                 NewsFeedList.loadLanguages(newsFeedList)
                 NewsFeedList.loadInterests(newsFeedList)
             }

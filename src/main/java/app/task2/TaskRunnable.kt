@@ -24,7 +24,7 @@ import app.crashstore.ReportPersistence
 import app.crashupload.ReportQueue
 import app.eventutil.AppEventConverter
 import app.model.InterestResponseModel
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import app.ondevice.DeviceServiceBridge
 import app.ondevice.OnDeviceEventSender
 import app.ondevice.ServiceEventType

@@ -11,7 +11,7 @@ import app.callbacks2.FeedAction
 import app.callbacks4.CallbackHandler
 import app.model.Interest
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
@@ -102,7 +102,7 @@ class AppState {
         }
 
         @JvmField
-        var user: UserDetails2.User? = null
+        var user: FeedUserDetails.User? = null
 
         /** All languages the feed offers, and the ones the user reads. */
         @JvmField

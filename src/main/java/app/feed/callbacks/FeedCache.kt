@@ -11,7 +11,7 @@ import app.model.AdSlotState
 import app.model.ImpressionConfig
 import app.model.Interest
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import app.seldador.ui.CricketPWAFragment
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -80,10 +80,10 @@ object FeedCache {
     val stateMap: HashMap<String, String> = HashMap()
 
     @JvmField
-    var userDetails: UserDetails2? = null
+    var userDetails: FeedUserDetails? = null
 
     @JvmField
-    var currentUser: UserDetails2.User? = null
+    var currentUser: FeedUserDetails.User? = null
 
     @JvmField
     var ready: Boolean = false

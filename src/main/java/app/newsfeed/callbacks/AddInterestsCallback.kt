@@ -6,7 +6,7 @@ import com.calvetec.newsfeedsdk.apicalls.ApiResultListener
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
 import app.feed.callbacks.AppState
 import app.model.InterestResponseModel
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 
 /**
  * Serves three APIs with one object: each data result is stored on the activity and redrawn, and
@@ -23,7 +23,7 @@ class AddInterestsCallback(val activity: AddInterestsActivity) : InterestRespons
         activity.refreshContent()
     }
 
-    override fun onSuccess(userDetails: UserDetails2) {
+    override fun onSuccess(userDetails: FeedUserDetails) {
         activity.userDetails = userDetails
         activity.refreshContent()
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.callbacks.AppState
 import app.model.Interest
 import app.model.InterestResponseModel
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import app.newsfeed.callbacks.AddInterestsCallback
 import app.seldador.ui.SearchTextWatcherScreenParts
 import com.calvetec.newsfeedsdk.R
@@ -77,7 +77,7 @@ class AddInterestsActivity : AppCompatActivity() {
     val selectedInterests: ArrayList<Interest> get() = selected
     lateinit var preferenceAdapter: app.feed.ContentListAdapter
     var interestModel: InterestResponseModel? = null
-    var userDetails: UserDetails2? = null
+    var userDetails: FeedUserDetails? = null
 
     /** Every interest, and the ones ticked. */
     var interests: ArrayList<Interest> = ArrayList()

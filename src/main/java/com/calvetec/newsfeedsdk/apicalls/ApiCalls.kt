@@ -3,7 +3,7 @@ package com.calvetec.newsfeedsdk.apicalls
 import app.model.InterestResponseModel
 import app.model.InterestStringResponseModel
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import com.google.gson.reflect.TypeToken
 
 /** The requests the feed view makes to build its tabs. */
@@ -29,7 +29,7 @@ class ApiCalls {
 
     fun getUserDetailsEncrypted(apiUrl: String, callback: UserDetailsCallback) {
         SocketCall.send(apiUrl, emptyList(), emptyList(), { answer ->
-            callback.onSuccess(SocketCall.payload(answer, UserDetails2::class.java))
+            callback.onSuccess(SocketCall.payload(answer, FeedUserDetails::class.java))
         })
     }
 

@@ -1,8 +1,8 @@
 package com.calvetec.newsfeedsdk.apicalls
 
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 
 /** Gets the user's profile: languages, interests, watchlist, location. */
 interface UserDetailsCallback {
-    fun onSuccess(userDetails: UserDetails2)
+    fun onSuccess(userDetails: FeedUserDetails)
 }

@@ -12,7 +12,7 @@ import app.callbacks.AlertRefreshable
 import app.model.Interest
 import app.model.InterestResponseModel
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import app.podcast.AppConfig
 import app.podcast.ConnectivityLiveData
 import app.podcast.PlayerController
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref
 class NewsFeedList(context: Context, attributeSet: AttributeSet) :
     LinearLayout(context, attributeSet), AlertRefreshable {
     var recyclerView: RecyclerView? = null
-    var userProfile: UserDetails2? = null
+    var userProfile: FeedUserDetails? = null
     private var newsInteresSource: InterestResponseModel? = null
     var katAdapter: CricketPostAdapter? = null
     var topbar: LinearLayout? = null

@@ -14,7 +14,7 @@ import app.feed.FeedClickHandler
 import app.feed.callbacks.AppState
 import app.model.InterestResponseModel
 import app.model.LanguageItem
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import com.calvetec.newsfeedsdk.apicalls.FeedsApi
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -37,7 +37,7 @@ class SearchFeedView(context: Context, attributeSet: AttributeSet?) : LinearLayo
     /** What the first page waits for. */
     var languagesList: ArrayList<LanguageItem>? = null
     val languagesMap: HashMap<String, LanguageItem> = HashMap()
-    var userDetails: UserDetails2? = null
+    var userDetails: FeedUserDetails? = null
     var interestResponseModel: InterestResponseModel? = null
 
     /** The posts shown, the list and its adapter, and where the next page starts. */

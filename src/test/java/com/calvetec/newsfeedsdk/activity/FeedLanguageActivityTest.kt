@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.feed.callbacks.AppState
 import com.calvetec.newsfeedsdk.apicalls.ApiCalls
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
-import app.model.UserDetails2
+import app.model.FeedUserDetails
 import newsfeed.NewsFeedRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,9 +50,9 @@ class FeedLanguageActivityTest {
 
         feed.await { page.isFinishing }
         assertTrue(AppState.selectedLanguages.any { it.id == "hi" })
-        var user: UserDetails2? = null
+        var user: FeedUserDetails? = null
         ApiCalls().getUserDetailsEncrypted("/api/v4/user-details", object : UserDetailsCallback {
-            override fun onSuccess(userDetails: UserDetails2) {
+            override fun onSuccess(userDetails: FeedUserDetails) {
                 user = userDetails
             }
         })

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * The news-feed profile of the user, as the feed's user-details call returns it.
  */
-data class UserDetails2(val user: User? = null) {
+data class FeedUserDetails(val user: User? = null) {
 
     /**
      * The user's picks: languages and interests (by id), pinned interests, watched coins. The feed
