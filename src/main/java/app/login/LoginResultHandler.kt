@@ -4,16 +4,16 @@ import android.util.Log
 import com.pellenex.freelivetv.movies.models.loginstatus.UserLoginStatus
 import com.pellenex.freelivetv.movies.ui.login.LoginActivity
 import kotlin.jvm.internal.Lambda
-import kotlin.Unit as VoidResult
+import kotlin.Unit
 import retrofit2.Response
 
 /**
  * `variable` 0 handles the create-user response, and any other value expects a UserLoginStatus.
- * Both paths return VoidResult.INSTANCE.
+ * Both paths return Unit.INSTANCE.
  */
-class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda<VoidResult>(1),
-    (Any?) -> VoidResult {
-    override fun invoke(response: Any?): VoidResult {
+class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda<Unit>(1),
+    (Any?) -> Unit {
+    override fun invoke(response: Any?): Unit {
 
         when (variable) {
             0 -> {
@@ -69,6 +69,6 @@ class LoginResultHandler(val context: LoginActivity, val variable: Int) : Lambda
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

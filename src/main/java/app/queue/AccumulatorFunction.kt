@@ -2,7 +2,7 @@ package app.queue
 
 import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
 import coroutines.UserMoviesViewHolder
-import kotlin.jvm.functions.Function2 as CoroutineFunction
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * instances.
  */
 class AccumulatorFunction(arity: Int, val kind: Int) : Lambda<Any?>(arity),
-    CoroutineFunction<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {

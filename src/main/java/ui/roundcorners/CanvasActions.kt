@@ -1,11 +1,11 @@
 package ui.roundcorners
 
 import android.graphics.Canvas
-import kotlin.jvm.functions.Function1 as ActionCallback
-import kotlin.jvm.functions.Function2 as CoroutineFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-class CanvasActions(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), CoroutineFunction<Any?, Any?, Any?> {
+class CanvasActions(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
             // Kind 0 only checks that both sizes are numbers and ignores them; a non-number throws
@@ -18,7 +18,7 @@ class CanvasActions(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), 
             else -> {
                 val layoutCanvas = first as Canvas
                 @Suppress("UNCHECKED_CAST")
-                val contentDraw = second as ActionCallback<Any?, Any?>
+                val contentDraw = second as Function1<Any?, Any?>
                 contentDraw.invoke(layoutCanvas)
                 return Unit
             }

@@ -3,11 +3,11 @@ package ui.roundcorners
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
-import kotlin.jvm.functions.Function1 as ActionCallback
-import kotlin.jvm.functions.Function2 as CoroutineFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-class RoundRectClipAction(@JvmField val holder: ClipPathHolder, @JvmField val kind: Int) : Lambda<Any?>(2), CoroutineFunction<Any?, Any?, Any?> {
+class RoundRectClipAction(@JvmField val holder: ClipPathHolder, @JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
             // Reset first so earlier shapes don't pile up; 200 by 100 with radius 16 gives one
@@ -23,7 +23,7 @@ class RoundRectClipAction(@JvmField val holder: ClipPathHolder, @JvmField val ki
             else -> {
                 val layoutCanvas = first as Canvas
                 @Suppress("UNCHECKED_CAST")
-                val contentDraw = second as ActionCallback<Any?, Any?>
+                val contentDraw = second as Function1<Any?, Any?>
                 // Restoring to the saved count drops the clip afterwards, even if the callback
                 // left extra saves.
                 val checkpoint = layoutCanvas.save()
