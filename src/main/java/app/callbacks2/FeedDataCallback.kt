@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.model.InterestResponseModel
 import app.model.FeedUserDetails
-import app.task2.FeedListTask as TaskRunnable
+import app.task2.FeedListTask
 import com.calvetec.newsfeedsdk.apicalls.InterestResponseCallback
 import com.calvetec.newsfeedsdk.apicalls.LanguagesCallback
 import com.calvetec.newsfeedsdk.apicalls.UserDetailsCallback
@@ -37,16 +37,16 @@ class FeedDataCallback(
         // Each response type posts its own code so the task can tell the payloads apart; the work
         // runs later, not inside this call.
         Handler(Looper.getMainLooper())
-            .post(TaskRunnable(2, feedList, languageResponseModel))
+            .post(FeedListTask(2, feedList, languageResponseModel))
     }
 
     override fun onSuccess(userDetails: FeedUserDetails) {
         Handler(Looper.getMainLooper())
-            .post(TaskRunnable(3, feedList, userDetails))
+            .post(FeedListTask(3, feedList, userDetails))
     }
 
     override fun onSuccess(interestModelResponse: InterestResponseModel) {
         Handler(Looper.getMainLooper())
-            .post(TaskRunnable(4, feedList, interestModelResponse))
+            .post(FeedListTask(4, feedList, interestModelResponse))
     }
 }

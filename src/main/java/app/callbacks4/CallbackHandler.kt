@@ -5,7 +5,7 @@ import ads.AdHolder
 import app.podcast.AppConfig
 import listeners.InterestsResponseListener
 import sheets.LanguageBottomSheet
-import app.newsfeed.callbacks.ScreenFinishTask as DelayedActivityTask
+import app.newsfeed.callbacks.ScreenFinishTask
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -174,7 +174,7 @@ class CallbackHandler : FeedsResponseListener, PodcastResponseListener, ApiResul
                     activity.finish()
                 }else{
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DelayedActivityTask(activity, 15),
+                        ScreenFinishTask(activity, 15),
                         1000
                     )
                 }
@@ -214,7 +214,7 @@ class CallbackHandler : FeedsResponseListener, PodcastResponseListener, ApiResul
                     }
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DelayedActivityTask(activity, 16),
+                        ScreenFinishTask(activity, 16),
                         1000
                     )
                 }

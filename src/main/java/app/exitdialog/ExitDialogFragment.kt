@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ActivityUserOttMovSerBinding
-import app.exitdialog.ExitAdTask as TaskRunnable
 import app.home.NotificationRouter
 import app.prefs.SharedPrefUtil
 import v3.BaseBottomSheetFragment
@@ -25,7 +24,7 @@ import com.pellenex.freelivetv.movies.ui.HomeActivity
 class ExitDialogFragment : BaseBottomSheetFragment() {
     var binding: ActivityUserOttMovSerBinding? = null
     var nativeAd: MaxAd? = null
-    // The loaded ad's view, shown again when the sheet reopens (TaskRunnable type 13)
+    // The loaded ad's view, shown again when the sheet reopens (ExitAdTask type 13)
     var nativeAdView: MaxNativeAdView? = null
     var rootView: View? = null
     var adHelper: NotificationRouter? = null
@@ -98,7 +97,7 @@ class ExitDialogFragment : BaseBottomSheetFragment() {
 
             (binding!!.messageView as TextView).visibility = View.GONE
 
-            (binding!!.adFrame as FrameLayout).post(TaskRunnable(this, 13))
+            (binding!!.adFrame as FrameLayout).post(ExitAdTask(this, 13))
         } else {
             (binding!!.messageView as TextView).visibility = View.VISIBLE
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.AnimatedListBinding
-import app.tabs.TabTaskRunnable as TaskRunnable
+import app.tabs.TabTaskRunnable
 import app.games2.GameHomeAdapter
 import app.prefs.SharedPrefUtil
 import com.airbnb.lottie.LottieAnimationView
@@ -129,7 +129,7 @@ class GamesFragment : Fragment(), listeners.AccessTokenListener {
         // again only after new data arrives and the page becomes visible again.
         if (nativeAdsEnabled && dataReady && visibleToUser) {
             // The refresh task fires after adRefreshTimeout ms; for example, 60000 is one minute.
-            adsHandler.postDelayed(TaskRunnable(this, 19), adRefreshTimeout.toLong())
+            adsHandler.postDelayed(TabTaskRunnable(this, 19), adRefreshTimeout.toLong())
             // Adds five "MaxAd" entries per call when maxAdLoader is set, and none otherwise.
             adsList.clear()
             for (i in 1..5) {

@@ -31,7 +31,7 @@ import com.pellenex.freelivetv.movies.models.TokenResponse
 import app.adapters.LifestyleAdapter
 import app.adapters.PublisherAdapter
 import app.feed.GeneralUtils
-import app.tabs.TabTaskRunnable as TaskRunnable
+import app.tabs.TabTaskRunnable
 import listeners.AccessTokenListener
 import app.binding.FragmentSportsBinding
 import app.prefs.SharedPrefUtil
@@ -156,7 +156,7 @@ class LifestyleFragment : Fragment(), AccessTokenListener {
         if (nativeAdsEnabled && dataReady && visibleToUser) {
             // Schedules the refresh task adRefreshTimeout ms from now. With the default of 0 it
             // runs on the next handler pass.
-            adsHandler.postDelayed(TaskRunnable(this, 25), adRefreshTimeout.toLong())
+            adsHandler.postDelayed(TabTaskRunnable(this, 25), adRefreshTimeout.toLong())
             adItems.clear()
             var i = 1
             // Runs for i = 1 to 5, so each call adds five "NativeAd" placeholders when a provider

@@ -5,7 +5,6 @@ import android.os.Handler
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.podcast.ImpressionLoopTask as DelayedActionRunnable
 import app.feed.callbacks.AppState
 import app.feed.callbacks.FeedCache
 import com.calvetec.newsfeedsdk.utils.ImpressionWorker
@@ -28,7 +27,7 @@ class ImpressionScheduler {
             handler.apply {
                 val delay = interval.toInt()
                 this.postDelayed(
-                    DelayedActionRunnable(this@ImpressionScheduler, delay, 0),
+                    ImpressionLoopTask(this@ImpressionScheduler, delay, 0),
                     delay.toLong()
                 )
             }

@@ -21,7 +21,6 @@ import app.adapters.MixedPostsAdapter
 import app.adapters.PublisherAdapter
 import app.binding.FragmentSportsBinding
 import listeners.AccessTokenListener
-import app.sports.SportsRefreshTask as PostDetailsRunnable
 import app.prefs.SharedPrefUtil
 import ads.adapters.NativeAdAdapters
 import com.airbnb.lottie.LottieAnimationView
@@ -151,14 +150,14 @@ class SportsFragment : Fragment(), AccessTokenListener {
         sportsViewModel.toggleLoading()
     }
 
-    // PostDetailsRunnable(this, 5), posted every adRefreshTimeout ms: the ad refresh.
+    // SportsRefreshTask(this, 5), posted every adRefreshTimeout ms: the ad refresh.
     fun loadContent() = showAds()
 
     fun showAds() {
         Log.d("777__", "Sports ${postsReady} ${adsPending}")
         @Suppress("NAME_SHADOWING")
         if (nativeAdsEnabled && postsReady && adsPending) {
-            adsHandler.postDelayed(PostDetailsRunnable(this, 5), adRefreshTimeout.toLong())
+            adsHandler.postDelayed(SportsRefreshTask(this, 5), adRefreshTimeout.toLong())
             var i = 1
             val adsList = adsList
             adsList.clear()

@@ -25,7 +25,7 @@ import app.model.LanguageItem
 import app.podcast.AppConfig
 import app.newsfeed.callbacks.DelayedActivityTask
 import app.newsfeed.callbacks.SearchHistoryItem
-import java.lang.Runnable as TaskRunnable
+import java.lang.Runnable
 import app.util.ToastUtils
 
 /**
@@ -95,7 +95,7 @@ class SearchClickHandlerFeedParts(
             23 -> {
                 val reqCode = NewsFeedPageActivity.requestCode
                 val o = owner as NewsFeedPageActivity
-                val obj = payload as TaskRunnable
+                val obj = payload as Runnable
                 try {
                     // Each tap toggles the action bar. Only the showing path updates the play icon
                     // and queues the tasks. Any exception, including one from a null binding or

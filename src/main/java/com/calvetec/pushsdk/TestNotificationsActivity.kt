@@ -10,10 +10,8 @@ import android.widget.TextView
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DismissClickListener
-import com.calvetec.pushsdk.FcmTokenTask as BackgroundTask
 import app.feed.FeedActionListener
 import app.home.ActionClickListenerFeedParts as ActionClickListener
-import com.calvetec.pushsdk.TestPushTask as TaskRunnable
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellenex.freelivetv.movies.R
 
@@ -62,7 +60,7 @@ class TestNotificationsActivity : AppCompatActivity() {
         setContentView(layout)
         @Suppress("UNCHECKED_CAST")
         (FirebaseMessaging.getInstance().token as com.google.android.gms.tasks.Task<Any?>)
-            .addOnCompleteListener(BackgroundTask(this, TOKEN_TASK))
+            .addOnCompleteListener(FcmTokenTask(this, TOKEN_TASK))
     }
 
     private fun askForKey() {
@@ -90,11 +88,11 @@ class TestNotificationsActivity : AppCompatActivity() {
         data.putString("which", "L")
         data.putString("url", "https://www.example.com/")
         loadingDialog.value.show()
-        Thread(TaskRunnable(11, this, data)).start()
+        Thread(TestPushTask(11, this, data)).start()
     }
 
     companion object {
-        /** The kind of BackgroundTask that stores the fetched token here. */
+        /** The kind of FcmTokenTask that stores the fetched token here. */
         private const val TOKEN_TASK = 99
 
         @JvmField

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import app.auth.ApiClientFactory
-import com.calvetec.pushsdk.TestPushTask as TaskRunnable
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.pellenex.freelivetv.movies.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -58,7 +57,7 @@ class TestPushTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
                 response?.close()
                 // The result is handed to task 12 on the UI thread, because dialog and toast calls
                 // need the main thread.
-                testNotificationsActivity.runOnUiThread(TaskRunnable(12, testNotificationsActivity, response))
+                testNotificationsActivity.runOnUiThread(TestPushTask(12, testNotificationsActivity, response))
             }
             12 -> {
                 val testNotificationsActivity = target as TestNotificationsActivity
