@@ -1,6 +1,5 @@
 package tvdetails
 
-import tvdetails.TvDetailsListener as TvDetailsTaskListener
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
@@ -50,7 +49,7 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                         sharedPrefUtilCache = reviewManager
                         @Suppress("UNCHECKED_CAST")
                         val ronRequest = reviewManager.requestReviewFlow() as Task<Any>
-                        ronRequest.addOnCompleteListener(TvDetailsTaskListener(this, 1))
+                        ronRequest.addOnCompleteListener(TvDetailsListener(this, 1))
                     } else {
                         TvDetailsActivity.logRating("ratingPopupShown", "false", ratingValue)
                         Toast.makeText(this, "Thanks for the rating!", Toast.LENGTH_SHORT).show()
@@ -262,7 +261,7 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                         "https://www.media-site.example/series/" + seriesId
                     // The long link is the series page for seriesId, e.g. seriesId 123 gives a
                     // path ending in /series/123. Success is handled by SwitchLambda case 14 and
-                    // failure by TvDetailsTaskListener case 0.
+                    // failure by TvDetailsListener case 0.
                     val dynamicLinksComponent: FirebaseDynamicLinks =
                         FirebaseDynamicLinks.getInstance()
 
@@ -289,7 +288,7 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                                 ), 2
                             )
                         )
-                        .addOnFailureListener(TvDetailsTaskListener(this, 0))
+                        .addOnFailureListener(TvDetailsListener(this, 0))
                 }
                 else -> {
                     // Icons: 2131231822 filled like, 2131231821 hollow like, 2131231819 hollow dislike

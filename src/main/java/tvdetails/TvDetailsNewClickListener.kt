@@ -1,7 +1,6 @@
 package tvdetails
 
 import com.google.android.gms.tasks.Task
-import tvdetails.TvDetailsCallbacks as TvDetailsTaskListener
 
 import app.analytics.AnalyticsLogger
 import android.content.Context
@@ -50,11 +49,11 @@ class TvDetailsNewClickListener
                 if (rating >= 4.5) {
                     TvDetailsActivityNew.logRatingEvent("ratingPopupShown", "true", 5.0f)
                     // sharedPrefHelper is assigned before requestReviewFlow() is called on it. The result is
-                    // handled by TvDetailsTaskListener with code 0.
+                    // handled by TvDetailsCallbacks with code 0.
                     activity.sharedPrefHelper = ReviewManagerFactory.create(activity)
                     @Suppress("UNCHECKED_CAST")
                     val task = activity.sharedPrefHelper.requestReviewFlow() as Task<Any>
-                    task.addOnCompleteListener(TvDetailsTaskListener(activity, 0))
+                    task.addOnCompleteListener(TvDetailsCallbacks(activity, 0))
                 } else {
                     TvDetailsActivityNew.logRatingEvent("ratingPopupShown", "false", rating)
                     // 0 is Toast.LENGTH_SHORT. The toasts below that pass 1 use Toast.LENGTH_LONG.
@@ -322,7 +321,7 @@ class TvDetailsNewClickListener
                 bundle7.putInt("efr", 1)
                 builder2.putParameters(bundle7)
                 // On success the result goes to SwitchLambda case 15 through the forwarding
-                // listener. On failure TvDetailsTaskListener handles it with code 3.
+                // listener. On failure TvDetailsCallbacks handles it with code 3.
                 builder2.buildShortDynamicLink()
                     .addOnSuccessListener(
                         ForwardingSuccessListener(
@@ -330,7 +329,7 @@ class TvDetailsNewClickListener
                             3
                         )
                     )
-                    .addOnFailureListener(TvDetailsTaskListener(activity, 3))
+                    .addOnFailureListener(TvDetailsCallbacks(activity, 3))
             }
             else -> {
                 val activity = this.activity

@@ -1,7 +1,6 @@
 package app.adapter
 
 import com.google.android.gms.tasks.Task
-import app.adapter.MovieDetailsListener as ActivityTaskListener
 
 import android.content.Context
 import android.content.Intent
@@ -47,7 +46,7 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                     // The review manager is kept on the activity so it outlives this call while
                     // the review flow is still running.
                     activity.sharedPrefBackup = reviewManager
-                    (reviewManager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(ActivityTaskListener(activity, 0))
+                    (reviewManager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(MovieDetailsListener(activity, 0))
                 } else {
                     MovieDetailsActivity.logRatingEvent("ratingPopupShown", "false", rating)
                     Toast.makeText(activity, "Thanks for the rating!", Toast.LENGTH_SHORT).show()
@@ -173,7 +172,7 @@ class MovieDetailsClickListener(val activity: MovieDetailsActivity, val action: 
                 // listener, not this method.
                 dynamicLinksBuilder.buildShortDynamicLink()
                     .addOnSuccessListener { MultiActionCallback(activity, 25).invoke(it) }
-                    .addOnFailureListener(ActivityTaskListener(activity, 3))
+                    .addOnFailureListener(MovieDetailsListener(activity, 3))
             }
             5 -> {
                 // When the screen was opened from a deep link, HomeActivity is started before

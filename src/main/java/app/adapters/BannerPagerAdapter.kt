@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
-import app.tabs.TabBannerClickListener as BannerClickListener
+import app.tabs.TabBannerClickListener
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GameBanner
@@ -78,7 +78,7 @@ class BannerPagerAdapter(
                 }
                 // The listener gets the position rather than the item, so it must look it up in
                 // this adapter's list.
-                view.setOnClickListener(BannerClickListener(this, position, 4))
+                view.setOnClickListener(TabBannerClickListener(this, position, 4))
                 // The page is inserted at index 0 of the container; ViewPager positions pages
                 // itself and does not use child order.
                 container.addView(view, 0)
@@ -118,7 +118,7 @@ class BannerPagerAdapter(
                 } catch (e: Exception) {
                 }
                 nativeAdContainer.setOnClickListener(
-                    BannerClickListener(
+                    TabBannerClickListener(
                         this,
                         position,
                         5
@@ -145,7 +145,7 @@ class BannerPagerAdapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                view.setOnClickListener(BannerClickListener(this, position, 7))
+                view.setOnClickListener(TabBannerClickListener(this, position, 7))
                 container.addView(view, 0)
                 view
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.tabs.TabClickActionListener as ClickActionListener
+import app.tabs.TabClickActionListener
 import com.pellenex.freelivetv.movies.models.BottomBarTabItem
 import q0.BottomTabListener
 
@@ -56,7 +56,7 @@ class BottomTabAdapter(
         holder.title.text = item.title
         holder.title.setTextColor(if (item.isSelected) Color.rgb(0xFF, 0xC1, 0x07) else Color.WHITE)
         if (item.position == COLLAPSE_ID) {
-            holder.layout.setOnClickListener(ClickActionListener(this, 4))
+            holder.layout.setOnClickListener(TabClickActionListener(this, 4))
         } else {
             holder.layout.setOnClickListener { select(item) }
         }

@@ -1,6 +1,6 @@
 package app.adapters
 
-import holders.CardSelectionListener as ItemClickListener
+import holders.CardSelectionListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,7 +17,7 @@ import holders.CardViewHolder
  */
 class TitleListAdapter(
     private val items: ArrayList<CharSequence>,
-    val listener: ItemClickListener
+    val listener: CardSelectionListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -11,7 +11,7 @@ import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamePage
-import app.home.adapter.SearchClickHandler as ClickHandler
+import app.home.adapter.SearchClickHandler
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 /**
@@ -70,7 +70,7 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
         }
 
         // A new listener is set on each bind, so a recycled card opens the item it now shows.
-        binding.card.setOnClickListener(ClickHandler(4, adapter, gameHomeModel))
+        binding.card.setOnClickListener(SearchClickHandler(4, adapter, gameHomeModel))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

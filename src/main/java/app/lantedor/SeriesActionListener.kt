@@ -1,6 +1,5 @@
 package app.lantedor
 
-import app.lantedor.SeasonMenuClickListener as ActivityTaskListener
 
 import android.content.Context
 import android.net.Uri
@@ -77,7 +76,7 @@ class SeriesActionListener(
                     popup.show()
                     // The listener is attached after show(), which still works because item clicks
                     // can only arrive later.
-                    popup.setOnMenuItemClickListener(ActivityTaskListener(activity, 0))
+                    popup.setOnMenuItemClickListener(SeasonMenuClickListener(activity, 0))
                 } catch(e: Exception) {
                     // Any exception while building the menu is reported as data still loading.
                     Toast.makeText(activity, "Please wait till the data is loaded",

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.feed.databinding.OttPlatformBinding
-import app.recommendation.OnboardingClickListener as ClickActionListener
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.ui.recommendation.RecommendationActivity
 import java.util.Locale
@@ -71,8 +70,8 @@ var title:String="";
             binding!!.emailInput.error = "email required!!"
 
         }
-        // Continue checks the email and moves on to the platform choice (ClickActionListener 12).
-        binding!!.continueButton.setOnClickListener(ClickActionListener(this, 12))
+        // Continue checks the email and moves on to the platform choice (OnboardingClickListener 12).
+        binding!!.continueButton.setOnClickListener(OnboardingClickListener(this, 12))
 
 
     }

@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GenreSelectListener
-import app.recommendation.GenreToggleListener as FeedActionListener
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 
 /**
- * The recommendation genre list: one chip per genre. A tap toggles the genre (FeedActionListener
+ * The recommendation genre list: one chip per genre. A tap toggles the genre (GenreToggleListener
  * kind 4), which keeps the chip's look, the item's isSelected and selectedGenreNames in step and
  * gives the whole selection to genreSelectionListener.
  */
@@ -53,6 +52,6 @@ class GenreAdapter(
             holder.binding.genreContainer.setBackgroundResource(R.drawable.bg_recommendation_category_list_item)
             (holder.binding.genreText as TextView).setTextColor(ctx.getColor(R.color.grey))
         }
-        holder.binding.root.setOnClickListener(FeedActionListener(item, holder, this, 4))
+        holder.binding.root.setOnClickListener(GenreToggleListener(item, holder, this, 4))
     }
 }

@@ -20,7 +20,6 @@ import app.adapters.GenreSelectListener
 import app.analytics.AnalyticsLogger
 import app.binding.SearchResultsBinding
 import app.prefs.SharedPrefUtil
-import app.recommendation.OnboardingClickListener as ClickActionListener
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.recommendation.RecommendationActivity
 
@@ -119,7 +118,7 @@ class GenreSelectFragment : Fragment(), GenreSelectListener {
                                             GenreFragmentObserver(this, 1)
                                         )
 
-                                    binding!!.emptyText.setOnClickListener(ClickActionListener(this, 9))
+                                    binding!!.emptyText.setOnClickListener(OnboardingClickListener(this, 9))
                                     return
                                 }
                             }

@@ -1,7 +1,6 @@
 package app.recommendation
 
 import com.pellenex.freelivetv.movies.models.recommendation.PlatformListItem
-import app.recommendation.OnboardingClickListener as ClickActionListener
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -82,8 +81,8 @@ class PlatformSelectFragment : Fragment(), PlatformSelectListener {
         platformSelectViewModel.loadingState.observe(viewLifecycleOwner, PlatformListObserver(this, 0))
         platformSelectViewModel.userData.observe(viewLifecycleOwner, PlatformListObserver(this, 1))
 
-        // Continue moves on to the genre choice (ClickActionListener 11).
-        binding!!.emptyText.setOnClickListener(ClickActionListener(this, 11))
+        // Continue moves on to the genre choice (OnboardingClickListener 11).
+        binding!!.emptyText.setOnClickListener(OnboardingClickListener(this, 11))
 
 
 

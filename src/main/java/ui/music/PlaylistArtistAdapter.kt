@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
-import ui.music.PlaylistMenuListener as FeedActionListener
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.music.CategoryIcons
@@ -45,7 +44,7 @@ class PlaylistArtistAdapter():RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         val image=(playlist.playlist_images[0] as CategoryIcons).url
         Glide.with(vHolder.adapter.activity).load(image).into(vHolder.binding.image as ImageView)
         (vHolder.binding.container as RelativeLayout).setOnClickListener(ItemClickListener(27,vHolder.adapter,playlist))
-        (vHolder.binding.menu as ImageView).setOnClickListener(FeedActionListener(vHolder.adapter,vHolder,playlist,6))
+        (vHolder.binding.menu as ImageView).setOnClickListener(PlaylistMenuListener(vHolder.adapter,vHolder,playlist,6))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppUtils
-import app.tabs.TabBannerClickListener as BannerClickListener
+import app.tabs.TabBannerClickListener
 import app.prefs.SharedPrefUtil
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import org.json.JSONObject
@@ -66,7 +66,7 @@ class TrackListAdapter(
                 holder.bindTrack(tracks[position])
 
                 // Set on every bind, so a recycled holder reports its current position.
-                viewHolder.itemView.setOnClickListener(BannerClickListener(this, position, 6))
+                viewHolder.itemView.setOnClickListener(TabBannerClickListener(this, position, 6))
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -3,9 +3,9 @@ package app.newsfeed.callbacks
 import android.view.View
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
-import app.listeners.AlertsRefreshCallback as TabListener
+import app.listeners.AlertsRefreshCallback
 
-class CryptoTabListener(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : TabListener {
+class CryptoTabListener(private val activity: CryptoCoinDetailsActivity, private val mode: Int) : AlertsRefreshCallback {
     /**
      * Mode 0 only moves the pager. Other modes select the tab and load chart data for it.
      */

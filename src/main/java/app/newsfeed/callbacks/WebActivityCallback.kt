@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.feed.PlatformAdapter
 import app.feed.callbacks.AppState
-import app.home.adapter.SearchClickHandlerFeedParts as SearchClickHandler
+import app.home.adapter.SearchClickHandlerFeedParts
 import app.model.FeedPayload
 import app.model.FeedEntry as Item
 import app.model.SearchStickyIcons
@@ -133,7 +133,7 @@ class WebActivityCallback(
                     textView.typeface = AppState.font
                     textView.setTextColor(Color.parseColor("#9DA7C8"))
                     textView.setOnClickListener(
-                        SearchClickHandler(25, activity, next)
+                        SearchClickHandlerFeedParts(25, activity, next)
                     )
                     // The values -1 and -2 are match-parent width and wrap-content height, and
                     // weight 1 makes the columns share the width equally.

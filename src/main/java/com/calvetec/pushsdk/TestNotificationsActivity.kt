@@ -11,7 +11,7 @@ import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DismissClickListener
 import app.feed.FeedActionListener
-import app.home.ActionClickListenerFeedParts as ActionClickListener
+import app.home.ActionClickListenerFeedParts
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pellenex.freelivetv.movies.R
 
@@ -55,7 +55,7 @@ class TestNotificationsActivity : AppCompatActivity() {
         layout.addView(key)
         val settings = Button(this)
         settings.setText(R.string.test_push_settings)
-        settings.setOnClickListener(ActionClickListener(PushNotificationService(), this))
+        settings.setOnClickListener(ActionClickListenerFeedParts(PushNotificationService(), this))
         layout.addView(settings)
         setContentView(layout)
         @Suppress("UNCHECKED_CAST")

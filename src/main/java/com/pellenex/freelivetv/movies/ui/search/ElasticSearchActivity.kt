@@ -15,7 +15,6 @@ import app.lambdas.SwitchLambda
 import search.ElasticSearchObserver
 import search.setTextColor
 import search.text
-import com.pellenex.freelivetv.movies.ui.search.SearchQueryWatcher as SearchTextWatcher
 import app.binding.ProfileBinding
 import app.prefs.SharedPrefUtil
 import com.airbnb.lottie.LottieAnimationView
@@ -123,7 +122,7 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
             performSearch(binding.closeView.text.toString())
             true
         }
-        (binding.closeView as EditText).addTextChangedListener(SearchTextWatcher(this, 3))
+        (binding.closeView as EditText).addTextChangedListener(SearchQueryWatcher(this, 3))
 
         elasticSearchViewModel = ViewModelProvider(this).get(ElasticSearchViewModel::class.java)
         // The search request runs only while its response is observed: SwitchLambda case 10 moves

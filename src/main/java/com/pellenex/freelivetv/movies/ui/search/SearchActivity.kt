@@ -37,7 +37,6 @@ import app.prefs.SharedPrefUtil
 import app.selection.ItemSelection
 import search.SearchObserver
 import search.SearchViewModel
-import com.pellenex.freelivetv.movies.ui.search.SearchQueryWatcher as SearchTextWatcher
 
 /**
  * Search screen: shows stored recent searches and sends queries to SearchViewModel. Each observer
@@ -151,7 +150,7 @@ class SearchActivity : AppCompatActivity(), SelectionPresenter,
                                                         }
 
                                                         binding.searchInput.addTextChangedListener(
-                                                            SearchTextWatcher(this, 4)
+                                                            SearchQueryWatcher(this, 4)
                                                         )
 
                                                         searchViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
