@@ -5,13 +5,13 @@ import com.calvetec.pushsdk.PushNotificationService
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import com.google.android.datatransport.TransportScheduleCallback
 
 /**
  * One class serves several single-method interfaces. kind picks the behaviour inside each method,
  * and any unmatched kind takes that method's else branch.
  */
-class ActionDispatcher(val kind: Int) : ScheduleCallback, OnFailureListener, OnCompleteListener<Void> {
+class ActionDispatcher(val kind: Int) : TransportScheduleCallback, OnFailureListener, OnCompleteListener<Void> {
     override fun onSchedule(p0: Exception?) {
     }
 

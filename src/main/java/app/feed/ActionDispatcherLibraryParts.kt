@@ -17,7 +17,7 @@ import com.google.firebase.datatransport.TransportRegistrar
 import v4.ComponentFactory
 import v4.ComponentRegistry
 import datatransport.PayloadTransformer
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import com.google.android.datatransport.TransportScheduleCallback
 import encoding.JsonEncoder
 import eventcontext.EntryFactory
 import eventstore.CursorFunction

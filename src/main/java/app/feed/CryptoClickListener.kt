@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeedClickHandler.CardHolder as BannerViewHolder
 import com.calvetec.newsfeedsdk.activity.CryptoListActivity
 import com.calvetec.newsfeedsdk.activity.CryptoMainAlertActivity
 import com.safedk.android.utils.Logger
@@ -13,7 +12,7 @@ import com.safedk.android.utils.Logger
  * Handles banner clicks. Kind 0 opens the crypto list and any other kind opens the alerts screen.
  */
 class CryptoClickListener(
-    @JvmField val holder: BannerViewHolder,
+    @JvmField val holder: FeedClickHandler.CardHolder,
     @JvmField val kind: Int
 ) : View.OnClickListener {
 

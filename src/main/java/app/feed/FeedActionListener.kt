@@ -15,7 +15,7 @@ import app.seldador.ui.ReportReasonSheet
 import app.feed.callbacks.AppFonts
 import app.feed.callbacks.FeedCache
 import app.recommendation.GenreAdapter
-import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
+import app.recommendation.GenreAdapter.ViewHolder
 import app.util.ToastUtils
 import com.calvetec.newsfeedsdk.apicalls.CryptoApi
 import com.calvetec.newsfeedsdk.apicalls.ReportIssuesApi
@@ -26,10 +26,10 @@ import com.calvetec.pushsdk.TestNotificationsActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.pellenex.freelivetv.movies.models.music.Playlists
 import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
-import ui.music.PlaylistArtistAdapter as PlaylistAdapter
+import ui.music.PlaylistArtistAdapter
 import ui.music.PlaylistMenuClickListener
 import ui.music.PlaylistMenuListener
-import ui.music.ArtistViewHolder as PlaylistViewHolder
+import ui.music.ArtistViewHolder
 
 /**
  * One listener class serves several unrelated views. The mode value decides what payload, host and

@@ -3,7 +3,6 @@ package app.recommendation
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.recommendation.GenreAdapter.ViewHolder as GenreViewHolder
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.recommendation.GenreNameListItem
 
@@ -22,7 +21,7 @@ class GenreToggleListener(
     override fun onClick(v: View) = when (mode) {
         4 -> {
             payload as GenreNameListItem
-            val vh = host as GenreViewHolder
+            val vh = host as GenreAdapter.ViewHolder
             val adapter = extra as GenreAdapter
             // The isSelected flag, the background, the text colour and selectedGenreNames change
             // together, so a recycled view still matches its item.

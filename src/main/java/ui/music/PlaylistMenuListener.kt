@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.PopupMenu
 import com.pellenex.freelivetv.movies.models.music.Playlists
-import ui.music.PlaylistArtistAdapter as PlaylistAdapter
-import ui.music.ArtistViewHolder as PlaylistViewHolder
 
 /**
  * The playlist row's more button: FeedActionListener's default branch, in a class of its own so that the playlist
@@ -21,8 +19,8 @@ class PlaylistMenuListener(
     override fun onClick(v: View) {
             // Default branch: the popup is anchored to the row's more button, and its item clicks
             // act on this playlist.
-            val item = (payload as PlaylistAdapter)
-            val holder = host as PlaylistViewHolder
+            val item = (payload as PlaylistArtistAdapter)
+            val holder = host as ArtistViewHolder
             val playlist = extra as Playlists
             val popup = PopupMenu(item.activity, holder.binding.menu as ImageView)
             popup.inflate(R.menu.menu_playlist)

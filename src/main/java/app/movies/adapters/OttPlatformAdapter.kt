@@ -10,7 +10,6 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ott.PlatformX
 import app.home.adapter.SearchClickHandler
 import app.binding.RelativeImageBinding
-import app.movies.adapters.PosterViewHolder as ContentAdapter
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
 
 /**
@@ -28,7 +27,7 @@ class OttPlatformAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val contentHolder = holder as ContentAdapter
+        val contentHolder = holder as PosterViewHolder
         val item = platforms[position]
         val parentAdapter = contentHolder.adapter
         // The holder's adapter is this adapter, as onCreateViewHolder shows, so the tag and
@@ -65,7 +64,7 @@ class OttPlatformAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             N0_2.inflate(parent, "parent", R.layout.set_ott_mov_ser_item_view, parent, false)
-        return ContentAdapter(this, view)
+        return PosterViewHolder(this, view)
     }
 }
 
