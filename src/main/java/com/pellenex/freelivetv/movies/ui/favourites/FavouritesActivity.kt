@@ -1,7 +1,7 @@
 package com.pellenex.freelivetv.movies.ui.favourites
 
 import bindings.FavouritesBinding
-import app.callbacks.ActivityMessageObserver as LoginObserver
+import app.callbacks.ActivityMessageObserver
 import app.favourites.viewmodel.FavouriteAdListener
 import app.favourites.viewmodel.FavouritesClickListener
 import app.favourites.viewmodel.FavouritesObserver
@@ -162,7 +162,7 @@ class FavouritesActivity : AppCompatActivity(), AccessTokenListener {
                                                             // activity is started and drops the observer when it
                                                             // is destroyed.
                                                             favouritesViewModel.selection.observe(this, FavouritesObserver(this, 0))
-                                                            favouritesViewModel.items.observe(this, LoginObserver(this, loginData, 8))
+                                                            favouritesViewModel.items.observe(this, ActivityMessageObserver(this, loginData, 8))
                                                             favouritesViewModel.loadingState.observe(this, FavouritesObserver(this, 1))
                                                             favouritesViewModel.errorMessage3.observe(this, FavouritesObserver(this, 2))
                                                             favouritesViewModel.errorTypes.observe(this, FavouritesObserver(this, 3))

@@ -4,7 +4,7 @@ import com.pellenex.freelivetv.movies.models.Episode
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.binding.HeaderItemBinding
-import app.callbacks.ActivityMessageObserver as LoginRetryObserver
+import app.callbacks.ActivityMessageObserver
 import layouts.TextLayoutListener
 import app.lantedor.LanteDorObserver
 import app.lantedor.SeriesActionListener
@@ -169,7 +169,7 @@ class LanteDorActivity : AppCompatActivity(), AccessTokenListener {
         loginData.element.password = "PASSWORD_PLACEHOLDER"
         loginData.element.username = "demo_user"
         lanteDorViewModel.episodesLiveData.observe(this, LanteDorObserver(this,3))
-        lanteDorViewModel.authError.observe(this, LoginRetryObserver(this, loginData, 7))
+        lanteDorViewModel.authError.observe(this, ActivityMessageObserver(this, loginData, 7))
         lanteDorViewModel.errorTypes.observe(this, LanteDorObserver(this,4))
         // For a seriesId of "7" this gives "series_7".
         val id = "series_$seriesId"

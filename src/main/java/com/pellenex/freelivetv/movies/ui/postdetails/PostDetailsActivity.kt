@@ -52,7 +52,7 @@ import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import kotlin.jvm.internal.Ref
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import listeners.AudioFocusListener
-import app.callbacks.ActivityMessageObserver as LoginErrorObserver
+import app.callbacks.ActivityMessageObserver
 import observers.StatusObserver
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import player.VideoPlayer
@@ -215,7 +215,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
         postDetailsViewModel.loginErrorMessage.observe(
             this,
-            LoginErrorObserver(this, errorMessageLogin, 14)
+            ActivityMessageObserver(this, errorMessageLogin, 14)
         )
         postDetailsViewModel.errorTypes.observe(
             this,

@@ -78,7 +78,7 @@ import listeners.AccessTokenListener
 
 import audio.AudioFocusBuilder
 import livechannel.EventObserver
-import app.callbacks.ActivityMessageObserver as LoginDataObserver
+import app.callbacks.ActivityMessageObserver
 import ui.music.ForwardingSuccessListener
 import app.AppGlobals
 
@@ -837,7 +837,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         val currentFlag: Boolean = favouriteFlagLiveData.value!!
         favouriteFlagLiveData.value = !currentFlag
         this.movieDetailsViewModel.loginErrorResponse
-            .observe(this, LoginDataObserver(this, jsonObject, 21))
+            .observe(this, ActivityMessageObserver(this, jsonObject, 21))
         this.movieDetailsViewModel.genreId.value = this.tags.get(this.lastIndex)
         this.movieDetailsViewModel.moviesByGenre.observe(this, MovieDataObserver(this, 3))
         this.movieDetailsViewModel.moviesByGenreResponse

@@ -4,7 +4,7 @@ import app.auth.ApiClientFactory
 import app.core.AppContext
 import app.adapters.PostTilesAdapter
 import app.binding.ProfileBinding
-import app.callbacks.ActivityMessageObserver as LoginRetryObserver
+import app.callbacks.ActivityMessageObserver
 import app.zalrotor.ZalroTorClickListener
 import app.zalrotor.ZalroTorObserver
 import app.zalrotor.ZalroTorViewModel
@@ -144,7 +144,7 @@ class ZalroTorActivity : AppCompatActivity(), AccessTokenListener {
         // it is started and are dropped when it is destroyed.
         zalroTorViewModel.loading.observe(this, ZalroTorObserver(this, 1))
         zalroTorViewModel.errorMessage2.observe(this, ZalroTorObserver(this, 2))
-        zalroTorViewModel.errorTypes.observe(this, LoginRetryObserver(this, loginData, 6))
+        zalroTorViewModel.errorTypes.observe(this, ActivityMessageObserver(this, loginData, 6))
         // For a pubId of "42" this gives "publishers_42".
         val id = "publishers_$pubId"
         Log.d("ABC_V_ getPubById: ", "v2/push-details")
