@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.errors2.ErrorViewModel
-import app.remote2.LikeDislikeLiveData2 as LikeDislikeLiveData
+import app.remote2.LikeDislikeLiveData2
 import app.auth.ApiClientFactory
 import app.core.AppContext
 import com.pellenex.freelivetv.movies.models.DetailsOfSeries
@@ -79,7 +79,7 @@ class TvDetailsViewModel : ErrorViewModel() {
         AppContext.apiClient = ApiClientFactory.create()
         // Kind 0 here and 1 in postDislike are the only difference between a like and a dislike.
         // The listener fires right after the source is created, before any response.
-        likeDislikeApiResponse = LikeDislikeLiveData(body, this, 0)
+        likeDislikeApiResponse = LikeDislikeLiveData2(body, this, 0)
         listener.onAccessToken()
     }
 
@@ -88,7 +88,7 @@ class TvDetailsViewModel : ErrorViewModel() {
         val category = "v2/createUser"
         Log.d(tag, category)
         AppContext.apiClient = ApiClientFactory.create()
-        likeDislikeApiResponse = LikeDislikeLiveData(body, this, 1)
+        likeDislikeApiResponse = LikeDislikeLiveData2(body, this, 1)
         listener.onAccessToken()
     }
 

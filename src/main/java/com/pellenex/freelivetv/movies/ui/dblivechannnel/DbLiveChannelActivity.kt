@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.remote2.PageLiveData as ChannelDetailsRequest
+import app.remote2.PageLiveData
 import com.airbnb.lottie.LottieAnimationView
 import com.pellenex.freelivetv.movies.App
 import com.pellenex.freelivetv.movies.models.LoginData
@@ -35,7 +35,7 @@ import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.callbacks.ActivityMessageObserver
 import app.prefs.SharedPrefUtil
-import web.WebUtils as PageLiveData
+import web.WebUtils
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
@@ -69,7 +69,7 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         set(value) { playbackSeconds = value }
     lateinit var liveChannelsViewModel: LiveChannelViewModel
     private var audioManager: AudioManager? = null
-    val handler = PageLiveData(19)
+    val handler = WebUtils(19)
     val listener = AudioFocusListener(this,0)
 
     lateinit var binding: LiveChannelBinding
@@ -235,7 +235,7 @@ class DbLiveChannelActivity : AppCompatActivity(), AccessTokenListener {
         // Each creation of this screen replaces the shared AppContext.apiClient with a new one
         // before the request is built.
         AppContext.apiClient = ApiClientFactory.create()
-        viewModel.request = ChannelDetailsRequest(id, viewModel, 0)
+        viewModel.request = PageLiveData(id, viewModel, 0)
 
         // These two observers are registered only after viewModel.request has been assigned.
         liveChannelsViewModel.requestResult().observe(this, LiveChannelObserver(this,2))

@@ -25,8 +25,8 @@ import languagelist.LanguageObserver
 import languagelist.SportsListType
 import app.auth.ApiClientFactory
 import app.prefs.SharedPrefUtil
-import app.remote2.WatchedMoviesLiveData as RemoteRepositoryTask
-import app.remote2.SyncLiveData as RepositoryTask
+import app.remote2.WatchedMoviesLiveData
+import app.remote2.SyncLiveData
 
 /**
  * Language picker screen; a tap on an index letter scrolls the language list to the row stored for
@@ -88,7 +88,7 @@ class LanguageActivity : AppCompatActivity(), LanguagePrefWriter, SelectionListe
         Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
         Log.e("Repository", "onActive:")
         AppContext.apiClient = ApiClientFactory.create()
-        languageViewModel.remoteRepository = RemoteRepositoryTask(languageViewModel, 0)
+        languageViewModel.remoteRepository = WatchedMoviesLiveData(languageViewModel, 0)
         val prefs = sharedPrefUtil.sharedPreferences as SharedPreferences
         val countryCode = prefs.getString("COUNTRYCODE", "US")
         // The "US" default applies only when the key was never stored. A stored empty value takes
@@ -99,7 +99,7 @@ class LanguageActivity : AppCompatActivity(), LanguagePrefWriter, SelectionListe
             Log.d("ABC_V_ getMovByGenPgs: ", "v2/movies")
             Log.e("Repository", "onActive:")
             AppContext.apiClient = ApiClientFactory.create()
-            languageViewModel.countryRepository = RepositoryTask(languageViewModel, 4)
+            languageViewModel.countryRepository = SyncLiveData(languageViewModel, 4)
         }
         adRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 

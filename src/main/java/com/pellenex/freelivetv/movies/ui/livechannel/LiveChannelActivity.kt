@@ -33,7 +33,7 @@ import livechannel.ChannelObserver
 import livechannel.ChannelViewModel
 import app.auth.ApiClientFactory
 import app.prefs.SharedPrefUtil
-import app.remote2.SyncLiveData as RepositoryTask
+import app.remote2.SyncLiveData
 import app.podcast.NetworkStatusLiveData
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import listeners.AccessTokenListener
@@ -182,7 +182,7 @@ class LiveChannelActivity : AppCompatActivity(), AccessTokenListener, ChannelHom
         liveChannelsViewModel.liveChannelsRepository = NetworkStatusLiveData(channelKey, liveChannelsViewModel, 3)
         Log.d("ABC_V_ getLivChDet: ", "v2/push-details")
         AppContext.apiClient = ApiClientFactory.create()
-        liveChannelsViewModel.remoteRepository = RepositoryTask(liveChannelsViewModel, 18)
+        liveChannelsViewModel.remoteRepository = SyncLiveData(liveChannelsViewModel, 18)
         liveChannelsViewModel.getRelatedPostApiResponse().observe(this, ChannelObserver(this, 7))
         liveChannelsViewModel.relatedPostResponse.observe(this, ChannelObserver(this, 0))
         liveChannelsViewModel.getPostResponse().observe(this, ChannelObserver(this, 1))
