@@ -1,15 +1,15 @@
 package feedcallbacks
 
 import android.content.SharedPreferences
-import app.feed.callbacks.AppState as FeedConfig
-import app.feed.callbacks.FeedCache as FeedUtils
+import app.feed.callbacks.AppState
+import app.feed.callbacks.FeedCache
 import app.seldador.ui.PodcastFragment
 import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem as Item
 import fragments.PagerFragment
-import I.ImpressionRecord as ImpressionData
+import I.ImpressionRecord
 
 /**
  * The feeds' impression recorder (FeedClickHandler's progress listener), which R8 had merged into
@@ -48,13 +48,13 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                 val view = this.d as SearchFeedView
                 try {
                     // "in" is used when no country code is configured.
-                    val country = FeedConfig.countryCode ?: "in"
+                    val country = AppState.countryCode ?: "in"
                     val guid = view.feedType
                     val isVideo =
                         (card.getItems()[0] as Item).isVideo()
                     val languageString =
                         (card.getItems()[0] as Item).getLanguageString()
-                    val interests = FeedUtils.joinInterests(
+                    val interests = FeedCache.joinInterests(
                         (card.getItems()[0] as Item).getInterests()
                     )
                     val postId = (card.getItems()[0] as Item).getPostId()
@@ -67,7 +67,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                     val source = (card.getItems()[0] as Item).getSource()
                     // The key joins the post id with the view's name.
                     val constantString = (card.getItems()[0] as Item).getPostId() + "SearchFeedView"
-                    val data = ImpressionData(country, guid, isVideo, languageString, interests, postId, postSource, publisherId, shortVideo, source, integer, integer1, constantString)
+                    val data = ImpressionRecord(country, guid, isVideo, languageString, interests, postId, postSource, publisherId, shortVideo, source, integer, integer1, constantString)
                     ImpressionApi().storeImpression(
                         this.c as SharedPreferences, this.f as SharedPreferences, view.storedImpressions, view.sentImpressions, data
                     )
@@ -79,7 +79,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                 val country: String
                 val feedType: String?
                 try {
-                    country = FeedConfig.countryCode ?: "in"
+                    country = AppState.countryCode ?: "in"
                     // Kind 5 returns before building anything if the first item cannot be read.
                     feedType = (card.getItems()[0] as Item).getFeedType()
                 } catch (ex: Exception) {
@@ -93,7 +93,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                         (card.getItems()[0] as Item).isVideo()
                     val languageString =
                         (card.getItems()[0] as Item).getLanguageString()
-                    val interests = FeedUtils.joinInterests(
+                    val interests = FeedCache.joinInterests(
                         (card.getItems()[0] as Item).getInterests()
                     )
                     val postId = (card.getItems()[0] as Item).getPostId()
@@ -108,7 +108,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
 
                     ImpressionApi().storeImpression(
                         this.c as SharedPreferences, this.f as SharedPreferences, fragment.storedImpressions, fragment.sentImpressions,
-                        ImpressionData(
+                        ImpressionRecord(
                             country,
                             guid,
                             isVideo,
@@ -130,14 +130,14 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
             }
             else -> {
                 try {
-                    val country = FeedConfig.countryCode ?: "in"
+                    val country = AppState.countryCode ?: "in"
                     // "category" is used when the item has no feed type.
                     val guid = (card.getItems()[0] as Item).getFeedType() ?: "category"
                     val isVideo =
                         (card.getItems()[0] as Item).isVideo()
                     val languageString =
                         (card.getItems()[0] as Item).getLanguageString()
-                    val interests = FeedUtils.joinInterests(
+                    val interests = FeedCache.joinInterests(
                         (card.getItems()[0] as Item).getInterests()
                     )
                     val postId =
@@ -152,7 +152,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                         (card.getItems()[0] as Item).getSource()
                     val constantString =
                         (card.getItems()[0] as Item).getPostId() + "PodcastsFragment"
-                    val data = ImpressionData(
+                    val data = ImpressionRecord(
                         country,
                         guid,
                         isVideo,

@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import perfmetrics.PlaybackController
-import com.google.firebase.perf.v1.ApplicationProcessState as AppState
+import com.google.firebase.perf.v1.ApplicationProcessState
 
 import diagnostics.PlayerDiagnostics
 import crashshield.CrashShield
@@ -378,7 +378,7 @@ class a_2(
             else -> {
                 val trace = c as AppStartTrace
                 val metric = (d as PlaybackController).build()
-                val state = AppState.FOREGROUND_BACKGROUND
+                val state = ApplicationProcessState.FOREGROUND_BACKGROUND
                 trace.c.c(metric, state)
             }
         }

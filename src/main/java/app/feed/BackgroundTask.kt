@@ -18,7 +18,7 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.ui.HomeActivity
 import app.feed.SuccessHandler
 import app.feed.SuccessConsumer
-import app.feed.callbacks.AppState as SdkSetup
+import app.feed.callbacks.AppState
 
 // One class serving many callbacks; [kind] selects the behaviour each method runs.
 class BackgroundTask(
@@ -40,14 +40,14 @@ class BackgroundTask(
     override fun onReady() {
         val context = this.target as HomeActivity
         try {
-            val setup = SdkSetup()
+            val setup = AppState()
             val intent = context.intent
             setup.processIntent(context, intent, null, false)
-            SdkSetup()
+            AppState()
             val string = context.getString(R.string.share_earn_money)
-            SdkSetup.shareTitle = string
-            SdkSetup()
-            SdkSetup.setShareMessage(context.getString(R.string.share_message) + "\nhttps://play.google.com/store/apps/details?id=" + context.applicationContext.packageName)
+            AppState.shareTitle = string
+            AppState()
+            AppState.setShareMessage(context.getString(R.string.share_message) + "\nhttps://play.google.com/store/apps/details?id=" + context.applicationContext.packageName)
             LocationUtils.requestLastLocation(context)
             // The impression upload starts with the SDK: a loop while the app runs and the
             // periodic ImpressionWorker.

@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger
 import app.podcast.AppConfig
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.ReactionType
-import app.feed.callbacks.AppState as ScreenState
+import app.feed.callbacks.AppState
 import app.adapters.AppUtils
 import app.feed.utils.ReactionIcons
 
@@ -33,9 +33,9 @@ class NewsFeedClickListener(private val activity: NewsFeedPageActivity, private 
                 try {
                     // Marks the originating screen as changed. With no "screenType" extra the !!
                     // throws, and "feed" is marked instead.
-                    ScreenState.updatedScreens[activity.intent.getStringExtra("screenType")!!] = true
+                    AppState.updatedScreens[activity.intent.getStringExtra("screenType")!!] = true
                 } catch (ex: Exception) {
-                    ScreenState.updatedScreens["feed"] = true
+                    AppState.updatedScreens["feed"] = true
                 }
                 try {
                     AppConfig.instance?.let {
