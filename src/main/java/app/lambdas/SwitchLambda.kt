@@ -37,7 +37,7 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink
 import kotlin.jvm.internal.Lambda
 import metrics.PerfLoggerHolder
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener as PlayerCallbacks
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import ui.postsbycategory.PostsByCategoryViewModel
 import retrofit2.Response
 import search.ElasticSearchViewModel
@@ -313,7 +313,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
 
             23 -> {
                 val player = o as YouTubePlayer
-                val callbacks = captured as PlayerCallbacks
+                val callbacks = captured as YouTubePlayerListener
                 (player as YouTubePlayer).addListener(callbacks)
                 return Unit
             }

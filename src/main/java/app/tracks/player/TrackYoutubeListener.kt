@@ -3,11 +3,11 @@ package app.tracks.player
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as PlayerErrorValue
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as PlayerStateValue
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo as loadVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity
@@ -19,13 +19,13 @@ import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity
 class TrackYoutubeListener(
     private val activity: TracksActivity,
     private val track: Tracks
-) : AbstractPlayerListener()
+) : AbstractYouTubePlayerListener()
 {
-    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerStateValue)
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState)
     {
         super.onStateChange(youTubePlayer, state)
         Log.e(activity.logTag, "onStateChange: " + state.name + ":" + state.ordinal)
-        if (state == PlayerStateValue.PLAYING)
+        if (state == PlayerState.PLAYING)
         {
             activity.binding.header.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -34,7 +34,7 @@ class TrackYoutubeListener(
                 )
             )
         }
-        if (state == PlayerStateValue.PAUSED)
+        if (state == PlayerState.PAUSED)
         {
             activity.binding.header.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -44,11 +44,11 @@ class TrackYoutubeListener(
             )
         }
         // isSeeking is set while buffering and cleared on CUED, PLAYING or PAUSED.
-        if (state == PlayerStateValue.BUFFERING)
+        if (state == PlayerState.BUFFERING)
         {
             activity.isSeeking = true
         }
-        if (state == PlayerStateValue.ENDED || state == PlayerStateValue.PLAYING || state == PlayerStateValue.PAUSED)
+        if (state == PlayerState.ENDED || state == PlayerState.PLAYING || state == PlayerState.PAUSED)
         {
             activity.isSeeking = false
         }
@@ -56,18 +56,18 @@ class TrackYoutubeListener(
         val currentPosition = activity.currentPosition
         // VIDEO_CUED does not clear isSeeking above, so a cue during buffering replays the current
         // track.
-        if (state == PlayerStateValue.VIDEO_CUED && activity.isSeeking)
+        if (state == PlayerState.VIDEO_CUED && activity.isSeeking)
         {
             Log.e("onStateChange__", "play")
             activity.playTrackAt(currentPosition)
         }
         // Repeat-song takes precedence over repeat-playlist when the player reports CUED.
-        if (state == PlayerStateValue.ENDED && activity.isRepeatSong)
+        if (state == PlayerState.ENDED && activity.isRepeatSong)
         {
             val playerController = activity.youTubePlayer as YouTubePlayer
             playerController.play()
         }
-        else if (state == PlayerStateValue.ENDED && activity.isRepeatPlaylist)
+        else if (state == PlayerState.ENDED && activity.isRepeatPlaylist)
         {
             // Wraps from last to first like the next button, but never picks a random position,
             // even with shuffle on.
@@ -84,7 +84,7 @@ class TrackYoutubeListener(
         }
     }
 
-    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerErrorValue)
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError)
     {
         super.onError(youTubePlayer, error)
         // currentTrack, when set, is opened instead of this listener's track.
@@ -115,7 +115,7 @@ class TrackYoutubeListener(
             // A failure to extract or load is only printed; the rest of setup still runs, so
             // isLoading becomes true either way.
             val videoId = TracksActivity.extractValue(track.youtube_link)
-            youTubePlayer.loadVideo(
+            youTubePlayer.loadOrCueVideo(
                 activity.lifecycle,
                 videoId,
                 0f
