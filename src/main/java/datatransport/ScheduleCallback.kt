@@ -3,7 +3,7 @@ package datatransport
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.feed.callbacks.NotificationAction as ServiceAction
+import app.feed.callbacks.NotificationAction
 import com.calvetec.newsfeedsdk.apicalls.CricketTabsApi
 import com.calvetec.newsfeedsdk.service.NotificationCricketService
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class ScheduleCallback(private val context: Context, private val kind: Int) : Cr
         try {
             val intent = Intent(context, NotificationCricketService::class.java)
             intent.putExtra("liveScores", jSONObject.toString())
-            intent.setAction(ServiceAction.STARTFOREGROUND.toString())
+            intent.setAction(NotificationAction.STARTFOREGROUND.toString())
             // ContextCompat uses startForegroundService on API 26 and above and
             // startService below. Any exception from starting the service is discarded.
             ContextCompat.startForegroundService(context, intent)

@@ -43,7 +43,7 @@ import retrofit2.Response
 import search.ElasticSearchViewModel
 import search.SearchViewModel
 import movies.seriesbygenre.callbacks.SeriesByGenreViewModel
-import app.utils.ImageViewUtils2 as ViewUtils
+import app.utils.ImageViewUtils2
 
 // Shared one-argument function object; caseIndex selects which body runs on the captured value.
 class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -242,7 +242,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), (A
                 val activity = captured as PremiumActivity
                 val binding = activity.activityPremiumBinding
                 // The spinner is hidden first, whichever branch follows.
-                ViewUtils.hide(binding.progressBar as ProgressBar)
+                ImageViewUtils2.hide(binding.progressBar as ProgressBar)
                 // A missing entitlement key yields null and counts as inactive. An active "pro"
                 // entitlement goes straight to the purchase coroutine.
                 val proEntitlement = info.entitlements.get("pro")

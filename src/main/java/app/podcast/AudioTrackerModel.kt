@@ -1,6 +1,5 @@
 package app.podcast
 
-import app.podcast.ResultCallback as FavouriteSuccessContinuation
 
 /**
  * Immutable value that pairs a type code and an optional post id with its listener.
@@ -8,5 +7,5 @@ import app.podcast.ResultCallback as FavouriteSuccessContinuation
 data class AudioTrackerModel(
     val type: Int,
     val postId: String?,
-    val listener: FavouriteSuccessContinuation
+    val listener: ResultCallback
 )

@@ -11,7 +11,7 @@ import app.remote2.observer.ResponseObserver
 import com.pellenex.freelivetv.movies.App as MainApplication
 import app.errors2.ErrorViewModel
 import app.feed.callbacks.NetworkState
-import app.games.SpecificGameViewModel as FutureDetailsViewModel
+import app.games.SpecificGameViewModel
 import app.games.GameDetailsViewModel
 import app.callbacks.CategoryViewModel
 import app.tracks.player.TracksViewModel
@@ -244,14 +244,14 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
     }
 
     /**
-     * Requires context as a String and dependency as FutureDetailsViewModel. Does nothing while
+     * Requires context as a String and dependency as SpecificGameViewModel. Does nothing while
      * scopeVar is null.
      */
     private fun fetchArticles() {
         val scope = MainApplication.scopeVar
         if (scope != null) {
             val uuid = context as String
-            val parent = dependency as FutureDetailsViewModel
+            val parent = dependency as SpecificGameViewModel
             if (SharedPrefUtil.sharedPrefUtil == null) {
                 synchronized(SharedPrefUtil::class.java) {
                     if (SharedPrefUtil.sharedPrefUtil == null) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.arch.core.executor.DirectExecutor
 import androidx.core.content.ContextCompat
 import androidx.profileinstaller.ProfileInstaller
-import app.feed.callbacks.NotificationAction as ServiceAction
+import app.feed.callbacks.NotificationAction
 import com.calvetec.newsfeedsdk.service.StickyNotificationService
 import com.inmobi.media.K9_2
 import com.inmobi.media.yc
@@ -26,7 +26,7 @@ class StartupRunnable(val context: Context, val taskIndex: Int) : Runnable {
                 // to start one from the background. The catch lets startup continue.
                 try {
                     val intent = Intent(context, StickyNotificationService::class.java)
-                    intent.action = ServiceAction.STARTFOREGROUND.toString()
+                    intent.action = NotificationAction.STARTFOREGROUND.toString()
                     ContextCompat.startForegroundService(context, intent)
                 } catch (_: Exception) {}
             }

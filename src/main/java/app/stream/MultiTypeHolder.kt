@@ -25,7 +25,7 @@ import frame.FrameHeaderReader
 import header.HeaderBuilder
 import json.PathMarker
 import media.ArrayUtil
-import com.google.common.base.Preconditions as Checks
+import com.google.common.base.Preconditions
 import media.ParsableBytes
 import media.TimestampMapper
 import payload.Payload
@@ -335,7 +335,7 @@ class MultiTypeHolder : TimestampSeeker {
         val request = HeaderBuilder(target.userAgent, sessionId, index++)
 
         if (target.authInfo != null) {
-            Checks.checkNotNull(target.authUserInfo)
+            Preconditions.checkNotNull(target.authUserInfo)
             try {
                 request.add(
                     "Authorization", target.authInfo.authorizationHeader(
@@ -376,7 +376,7 @@ class MultiTypeHolder : TimestampSeeker {
         val requestNum: Int = Integer.parseInt(cSeqHeader!!)
 
         val target: RtspSession = extra as RtspSession
-        Checks.checkState(target.pendingRequests.get(requestNum) == null)
+        Preconditions.checkState(target.pendingRequests.get(requestNum) == null)
         target.pendingRequests.append(requestNum, request)
         val message = RtspMessages.serialize(request)
         target.sender.send(message)
@@ -389,7 +389,7 @@ class MultiTypeHolder : TimestampSeeker {
      * session id. For a repeated header name only the last value survives.
      */
     fun resendWithHeaders() {
-        Checks.checkNotNull(data as RtspRequest?)
+        Preconditions.checkNotNull(data as RtspRequest?)
         val headersMap = data as RtspRequest
         val headers = headersMap.headers
         val newHeaders = HashMap<String, String>()

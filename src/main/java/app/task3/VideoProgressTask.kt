@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.podcast.PlayerController
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
-import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity.Binding as VideoDetailBinding
+import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity.Binding
 import media.TimeFormatter
 
 /**
@@ -23,7 +23,7 @@ class VideoProgressTask(@JvmField val target: Any?) : Runnable {
         try {
             val duration = activity.c!!.duration
             val currentPosition = activity.c!!.currentPosition
-            val binding: VideoDetailBinding = activity.y_3!!
+            val binding: Binding = activity.y_3!!
             // Computed in Double so that 30,000 ms of 120,000 ms gives 25 rather than 0.
             binding.progressBar.progress = (currentPosition * 1.0 / duration * 100).toInt()
             if (duration <= 0L) {

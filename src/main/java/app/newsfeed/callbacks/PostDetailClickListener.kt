@@ -2,7 +2,7 @@ package app.newsfeed.callbacks
 
 import android.content.Intent
 import android.view.View
-import app.podcast.AppConfig as CoreManager
+import app.podcast.AppConfig
 import app.seldador.ui.PostActionsSheet
 import app.seldador.ui.CommentsSheet
 import app.feed.callbacks.AppState
@@ -86,7 +86,7 @@ class PostDetailClickListener(val activity: PostNativeDetailActivity, val kind: 
             6 -> {
                 try {
                     // Loads the shared instance
-                    CoreManager.instance
+                    AppConfig.instance
                 } catch (e: Exception) {
                 }
                 val bottomSheet = CommentsSheet(detail.commentsSheetData, PostDetailCallback2(detail, 1))
@@ -104,7 +104,7 @@ class PostDetailClickListener(val activity: PostNativeDetailActivity, val kind: 
                 }
                 try {
                     // Loads the shared instance
-                    CoreManager.instance
+                    AppConfig.instance
                 } catch (_: Exception) {
                 }
                 // Any state other than "none" or "false" (ignoring case) counts as liked, so the

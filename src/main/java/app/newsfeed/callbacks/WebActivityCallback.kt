@@ -11,7 +11,7 @@ import app.feed.PlatformAdapter
 import app.feed.callbacks.AppState
 import app.home.adapter.SearchClickHandlerFeedParts
 import app.model.FeedPayload
-import app.model.FeedEntry as Item
+import app.model.FeedEntry
 import app.model.SearchStickyIcons
 import app.podcast.AppConfig
 import app.podcast.NativeAdManager
@@ -113,7 +113,7 @@ class WebActivityCallback(
                 activity.trendingList = itemList2
                 val iterator: Iterator<*> = activity.trendingList.iterator()
                 while (iterator.hasNext()) {
-                    val next = iterator.next() as Item
+                    val next = iterator.next() as FeedEntry
                     // Start a new column after every four titles; at most two columns are shown.
                     if (linearLayout.childCount >= 4) {
                         // With 11 titles, titles 1–4 and 5–8 fill the two columns. Titles 9–11 are

@@ -20,7 +20,7 @@ import app.player.ScreenTouchListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pellenex.freelivetv.movies.R
-import app.tracks.player.TracksLayoutBinding as PageLayoutBinding
+import app.tracks.player.TracksLayoutBinding
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.RemoteConfigAdsModel
 import com.pellenex.freelivetv.movies.models.TokenResponse
@@ -55,7 +55,7 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
         get() = viewModel
 
 
-    lateinit var binding: PageLayoutBinding
+    lateinit var binding: TracksLayoutBinding
     lateinit var sharedPrefUtil: SharedPrefUtil
 
     lateinit var tokenResponse: TokenResponse
@@ -205,7 +205,7 @@ class TracksActivity : AppCompatActivity(), TrackActionListener, TrackAdapterLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PageLayoutBinding.inflate(layoutInflater)
+        binding = TracksLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The second check inside the lock keeps two racing threads from each creating an

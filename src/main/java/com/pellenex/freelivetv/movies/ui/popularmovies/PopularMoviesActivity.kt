@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.pellenex.freelivetv.movies.models.Movie as Feed
+import com.pellenex.freelivetv.movies.models.Movie
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import listeners.AccessTokenListener
@@ -31,7 +31,7 @@ class PopularMoviesActivity : AppCompatActivity(), AccessTokenListener {
 
     lateinit var popularMoviesViewModel: PopularMoviesViewModel
     private lateinit var adapter: MoviesByGenreAdapter
-    lateinit var relatedMoviesList: ArrayList<Feed>
+    lateinit var relatedMoviesList: ArrayList<Movie>
     private lateinit var sessionManager: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.pellenex.freelivetv.movies.models.Series as Feed
+import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.LoginData
 import com.pellenex.freelivetv.movies.models.TokenResponse
 import listeners.AccessTokenListener
@@ -31,7 +31,7 @@ class PopularSeriesActivity : AppCompatActivity(), AccessTokenListener {
 
     lateinit var seriesByGenreViewModel: SeriesByGenreViewModel
     lateinit var adapter: SeriesByGenreAdapter
-    lateinit var relatedSeriesList: ArrayList<Feed>
+    lateinit var relatedSeriesList: ArrayList<Series>
     lateinit var sessionManager: SharedPrefUtil
     var tokenResponse: TokenResponse? = null
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import androidx.lifecycle.Observer as ObserverAdapter
+import androidx.lifecycle.Observer
 import app.lambdas.SwitchLambda
 import search.ElasticSearchObserver
 import search.setTextColor
@@ -136,10 +136,10 @@ class ElasticSearchActivity : AppCompatActivity(), SelectionPresenter, AccessTok
             if(searchPending)
                 binding.animationView.visibility = View.GONE
         }
-        elasticSearchViewModel.searchResult.observe(this, ObserverAdapter{
+        elasticSearchViewModel.searchResult.observe(this, Observer{
             // A null result is skipped entirely: the previous response and tabs stay, and the
             // loading animation is left as it was.
-            searchOttResponse = it as ElasticSearch? ?: return@ObserverAdapter
+            searchOttResponse = it as ElasticSearch? ?: return@Observer
             updateTabs()
             binding.animationView.visibility = View.GONE
             binding.nameView.visibility = View.GONE
