@@ -44,19 +44,17 @@ import dom.DomNode
 
 import emitter.PacketCallback
 
-import encoding.TypedEncoder as Encoder
-import com.google.firebase.encoders.EncodingException as EncodingFailure
+import com.google.firebase.encoders.EncodingException
 import encoding.TypedEncoder
 
-import encoding.TypedEncoder as FallbackEncoder
 
-import java.lang.Runnable as CompletionTask
+import java.lang.Runnable
 
 import extractor.SampleSink
 import extractor.SinkProvider
 
 import factory.ConstantFactory
-import inject.ObjectProvider as ObjectFactory
+import inject.ObjectProvider
 
 
 
@@ -67,7 +65,6 @@ import imageutil.Guards
 import imageutil.SourceStream
 
 
-import inject.ObjectProvider as ValueSupplier
 
 import instance.ConstructorCache
 import instance.SizedRegistry
@@ -83,7 +80,7 @@ import mediacodec.CodecAdapter
 import mediacodec.FrameRenderBridge
 
 import mediautil.ByteReader
-import com.google.android.exoplayer2.util.Assertions as Checks
+import com.google.android.exoplayer2.util.Assertions
 import mediautil.Platform
 import mediautil.TimestampShifter
 
@@ -119,7 +116,7 @@ import support.HandlerRunnable
 import tokens.AuthToken
 import tokens.TokenStatus
 
-import util.convert.Converter as ValueTransform
+import util.convert.Converter
 
 import transports.SocketTransport
 
@@ -131,13 +128,12 @@ import ts.TrackIds
 
 import types.DeclaredType
 
-import inject.ObjectProvider as SlotProvider
 import values.ValueSlot
 
 import video.FrameRenderListener
 
 import xml.CreatorSpec
-import billing.AccessorKind as MethodPart
+import billing.AccessorKind
 import xml.XmlException
 import xml.XmlSupport
 import transforms.H
@@ -166,7 +162,7 @@ import org.xmlpull.v1.XmlPullParserException
  * The kind in b, fixed by the constructor, decides what c, d and f hold and which methods apply.
  * Calling a method meant for another kind fails on a cast or reads the wrong field.
  */
-class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCallback, PictureReader, PayloadReader, CodecAdapter {
+class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectProvider, PacketCallback, PictureReader, PayloadReader, CodecAdapter {
 
     @JvmField
     var c: Any? = null
@@ -266,7 +262,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         this.d = builder.build()
     }
 
-    constructor(method: Method, part: MethodPart, name: String) : this(23) {
+    constructor(method: Method, part: AccessorKind, name: String) : this(23) {
         this.f = method
         this.d = part
         this.c = name
@@ -544,7 +540,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
                 "No attributes for %s",
                 input
             )
-        owner.d as SlotProvider
+        owner.d as ObjectProvider
         val map = attributes as XmlAttributeMap
 
         var attribute = map.remove("class") as XmlInput?
@@ -556,10 +552,10 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         }
         if (attribute != null) {
             val className = attribute.getValue()
-            // The thread's context loader is preferred; SlotProvider's loader is the fallback when
+            // The thread's context loader is preferred; ObjectProvider's loader is the fallback when
             // none is set.
             val classLoader = Thread.currentThread()
-                .contextClassLoader ?: SlotProvider::class.java.classLoader
+                .contextClassLoader ?: ObjectProvider::class.java.classLoader
             targetClass2 = classLoader.loadClass(className)
         }
 
@@ -631,10 +627,10 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
      * once.
      */
     @Throws(NoSuchMethodException::class)
-    fun F(clazz: Class<*>): ValueTransform? {
+    fun F(clazz: Class<*>): Converter? {
         val misses = this.c as MutableMap<Class<*>, Any>
         if (!misses.containsKey(clazz)) {
-            val found = this.d as MutableMap<Class<*>, ValueTransform>
+            val found = this.d as MutableMap<Class<*>, Converter>
             return found.get(clazz) ?: (this.f as s_2).H(clazz)?.let {
                 found[clazz] = it;it
             } ?: kotlin.run {
@@ -807,8 +803,8 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
     override fun get(): Any {
         val context = (this.d as ConstantFactory).value as Context
         return UploadScheduler(
-            context, (this.c as ValueSupplier).get() as EventRepository,
-            (this.f as SlotProvider).get() as ScheduleSettings
+            context, (this.c as ObjectProvider).get() as EventRepository,
+            (this.f as ObjectProvider).get() as ScheduleSettings
         )
     }
 
@@ -876,7 +872,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
      * belong together.
      */
     override fun a(data: ByteReader) {
-        Checks.checkStateNotNull(this.c as TimestampShifter)
+        Assertions.checkStateNotNull(this.c as TimestampShifter)
         val shifter = this.c as TimestampShifter
         val l1 = synchronized(shifter) {
             val last = shifter.lastTimestampUs
@@ -1002,7 +998,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
         val counter = this.c as IntArray
         --counter[0]
         if (counter[0] == 0) {
-            (this.f as CompletionTask).run()
+            (this.f as Runnable).run()
         }
     }
 
@@ -1090,7 +1086,7 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
 
     /**
      * A null object writes nothing. The encoder is looked up by exact runtime class, so a subclass
-     * of a registered type fails with EncodingFailure.
+     * of a registered type fails with EncodingException.
      */
     @Throws(IOException::class)
     fun y(obj: Any?, byteArrayOutputStream: ByteArrayOutputStream?) {
@@ -1100,12 +1096,12 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
             byteArrayOutputStream,
             objectEncoders,
             valueEncoders,
-            this.f as FallbackEncoder
+            this.f as TypedEncoder
         )
 
         if (obj != null) {
-            val encoder: Encoder = objectEncoders[obj.javaClass] as TypedEncoder?
-                ?: throw EncodingFailure("No encoder for " + obj.javaClass.toString())
+            val encoder: TypedEncoder = objectEncoders[obj.javaClass] as TypedEncoder?
+                ?: throw EncodingException("No encoder for " + obj.javaClass.toString())
             encoder.encode(obj, context)
         }
     }
@@ -1195,4 +1191,4 @@ class A_2(@JvmField val b: Int) : ViewBinding, Delegate, ObjectFactory, PacketCa
 }
 
 // A converter writes a value as text under the name the transforms use.
-private fun ValueTransform.write(value: Any): String = toText(value)
+private fun Converter.write(value: Any): String = toText(value)
