@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import app.core.AppContext
 import app.errors2.ErrorViewModel
-import app.prefs.SharedPrefUtil as AppManager
+import app.prefs.SharedPrefUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,17 +68,17 @@ class SyncLiveData(
                 if (job != null) {
                     // The unlocked test skips the lock once the instance exists. The second test
                     // inside the lock stops two threads that both saw null from each creating an
-                    // AppManager.
-                    if (AppManager.instance == null) {
-                        synchronized(AppManager::class.java) {
-                            if (AppManager.instance == null) {
-                                AppManager.instance = AppManager()
+                    // SharedPrefUtil.
+                    if (SharedPrefUtil.instance == null) {
+                        synchronized(SharedPrefUtil::class.java) {
+                            if (SharedPrefUtil.instance == null) {
+                                SharedPrefUtil.instance = SharedPrefUtil()
                             }
                         }
                     }
                     // Set before launch, so AppContext.appManager is already assigned when the
                     // coroutine body runs.
-                    AppContext.appManager = AppManager.instance!!
+                    AppContext.appManager = SharedPrefUtil.instance!!
                     // The body runs on the IO dispatcher, off the main thread. job is merged into
                     // the scope's context and also passed on as settings. The scope is not kept,
                     // so job's context elements are the only outside handle on this work.
@@ -94,19 +94,19 @@ class SyncLiveData(
 
     /**
      * Kind 0. Every startSyncTask method follows this pattern: it needs dispatcherHolder, makes
-     * sure AppManager exists, then runs its fetch on IO with job as settings.
+     * sure SharedPrefUtil exists, then runs its fetch on IO with job as settings.
      */
     private fun startSyncTask0() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 MovieListFetch(
                     dataObserver = this@SyncLiveData,
@@ -123,14 +123,14 @@ class SyncLiveData(
     private fun startSyncTask1() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 FavouriteCheckContinuation(
                     dataObserver = this@SyncLiveData,
@@ -147,14 +147,14 @@ class SyncLiveData(
     private fun startSyncTask2() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 WatchedGamesFetcher(
                     dataObserver = this@SyncLiveData,
@@ -171,14 +171,14 @@ class SyncLiveData(
     private fun startSyncTask3() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 HomeFeedFetcher(
                     dataObserver = this@SyncLiveData,
@@ -198,14 +198,14 @@ class SyncLiveData(
         Log.e("Repository", "onActive:1")
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 FetchOnActiveCoroutine(
                     dataObserver = this@SyncLiveData,
@@ -221,14 +221,14 @@ class SyncLiveData(
     private fun startSyncTask5() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 DefaultRequestContinuation(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -244,14 +244,14 @@ class SyncLiveData(
     private fun startSyncTask6() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 LifestyleMoviesFetch(
                     dataObserver = this@SyncLiveData,
@@ -268,14 +268,14 @@ class SyncLiveData(
     private fun startSyncTask7() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 CountryFetchJob(
                     dataObserver = this@SyncLiveData,
@@ -292,14 +292,14 @@ class SyncLiveData(
     private fun startSyncTask8() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 MoviesFetch(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -315,14 +315,14 @@ class SyncLiveData(
     private fun startSyncTask9() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 watchedMoviesFetcher(
                     dataObserver = this@SyncLiveData,
@@ -339,14 +339,14 @@ class SyncLiveData(
     private fun startSyncTask10() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 FetchMusicCoroutine(
                     dataObserver = this@SyncLiveData,
@@ -363,14 +363,14 @@ class SyncLiveData(
     private fun startSyncTask11() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 FetchNews(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -386,14 +386,14 @@ class SyncLiveData(
     private fun startSyncTask12() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 OthersRequestContinuation(
                     dataObserver = this@SyncLiveData,
@@ -410,14 +410,14 @@ class SyncLiveData(
     private fun startSyncTask13() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 WatchedMoviesFetch(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -433,14 +433,14 @@ class SyncLiveData(
     private fun startSyncTask14() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 HomeMoviesFetch(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -456,14 +456,14 @@ class SyncLiveData(
     private fun startSyncTask15() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 OldWatchedMoviesFetch(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -479,14 +479,14 @@ class SyncLiveData(
     private fun startSyncTask16() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 HomeFetch(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -502,14 +502,14 @@ class SyncLiveData(
     private fun startSyncTask17() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 GenresRequestContinuation(
                     dataObserver = this@SyncLiveData,
@@ -526,14 +526,14 @@ class SyncLiveData(
     private fun startSyncTask18() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 CountryWatchedMoviesFetch(
                     dataObserver = this@SyncLiveData,
@@ -550,14 +550,14 @@ class SyncLiveData(
     private fun startSyncTask19() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 WatchedMoviesRequestCoroutine(
                     dataObserver = this@SyncLiveData,
@@ -574,14 +574,14 @@ class SyncLiveData(
     private fun startSyncTask20() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 SeriesFetch(
                     dataObserver = this@SyncLiveData, settings = job,
@@ -597,14 +597,14 @@ class SyncLiveData(
     private fun startSyncTask21() {
         val job = AppContext.dispatcherHolder
         if (job != null) {
-            if (AppManager.instance == null) {
-                synchronized(AppManager::class.java) {
-                    if (AppManager.instance == null) {
-                        AppManager.instance = AppManager()
+            if (SharedPrefUtil.instance == null) {
+                synchronized(SharedPrefUtil::class.java) {
+                    if (SharedPrefUtil.instance == null) {
+                        SharedPrefUtil.instance = SharedPrefUtil()
                     }
                 }
             }
-            AppContext.appManager = AppManager.instance!!
+            AppContext.appManager = SharedPrefUtil.instance!!
             CoroutineScope(Dispatchers.IO + job).launch {
                 SportsLoader(
                     dataObserver = this@SyncLiveData, settings = job,
