@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.util.Bundles as EventBundle
 import app.feed.ItemAdapter
 import app.bindable.BindableExploreCategory
-import callback.BindingClickHandler as ClickCallback
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
@@ -39,7 +39,7 @@ class ExploreItemBinding private constructor(
     bindings[4] as TextView,
     bindings[2] as TextView,
     bindings[3] as AppCompatTextView
-), ClickCallback {
+), BindingClickHandler {
 
     /**
      * Bit 16 is the view-only setup, 4 the presenter and 2 the position. 0x11 combines bit 16 with
@@ -48,7 +48,7 @@ class ExploreItemBinding private constructor(
     var mDirtyFlags = -0x1L
     val mboundView0: CardView
     val mboundView5: TextView
-    val clickHandler: ClickListener
+    val clickHandler: BindingClickListener
 
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
@@ -63,7 +63,7 @@ class ExploreItemBinding private constructor(
         this.mboundView5 = bindings[5] as TextView
         this.mboundView5.setTag(null)
         setRootTag(view)
-        this.clickHandler = ClickListener(this, 1, 0)
+        this.clickHandler = BindingClickListener(this, 1, 0)
         synchronized(this) {
             mDirtyFlags = 16L
         }

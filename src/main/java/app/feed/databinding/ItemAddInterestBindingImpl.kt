@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.ContentListAdapter
 import app.feed.callbacks.BindableInterest
-import callback.BindingClickHandler as ClickCallback
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.model.Interest
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -23,7 +23,7 @@ class ItemAddInterestBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : ItemAddInterestBinding(component, view, bindings[1] as TextView), ClickCallback {
+) : ItemAddInterestBinding(component, view, bindings[1] as TextView), BindingClickHandler {
 
     /**
      * Bit 8 is the view-only setup, 4 the listener and 1 the position. 0xa combines bit 8 with bit
@@ -31,7 +31,7 @@ class ItemAddInterestBindingImpl private constructor(
      */
     var mDirtyFlags = -0x1L
     val mboundView0: LinearLayout
-    val clickHandler: ClickListener
+    val clickHandler: BindingClickListener
 
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds))
@@ -41,7 +41,7 @@ class ItemAddInterestBindingImpl private constructor(
         this.mboundView0.setTag(null)
         this.textView.setTag(null)
         setRootTag(view)
-        this.clickHandler = ClickListener(this, 1, 0)
+        this.clickHandler = BindingClickListener(this, 1, 0)
         synchronized(this) {
             mDirtyFlags = 8L
         }

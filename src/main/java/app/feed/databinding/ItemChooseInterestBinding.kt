@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.callbacks.BindableInterest
-import callback.BindingClickHandler as ClickHandler
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.activity.AddInterestsActivity.InterestChooserAdapter
 import app.model.Interest
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
@@ -21,21 +21,21 @@ class ItemChooseInterestBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : TitleBinding(bindingComponent, root, bindings[1] as AppCompatTextView), ClickHandler {
+) : TitleBinding(bindingComponent, root, bindings[1] as AppCompatTextView), BindingClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null))
 
     var flags: Long = -1L
     val container: RelativeLayout
-    val clickListener: ClickListener
+    val clickListener: BindingClickListener
 
     init {
         container = bindings[0] as RelativeLayout
         container.setTag(null)
         title.setTag(null)
         setRootTag(root)
-        clickListener = ClickListener(this, 1, 0)
+        clickListener = BindingClickListener(this, 1, 0)
         // Bit 8 requests the first full binding pass
         synchronized(this) {
             flags = 8L

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionListener
 import app.bindable.SectionObservable
-import callback.BindingClickHandler as ClickHandler
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.feed.PostFeedAdapter
 import app.podcast.AppConfig
 import app.text.Strings
@@ -25,14 +25,14 @@ class ItemHashtagsCircleBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ItemHashtagsCircleBinding(bindingComponent, root, bindings[2] as AppCompatTextView), ClickHandler {
+) : ItemHashtagsCircleBinding(bindingComponent, root, bindings[2] as AppCompatTextView), BindingClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
     var flags: Long = -1L
     val hashtagsView: RecyclerView
-    val clickListener: ClickListener
+    val clickListener: BindingClickListener
 
     init {
         (bindings[0] as LinearLayout).setTag(null)
@@ -40,7 +40,7 @@ class ItemHashtagsCircleBindingImpl private constructor(
         hashtagsView.setTag(null)
         title.setTag(null)
         setRootTag(root)
-        clickListener = ClickListener(this, 1, 0)
+        clickListener = BindingClickListener(this, 1, 0)
         // Bit 16 requests the first full binding pass
         synchronized(this) {
             flags = 16L

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindable.BindableExploreCategory
-import callback.BindingClickHandler as ClickHandler
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.feed.RelatedNativePostsAdapter
 import com.calvetec.newsfeedsdk.activity.PostNativeDetailActivity
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -31,7 +31,7 @@ class NativePostItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : NewsHeaderBinding(bindingComponent, root, bindings[3] as AppCompatTextView), ClickHandler {
+) : NewsHeaderBinding(bindingComponent, root, bindings[3] as AppCompatTextView), BindingClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
@@ -40,7 +40,7 @@ class NativePostItemBinding private constructor(
     val container: LinearLayout
     val thumbnail: AppCompatImageView
     val dateView: TextView
-    val clickListener: ClickListener
+    val clickListener: BindingClickListener
 
     init {
         title.setTag(null)
@@ -52,7 +52,7 @@ class NativePostItemBinding private constructor(
         dateView = bindings[4] as TextView
         dateView.setTag(null)
         setRootTag(root)
-        clickListener = ClickListener(this, 1, 0)
+        clickListener = BindingClickListener(this, 1, 0)
         // Bit 8 requests the first full binding pass
         synchronized(this) {
             flags = 8L

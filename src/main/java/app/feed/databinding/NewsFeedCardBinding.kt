@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.BindingClickHandler as ClickHandler
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.feed.PostsCategoryAdapter
 import app.podcast.AppConfig
 import app.util.Bundles
@@ -40,14 +40,14 @@ class NewsFeedCardBinding private constructor(
     bindings[4] as TextView,
     bindings[2] as TextView,
     bindings[3] as AppCompatTextView
-), ClickHandler {
+), BindingClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex))
 
     var flags: Long = -1L
     val card: CardView
-    val clickListener: ClickListener
+    val clickListener: BindingClickListener
 
     init {
         bindings[5] as ImageView
@@ -59,7 +59,7 @@ class NewsFeedCardBinding private constructor(
         card.setTag(null)
         setRootTag(root)
         // A card click is routed to onClick with source id 1.
-        clickListener = ClickListener(this, 1, 0)
+        clickListener = BindingClickListener(this, 1, 0)
         // Bit 8 requests the first full binding pass
         synchronized(this) {
             flags = 8L

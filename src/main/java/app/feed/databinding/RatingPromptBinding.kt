@@ -14,8 +14,8 @@ import app.feed.GeneralUtils
 import app.feed.ReviewLauncher
 import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
-import callback.BindingClickHandler as ClickCallback
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.prefs.SharedPrefUtil
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.snackbar.SnackMessage
@@ -37,14 +37,14 @@ class RatingPromptBinding private constructor(
     bindings[3] as TextView,
     bindings[1] as AppCompatTextView,
     bindings[2] as AppCompatTextView
-), ClickCallback {
+), BindingClickHandler {
 
     /**
      * Starts with every bit set, so nothing counts as bound before the first pass. Bit 16 is the
      * view-only setup, bit 8 the listener and bit 2 the position.
      */
     var mDirtyFlags = -0x1L
-    val clickHandler: ClickListener
+    val clickHandler: BindingClickListener
 
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
@@ -55,7 +55,7 @@ class RatingPromptBinding private constructor(
         this.subtitleText.setTag(null)
         this.actionText.setTag(null)
         setRootTag(view)
-        this.clickHandler = ClickListener(this, 1, 0)
+        this.clickHandler = BindingClickListener(this, 1, 0)
         synchronized(this) {
             // Only bit 16 is set here, so the first pass installs the click listener, fonts and
             // subtitle.

@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.feed.ListAdapter
 import app.feed.callbacks.FeedCache
 import app.feed.callbacks.MediaType
-import callback.BindingClickHandler as ClickCallback
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import app.prefs.SharedPrefUtil
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
@@ -40,7 +40,7 @@ class ReelsItemBinding private constructor(
     bindings[4] as AppCompatTextView,
     bindings[5] as TextView,
     bindings[3] as AppCompatTextView
-), ClickCallback {
+), BindingClickHandler {
 
     /**
      * Bit 8 is the view-only setup, 4 the view model and 2 the position. The 9L checks combine bit
@@ -49,7 +49,7 @@ class ReelsItemBinding private constructor(
     var mDirtyFlags = -0x1L
     val mboundView0: LinearLayout
     val nameView: TextView
-    val clickHandler: ClickListener
+    val clickHandler: BindingClickListener
 
     constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
@@ -65,7 +65,7 @@ class ReelsItemBinding private constructor(
         this.time.setTag(null)
         this.source.setTag(null)
         setRootTag(view)
-        this.clickHandler = ClickListener(this, 1, 0)
+        this.clickHandler = BindingClickListener(this, 1, 0)
         synchronized(this) {
             // Only bit 8 is set. The 9L checks match it too, so the first pass also binds the item
             // fields.

@@ -15,8 +15,8 @@ import app.feed.FeedClickHandler
 import app.feed.ResetFlagTask
 import app.callbacks.ActionListener
 import app.feed.callbacks.AppState
-import callback.BindingClickHandler as ClickCallback
-import callback.BindingClickListener as ClickListener
+import callback.BindingClickHandler
+import callback.BindingClickListener
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.safedk.android.utils.Logger
 
@@ -32,13 +32,13 @@ class ShareAppBinding private constructor(
     view,
     bindings[2] as AppCompatButton,
     bindings[1] as AppCompatTextView
-), ClickCallback {
+), BindingClickHandler {
 
     /**
      * Bit 16 is the view-only setup, 8 the listener and 2 the position.
      */
     var mDirtyFlags = -0x1L
-    val clickHandler: ClickListener
+    val clickHandler: BindingClickListener
 
     /**
      * No extra view ids are mapped. Only the three tagged views are bound.
@@ -51,7 +51,7 @@ class ShareAppBinding private constructor(
         (bindings[0] as LinearLayout).setTag(null)
         this.label.setTag(null)
         setRootTag(view)
-        this.clickHandler = ClickListener(this, 1, 0)
+        this.clickHandler = BindingClickListener(this, 1, 0)
         synchronized(this) {
             mDirtyFlags = 16L
         }
