@@ -3,7 +3,7 @@ package app.login
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.google.firebase.auth.FirebaseUser as CurrentUser
+import com.google.firebase.auth.FirebaseUser
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.pellenex.freelivetv.movies.ui.login.LoginActivity
@@ -19,7 +19,7 @@ class LoginCompleteListener(val context: LoginActivity, val variable: Int) : OnC
                 if (task.isSuccessful) {
                     // Sign in success, update UI with the signed-in user's information
                     Log.d("166__", "signInWithCredential:success")
-                    val user: CurrentUser = context.firebaseAuth.currentUser!!
+                    val user: FirebaseUser = context.firebaseAuth.currentUser!!
 
                     LoginActivity.logLoginResult("successful", "google")
                     context.onUserSignedIn(user)
@@ -33,7 +33,7 @@ class LoginCompleteListener(val context: LoginActivity, val variable: Int) : OnC
                 if (task.isSuccessful) {
                     // Sign in success, update UI with the signed-in user's information
                     Log.d("166__", "signInWithCredential:success")
-                    val user: CurrentUser = context.firebaseAuth.currentUser!!
+                    val user: FirebaseUser = context.firebaseAuth.currentUser!!
                     // Re-enabled on both outcomes, undoing the disable done when the Facebook
                     // click started.
                     context.binding.facebookButton.isEnabled = true;

@@ -1,6 +1,6 @@
 package app.queue
 
-import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
+import kotlin.coroutines.CoroutineContext.Element
 import coroutines.UserMoviesViewHolder
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -14,7 +14,7 @@ class AccumulatorFunction(arity: Int, val kind: Int) : Lambda<Any?>(arity),
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val element = p2 as CoroutineElement
+                val element = p2 as Element
                 if (element is UserMoviesViewHolder) {
                     // a missing count is taken as one
                     val count = (p1 as? Int) ?: 1
@@ -26,14 +26,14 @@ class AccumulatorFunction(arity: Int, val kind: Int) : Lambda<Any?>(arity),
             }
             1 -> {
                 val found = p1 as UserMoviesViewHolder?
-                val element = p2 as CoroutineElement
+                val element = p2 as Element
                 // The first holder found is kept, and later ones are ignored.
                 return found ?: (element as? UserMoviesViewHolder)
             }
             else -> {
                 // State passes through unchanged; the cast only checks p2's type.
                 val state = p1 as FoldState
-                p2 as CoroutineElement
+                p2 as Element
                 return state
             }
         }

@@ -8,7 +8,7 @@ import com.google.android.material.datepicker.n_2
 import com.google.android.material.internal.NavigationMenuItemView
 import com.hbb20.CountryCodePicker
 import app.collect.StringList
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.live.LiveChannelFragment
 import H2.SdkLogger
 import app.selection.TrackOverride
@@ -204,7 +204,7 @@ class ClickHandlerLibraryParts(@JvmField val target: Any, @JvmField val targetTy
             }
 
             13 -> {
-                val dialog = target as SheetDialog
+                val dialog = target as BottomSheetDialog
                 if (dialog.cancelable && dialog.isShowing) {
                     // The theme attribute is read once and then cached. It defaults to true when
                     // the theme does not set it. The TypedArray must be recycled after use.

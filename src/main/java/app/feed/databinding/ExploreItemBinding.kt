@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.util.Bundles as EventBundle
+import app.util.Bundles
 import app.feed.ItemAdapter
 import app.bindable.BindableExploreCategory
 import callback.BindingClickHandler
@@ -80,7 +80,7 @@ class ExploreItemBinding private constructor(
             val intent: Intent
             // Only native posts log the NativePageOpen event and open the native detail screen.
             if (items[index].isNative) {
-                val bundle = EventBundle.build("NativePageOpen", "Feed")
+                val bundle = Bundles.build("NativePageOpen", "Feed")
                 FirebaseAnalytics.getInstance(view.context).a(bundle, "NativePage")
                 intent = Intent(view.context, PostNativeDetailActivity::class.java)
             } else {

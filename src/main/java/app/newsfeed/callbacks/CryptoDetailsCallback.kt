@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.calvetec.newsfeedsdk.activity.CryptoCoinDetailsActivity
 import com.calvetec.newsfeedsdk.apicalls.CryptoSearchListener
 import com.github.mikephil.charting.charts.LineChart
-import convertor.ConvertorResponseList as ApiPayload
+import convertor.ConvertorResponseList
 
 class CryptoDetailsCallback(private val activity: CryptoCoinDetailsActivity) :
     CryptoSearchListener {
-    override fun onSuccess(cryptoResponse: ApiPayload) {
+    override fun onSuccess(cryptoResponse: ConvertorResponseList) {
         // Any matching symbol clears showChart. Nothing here sets it back to true, so with no
         // match its earlier value decides.
         for (i in cryptoResponse){

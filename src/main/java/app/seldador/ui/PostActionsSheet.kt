@@ -13,13 +13,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import v3.BaseBottomSheetFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.net.URL
 
 class PostActionsSheet : BaseBottomSheetFragment() {
     public override fun getTheme(): Int = R.style.AppCardBottomSheetDialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(requireContext(), R.style.AppCardBottomSheetDialog).also {
+        return BottomSheetDialog(requireContext(), R.style.AppCardBottomSheetDialog).also {
             // Passes the screen height in pixels to behavior.H. From Android R it is read from
             // currentWindowMetrics, since defaultDisplay and getMetrics are deprecated there.
             it.behavior.setPeekHeight(if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {

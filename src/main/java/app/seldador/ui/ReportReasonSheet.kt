@@ -12,12 +12,12 @@ import android.widget.Button
 import app.feed.FeedActionListener
 import com.google.android.material.textfield.TextInputLayout
 import v3.BaseBottomSheetFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ReportReasonSheet : BaseBottomSheetFragment() {
     public override fun getTheme(): Int = R.style.AppCardBottomSheetDialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(requireContext(), R.style.AppCardBottomSheetDialog).also { dialog ->
+        return BottomSheetDialog(requireContext(), R.style.AppCardBottomSheetDialog).also { dialog ->
             val bottomSheet = dialog.behavior
             // Same screen-height sizing as PostActionsSheet.
             bottomSheet.setPeekHeight(if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {

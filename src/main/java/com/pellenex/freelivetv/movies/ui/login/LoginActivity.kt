@@ -60,7 +60,7 @@ import me.relex.circleindicator.CircleIndicator
 
 import app.analytics.AnalyticsLogger
 
-import com.google.firebase.auth.FirebaseUser as AuthUser
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 
 import app.prefs.SharedPrefUtil
@@ -304,7 +304,7 @@ class LoginActivity : AppCompatActivity() {
      * Checked in order: stored user data, then the skip-onboarding flag, and only then the
      * recommendation screen.
      */
-    fun onUserSignedIn(firebaseUser: AuthUser) {
+    fun onUserSignedIn(firebaseUser: FirebaseUser) {
 
         if (isUserDataAvailable) {
             navigateToHome()
