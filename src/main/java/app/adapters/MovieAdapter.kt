@@ -10,7 +10,7 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.newmoviserresponse.MoviesModel
 import com.pellenex.freelivetv.movies.models.specialevent.SpecialEventItem
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * movies may hold MoviesModel or SpecialEventItem entries. Any other type is bound with no image,
@@ -28,7 +28,7 @@ class MovieAdapter(val context: FragmentActivity
         val item = movies[position]
 
         val reqOpt = RequestOptions().diskCacheStrategy(
-            CacheStrategies.ALL)
+            DiskCacheStrategy.ALL)
 
         val binding = itemView.binding
         val adapter = itemView.adapter

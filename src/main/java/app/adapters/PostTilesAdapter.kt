@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Posts
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Every entry of posts must be a Posts and every holder a PostTileViewHolder, or the casts in
@@ -24,7 +24,7 @@ class PostTilesAdapter(val context: Activity, val posts: ArrayList<Any>, var sec
         // getting the view
         val itemView = holder as PostTileViewHolder
         val post = posts[position] as Posts
-        val reqOpt = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+        val reqOpt = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = itemView.binding
         val adapter = itemView.adapter
 

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Posts
 import com.bumptech.glide.request.RequestOptions
@@ -78,7 +78,7 @@ class PostViewHolder(
     fun bindPost(posts: Posts) {
         val c = adapter
         val holder = this
-        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+        val option = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val binding = holder.binding
         binding.postDescText.text = posts.postContent.caption
         binding.postDateText.text = ToastUtils.formatDate(posts.postDate)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.databinding.OttPlatformBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.models.Series
 import com.pellenex.freelivetv.movies.models.ott.PlatformGenre
@@ -30,7 +30,7 @@ class SeriesByGenreAdapter(
         // onCreateViewHolder only ever returns a SeriesGenreViewHolder, so this cast holds for every
         // holder this adapter receives.
         val viewHolder = holder as SeriesGenreViewHolder
-        val option = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+        val option = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val series = seriesList
         val binding = viewHolder.binding
         val adapter = viewHolder.adapter
@@ -103,7 +103,7 @@ class SeriesByGenreAdapter(
             Log.e(adapter.logTag, "bindItem:" + genre.poster)
 
 
-            val option1 = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+            val option1 = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             binding.moviePoster.clipToOutline = true
             try {
                 // Glide.with on a finishing or destroyed activity can throw, so icons use the

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.applovin.impl.N0_2
 import com.bumptech.glide.Glide
 import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.game.gamesScreen.GamePage
 import app.home.adapter.SearchClickHandler
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows a horizontal row of game platform cards. Each card's icon is loaded and its click handled
@@ -43,8 +43,8 @@ class GamePlatformAdapter(val context: FragmentActivity, val gameList: List<Game
             "bindItem:",
             gameHomeModel.keyId,
             logTag
-        ).diskCacheStrategy(CacheStrategy.AUTOMATIC)
-        val options = logo_url as ImageOptions
+        ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        val options = logo_url as RequestOptions
 
         val binding = cardHolder.binding
         val imageView: ImageView = binding.image

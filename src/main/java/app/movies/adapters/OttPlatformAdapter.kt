@@ -10,7 +10,7 @@ import com.pellenex.freelivetv.movies.R
 import com.pellenex.freelivetv.movies.models.ott.PlatformX
 import app.home.adapter.SearchClickHandler
 import app.binding.RelativeImageBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Horizontal list of platform icons. Tapping a tile hands the PlatformX to SearchClickHandler with
@@ -38,7 +38,7 @@ class OttPlatformAdapter(
         Log.e(TAG, "bindItem:" + item.platformName)
         val options = N0_2.logRequestOptions("bindItem:",
             item.providerId,
-            TAG).diskCacheStrategy(CacheStrategies.AUTOMATIC)
+            TAG).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         val binding = contentHolder.binding
         val imageView = binding.iconImage
         imageView.clipToOutline = true

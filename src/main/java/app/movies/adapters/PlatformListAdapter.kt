@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedListItemBinding
 import app.home.adapter.SearchClickHandler
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pellenex.freelivetv.movies.R
@@ -72,7 +72,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
         fun bindGenre(genre: PlatformGenre) {
             try{
                 Log.e(tag, "bindItem:${genre.genreName}")
-                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 binding.backdropImv.clipToOutline=true
                 try {
                     // Loading is skipped while the activity is finishing. The request uses the
@@ -96,7 +96,7 @@ class PlatformListAdapter(val context: Activity, val platforms: MutableList<Plat
         fun bindPlatform(platform: Platform) {
             try{
                 Log.e(tag, "bindItem:${platform.platformId}")
-                val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+                val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 binding.backdropImv.clipToOutline=true
                 try {
                     if (!context.isFinishing) {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedListItemBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.home.adapter.SearchClickHandler
 import app.utils.ImageViewUtils
 import com.bumptech.glide.Glide
@@ -23,7 +23,7 @@ class PopularMovieViewHolder(private val adapter: PopularMoviesAdapter, itemView
             Log.e(tag, "bindItem:${movie.poster}")
             Log.e(tag, "bindItem:${movie.title}")
             Log.e(tag, "bindItem:${movie.iconUrl}")
-            val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+            val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             binding.backdropImv.clipToOutline=true
             try {
                 // Nothing is loaded while the activity is finishing. Requests use the application

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedListItemBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.home.adapter.SearchClickHandler
 import app.utils.ImageViewUtils
 import com.bumptech.glide.Glide
@@ -21,7 +21,7 @@ class PopularSeriesViewHolder(private val adapter: PopularSeriesAdapter, itemVie
             Log.e(tag, "bindItem:${series.seriesId}")
             Log.e(tag, "bindItem:${series.poster}")
             Log.e(tag, "bindItem:${series.title}")
-            val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+            val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             binding.backdropImv.clipToOutline=true
             try {
                 // Nothing is loaded while the activity is finishing. Requests use the application

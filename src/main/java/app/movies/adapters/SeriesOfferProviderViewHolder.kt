@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChannelRowBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.home.adapter.SearchClickHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -19,7 +19,7 @@ class SeriesOfferProviderViewHolder(private val adapter: SeriesOffersAdapter, vi
         adapter.apply {
             Log.e(tag, "bindItem:${seriesOfferProvider.monetizationType}")
             Log.e(tag, "bindItem:${seriesOfferProvider.providerId}")
-            val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+            val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             binding.img.clipToOutline=true
             try {
                 // A finishing activity falls back to the application context, because Glide.with

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.feed.SimilarSeriesClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -30,7 +30,7 @@ class SimilarSeriesAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as BannerViewHolder){
-            val requestOptions = RequestOptions().diskCacheStrategy(CacheStrategies.ALL)
+            val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             binding.backdropImv.clipToOutline=true
             // The icon overlay is always hidden on similar-series cards.
             binding.icon.visibility = View.GONE

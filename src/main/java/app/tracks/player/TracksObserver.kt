@@ -14,7 +14,7 @@ import com.pellenex.freelivetv.movies.models.TokenResponse
 import com.pellenex.freelivetv.movies.models.music.Tracks
 import com.pellenex.freelivetv.movies.ui.Tracks.TracksActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import retrofit2.Response
 import app.auth.ErrorType
 import app.alerts.AlerterFactory
@@ -114,7 +114,7 @@ class TracksObserver(@JvmField val activity: TracksActivity, @JvmField val kind:
                 if (a.getTracks().size > 0) {
                     val first = tracks.get(i)
                     a.binding.subtitle.setText(first.album_name)
-                    val options = ImageRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     // Uses the first album image, so an empty album_images throws.
                     Glide.with(a.applicationContext).load(first.album_images[0].url).apply(options).into(a.binding.loading as ImageView)
                 }

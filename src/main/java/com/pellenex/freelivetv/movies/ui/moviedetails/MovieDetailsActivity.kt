@@ -8,7 +8,7 @@ import app.adapter.MovieViewModel
 import app.adapters.AppUtils
 import app.adapters.RelatedMoviesAdapter
 import app.analytics.AnalyticsLogger
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callbacks.ActivityMessageObserver
 import app.binding.HeaderItemBinding
 import listeners.AccessTokenListener
@@ -204,7 +204,7 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
         isFromDeeplink = intent.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         val options = N0_2.logRequestOptions("onCreate:", movieId, TAG)
-            .diskCacheStrategy(CacheStrategies.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         N0_2.logError("onCreate: ", posterUrl, TAG)
         try {

@@ -48,7 +48,7 @@ import app.home.ActivityPlayerListener
 import app.home.AdsActivityHolder
 import app.home.EllipsisLayoutListener
 import app.home.NotificationHelper
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import listeners.AudioFocusListener
@@ -182,7 +182,7 @@ class PostDetailsActivity : AppCompatActivity(), AccessTokenListener {
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         val requestOptions = N0_2.logRequestOptions("onCreate:", post.keyId, logTag)
-            .diskCacheStrategy(DiskCacheStrategy.ALL) as ImageRequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
         Glide
             .with(this)
             .load(post.postContent.thumbnail)

@@ -13,8 +13,8 @@ import app.lambdas.SwitchLambda
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import livechannel.EventObserver
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as ImageOptions
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategies
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.content.Context
 import android.content.Intent
@@ -179,8 +179,8 @@ class PostDetailsActivityNew : AppCompatActivity(),
         intent!!.getStringExtra("post_platform")!!
         postCategory = intent!!.getStringExtra("post_category")!!
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
-        val options = ImageOptions()
-            .diskCacheStrategy(CacheStrategies.ALL)
+        val options = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         Glide
             .with(this)

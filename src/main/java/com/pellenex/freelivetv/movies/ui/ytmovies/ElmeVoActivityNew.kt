@@ -16,7 +16,7 @@ import app.elmevo.ElmeVoNewClickListener
 import app.elmevo.ElmeVoObserver
 import listeners.AccessTokenListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import livechannel.EventObserver
 import listeners.AudioFocusListener
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -528,7 +528,7 @@ class ElmeVoActivityNew : AppCompatActivity(), AccessTokenListener {
         isFromDeeplink = intent!!.getBooleanExtra("IS_FROM_DEEPLINK", false)
 
         val requestOptions = N0_2.logRequestOptions("onCreate:", movieId, TAG)
-            .diskCacheStrategy(DiskCacheStrategy.ALL) as ImageOptions
+            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
         N0_2.logError("onCreate: ", posterUrl, TAG)
 
