@@ -8,7 +8,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.LiveData
 import app.remote2.observer.ResponseObserver
-import com.pellenex.freelivetv.movies.App as MainApplication
+import com.pellenex.freelivetv.movies.App
 import app.errors2.ErrorViewModel
 import app.feed.callbacks.NetworkState
 import app.games.SpecificGameViewModel
@@ -105,12 +105,12 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
     }
 
     /**
-     * If MainApplication.scopeVar is null the request is skipped without any signal to observers.
+     * If App.scopeVar is null the request is skipped without any signal to observers.
      * context must be a SeriesFavourite and dependency an ErrorViewModel, or activation throws
      * ClassCastException.
      */
     private fun postSeriesFavourite() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val child = context as SeriesFavourite
             val parent = dependency as ErrorViewModel
@@ -124,8 +124,8 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            // The shared instance is copied into MainApplication before the job is started.
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            // The shared instance is copied into App before the job is started.
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             // Every request method uses this same launch call. Only the payload type, the view
             // model type and the job class change.
@@ -138,7 +138,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun postPublisherFavourite() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val child = context as PublisherFavourite
             val parent = dependency as ErrorViewModel
@@ -149,7 +149,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(PublisherFavouriteSaver(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -160,7 +160,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun postPostFavourite() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val child = context as PostFavourite
             val parent = dependency as ErrorViewModel
@@ -171,7 +171,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(PostFavouriteContinuation(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -182,7 +182,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun postMovieFavourite() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val child = context as MovieFavourite
             val parent = dependency as ErrorViewModel
@@ -193,7 +193,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(FavouriteSync(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -204,7 +204,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * unlike the ErrorViewModel used by the other posts.
      */
     private fun postSelectedMovies() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val child = context as SelectedMoviesPostResponse
             val parent = dependency as RecommendationViewModel
@@ -215,7 +215,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(SelectedMoviesPostCoroutine(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -226,7 +226,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * while scopeVar is null.
      */
     private fun postEmbedVideo() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val child = context as EmbedVideoPostResponse
             val parent = dependency as ErrorViewModel
@@ -237,7 +237,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(PostEmbedCoroutine(child, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -248,7 +248,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun fetchArticles() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val uuid = context as String
             val parent = dependency as SpecificGameViewModel
@@ -259,7 +259,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(LoadWatchedContinuation(uuid, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -270,7 +270,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * is null.
      */
     private fun fetchChannels() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val uuid = context as String
             val parent = dependency as TracksViewModel
@@ -281,7 +281,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(FetchItemCoroutine(uuid, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -292,7 +292,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun fetchCategories() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val url = context as String
             val parent = dependency as CategoryViewModel
@@ -303,7 +303,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(WatchedItemsByUserFetcher(url, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -314,7 +314,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * is null.
      */
     private fun fetchSearch() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val key = context as String
             val parent = dependency as ChannelViewModel
@@ -325,7 +325,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(FetchWatchedMoviesJob(key, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -336,7 +336,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun fetchProfile() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val path = context as String
             val parent = dependency as GameDetailsViewModel
@@ -347,7 +347,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(CategoryItemsLoader(path, this@NetworkStatusLiveData, scope, parent, null)))
         }
@@ -358,7 +358,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
      * scopeVar is null.
      */
     private fun postUserDetails() {
-        val scope = MainApplication.scopeVar
+        val scope = App.scopeVar
         if (scope != null) {
             val userDetails = context as UserDetails
             val parent = dependency as ErrorViewModel
@@ -369,7 +369,7 @@ class NetworkStatusLiveData(var context: Any? = null, var dependency: Any? = nul
                     }
                 }
             }
-            MainApplication.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
+            App.sharedPrefUtil = SharedPrefUtil.sharedPrefUtil!!
 
             CoroutineScope(Dispatchers.IO.plus(scope)).launch(block = asBlock(UserDetailsSync(userDetails, this@NetworkStatusLiveData, scope, parent, null)))
         }
