@@ -7,7 +7,7 @@ import app.seldador.ui.PodcastFragment
 import com.calvetec.newsfeedsdk.apicalls.ImpressionApi
 import com.calvetec.newsfeedsdk.customview.SearchFeedView
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.calvetec.newsfeedsdk.model.feeds.FeedItem as Item
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import fragments.PagerFragment
 import I.ImpressionRecord
 
@@ -51,22 +51,22 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                     val country = AppState.countryCode ?: "in"
                     val guid = view.feedType
                     val isVideo =
-                        (card.getItems()[0] as Item).isVideo()
+                        (card.getItems()[0] as FeedItem).isVideo()
                     val languageString =
-                        (card.getItems()[0] as Item).getLanguageString()
+                        (card.getItems()[0] as FeedItem).getLanguageString()
                     val interests = FeedCache.joinInterests(
-                        (card.getItems()[0] as Item).getInterests()
+                        (card.getItems()[0] as FeedItem).getInterests()
                     )
-                    val postId = (card.getItems()[0] as Item).getPostId()
+                    val postId = (card.getItems()[0] as FeedItem).getPostId()
                     val postSource =
-                        (card.getItems()[0] as Item).getPostSource()
+                        (card.getItems()[0] as FeedItem).getPostSource()
                     val publisherId =
-                        (card.getItems()[0] as Item).getPublisherId()
+                        (card.getItems()[0] as FeedItem).getPublisherId()
                     val shortVideo =
-                        (card.getItems()[0] as Item).getShortVideo()
-                    val source = (card.getItems()[0] as Item).getSource()
+                        (card.getItems()[0] as FeedItem).getShortVideo()
+                    val source = (card.getItems()[0] as FeedItem).getSource()
                     // The key joins the post id with the view's name.
-                    val constantString = (card.getItems()[0] as Item).getPostId() + "SearchFeedView"
+                    val constantString = (card.getItems()[0] as FeedItem).getPostId() + "SearchFeedView"
                     val data = ImpressionRecord(country, guid, isVideo, languageString, interests, postId, postSource, publisherId, shortVideo, source, integer, integer1, constantString)
                     ImpressionApi().storeImpression(
                         this.c as SharedPreferences, this.f as SharedPreferences, view.storedImpressions, view.sentImpressions, data
@@ -81,7 +81,7 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                 try {
                     country = AppState.countryCode ?: "in"
                     // Kind 5 returns before building anything if the first item cannot be read.
-                    feedType = (card.getItems()[0] as Item).getFeedType()
+                    feedType = (card.getItems()[0] as FeedItem).getFeedType()
                 } catch (ex: Exception) {
                     return
                 }
@@ -90,21 +90,21 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                     // The item's own feed type wins over the fragment's.
                     val guid = feedType ?: fragment.feedType
                     val isVideo =
-                        (card.getItems()[0] as Item).isVideo()
+                        (card.getItems()[0] as FeedItem).isVideo()
                     val languageString =
-                        (card.getItems()[0] as Item).getLanguageString()
+                        (card.getItems()[0] as FeedItem).getLanguageString()
                     val interests = FeedCache.joinInterests(
-                        (card.getItems()[0] as Item).getInterests()
+                        (card.getItems()[0] as FeedItem).getInterests()
                     )
-                    val postId = (card.getItems()[0] as Item).getPostId()
+                    val postId = (card.getItems()[0] as FeedItem).getPostId()
                     val postSource =
-                        (card.getItems()[0] as Item).getPostSource()
+                        (card.getItems()[0] as FeedItem).getPostSource()
                     val publisherId =
-                        (card.getItems()[0] as Item).getPublisherId()
+                        (card.getItems()[0] as FeedItem).getPublisherId()
                     val shortVideo =
-                        (card.getItems()[0] as Item).getShortVideo()
-                    val source = (card.getItems()[0] as Item).getSource()
-                    val constantString = (card.getItems()[0] as Item).getPostId() + "PagerFragment" + fragment.pagerTag
+                        (card.getItems()[0] as FeedItem).getShortVideo()
+                    val source = (card.getItems()[0] as FeedItem).getSource()
+                    val constantString = (card.getItems()[0] as FeedItem).getPostId() + "PagerFragment" + fragment.pagerTag
 
                     ImpressionApi().storeImpression(
                         this.c as SharedPreferences, this.f as SharedPreferences, fragment.storedImpressions, fragment.sentImpressions,
@@ -132,26 +132,26 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
                 try {
                     val country = AppState.countryCode ?: "in"
                     // "category" is used when the item has no feed type.
-                    val guid = (card.getItems()[0] as Item).getFeedType() ?: "category"
+                    val guid = (card.getItems()[0] as FeedItem).getFeedType() ?: "category"
                     val isVideo =
-                        (card.getItems()[0] as Item).isVideo()
+                        (card.getItems()[0] as FeedItem).isVideo()
                     val languageString =
-                        (card.getItems()[0] as Item).getLanguageString()
+                        (card.getItems()[0] as FeedItem).getLanguageString()
                     val interests = FeedCache.joinInterests(
-                        (card.getItems()[0] as Item).getInterests()
+                        (card.getItems()[0] as FeedItem).getInterests()
                     )
                     val postId =
-                        (card.getItems()[0] as Item).getPostId()
+                        (card.getItems()[0] as FeedItem).getPostId()
                     val postSource =
-                        (card.getItems()[0] as Item).getPostSource()
+                        (card.getItems()[0] as FeedItem).getPostSource()
                     val publisherId =
-                        (card.getItems()[0] as Item).getPublisherId()
+                        (card.getItems()[0] as FeedItem).getPublisherId()
                     val shortVideo =
-                        (card.getItems()[0] as Item).getShortVideo()
+                        (card.getItems()[0] as FeedItem).getShortVideo()
                     val source =
-                        (card.getItems()[0] as Item).getSource()
+                        (card.getItems()[0] as FeedItem).getSource()
                     val constantString =
-                        (card.getItems()[0] as Item).getPostId() + "PodcastsFragment"
+                        (card.getItems()[0] as FeedItem).getPostId() + "PodcastsFragment"
                     val data = ImpressionRecord(
                         country,
                         guid,
@@ -187,22 +187,22 @@ class ImpressionRecorder(@JvmField val b: Int) : FeedImpressionListener {
 }
 
 // The news-feed model's properties, under the getter names these impression listeners call.
-private fun Card.getItems(): ArrayList<Item> = items
+private fun Card.getItems(): ArrayList<FeedItem> = items
 
-private fun Item.isVideo(): Boolean = isVideo
+private fun FeedItem.isVideo(): Boolean = isVideo
 
-private fun Item.getLanguageString(): String? = languageString
+private fun FeedItem.getLanguageString(): String? = languageString
 
-private fun Item.getInterests(): List<String>? = interests
+private fun FeedItem.getInterests(): List<String>? = interests
 
-private fun Item.getPostId(): String? = postId
+private fun FeedItem.getPostId(): String? = postId
 
-private fun Item.getPostSource(): String? = postSource
+private fun FeedItem.getPostSource(): String? = postSource
 
-private fun Item.getPublisherId(): String? = publisherId
+private fun FeedItem.getPublisherId(): String? = publisherId
 
-private fun Item.getShortVideo(): Boolean = shortVideo
+private fun FeedItem.getShortVideo(): Boolean = shortVideo
 
-private fun Item.getSource(): String? = source
+private fun FeedItem.getSource(): String? = source
 
-private fun Item.getFeedType(): String? = feedType
+private fun FeedItem.getFeedType(): String? = feedType
