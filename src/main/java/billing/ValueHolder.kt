@@ -1,11 +1,11 @@
 package billing
 
-import io.reactivex.rxjava3.exceptions.Exceptions as AppContext
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.events.Event
 import app.errors.ErrorWrapper
 import app.feed.ActionDispatcher
-import org.simpleframework.xml.stream.Format as MultiTypeHolder
-import org.simpleframework.xml.stream.Verbosity as Priority
+import org.simpleframework.xml.stream.Format
+import org.simpleframework.xml.stream.Verbosity
 import com.google.android.datatransport.Transport
 import com.google.firebase.messaging.s_2
 import android.util.Log
@@ -30,10 +30,8 @@ import app.json.JsonEscapes
 import app.json.TextBuffer
 import app.tasks.HeldResource
 import app.logging.BillingLogEvent
-import com.google.android.datatransport.Priority as PurchasePolicy
+import com.google.android.datatransport.Priority
 import app.reactive.Subscriber
-import billing.ConversionSchema as CoinBinding
-import billing.ConversionSupport as ChannelAdapter
 
 /**
  * Each constructor fixes what target holds, and each method casts target to the type it needs.
@@ -91,10 +89,10 @@ open class ValueHolder : Subscriber<Any?> {
         this@ValueHolder.flag = false
     }
 
-    constructor(coinBinding: CoinBinding, channelAdapter: ChannelAdapter) {
+    constructor(schema: ConversionSchema, support: ConversionSupport) {
         this@ValueHolder.kind = 0
-        this@ValueHolder.target = channelAdapter.typeHolder
-        this@ValueHolder.flag = coinBinding.isEnabled()
+        this@ValueHolder.target = support.typeHolder
+        this@ValueHolder.flag = schema.isEnabled()
     }
 
     fun appendBool(i: Int) {
@@ -130,17 +128,17 @@ open class ValueHolder : Subscriber<Any?> {
 
     /**
      * Picks the format interface to proxy. Maps get lowPriority, and boxed or primitive scalars
-     * get PrimitiveFormat, only when the holder's data is Priority.LOW. On those paths target must
+     * get PrimitiveFormat, only when the holder's data is Verbosity.LOW. On those paths target must
      * be non-null or the !! throws.
      */
     fun createAnnotation(type: Class<*>, types: Array<Class<*>>?): Annotation {
         val classloader = ValueHolder::class.java.classLoader
-        val holder = target as MultiTypeHolder?
+        val holder = target as Format?
         if (Map::class.java.isAssignableFrom(type)) {
             // The superclass check also accepts enum constants with their own bodies, whose class
             // subclasses the enum.
             val enumSpecMeansMapFieldNumber2 = types != null && types.isNotEmpty() && (types[0].superclass?.isEnum == true || types[0].isEnum || isBoxedOrPrimitive(types[0]))
-            if (enumSpecMeansMapFieldNumber2 && holder!!.data == Priority.LOW) {
+            if (enumSpecMeansMapFieldNumber2 && holder!!.data == Verbosity.LOW) {
                 return createProxy(classloader, MapFormat::class.java, true)
             }
             return createProxy(classloader, MapFormat::class.java, false)
@@ -155,7 +153,7 @@ open class ValueHolder : Subscriber<Any?> {
                 createProxy(classloader, ArrayFormat::class.java, false)
             }
         } else if (isBoxedOrPrimitive(type)) {
-            if (holder!!.data == Priority.LOW) {
+            if (holder!!.data == Verbosity.LOW) {
                 return createProxy(classloader, PrimitiveFormat::class.java, false)
             }
         }
@@ -229,7 +227,7 @@ open class ValueHolder : Subscriber<Any?> {
         try {
             delegate.onError(e)
         } catch (error: Throwable) {
-            AppContext.throwIfFatal(error)
+            Exceptions.throwIfFatal(error)
             com.google.common.reflect.u_2.onUndeliverableError(ErrorWrapper(e, error))
         }
     }
@@ -362,7 +360,7 @@ open class ValueHolder : Subscriber<Any?> {
         try {
             val analyticsReportingImpl = target as Transport<zzhe>
             analyticsReportingImpl.schedule(
-                BillingLogEvent(event, PurchasePolicy.DEFAULT, null),
+                BillingLogEvent(event, Priority.DEFAULT, null),
                 ActionDispatcher(2)
             )
         } catch (th: Throwable) {
@@ -372,4 +370,4 @@ open class ValueHolder : Subscriber<Any?> {
 }
 
 // A format's verbosity, under the name the annotation factory reads it by.
-private val MultiTypeHolder.data: Priority? get() = verbosity
+private val Format.data: Verbosity? get() = verbosity
