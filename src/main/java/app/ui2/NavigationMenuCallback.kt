@@ -6,8 +6,6 @@ import android.view.Gravity
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.drawerlayout.widget.d
-import androidx.drawerlayout.widget.i
 import com.google.android.material.navigation.l
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -73,13 +71,9 @@ class NavigationMenuCallback(
             }
         }
 
-        // close the drawer
-        val containingDrawer = drawer!!.d(Gravity.START)
-        // A missing drawer view is treated as an error rather than skipped.
-        if (containingDrawer == null) {
-            throw IllegalArgumentException("No drawer view found with gravity " + i(Gravity.START))
-        }
-        drawer.closeDrawer(containingDrawer, true)
+        // close the drawer; a missing drawer view is treated as an error rather than skipped
+        // (closeDrawer throws IllegalArgumentException).
+        drawer!!.closeDrawer(Gravity.START, true)
         // Reached for every item id, matched or not, so any selection with a listener reports
         // true.
         return true
