@@ -350,6 +350,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
     fun setUpViews() {
         AppConfig.registeredViews["news"] = this
 
+        removeAllViews()
         val view =
             View.inflate(context, R.layout.cricket_feed_fragment, this)
         // Until privacy is accepted, only the consent screen is wired and the rest of the setup is

@@ -62,6 +62,10 @@ class NewsFeedListTest {
         feed.await("a post card") {
             driver.views(host.window.decorView).any { it is TextView && it.text.toString() == "India win the second test by six wickets" }
         }
+        // Loaded again (as after a block), the list holds one feed layout, not a second one under the first
+        list.refresh()
+        feed.await("the tabs again") { list.viewPager?.adapter != null }
+        assertEquals(1, list.childCount)
     }
 
     @Test
