@@ -57,9 +57,6 @@ class SplashObserver(private val activity: SplashActivity, private val type: Int
                     intent.putExtra("series_thumbnail_url", activity.seriesResponse.largeThumbnail)
                     intent.putExtra("series_platform", activity.seriesResponse.platform)
                     intent.putExtra("series_title", activity.seriesResponse.title)
-                    startActivityWithLog(activity, intent)
-                    // These two extras are added after the first start, so only the second start
-                    // carries them.
                     intent.putExtra("SERIES", activity.seriesResponse)
                     intent.putExtra("IS_FROM_DEEPLINK", true)
                     startActivityWithLog(activity, intent)

@@ -1,6 +1,8 @@
 package com.pellenex.freelivetv.movies
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,7 @@ import com.pellenex.freelivetv.movies.ui.moviedetails.MovieDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.MoviesByGenreActivity
 import com.pellenex.freelivetv.movies.ui.randompost.RandomPostActivity
 import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
+import com.pellenex.freelivetv.movies.ui.tvdetails.TvDetailsActivityNew
 import com.pellenex.freelivetv.movies.ui.zalrotor.ZalroTorActivity
 import newsfeed.NewsFeedRule
 import org.junit.After
@@ -144,6 +147,25 @@ class StartPathsTest {
         driver.perform("link https://www.streamapp.example/movie/mov2")
         assertTrue(opens(MovieDetailsActivityNew::class.java))
         assertTrue(shows("The Golden Signal"))
+    }
+
+    @Test
+    fun aSeriesLinkOpensTheSeriesDetailsOnce() {
+        driver.startBackend()
+        var opened = 0
+        (driver.app as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity is TvDetailsActivityNew) opened++ }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        driver.perform("link https://www.media-site.example/series/ser3")
+        assertTrue(opens(TvDetailsActivityNew::class.java))
+        assertTrue(shows("The Distant Station Files"))
+        assertEquals(1, opened)
     }
 
     @Test
