@@ -869,11 +869,6 @@ final class Catalog {
         o.add("home", home);
         JsonArray events = new JsonArray();
         if (Math.max(1, intParam(q, "page", 1)) == 1) {
-            // The home screen takes the row's title from the first event and its items from the second.
-            JsonObject title = new JsonObject();
-            title.addProperty("title", "Weekend Picks");
-            title.add("special_event_items", new JsonArray());
-            events.add(title);
             JsonObject event = new JsonObject();
             event.addProperty("title", "Weekend Picks");
             event.add("special_event_items", array(ottTitles.subList(0, Math.min(5, ottTitles.size())), this::specialItem));

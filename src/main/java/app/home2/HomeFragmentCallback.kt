@@ -216,11 +216,11 @@ class HomeFragmentCallback(
                 // home must be an ArrayList, because rows are added to it below.
                 fragment.homeResponse = homeList.home as ArrayList<HomieItem>
                 // The special-event row goes in at index 1, after the first home row. Its title
-                // comes from element 0 and its items from element 1.
+                // and its items come from element 0.
                 if (homeList.specialEvent.isNotEmpty()) {
                     val servicesItem = HomieItem()
                     servicesItem.specialEventTitle = homeList.specialEvent[0].title
-                    servicesItem.specialEvent = homeList.specialEvent[1].specialEventItems
+                    servicesItem.specialEvent = homeList.specialEvent[0].specialEventItems
                     fragment.getHomeResponse().add(1, servicesItem)
                 }
                 Log.d("ABC__homeResponse", fragment.getHomeResponse().toString())

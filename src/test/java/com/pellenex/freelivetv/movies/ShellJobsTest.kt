@@ -57,6 +57,7 @@ class ShellJobsTest {
         assertEquals("US", driver.prefs().getString("COUNTRYCODE", null))
         assertEquals(0, home.binding.viewPager.currentItem)
         assertTrue("the home page lists the stand-in's rows", driver.waitUntil(30000) { showsRows(home, 0) })
+        assertTrue("the special event's row", driver.texts().contains("Weekend Picks"))
         // A horizontal row shows several posters side by side, not one across the screen's width
         val rows = driver.views(home.adapter.getItem(0).view!!).filterIsInstance<RecyclerView>()
             .filter { it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
