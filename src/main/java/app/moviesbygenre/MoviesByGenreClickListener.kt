@@ -24,14 +24,14 @@ class MoviesByGenreClickListener(
             1 -> {
 
                 // while retrying, simply recall request
-                activity.moviesByGenreViewModel.loadGenreMovies(activity.page, activity.genre.genre_name)
+                activity.moviesByGenreViewModel.genrePage.value = activity.page
 
 
             }
             else -> {
 
                 // while retrying, simply recall request
-                activity.moviesByGenreViewModel.loadPlatformMovies(activity.page, activity.ottPlatformId, activity.getOttGenreNames())
+                activity.moviesByGenreViewModel.platformPage.value = activity.page
 
 
             }

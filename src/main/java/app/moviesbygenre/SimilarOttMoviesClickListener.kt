@@ -24,7 +24,7 @@ class SimilarOttMoviesClickListener(
             else -> {
 
                 // while retrying, simply recall request
-                activity.moviesByGenreViewModel.loadOttMovies(activity.page, activity.ottGenreName)
+                activity.moviesByGenreViewModel.ottPage.value = activity.page
 
 
             }

@@ -25,6 +25,7 @@ import com.pellenex.freelivetv.movies.ui.ott.TrailerFullscreenActivity
 import com.pellenex.freelivetv.movies.ui.popularmovies.PopularMoviesActivity
 import com.pellenex.freelivetv.movies.ui.popularseries.PopularSeriesActivity
 import com.pellenex.freelivetv.movies.ui.seriesbygenre.SeriesByGenreActivity
+import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,7 +127,14 @@ class DetailScreensTest {
 
     @Test
     fun similarOttMoviesAreListed() {
+        // The backend is out of reach at first: the retry alert, tapped once it is back, asks for the same page again
+        val port = BackendServer.port()
+        BackendServer.stop()
         val screen = open("moviesbygenre.SimilarOttMoviesByGenreActivity", "ott_genre_name" to "[Action]", "similar_movie_title" to "Similar")
+        val retry = driver.app.getString(R.string.alerter_retry_text)
+        assertShows(retry)
+        BackendServer.start(port)
+        driver.tap(retry)
         assertLists("The Wild Echo") { (screen as SimilarOttMoviesByGenreActivity).ottMovieList }
     }
 
