@@ -103,8 +103,8 @@ class MoviesByGenreViewModel : ErrorViewModel() {
         // only call next page, if it has not been load
         if (this.platformPage.value == null || this.platformPage.value != platformPage) {
             // this will kick the switchmap and initiate a new request
-            this.platformPage.value = platformPage
             this.ottPlatformId = platformId
+            this.platformPage.value = platformPage
         }
     }
 
