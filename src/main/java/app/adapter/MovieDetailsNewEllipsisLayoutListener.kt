@@ -22,9 +22,9 @@ class MovieDetailsNewEllipsisLayoutListener(private val activity: MovieDetailsAc
                 // unchanged.
                 if (this_.isAutoPlay) {
                     this_.binding.oldPriceText.visibility = View.VISIBLE
-                    this_.binding.oldPriceText.text = this_.getString(R.string.shared_less)
-                } else {
                     this_.binding.oldPriceText.text = this_.getString(R.string.view_more)
+                } else {
+                    this_.binding.oldPriceText.text = this_.getString(R.string.shared_less)
                 }
             } else {
                 Log.e(this_.logTag, "checkCastEllipsedOrNot: NULL")

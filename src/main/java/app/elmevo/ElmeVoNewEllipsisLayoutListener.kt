@@ -49,9 +49,9 @@ class ElmeVoNewEllipsisLayoutListener(val activity: ElmeVoActivityNew, val i: In
                     }
                     if (activity.autoPlay) {
                         activity.binding.overlaySubtitleText.visibility = View.VISIBLE
-                        activity.binding.overlaySubtitleText.text = activity.getString(R.string.hide_description)
-                    } else {
                         activity.binding.overlaySubtitleText.text = activity.getString(R.string.show_full_description)
+                    } else {
+                        activity.binding.overlaySubtitleText.text = activity.getString(R.string.hide_description)
                     }
                 } else {
                     Log.e(activity.TAG, "checkEllipsedOrNot: NULL")
