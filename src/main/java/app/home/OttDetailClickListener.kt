@@ -28,7 +28,7 @@ class OttDetailClickListener(
                         TrailerFullscreenActivity::class.java
                     ).apply {
                         putExtra("current_trailer_id", mActivity.trailerExternalId)
-                        putExtra("current_time", mActivity.playbackSpeed)
+                        putExtra("current_time", mActivity.startSeconds)
                         putExtra("current_trailer_url", mActivity.trailerUrl)
                     })
             }
