@@ -146,8 +146,9 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 // The label is plural only above one, so zero seasons reads "0 season".
                 activity.binding.linkText.setText( if(activity.seriesDetail.seasons.size > 1)  "${activity.seriesDetail.seasons.size} seasons" else "${activity.seriesDetail.seasons.size} season" )
 
-                // Adds every season's episode count onto currentPage; seasons of 10, 8 and 12
-                // episodes add 30.
+                // Counts every season's episodes into currentPage; seasons of 10, 8 and 12
+                // episodes give 30.
+                activity.currentPage = 0
                 for (season in activity.seriesDetail.seasons) {
                     activity.currentPage += season.episodes.size
                 }
