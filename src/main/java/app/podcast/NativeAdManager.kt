@@ -174,7 +174,7 @@ class NativeAdManager {
             // If the slot cannot be recorded, no ad is requested.
             return
         }
-        val ad: NativeAd? = null
+        val ad = adViews["searchSticky"] as NativeAd?
         var adView: NativeAdView? = null
         try {
             if (adViews.containsKey("searchSticky") && adViews["searchSticky"] != null) {
