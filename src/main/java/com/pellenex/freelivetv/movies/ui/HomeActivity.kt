@@ -325,11 +325,12 @@ class HomeActivity : AppCompatActivity(), BottomTabListener, ChannelHomeActivity
     }
 
     /**
-     * super.onNewIntent does not replace the activity's intent property, so checkForNotifications
-     * below still reads the intent that launched the activity.
+     * The new intent replaces the activity's intent property, so checkForNotifications below
+     * reads the new intent's link and extras.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         if (intent.hasExtra("TAB")) {
             selectTab(intent.getIntExtra("TAB", 0))
         }
