@@ -247,6 +247,7 @@ class TvDetailsClickListener(val activity: TvDetailsActivity, val actionId: Int)
                             StrictMode.ThreadPolicy.Builder()
                                 .permitAll().build()
                         StrictMode.setThreadPolicy(policy)
+                        tvDetailsViewModel.saveFavourite(this, getSeriesDetail().details, favouriteRequest)
                     }
                 }
                 9 -> {
