@@ -73,10 +73,9 @@ class a_2(
     override fun run() {
         when (b) {
             0 -> {
-                c as MultiInstanceInvalidationClient
+                val client = c as MultiInstanceInvalidationClient
                 val tables = d as Array<String>
-                Arrays.copyOf(tables, tables.size)
-                throw NullPointerException()
+                client.invalidationTracker.notifyObserversByTableNames(*Arrays.copyOf(tables, tables.size))
             }
 
             1 -> {
