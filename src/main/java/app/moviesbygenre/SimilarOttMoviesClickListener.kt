@@ -4,8 +4,7 @@ import android.view.View
 import com.pellenex.freelivetv.movies.ui.moviesbygenre.SimilarOttMoviesByGenreActivity
 
 /**
- * caseId 0 closes the screen. Any other value asks the view model again for the current ott page
- * and genre.
+ * caseId 0 closes the screen. Any other value asks the view model again for the current ott page.
  */
 class SimilarOttMoviesClickListener(
     private val activity: SimilarOttMoviesByGenreActivity,
