@@ -119,14 +119,15 @@ class PostDetailsObserver(val activity: PostDetailsActivity, val type: Int) : Ob
                             )
                         }
                         Log.d("1299__", this.post.toString())
-                        // All four labels show upvotescount formatted by intToString.
+                        // Upvotes go to caption and duration, downvotes to subtitle and label, each
+                        // formatted by intToString.
                         binding.caption.text = GeneralUtils.intToString(this.post.upvotescount)
-                        binding.subtitle.text = GeneralUtils.intToString(this.post.upvotescount)
+                        binding.subtitle.text = GeneralUtils.intToString(this.post.downvotescount)
                         binding.duration.text = GeneralUtils.intToString(this.post.upvotescount)
-                        binding.label.text = GeneralUtils.intToString(this.post.upvotescount)
+                        binding.label.text = GeneralUtils.intToString(this.post.downvotescount)
 
                         likeCount = this.post.upvotescount
-                        dislikeCount = this.post.upvotescount
+                        dislikeCount = this.post.downvotescount
 
                         postId = this.post.keyId
 
