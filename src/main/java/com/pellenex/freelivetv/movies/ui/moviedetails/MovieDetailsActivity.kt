@@ -241,8 +241,8 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
 
         binding.priceText.text = movieTitle
 
-        // Tags must not be empty. Otherwise this is -1 and the tags[lastTagIndex] lookups below
-        // throw outside any try. For example, ["Action", "Drama"] gives 1, which selects "Drama".
+        // Empty tags give -1, and then no genre is asked for below. For example, ["Action", "Drama"]
+        // gives 1, which selects "Drama".
         lastTagIndex = tags.size - 1
 
         relatedMoviesList = ArrayList()
@@ -268,10 +268,10 @@ class MovieDetailsActivity : AppCompatActivity(), AccessTokenListener {
         binding.oldPriceText.setOnClickListener(
             MovieDetailsClickListener(this, 7)
         )
-        movieDetailsViewModel.genreId.value = tags[lastTagIndex]
+        if (lastTagIndex >= 0) movieDetailsViewModel.genreId.value = tags[lastTagIndex]
         movieDetailsViewModel.errorMessage7.observe(this, ActivityMessageObserver(this, login, 10))
 
-        movieDetailsViewModel.genreId.value = tags[lastTagIndex]
+        if (lastTagIndex >= 0) movieDetailsViewModel.genreId.value = tags[lastTagIndex]
         movieDetailsViewModel.moviesByGenre.observe(this, MovieDetailsObserver(this, 1))
 
         movieDetailsViewModel.moviesByGenreResponse.observe(this, MovieDetailsObserver(this, 2))

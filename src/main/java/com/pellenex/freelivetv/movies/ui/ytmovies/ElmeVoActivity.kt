@@ -838,7 +838,7 @@ class ElmeVoActivity : AppCompatActivity(), AccessTokenListener {
         favouriteFlagLiveData.value = !currentFlag
         this.movieDetailsViewModel.loginErrorResponse
             .observe(this, ActivityMessageObserver(this, jsonObject, 21))
-        this.movieDetailsViewModel.genreId.value = this.tags.get(this.lastIndex)
+        if (this.lastIndex >= 0) this.movieDetailsViewModel.genreId.value = this.tags.get(this.lastIndex)
         this.movieDetailsViewModel.moviesByGenre.observe(this, MovieDataObserver(this, 3))
         this.movieDetailsViewModel.moviesByGenreResponse
             .observe(this, MovieDataObserver(this, 4))
