@@ -352,8 +352,9 @@ class OttHomeFragment : Fragment() {
     fun hideRateDialog() = removeFailedAd()
 
     fun removeFailedAd() {
-        // This read is outside the try, so calling it before any adapter exists throws.
-        val ottHomeAdapter: OttHomeAdapter = ottAdapter
+        // The adapter the list shows, as the ad path attaches one of its own; without a view, the
+        // tab's own. This read is outside the try, so calling it before any adapter exists throws.
+        val ottHomeAdapter = (_binding?.let { binding.extra.adapter } ?: ottAdapter) as OttHomeAdapter
         try {
             if (AlerterFactory.failedAdPosition != null) {
                 // An out-of-range stored position throws and is caught, leaving the list

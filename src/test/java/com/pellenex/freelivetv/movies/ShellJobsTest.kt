@@ -88,6 +88,26 @@ class ShellJobsTest {
         assertTrue(driver.views(home.adapter.getItem(9).view!!).any { it is TextView && it.isShown && it.text.toString() == "Sports Channels" })
     }
 
+    private fun pageShows(home: HomeActivity, page: Int, text: String) =
+        home.adapter.getItem(page).view?.let { root -> driver.views(root).any { it is TextView && it.isShown && it.text.toString() == text } } == true
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aRatingAnsweredOnHomeLeavesTheMoviesPage() {
+        val home = startAtHome()
+        val question = home.getString(R.string.tabs_rate_question)
+        assertTrue(driver.waitUntil(30000) { showsRows(home, 0) })
+        tapTab(home, R.string.tab_movies)
+        assertTrue(driver.waitUntil(30000) { pageShows(home, 1, question) })
+        tapTab(home, R.string.tab_home)
+        assertTrue(driver.waitUntil(30000) { pageShows(home, 0, question) })
+        driver.tap(home.getString(R.string.tabs_rate_submit))
+        tapTab(home, R.string.tab_movies)
+        driver.waitFor(2000)
+        assertFalse(pageShows(home, 1, question))
+        assertTrue(pageShows(home, 1, "Comedy"))
+    }
+
     @Test
     fun theHomeCricketCardOpensTheCricketTabs() {
         val home = startAtHome()
@@ -186,6 +206,8 @@ class ShellJobsTest {
         driver.prefs().edit().putBoolean("is_user_logged_in", true).commit()
         val menu = openMenu()
         driver.tap(menu.getString(R.string.txt_logout))
+        // Turned while the question shows, the menu comes back with it
+        driver.recreate()
         assertTrue(driver.texts().contains(menu.getString(R.string.logout_question)))
         driver.tap("Logout")
         assertFalse(driver.prefs().getBoolean("is_user_logged_in", true))

@@ -376,7 +376,9 @@ class MoviesFragment : Fragment() ,AccessTokenListener{
     fun hideRateDialog() = removeRatingItem()
 
     fun removeRatingItem() {
-        val adapter = homeAdapter()
+        // The adapter the list shows, as the ad path attaches one of its own; without a view, the
+        // tab's own.
+        val adapter = ((binding?.recyclerView as RecyclerView?)?.adapter ?: homeAdapter()) as MovieHomeAdapter
         try {
             // A null position skips removal; a position outside the list throws, and that
             // exception is caught and logged.

@@ -376,7 +376,9 @@ class TvShowsFragment : Fragment(), AccessTokenListener {
     fun hideRateDialog() = removeSelectedItem()
 
     fun removeSelectedItem() {
-        val adapter: SeriesHomeAdapter = getSeriesHomeParentAdapter()
+        // The adapter the list shows, as the ad path attaches one of its own; without a view, the
+        // tab's own.
+        val adapter = (binding?.recyclerView?.adapter ?: getSeriesHomeParentAdapter()) as SeriesHomeAdapter
         try {
             val selectedPosition = AlerterFactory.selectedPosition
             if (selectedPosition != null) {
