@@ -100,8 +100,8 @@ class CategoryDataObserver(val activity: CategoriesActivity, val index: Int) : O
                     // Write failures are ignored
                 }
 
-                // musiclist is appended to, not cleared, so each emission adds to what is already
-                // there.
+                // musiclist is cleared first, so each emission replaces what is already there.
+                activity.musiclist.clear()
                 activity.musiclist.addAll(activity.musicResponse as ArrayList<Nothing>)
 
                 // The adapter is attached only when the list is non-empty.
