@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.feed.EmptySetHolder;
 
 /**
- * Base with two text views. item has no setter here, so it is assigned directly.
+ * Base with two text views. item has no setter here; it is assigned directly or through setVariable.
  */
 public abstract class AbstractTextPairBinding extends ViewDataBinding {
     public EmptySetHolder item;

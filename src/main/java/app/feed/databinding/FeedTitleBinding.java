@@ -87,7 +87,15 @@ public final class FeedTitleBinding extends AbstractTextPairBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (com.calvetec.newsfeedsdk.BR.item != variableId) {
+            return false;
+        }
+        this.item = (EmptySetHolder) variable;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
