@@ -154,9 +154,10 @@ class LanteDorObserver(val activity: LanteDorActivity,
                 }
                 activity.binding.countText.setText(""+if( activity.currentPage > 1) "${activity.currentPage} episodes" else  "${activity.currentPage} episode"  )
 
-                // This needs at least one season, and the list must be an ArrayList for the cast;
+                // No seasons give an empty list; the list must be an ArrayList for the cast, and
                 // only the first season's episodes are shown.
-                activity.episodesList = activity.seriesDetail.seasons.get(0).episodes as ArrayList<Episode>
+                activity.episodesList = if (activity.seriesDetail.seasons.isEmpty()) ArrayList()
+                else activity.seriesDetail.seasons.get(0).episodes as ArrayList<Episode>
 
                 val adapter = EpisodeAdapter(activity, activity.episodesList)
                 activity.binding.chipList.adapter = adapter
@@ -262,9 +263,9 @@ class LanteDorObserver(val activity: LanteDorActivity,
                     }
 
                 } catch (e: Exception) {
-                    // Any failure in the first attempt also falls back to the first thumbnail.
-                    // This call is outside the try, so an empty thumbnail list throws here.
-                    Glide.with(activity).load(activity.series.thumbnail[0]).apply(options).into(activity.binding.flagIcon)
+                    // Any failure in the first attempt also falls back to the first thumbnail, or to
+                    // none when there are no thumbnails.
+                    Glide.with(activity).load(activity.series.thumbnail.firstOrNull()).apply(options).into(activity.binding.flagIcon)
                 }
 
                 // platform logo
