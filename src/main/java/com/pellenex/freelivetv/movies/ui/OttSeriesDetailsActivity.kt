@@ -305,12 +305,12 @@ class OttSeriesDetailsActivity : AppCompatActivity() {
                 launchCustomTabUrl(
                     customTabsIntent,
                     this,
-                    Uri.parse(trailerExternalId)
+                    Uri.parse("https://www.youtube.com/watch?v=$trailerExternalId")
                 )
             } catch (e: Exception) {
                 try {
                     customTabsIntent.intent.setPackage(null)
-                    launchCustomTabUrl(customTabsIntent, this, Uri.parse(trailerExternalId))
+                    launchCustomTabUrl(customTabsIntent, this, Uri.parse("https://www.youtube.com/watch?v=$trailerExternalId"))
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                     customTabLaunched = false
