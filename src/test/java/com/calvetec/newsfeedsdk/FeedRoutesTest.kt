@@ -62,7 +62,7 @@ class FeedRoutesTest {
         port = NewsFeedServer.start(0)
         driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit()
             .putString("newsfeed_base_url", "http://127.0.0.1:$port/")
-            // The user accepted the feed's terms on an earlier visit (its Accept restarts the app)
+            // The user accepted the feed's terms on an earlier visit (its Accept builds the feed)
             .putBoolean("privacy_accepted", true).commit()
     }
 
@@ -101,6 +101,17 @@ class FeedRoutesTest {
         assertEquals(View.GONE, home.binding.layoutBottomBar.visibility)
         assertTrue(driver.texts().containsAll(listOf("For You", "Near You", "Captain rested for the one-day series")))
         assertTrue(driver.views(home.window.decorView).any { it is NewsFeedList && it.isShown })
+    }
+
+    @Test
+    fun theFeedShowsOnceItsPrivacyNoteIsAccepted() {
+        driver.app.getSharedPreferences(AppConfig.PREFS, Context.MODE_PRIVATE).edit().putBoolean("privacy_accepted", false).commit()
+        val home = openHomeWith("push_source" to "feed", "filename" to "feed")
+        assertTrue(driver.waitUntil(30000) { shown("Accept") })
+        driver.tap("Accept")
+        assertTrue("the feed shows the stand-in's cards: ${driver.texts()}",
+            driver.waitUntil(30000) { shown("India win the second test by six wickets") })
+        assertTrue(driver.foreground() === home)
     }
 
     @Test

@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.lang.reflect.Field
@@ -73,6 +74,10 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
     var menu: AppCompatImageView? = null
     var back: AppCompatImageView? = null
     var fr_container: FragmentContainerView? = null
+    // The connection watch of the last setup; the next setup drops it, and it is off while the
+    // view is out of its window.
+    private var connectivity: ConnectivityLiveData? = null
+    private var connectivityObserver: Observer<Any>? = null
 
     companion object {
         /**
@@ -332,6 +337,16 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         initialize()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        connectivityObserver?.let { connectivity?.observeForever(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        connectivityObserver?.let { connectivity?.removeObserver(it) }
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Builds the views at once if AppState is ready. Otherwise it creates AppState and registers
      * a FeedDataCallback for this view.
@@ -370,12 +385,9 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
                 Card.setFontFamily(reject)
 
                 accept.setOnClickListener {
-                    // Stores the acceptance, then starts the app's launch activity again so setup
-                    // runs with the flag set.
+                    // Stores the acceptance, then builds the views again with the flag set.
                     AppConfig.getInstance().putBoolean("privacy_accepted", true)
-                    context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
-                        context.startActivity(it)
-                    }
+                    setUpViews()
                 }
                 // Rejecting only closes the host when the context is an Activity.
                 reject.setOnClickListener {
@@ -424,7 +436,9 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
         }
         // Registered both by key and as the active view, so other code can reach this instance.
         AppConfig.activeView = this
-        ConnectivityLiveData(context.getSystemService(Context.CONNECTIVITY_SERVICE)).observeForever {
+        connectivityObserver?.let { connectivity?.removeObserver(it) }
+        connectivity = ConnectivityLiveData(context.getSystemService(Context.CONNECTIVITY_SERVICE))
+        connectivityObserver = Observer<Any> {
             if (it == NetworkState.CONNECTED) {
                 AppState.displaySnackBar(
                     context, context.resources.getString(R.string.connected)
@@ -433,6 +447,7 @@ class NewsFeedList(context: Context, attributeSet: AttributeSet) :
                 AppState.displaySnackBar(context, context.resources.getString(R.string.disconnected))
             }
         }
+        connectivity!!.observeForever(connectivityObserver!!)
         // The feed's data: the languages, the user's profile and the interests. Each answer
         // goes through refreshHandler to loadLanguages and loadInterests, which build the tabs.
         val api = ApiCalls()
