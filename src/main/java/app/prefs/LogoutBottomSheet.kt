@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pellenex.freelivetv.movies.R
 import core.LoggedOutListener
 
-/** Asks whether to log out; the answer goes to the [LoggedOutListener] (the menu). */
-class LogoutBottomSheet(private val listener: LoggedOutListener) : BottomSheetDialogFragment() {
+/** Asks whether to log out; the answer goes to the [LoggedOutListener], the activity that shows it (the menu). */
+class LogoutBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -37,7 +37,7 @@ class LogoutBottomSheet(private val listener: LoggedOutListener) : BottomSheetDi
     }
 
     private fun answer(logOut: Boolean) {
-        listener.onLoggedOut(logOut)
+        (requireActivity() as LoggedOutListener).onLoggedOut(logOut)
         dismiss()
     }
 }

@@ -131,7 +131,7 @@ class MenuClickListener(val activity: MenuActivity, val index: Int) :
                 val isLoggedIn = sharedPref!!.getBoolean("is_user_logged_in", false)
                 if (isLoggedIn) {
                     // Logged-in users get the logout sheet; everyone else is sent to login.
-                    val bottomSheet = LogoutBottomSheet(activity)
+                    val bottomSheet = LogoutBottomSheet()
                     bottomSheet.show(activity.supportFragmentManager, bottomSheet.tag)
                     bottomSheet.isCancelable = false
                     bottomSheet.dialog?.setCancelable(false)

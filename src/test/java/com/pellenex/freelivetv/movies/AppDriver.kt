@@ -84,6 +84,12 @@ class AppDriver {
 
     fun foreground(): Activity? = stack.lastOrNull()?.get()
 
+    /** The foreground activity is made again from its saved state, as when the screen turns. */
+    fun recreate() {
+        stack.last().recreate()
+        settle()
+    }
+
     /** The dialog shown over the foreground activity, if any. */
     fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
